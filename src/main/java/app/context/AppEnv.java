@@ -1,0 +1,15 @@
+package app.context;
+
+import android.content.Context;
+
+import model.InitResponse;
+
+/**
+ * Supplies the SDK configuration and Android context to shared code.
+ */
+public interface AppEnv {
+
+    InitResponse getSdkConfig();
+
+    Context getContext();
+}

@@ -1,0 +1,5 @@
+package app.picker.callback;
+
+public interface DismissCallback {
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package app.picker.callback;
+
+import java.util.List;
+
+public interface ListCallback<T> {
+    void onListLoaded(List<T> result);
+}

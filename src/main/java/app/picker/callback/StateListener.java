@@ -1,0 +1,7 @@
+package app.picker.callback;
+
+public interface StateListener {
+    void onStart();
+
+    void onFinish();
+}

@@ -1,0 +1,10 @@
+package app.refresh;
+
+import app.refresh.api.RefreshLayout;
+
+/**
+ * Receives the layout that triggered the load, so one listener instance can serve several layouts.
+ */
+public interface LoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

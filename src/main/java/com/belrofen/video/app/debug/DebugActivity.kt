@@ -1,0 +1,116 @@
+package com.belrofen.video.app.debug
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import com.didichuxing.doraemonkit.DoKit
+import com.belrofen.video.module.common.R
+import com.belrofen.video.module.common.base.BaseActivity
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.databinding.ActivityDebugBinding
+import com.belrofen.video.module.common.helper.debug.DebugEnv
+import com.belrofen.video.module.common.helper.debug.DebugHelper
+import com.belrofen.video.module.common.helper.debug.DebugMode
+import statusbar.StatusBarHelper
+import utils.ClickThrottle
+import utils.ScreenUtils
+
+class DebugActivity : BaseActivity() {
+    private val binding: Lazy<ActivityDebugBinding> =
+        ViewBindingProvider(ActivityDebugBinding::class.java).also { registerBindingProvider(it) }
+
+    /**
+     * Snapshot taken when the activity is created; confirming compares the selection against this,
+     * not against the live value.
+     */
+    private val initialEnv = DebugHelper.currentEnv()
+
+    private val initialMode = DebugHelper.currentMode()
+
+    /**
+     * Stays null until the user checks a radio button, so confirming without touching the group
+     * switches nothing.
+     */
+    private var selectedEnv: DebugEnv? = null
+
+    private var selectedMode: DebugMode? = null
+
+    override fun initView() {
+        super.initView()
+        StatusBarHelper.setImmersive(this)
+
+        binding.value.apply {
+            // Keep the back button below the status bar
+            btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = ScreenUtils.getStatusBarHeight(this@DebugActivity)
+            }
+
+            btnBack.setOnClickListener {
+                finish()
+            }
+
+            tvSure.setOnClickListener {
+                // Each switch runs only when the choice differs from the starting value. The
+                // activity finishes here only when nothing was switched.
+                var isChanged = false
+                selectedEnv?.let {
+                    if (initialEnv != it) {
+                        isChanged = true
+                        DebugHelper.switchEnv(it)
+                    }
+                }
+                selectedMode?.let {
+                    if (initialMode != it) {
+                        isChanged = true
+                        DebugHelper.switchMode(it)
+                    }
+                }
+                if (!isChanged) {
+                    finish()
+                }
+            }
+
+            // The initial checks are applied before the listeners are attached, so they leave
+            // selectedEnv and selectedMode null.
+            rbDebug.isChecked = DebugHelper.isDebugEnv()
+            rbOfficial.isChecked = !DebugHelper.isDebugEnv()
+
+            rbDesignerMode.isChecked = DebugHelper.isDesignerMode()
+            rbUserMode.isChecked = !DebugHelper.isDesignerMode()
+
+            radioGroupEnv.setOnCheckedChangeListener { _, checkId ->
+                when (checkId) {
+                    R.id.rb_debug -> selectedEnv = DebugEnv.ENV_DEBUG
+                    R.id.rb_official -> selectedEnv = DebugEnv.ENV_OFFICIAL
+                }
+            }
+
+            radioGroupMode.setOnCheckedChangeListener { _, checkId ->
+                when (checkId) {
+                    R.id.rb_user_mode -> selectedMode = DebugMode.MODE_USER
+                    R.id.rb_designer_mode -> selectedMode = DebugMode.MODE_DESIGNER
+                }
+            }
+
+            tvFont.setOnClickListener {
+                startActivity(Intent(this@DebugActivity, FontActivity::class.java))
+            }
+
+            tvDokitConfig.setOnClickListener {
+                // Rapid repeat taps are ignored, so one burst of taps opens the tool panel once.
+                if (ClickThrottle.isFastClick()) {
+                    return@setOnClickListener
+                }
+
+                DoKit.showToolPanel()
+            }
+        }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DebugActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrofen.video.module.ai.dialogue.model
+
+import android.os.SystemClock
+import info.ContentInfo
+import k3.a_2
+import java.io.Serializable
+
+/**
+ * createTime uses uptime since boot, so it orders messages within one boot but is not wall-clock.
+ */
+data class AIDialogueMessage(
+    val messageId: String,
+    var userId: Long,
+    var taskId: String,
+    var contentExtra: String = "",
+    var isEdit: Boolean = false,
+    val createTime: Long = SystemClock.uptimeMillis(),
+) : Serializable, a_2 {
+
+    /**
+     * Declared in the body, so it is left out of equals, hashCode and copy.
+     */
+    val contentInfo: ContentInfo = ContentInfo()
+
+    var taskInfo: AIDialogueTask? = null
+
+    override fun getItemType() = 1
+
+}

@@ -1,0 +1,36 @@
+package com.belrofen.video.module.common
+
+import router.ServiceLocator
+import com.belrofen.video.module.common.account.AccountService
+import com.belrofen.video.module.common.account.MessageBoxService
+import com.belrofen.video.module.common.services.ICustomAvatarService
+import com.belrofen.video.module.common.services.PushService
+
+/**
+ * as? gives null instead of throwing when the route does not yield an ICustomAvatarService.
+ */
+fun customAvatarService() = ServiceLocator.getInstance().build("/module_customize_avatar/customize_avatar_service")
+    .navigation() as? ICustomAvatarService
+
+fun pushService() = ServiceLocator.getInstance().build("/push/push_service")
+    .navigation() as? PushService
+
+/**
+ * Each call returns a new Lazy; nothing is resolved until .value. The hard cast throws if the
+ * route yields something else.
+ */
+fun accountService() = lazy {
+    (ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
+}
+
+fun messageBoxService(): Lazy<MessageBoxService> = lazy {
+    (ServiceLocator.getInstance().build("/module_personal/message_box_model").navigation() as MessageBoxService).instance
+}
+
+/**
+ * Resolved once on first access and then cached for the process.
+ */
+val account: AccountService by accountService()
+
+val AccountService.isExportDurationOffset: Boolean
+    get() = this.instance().getBbaoPlanInfo().value?.isExportDurationOffset() ?: false

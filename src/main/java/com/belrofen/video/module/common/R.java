@@ -1,0 +1,726 @@
+package com.belrofen.video.module.common;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int backgroundColor = 2130968683;
+        public static final int centerLineColor = 2130969061;
+        public static final int cornerRadius = 2130969226;
+        public static final int delayMills = 2130969261;
+        public static final int drawableBottom = 2130969286;
+        public static final int drawableHeight = 2130969289;
+        public static final int drawableLeft = 2130969290;
+        public static final int drawableRight = 2130969292;
+        public static final int drawableTop = 2130969298;
+        public static final int drawableWidth = 2130969300;
+        public static final int emptyBtnText = 2130969317;
+        public static final int emptyIcon = 2130969318;
+        public static final int emptyText = 2130969319;
+        public static final int isDark = 2130969526;
+        public static final int maxHeight = 2130969767;
+        public static final int netErrorIcon = 2130969854;
+        public static final int netErrorRetryText = 2130969855;
+        public static final int netErrorText = 2130969856;
+        public static final int round_color = 2130969957;
+        public static final int round_maxProgress = 2130969958;
+        public static final int round_progress = 2130969959;
+        public static final int round_progress_color = 2130969960;
+        public static final int round_progress_width = 2130969961;
+        public static final int round_stroke_cap = 2130969962;
+        public static final int round_width = 2130969963;
+        public static final int selectedLineColor = 2130969984;
+        public static final int setButtonHeight = 2130969995;
+        public static final int setButtonText = 2130969996;
+        public static final int setButtonTextSize = 2130969997;
+        public static final int setButtonWidth = 2130969998;
+        public static final int setDrawableHeight = 2130970000;
+        public static final int setDrawableWidth = 2130970001;
+        public static final int setIcon = 2130970004;
+        public static final int setIconHeight = 2130970005;
+        public static final int setIconSpace = 2130970006;
+        public static final int setIconWidth = 2130970007;
+        public static final int setLoadingDrawable = 2130970009;
+        public static final int setText = 2130970012;
+        public static final int setTextColor = 2130970013;
+        public static final int timeColor = 2130970447;
+        public static final int unselectedLineColor = 2130970527;
+        public static final int yc_bottomShow = 2130970587;
+        public static final int yc_cornerRadius = 2130970588;
+        public static final int yc_dx = 2130970589;
+        public static final int yc_dy = 2130970590;
+        public static final int yc_leftShow = 2130970591;
+        public static final int yc_rightShow = 2130970592;
+        public static final int yc_shadowColor = 2130970593;
+        public static final int yc_shadowLimit = 2130970594;
+        public static final int yc_topShow = 2130970595;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int bgContent01 = 2131099687;
+        public static final int bgPopup = 2131099688;
+        public static final int bgWhite = 2131099689;
+        public static final int black = 2131099690;
+        public static final int black25 = 2131099691;
+        public static final int black36 = 2131099692;
+        public static final int black40 = 2131099693;
+        public static final int btnPrimaryNormal = 2131099703;
+        public static final int btnPrimaryPress = 2131099704;
+        public static final int cloudSpaceBottom = 2131099711;
+        public static final int colorAccent = 2131099712;
+        public static final int colorDark = 2131099713;
+        public static final int colorNavBar = 2131099714;
+        public static final int colorPrimary = 2131099715;
+        public static final int colorPrimaryDark = 2131099716;
+        public static final int colorPrimaryGray1 = 2131099717;
+        public static final int color_262735 = 2131099720;
+        public static final int color_banner_indicator_normal = 2131099723;
+        public static final int color_banner_indicator_selected = 2131099724;
+        public static final int color_f1f1f1 = 2131099726;
+        public static final int color_home_btn_shadow = 2131099727;
+        public static final int color_player_bg = 2131099728;
+        public static final int color_primary = 2131099729;
+        public static final int color_search_bg = 2131099730;
+        public static final int color_search_shadow = 2131099731;
+        public static final int color_templete_bottom = 2131099734;
+        public static final int color_templete_unselected = 2131099735;
+        public static final int darkBackground = 2131099749;
+        public static final int darkBackgroundContent = 2131099750;
+        public static final int darkBackgroundContent2 = 2131099751;
+        public static final int darkBackgroundPrimary = 2131099752;
+        public static final int darkButtonSecondaryDisable = 2131099753;
+        public static final int darkButtonSecondaryNormal = 2131099754;
+        public static final int darkButtonSecondaryPress = 2131099755;
+        public static final int darkCommonBoxBackground = 2131099756;
+        public static final int darkHomeNavigation = 2131099757;
+        public static final int darkOtherLine2 = 2131099758;
+        public static final int darkOtherSplitLine = 2131099759;
+        public static final int darkSplitLine = 2131099760;
+        public static final int darkTextIconDisable = 2131099761;
+        public static final int darkTextIconPrimary = 2131099762;
+        public static final int darkTextIconQuaternary = 2131099763;
+        public static final int darkTextIconSecondary = 2131099764;
+        public static final int darkTextIconTertiary = 2131099765;
+        public static final int search_bg_color = 2131100516;
+        public static final int splitLineThick = 2131100521;
+        public static final int splitLineThin = 2131100522;
+        public static final int textIconPrimary = 2131100531;
+        public static final int textIconQuaternary = 2131100532;
+        public static final int textIconSecondary = 2131100533;
+        public static final int textIconTertiary = 2131100534;
+        public static final int transparent = 2131100540;
+        public static final int white = 2131100569;
+        public static final int white10 = 2131100570;
+        public static final int white20 = 2131100571;
+        public static final int white30 = 2131100572;
+        public static final int white40 = 2131100573;
+        public static final int white50 = 2131100574;
+        public static final int white56 = 2131100575;
+        public static final int white60 = 2131100576;
+        public static final int white70 = 2131100577;
+        public static final int white72 = 2131100578;
+        public static final int white80 = 2131100579;
+        public static final int white90 = 2131100580;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int main_margin_lr = 2131165749;
+        public static final int main_seek_drag_height = 2131165750;
+        public static final int main_seek_normal_height = 2131165751;
+        public static final int splash_bottom_logo_margin = 2131166009;
+
+        private dimen() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int base_ic_cursor_color = 2131230864;
+        public static final int bg_app_theme = 2131230865;
+        public static final int bg_discover_voice_placeholder = 2131230889;
+        public static final int bg_invite_gift = 2131230896;
+        public static final int bg_item_feedback = 2131230897;
+        public static final int bg_picture_grid_item = 2131230908;
+        public static final int bg_sales_amount = 2131230913;
+        public static final int bg_search_box = 2131230914;
+        public static final int bg_templete_place = 2131230920;
+        public static final int bg_withdrawal_amount = 2131230926;
+        public static final int home_templete_selector_color = 2131231067;
+        public static final int ic16_benefits1 = 2131231117;
+        public static final int ic16_benefits2 = 2131231118;
+        public static final int ic16_time = 2131231145;
+        public static final int ic20_serach_close1 = 2131231203;
+        public static final int ic_pause = 2131231622;
+        public static final int ic_picture_grid_add = 2131231623;
+        public static final int ic_polygon = 2131231625;
+        public static final int ic_resume = 2131231631;
+        public static final int ic_start = 2131231638;
+        public static final int ic_stop = 2131231639;
+        public static final int ic_switch = 2131231640;
+        public static final int layer_cloud_space_checked = 2131231707;
+        public static final int layer_cloud_space_gray_unchecked = 2131231708;
+        public static final int layer_cloud_space_unchecked = 2131231709;
+        public static final int layer_member_space_unchecked = 2131231713;
+        public static final int layer_progressbar_2dp = 2131231714;
+        public static final int layer_seekbar = 2131231715;
+        public static final int selector_background = 2131231890;
+        public static final int selector_bottom_sheet_bg = 2131231891;
+        public static final int selector_bottom_sheet_bg_top = 2131231892;
+        public static final int selector_cloud_space_bg = 2131231896;
+        public static final int selector_cloud_space_gray_bg = 2131231897;
+        public static final int selector_common_button_bg = 2131231899;
+        public static final int selector_common_button_bg_dark = 2131231900;
+        public static final int selector_common_button_bg_radius16 = 2131231902;
+        public static final int selector_common_button_bg_radius6 = 2131231903;
+        public static final int selector_common_button_bg_shaped = 2131231904;
+        public static final int selector_common_button_tx = 2131231905;
+        public static final int selector_common_button_tx_dark = 2131231906;
+        public static final int selector_common_button_tx_shaped = 2131231907;
+        public static final int selector_common_cancel_button_tx = 2131231908;
+        public static final int selector_common_checkbox = 2131231909;
+        public static final int selector_common_checkbox_28 = 2131231910;
+        public static final int selector_common_dead_button_bg = 2131231911;
+        public static final int selector_common_dead_button_tx = 2131231912;
+        public static final int selector_common_selector = 2131231913;
+        public static final int selector_member_space_bg = 2131231918;
+        public static final int selector_null = 2131231921;
+        public static final int selector_switch_thumb = 2131231926;
+        public static final int selector_switch_thumb1 = 2131231927;
+        public static final int selector_templete = 2131231928;
+        public static final int selector_vip_sku = 2131231930;
+        public static final int shape_common_btn = 2131231937;
+        public static final int shape_common_dialog_bg = 2131231938;
+        public static final int shape_common_dialog_bottom_sheet_divider = 2131231939;
+        public static final int shape_common_dialog_divider = 2131231940;
+        public static final int shape_common_edit_bg = 2131231942;
+        public static final int shape_progress_dialog_bg = 2131231949;
+        public static final int shape_seekbar_drag = 2131231950;
+        public static final int shape_seekbar_normal = 2131231951;
+        public static final int shape_slider_16 = 2131231953;
+        public static final int shape_switch_thumb_off = 2131231955;
+        public static final int shape_switch_thumb_off1 = 2131231956;
+        public static final int shape_switch_thumb_on = 2131231958;
+        public static final int skeleton_home = 2131231961;
+        public static final int sku_desc_selector_color = 2131231962;
+        public static final int sku_name_selector_color = 2131231963;
+        public static final int video_progress = 2131232015;
+
+        private drawable() {
+        }
+    }
+
+    public static final class id {
+        public static final int agreementLayout = 2131361901;
+        public static final int backBtn = 2131361934;
+        public static final int bottomGroup = 2131361962;
+        public static final int btnBack = 2131361978;
+        public static final int btnBuy = 2131361979;
+        public static final int btnExit = 2131361987;
+        public static final int btnInstall = 2131361991;
+        public static final int btnNo = 2131361997;
+        public static final int btnRetry = 2131362003;
+        public static final int btnUpgrade = 2131362010;
+        public static final int btnYes = 2131362011;
+        public static final int btn_agree = 2131362014;
+        public static final int btn_empty = 2131362024;
+        public static final int btn_known = 2131362026;
+        public static final int btn_not_agree = 2131362029;
+        public static final int btn_submit = 2131362035;
+        public static final int camera_container = 2131362044;
+        public static final int capture_button = 2131362047;
+        public static final int cbVX = 2131362052;
+        public static final int cbZFB = 2131362056;
+        public static final int ckTVTop = 2131362076;
+        public static final int clEstimatedDurationAuth = 2131362083;
+        public static final int clHorizontal = 2131362088;
+        public static final int clVertical = 2131362104;
+        public static final int cl_container = 2131362107;
+        public static final int cl_operator = 2131362111;
+        public static final int container = 2131362134;
+        public static final int containerUpgrade = 2131362136;
+        public static final int contentContain = 2131362140;
+        public static final int createText = 2131362161;
+        public static final int cv = 2131362196;
+        public static final int divider = 2131362222;
+        public static final int downloadContainer = 2131362227;
+        public static final int errorGroup = 2131362258;
+        public static final int etTop = 2131362296;
+        public static final int etType = 2131362297;
+        public static final int et_contact_info = 2131362299;
+        public static final int et_question = 2131362302;
+        public static final int fbLType = 2131362364;
+        public static final int flEt = 2131362391;
+        public static final int flLayout = 2131362394;
+        public static final int gifLoading = 2131362424;
+        public static final int groupComplete = 2131362432;
+        public static final int groupContent = 2131362433;
+        public static final int groupDownload = 2131362435;
+        public static final int groupError = 2131362436;
+        public static final int img = 2131362489;
+        public static final int imgClose = 2131362492;
+        public static final int img_skeletons = 2131362506;
+        public static final int ivAnim = 2131362566;
+        public static final int ivBottomPause = 2131362591;
+        public static final int ivBottomPlay = 2131362592;
+        public static final int ivBuyTips = 2131362595;
+        public static final int ivCancel = 2131362596;
+        public static final int ivClose = 2131362602;
+        public static final int ivDelete = 2131362612;
+        public static final int ivDiver = 2131362613;
+        public static final int ivError = 2131362622;
+        public static final int ivErrorIcon = 2131362623;
+        public static final int ivEstimatedDurationAuth = 2131362624;
+        public static final int ivHelp = 2131362639;
+        public static final int ivIcon = 2131362643;
+        public static final int ivImage = 2131362644;
+        public static final int ivLoading = 2131362653;
+        public static final int ivOpenThree = 2131362672;
+        public static final int ivPic = 2131362676;
+        public static final int ivPicBg = 2131362677;
+        public static final int ivPlay = 2131362681;
+        public static final int ivThumb = 2131362726;
+        public static final int ivTips = 2131362728;
+        public static final int ivVX = 2131362743;
+        public static final int ivVip = 2131362745;
+        public static final int ivVipLogo = 2131362749;
+        public static final int ivZFB = 2131362756;
+        public static final int iv_01 = 2131362757;
+        public static final int iv_02 = 2131362758;
+        public static final int iv_03 = 2131362759;
+        public static final int iv_activity_icon = 2131362760;
+        public static final int iv_apply = 2131362763;
+        public static final int iv_back = 2131362770;
+        public static final int iv_camera_switch = 2131362773;
+        public static final int iv_close = 2131362774;
+        public static final int iv_config = 2131362777;
+        public static final int iv_empty = 2131362784;
+        public static final int iv_header = 2131362785;
+        public static final int iv_helper = 2131362786;
+        public static final int iv_loading = 2131362791;
+        public static final int iv_mirror_switch = 2131362792;
+        public static final int iv_network_error = 2131362794;
+        public static final int iv_polygon = 2131362803;
+        public static final int iv_polygon_2 = 2131362804;
+        public static final int iv_polygon_3 = 2131362805;
+        public static final int iv_refresh_loading = 2131362809;
+        public static final int iv_size = 2131362816;
+        public static final int iv_speed = 2131362817;
+        public static final int iv_support = 2131362818;
+        public static final int iv_teleprompter_switch = 2131362819;
+        public static final int iv_title = 2131362820;
+        public static final int llBtn = 2131362857;
+        public static final int llDetails = 2131362860;
+        public static final int llEmptyRoot = 2131362862;
+        public static final int llEmptyView = 2131362863;
+        public static final int llEnd = 2131362864;
+        public static final int llEstimatedDurationAuth = 2131362866;
+        public static final int llItems = 2131362869;
+        public static final int llPay = 2131362874;
+        public static final int llTemplate = 2131362884;
+        public static final int ll_empty = 2131362889;
+        public static final int ll_network_error = 2131362891;
+        public static final int ll_size = 2131362900;
+        public static final int ll_speed = 2131362901;
+        public static final int loadingView = 2131362909;
+        public static final int lv = 2131362918;
+        public static final int lvLoading = 2131362919;
+        public static final int lyDone = 2131362927;
+        public static final int nav_bar_view = 2131363022;
+        public static final int packageGroup = 2131363077;
+        public static final int pbLoading = 2131363090;
+        public static final int pb_loading = 2131363092;
+        public static final int picture_grid_view = 2131363096;
+        public static final int player = 2131363100;
+        public static final int previewView = 2131363111;
+        public static final int progress = 2131363115;
+        public static final int progressBar = 2131363116;
+        public static final int qualityTextView = 2131363138;
+        public static final int ratingBar = 2131363142;
+        public static final int rv1 = 2131363186;
+        public static final int rvBenefits = 2131363187;
+        public static final int rvHistory = 2131363190;
+        public static final int rvVipResource = 2131363202;
+        public static final int seekBar = 2131363263;
+        public static final int shadowLayoutTopic = 2131363299;
+        public static final int size_end = 2131363307;
+        public static final int size_seekbar = 2131363308;
+        public static final int size_start = 2131363309;
+        public static final int skuLayout = 2131363313;
+        public static final int spaceBase = 2131363329;
+        public static final int speed_end = 2131363338;
+        public static final int speed_seekbar = 2131363339;
+        public static final int speed_start = 2131363340;
+        public static final int stateView = 2131363365;
+        public static final int strokerView = 2131363379;
+        public static final int sv = 2131363386;
+        public static final int svContent = 2131363388;
+        public static final int switch_btn = 2131363393;
+        public static final int tab1 = 2131363395;
+        public static final int tag_forward_login_listener = 2131363416;
+        public static final int tag_item_touch_item = 2131363417;
+        public static final int tag_toast_runnable = 2131363423;
+        public static final int tag_view_bottom = 2131363427;
+        public static final int tag_view_holder = 2131363428;
+        public static final int teleprompter_view = 2131363430;
+        public static final int tipsGroup = 2131363460;
+        public static final int title = 2131363463;
+        public static final int trimBar = 2131363489;
+        public static final int tvAgree = 2131363502;
+        public static final int tvAllPlans = 2131363506;
+        public static final int tvAutoSubTip = 2131363517;
+        public static final int tvBadge = 2131363525;
+        public static final int tvBiLiBiLi = 2131363531;
+        public static final int tvBottom = 2131363534;
+        public static final int tvBottomText = 2131363535;
+        public static final int tvBtn = 2131363538;
+        public static final int tvBuyPackageTitle = 2131363543;
+        public static final int tvBuyTips = 2131363544;
+        public static final int tvBuyVip = 2131363545;
+        public static final int tvBuyVipLabel = 2131363546;
+        public static final int tvCancel = 2131363548;
+        public static final int tvCloudTitle = 2131363558;
+        public static final int tvComplete = 2131363565;
+        public static final int tvConfirm = 2131363566;
+        public static final int tvContent = 2131363569;
+        public static final int tvCurrent = 2131363581;
+        public static final int tvDesc = 2131363589;
+        public static final int tvDouYin = 2131363597;
+        public static final int tvDownloadText = 2131363598;
+        public static final int tvDuration = 2131363600;
+        public static final int tvError = 2131363611;
+        public static final int tvErrorText = 2131363612;
+        public static final int tvEstimatedDuration = 2131363613;
+        public static final int tvEtText = 2131363614;
+        public static final int tvExport = 2131363622;
+        public static final int tvGBText = 2131363633;
+        public static final int tvGoPay = 2131363643;
+        public static final int tvHasPurchase = 2131363648;
+        public static final int tvKuaiShou = 2131363680;
+        public static final int tvMaxDurationPerVideo = 2131363693;
+        public static final int tvMessage = 2131363696;
+        public static final int tvMid = 2131363697;
+        public static final int tvMobileText = 2131363701;
+        public static final int tvMore = 2131363704;
+        public static final int tvName = 2131363708;
+        public static final int tvOk = 2131363726;
+        public static final int tvOpenButton = 2131363727;
+        public static final int tvOpenCloud = 2131363728;
+        public static final int tvOpenThree = 2131363730;
+        public static final int tvPay = 2131363739;
+        public static final int tvPayNumber = 2131363741;
+        public static final int tvPayNumberState = 2131363742;
+        public static final int tvPayType = 2131363743;
+        public static final int tvPrivacyPolicy = 2131363763;
+        public static final int tvPrivilegePack = 2131363765;
+        public static final int tvProgress = 2131363766;
+        public static final int tvRefuelingBagTime = 2131363786;
+        public static final int tvRefuelingBagTip = 2131363787;
+        public static final int tvRefuelingBagTitle = 2131363788;
+        public static final int tvRefuelingSpace = 2131363789;
+        public static final int tvRefuelingTime = 2131363790;
+        public static final int tvRemainingDuration = 2131363794;
+        public static final int tvRestore = 2131363800;
+        public static final int tvRetry = 2131363802;
+        public static final int tvSku = 2131363831;
+        public static final int tvSkuDesc = 2131363832;
+        public static final int tvSkuPrice = 2131363834;
+        public static final int tvSkuTitle = 2131363835;
+        public static final int tvSyncText = 2131363866;
+        public static final int tvTalkingPhotoLeftTimes = 2131363873;
+        public static final int tvText = 2131363879;
+        public static final int tvTextData = 2131363880;
+        public static final int tvTextNumber = 2131363881;
+        public static final int tvTextTitle = 2131363883;
+        public static final int tvTimeNoEnough = 2131363891;
+        public static final int tvTimeNoEnoughDesc = 2131363892;
+        public static final int tvTimeNumber = 2131363893;
+        public static final int tvTimeText = 2131363894;
+        public static final int tvTitle = 2131363902;
+        public static final int tvTop = 2131363906;
+        public static final int tvTypeTitle = 2131363917;
+        public static final int tvUnableExportDesc = 2131363918;
+        public static final int tvUnableExportTitle = 2131363919;
+        public static final int tvUserAgreement = 2131363930;
+        public static final int tvVX = 2131363936;
+        public static final int tvVersion = 2131363939;
+        public static final int tvVipExpireDesc = 2131363949;
+        public static final int tvXiaoHongShu = 2131363966;
+        public static final int tvZFB = 2131363967;
+        public static final int tv_01 = 2131363968;
+        public static final int tv_02 = 2131363969;
+        public static final int tv_03 = 2131363970;
+        public static final int tv_contact_info = 2131363984;
+        public static final int tv_count_down = 2131363986;
+        public static final int tv_des = 2131363994;
+        public static final int tv_desc = 2131363995;
+        public static final int tv_duration = 2131363996;
+        public static final int tv_empty = 2131363997;
+        public static final int tv_header = 2131364000;
+        public static final int tv_horizontal = 2131364002;
+        public static final int tv_network_error = 2131364006;
+        public static final int tv_question_des = 2131364014;
+        public static final int tv_question_star = 2131364015;
+        public static final int tv_retry = 2131364019;
+        public static final int tv_suggestion_limit = 2131364033;
+        public static final int tv_time = 2131364036;
+        public static final int tv_type_star = 2131364040;
+        public static final int tv_upload_picture = 2131364042;
+        public static final int tv_vertical = 2131364046;
+        public static final int vBottom = 2131364065;
+        public static final int vMask = 2131364072;
+        public static final int vOpenButton = 2131364073;
+        public static final int vOpenCloud = 2131364074;
+        public static final int vOpenCloudbg = 2131364075;
+        public static final int vSpace = 2131364081;
+        public static final int vTopColor = 2131364086;
+        public static final int vTopSpace = 2131364087;
+        public static final int vTopTextSpace = 2131364088;
+        public static final int vVXbg = 2131364091;
+        public static final int vZFBbg = 2131364094;
+        public static final int v_header = 2131364096;
+        public static final int viewBuyVip = 2131364122;
+        public static final int viewGoPay = 2131364128;
+        public static final int viewHot = 2131364131;
+        public static final int viewItemBg = 2131364135;
+        public static final int viewItemBgInner = 2131364136;
+        public static final int viewMask = 2131364138;
+        public static final int viewTabBg = 2131364151;
+        public static final int vp2_1 = 2131364180;
+        public static final int vwBorder = 2131364184;
+        public static final int wheelView = 2131364198;
+        public static final int wv_content = 2131364216;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static final int activity_camera = 2131558444;
+        public static final int activity_cloud_space = 2131558446;
+        public static final int activity_feedback = 2131558465;
+        public static final int activity_record = 2131558492;
+        public static final int activity_resource_page = 2131558494;
+        public static final int activity_video = 2131558516;
+        public static final int activity_video_trim_selector = 2131558519;
+        public static final int activity_webview = 2131558523;
+        public static final int activty_play = 2131558524;
+        public static final int custom_pull_down_header = 2131558541;
+        public static final int custom_pull_up_foot = 2131558542;
+        public static final int dialog_bind_mobile = 2131558566;
+        public static final int dialog_bottom_sheet = 2131558567;
+        public static final int dialog_common = 2131558568;
+        public static final int dialog_common_anim_progress = 2131558569;
+        public static final int dialog_common_edit = 2131558570;
+        public static final int dialog_common_progress = 2131558572;
+        public static final int dialog_common_wheel = 2131558573;
+        public static final int dialog_customize_material_training = 2131558580;
+        public static final int dialog_easy_float_env = 2131558582;
+        public static final int dialog_edit_pay_refueling_bag = 2131558585;
+        public static final int dialog_edit_pay_vip_resource = 2131558586;
+        public static final int dialog_edit_space_no_enough = 2131558587;
+        public static final int dialog_good_review = 2131558593;
+        public static final int dialog_home_templete_new = 2131558594;
+        public static final int dialog_pay = 2131558599;
+        public static final int dialog_pay_export_video_desc = 2131558600;
+        public static final int dialog_pay_export_video_upgrade = 2131558601;
+        public static final int dialog_photography_tips = 2131558602;
+        public static final int dialog_privacy = 2131558604;
+        public static final int dialog_privilege_pack = 2131558605;
+        public static final int dialog_promote_activity = 2131558606;
+        public static final int dialog_rating = 2131558610;
+        public static final int dialog_share = 2131558613;
+        public static final int dialog_teleprompter_set = 2131558621;
+        public static final int dialog_upgrade = 2131558623;
+        public static final int dialog_vip_export_auth = 2131558626;
+        public static final int dialog_webview = 2131558632;
+        public static final int fragment_capture = 2131558661;
+        public static final int fragment_member_refueling_bag = 2131558698;
+        public static final int fragment_member_space_refueling = 2131558699;
+        public static final int fragment_member_time_refueling = 2131558700;
+        public static final int fragment_resource_page = 2131558709;
+        public static final int fragment_search_history = 2131558711;
+        public static final int item_cloud_space_sku = 2131558766;
+        public static final int item_common_type_tab = 2131558769;
+        public static final int item_dub = 2131558786;
+        public static final int item_edit_pay_vip_resource = 2131558787;
+        public static final int item_fuel_pack2 = 2131558793;
+        public static final int item_load_state = 2131558812;
+        public static final int item_picture_grid = 2131558838;
+        public static final int item_search_tag = 2131558843;
+        public static final int item_teleprompter = 2131558853;
+        public static final int item_toast = 2131558857;
+        public static final int item_vip_export_auth_type = 2131558863;
+        public static final int layout_empty_resources = 2131558878;
+        public static final int layout_empty_view_search = 2131558879;
+        public static final int layout_estimated_duration_auth = 2131558881;
+        public static final int layout_list_end = 2131558883;
+        public static final int layout_network_error = 2131558886;
+        public static final int layout_pay_agreement = 2131558888;
+        public static final int layout_search_empty = 2131558892;
+        public static final int layout_ui_state = 2131558893;
+        public static final int list_bottom_item = 2131558897;
+        public static final int load_skeletons = 2131558898;
+        public static final int video_quality_item = 2131559023;
+        public static final int view_empty = 2131559025;
+
+        private layout() {
+        }
+    }
+
+    public static final class raw {
+        public static final int audio_record = 2131886082;
+
+        private raw() {
+        }
+    }
+
+    public static final class string {
+        public static final int Idle = 2131951616;
+        public static final int app_name = 2131951848;
+
+        private string() {
+        }
+    }
+
+    public static final class style {
+        public static final int AppBottomSheet = 2132017162;
+        public static final int AppBottomSheetBlack = 2132017163;
+        public static final int AppBottomSheetGray = 2132017164;
+        public static final int AppBottomSheetStyle = 2132017165;
+        public static final int AppBottomSheetWhite = 2132017166;
+        public static final int ImageBRRoundedStyle8 = 2132017481;
+        public static final int ImageRoundedStyle0 = 2132017482;
+        public static final int ImageRoundedStyle12 = 2132017483;
+        public static final int ImageRoundedStyle4 = 2132017484;
+        public static final int ImageRoundedStyle8 = 2132017485;
+        public static final int ImageTRoundedStyle6 = 2132017486;
+        public static final int ImageTRoundedStyle8 = 2132017487;
+        public static final int SplashTheme = 2132017611;
+        public static final int Theme_VirtualVideo = 2132017843;
+        public static final int common_button = 2132018335;
+        public static final int common_button_margin_h40 = 2132018336;
+        public static final int common_button_radius16 = 2132018337;
+        public static final int common_button_radius6 = 2132018338;
+        public static final int common_button_shaped = 2132018339;
+        public static final int common_dark_button = 2132018340;
+        public static final int common_dead_button = 2132018341;
+        public static final int common_dead_button_i18n = 2132018342;
+        public static final int common_dialog_button = 2132018343;
+        public static final int title_backBtn = 2132018373;
+        public static final int title_textView = 2132018375;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] AudioWaveView = {2130968683, 2130969061, 2130969984, 2130970447, 2130970527};
+        public static final int AudioWaveView_backgroundColor = 0;
+        public static final int AudioWaveView_centerLineColor = 1;
+        public static final int AudioWaveView_selectedLineColor = 2;
+        public static final int AudioWaveView_timeColor = 3;
+        public static final int AudioWaveView_unselectedLineColor = 4;
+        public static final int[] CommonButton = {2130969226, 2130969526};
+        public static final int CommonButton_cornerRadius = 0;
+        public static final int CommonButton_isDark = 1;
+        public static final int[] EmptyView = {2130969995, 2130969996, 2130969997, 2130969998, 2130970004, 2130970005, 2130970006, 2130970007, 2130970012, 2130970013};
+        public static final int EmptyView_setButtonHeight = 0;
+        public static final int EmptyView_setButtonText = 1;
+        public static final int EmptyView_setButtonTextSize = 2;
+        public static final int EmptyView_setButtonWidth = 3;
+        public static final int EmptyView_setIcon = 4;
+        public static final int EmptyView_setIconHeight = 5;
+        public static final int EmptyView_setIconSpace = 6;
+        public static final int EmptyView_setIconWidth = 7;
+        public static final int EmptyView_setText = 8;
+        public static final int EmptyView_setTextColor = 9;
+        public static final int[] MaxHeightScrollView = {2130969767};
+        public static final int MaxHeightScrollView_maxHeight = 0;
+        public static final int[] RoundProgress = {2130969957, 2130969958, 2130969959, 2130969960, 2130969961, 2130969962, 2130969963};
+        public static final int RoundProgress_round_color = 0;
+        public static final int RoundProgress_round_maxProgress = 1;
+        public static final int RoundProgress_round_progress = 2;
+        public static final int RoundProgress_round_progress_color = 3;
+        public static final int RoundProgress_round_progress_width = 4;
+        public static final int RoundProgress_round_stroke_cap = 5;
+        public static final int RoundProgress_round_width = 6;
+        public static final int[] ShadowLayout = {2130969105, 2130969456, 2130969457, 2130969458, 2130969459, 2130969460, 2130969461, 2130969462, 2130969463, 2130969464, 2130969465, 2130969466, 2130969467, 2130969468, 2130969469, 2130969470, 2130969471, 2130969472, 2130969473, 2130969474, 2130969475, 2130969476, 2130969477, 2130969478, 2130969479, 2130969480, 2130969481, 2130969482, 2130969483, 2130969484, 2130969485, 2130969486, 2130969487, 2130969488, 2130970587, 2130970588, 2130970589, 2130970590, 2130970591, 2130970592, 2130970593, 2130970594, 2130970595};
+        public static final int ShadowLayout_clickable = 0;
+        public static final int ShadowLayout_hl_angle = 1;
+        public static final int ShadowLayout_hl_bindTextView = 2;
+        public static final int ShadowLayout_hl_centerColor = 3;
+        public static final int ShadowLayout_hl_cornerRadius = 4;
+        public static final int ShadowLayout_hl_cornerRadius_leftBottom = 5;
+        public static final int ShadowLayout_hl_cornerRadius_leftTop = 6;
+        public static final int ShadowLayout_hl_cornerRadius_rightBottom = 7;
+        public static final int ShadowLayout_hl_cornerRadius_rightTop = 8;
+        public static final int ShadowLayout_hl_endColor = 9;
+        public static final int ShadowLayout_hl_layoutBackground = 10;
+        public static final int ShadowLayout_hl_layoutBackground_clickFalse = 11;
+        public static final int ShadowLayout_hl_layoutBackground_true = 12;
+        public static final int ShadowLayout_hl_shadowColor = 13;
+        public static final int ShadowLayout_hl_shadowHidden = 14;
+        public static final int ShadowLayout_hl_shadowHiddenBottom = 15;
+        public static final int ShadowLayout_hl_shadowHiddenLeft = 16;
+        public static final int ShadowLayout_hl_shadowHiddenRight = 17;
+        public static final int ShadowLayout_hl_shadowHiddenTop = 18;
+        public static final int ShadowLayout_hl_shadowLimit = 19;
+        public static final int ShadowLayout_hl_shadowOffsetX = 20;
+        public static final int ShadowLayout_hl_shadowOffsetY = 21;
+        public static final int ShadowLayout_hl_shadowSymmetry = 22;
+        public static final int ShadowLayout_hl_shapeMode = 23;
+        public static final int ShadowLayout_hl_startColor = 24;
+        public static final int ShadowLayout_hl_strokeColor = 25;
+        public static final int ShadowLayout_hl_strokeColor_true = 26;
+        public static final int ShadowLayout_hl_strokeWith = 27;
+        public static final int ShadowLayout_hl_stroke_dashGap = 28;
+        public static final int ShadowLayout_hl_stroke_dashWidth = 29;
+        public static final int ShadowLayout_hl_text = 30;
+        public static final int ShadowLayout_hl_textColor = 31;
+        public static final int ShadowLayout_hl_textColor_true = 32;
+        public static final int ShadowLayout_hl_text_true = 33;
+        public static final int ShadowLayout_yc_bottomShow = 34;
+        public static final int ShadowLayout_yc_cornerRadius = 35;
+        public static final int ShadowLayout_yc_dx = 36;
+        public static final int ShadowLayout_yc_dy = 37;
+        public static final int ShadowLayout_yc_leftShow = 38;
+        public static final int ShadowLayout_yc_rightShow = 39;
+        public static final int ShadowLayout_yc_shadowColor = 40;
+        public static final int ShadowLayout_yc_shadowLimit = 41;
+        public static final int ShadowLayout_yc_topShow = 42;
+        public static final int[] TextIconView = {2130969286, 2130969289, 2130969290, 2130969292, 2130969298, 2130969300};
+        public static final int TextIconView_drawableBottom = 0;
+        public static final int TextIconView_drawableHeight = 1;
+        public static final int TextIconView_drawableLeft = 2;
+        public static final int TextIconView_drawableRight = 3;
+        public static final int TextIconView_drawableTop = 4;
+        public static final int TextIconView_drawableWidth = 5;
+        public static final int[] UIStateView = {2130969261, 2130969317, 2130969318, 2130969319, 2130969854, 2130969855, 2130969856, 2130970000, 2130970001, 2130970009};
+        public static final int UIStateView_delayMills = 0;
+        public static final int UIStateView_emptyBtnText = 1;
+        public static final int UIStateView_emptyIcon = 2;
+        public static final int UIStateView_emptyText = 3;
+        public static final int UIStateView_netErrorIcon = 4;
+        public static final int UIStateView_netErrorRetryText = 5;
+        public static final int UIStateView_netErrorText = 6;
+        public static final int UIStateView_setDrawableHeight = 7;
+        public static final int UIStateView_setDrawableWidth = 8;
+        public static final int UIStateView_setLoadingDrawable = 9;
+
+        private styleable() {
+        }
+    }
+
+    public static final class xml {
+        public static final int file_paths = 2132148226;
+
+        private xml() {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrofen.video.module.common.helper
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the same AIScriptCheckConfig type as AIScriptCheckConfigToken1 for Gson.
+ */
+class AIScriptCheckConfigToken2 : TypeToken<AIScriptCheckConfig>()

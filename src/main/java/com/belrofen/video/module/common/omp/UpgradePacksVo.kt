@@ -1,0 +1,10 @@
+package com.belrofen.video.module.common.omp
+
+import java.io.Serializable
+
+/**
+ * Response of upgradePacks. Null resources are treated as no packs.
+ */
+internal data class UpgradePacksVo(
+    val resources: List<UpgradePacksNode>? = ArrayList(),
+) : Serializable

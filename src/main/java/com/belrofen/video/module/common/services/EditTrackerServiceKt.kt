@@ -1,0 +1,28 @@
+@file:JvmName("EditTrackerServiceKt")
+
+package com.belrofen.video.module.common.services
+
+import router.ServiceLocator
+
+import kotlin.Lazy
+
+/**
+ * Edit 的埋点
+ */
+fun editTrackerService(): Lazy<EditTrackerService> {
+    return object : Lazy<EditTrackerService> {
+        override val value: EditTrackerService
+            get() {
+                // Each read repeats the lookup. The cast throws if the route yields no
+                // EditTrackerService.
+                return ServiceLocator
+                    .instance()
+                    .build("/module_edit/service/edit_tracker")
+                    .navigation() as EditTrackerService
+            }
+        /**
+         * Reports true even before value is first read.
+         */
+        override fun isInitialized() = true
+    }
+}

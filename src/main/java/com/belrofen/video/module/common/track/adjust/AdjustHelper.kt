@@ -1,0 +1,32 @@
+package com.belrofen.video.module.common.track.adjust
+
+import com.belrofen.video.module.common.FlagConstants
+
+/**
+ * Read once at class load; every paired value below takes its first token when this flag is true,
+ * otherwise its second.
+ */
+private val overSeas = FlagConstants.DEFAULT_FLAG
+
+internal val CLICK_SUBSCRIBE_VALUE = if (overSeas) "ng6xhc" else "5gskjw"
+
+internal val SUBSCRIBE_MONTHLY_VALUE = if (overSeas) "9que6i" else "ubra80"
+
+internal val SUBSCRIBE_YEARLY_VALUE = if (overSeas) "a1q5m4" else "sibi2g"
+
+//*************** Purchase Success Event ***************
+
+internal val PURCHASE_CLOUD_VALUE = if (overSeas) "rjd1w0" else "2uza7k"
+
+/**
+ * These values have no per-flag variant and are the same in both cases.
+ */
+private const val PURCHASE_TIME_VALUE = "hljnx7"
+private const val PURCHASE_TIME2_VALUE = "4kj753"
+private const val PURCHASE_40MIN_VALUE = "lhufbx"
+
+private const val SUBSCRIBE_QUARTERLY_VALUE = "nylcm8"
+
+private const val SUBSCRIBE_YEARLY_ESSENTIAL_VALUE = "d64zkw"
+
+private const val SUBSCRIBE_YEARLY_PRO_VALUE = "usym93"

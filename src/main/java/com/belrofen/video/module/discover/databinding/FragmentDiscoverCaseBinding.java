@@ -1,0 +1,79 @@
+package com.belrofen.video.module.discover.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrofen.video.module.common.helper.uistate.UIStateView;
+import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
+import com.belrofen.video.module.discover.R;
+
+import bindings.ChildViewFinder;
+import bindings.RootBinding;
+
+/**
+ * Views of fragment_discover_case. The root is a Vp2NestedScrollable, and rv and stateView are
+ * non-null once bind returns.
+ */
+public final class FragmentDiscoverCaseBinding implements RootBinding {
+  private final Vp2NestedScrollable rootView;
+
+  public final RecyclerView rv;
+
+  public final UIStateView stateView;
+
+  private FragmentDiscoverCaseBinding(Vp2NestedScrollable rootView,
+      RecyclerView rv, UIStateView stateView) {
+    this.rootView = rootView;
+    this.rv = rv;
+    this.stateView = stateView;
+  }
+
+  @Override
+  public Vp2NestedScrollable getRoot() {
+    return rootView;
+  }
+
+  public static FragmentDiscoverCaseBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentDiscoverCaseBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating detached returns the layout root for bind. A true attachToParent with a null
+    // parent fails at addView.
+    View root = inflater.inflate(R.layout.fragment_discover_case, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rv is looked up before stateView, so if both are missing only rv is named. A root that is not
+   * a Vp2NestedScrollable throws ClassCastException.
+   */
+  public static FragmentDiscoverCaseBinding bind(View rootView) {
+    // A missing child breaks out with its id, which names it in the error.
+    int id;
+    missingId: {
+      id = R.id.rv;
+      RecyclerView rv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.stateView;
+      UIStateView stateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
+      return new FragmentDiscoverCaseBinding((Vp2NestedScrollable) rootView, rv, stateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.belrofen.video.module.edit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g;
+
+import com.belrofen.video.module.edit.R;
+
+/**
+ * Instances come only from the static bind and inflate methods, which cast the ViewDataBinding
+ * result, so fragment_image_preview must map to a subclass of this type.
+ */
+public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
+    public final ImageView ivCover;
+    /**
+     * Null until set. setShowCutout is left to the subclass, which decides how the value reaches
+     * the views.
+     */
+    public Boolean mShowCutout;
+    public final TextView tvCrop;
+    public final TextView tvCutout;
+    public final View viewBottom;
+    public final View viewTop;
+
+    public FragmentImagePreviewBinding(Object obj, View view, int localFieldCount, ImageView imageView, TextView textView, TextView textView2, View view2, View view3) {
+        super(obj, view, localFieldCount);
+        this.ivCover = imageView;
+        this.tvCrop = textView;
+        this.tvCutout = textView2;
+        this.viewBottom = view2;
+        this.viewTop = view3;
+    }
+
+    public static FragmentImagePreviewBinding bind(View view) {
+        return bind(view, g.g());
+    }
+
+    public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, g.g());
+    }
+
+    @Deprecated
+    public static FragmentImagePreviewBinding bind(View view, Object obj) {
+        return (FragmentImagePreviewBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_image_preview);
+    }
+
+    @Deprecated
+    public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
+        return (FragmentImagePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_image_preview, viewGroup, attachToParent, obj);
+    }
+
+    public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, g.g());
+    }
+
+    @Deprecated
+    public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        // Behaves like the attach-capable overload with a null parent and no attaching, so the
+        // root gets no parent layout params.
+        return (FragmentImagePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_image_preview, null, false, obj);
+    }
+
+    public Boolean getShowCutout() {
+        return this.mShowCutout;
+    }
+
+    public abstract void setShowCutout(Boolean bool);
+}

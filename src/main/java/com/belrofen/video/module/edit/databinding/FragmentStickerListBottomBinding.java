@@ -1,0 +1,114 @@
+package com.belrofen.video.module.edit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.belrofen.video.module.edit.R;
+
+import l2.ViewBinding;
+import l2.ChildViewFinder;
+
+/**
+ * Holds the views of fragment_sticker_list_bottom. No field can be null, since the constructor
+ * runs only after all four lookups succeed.
+ */
+public final class FragmentStickerListBottomBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final TabLayout tab1;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ViewPager2 vp2;
+
+  private FragmentStickerListBottomBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivCheck, @NonNull TabLayout tab1, @NonNull TextView tvTitle,
+      @NonNull ViewPager2 vp2) {
+    this.rootView = rootView;
+    this.ivCheck = ivCheck;
+    this.tab1 = tab1;
+    this.tvTitle = tvTitle;
+    this.vp2 = vp2;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentStickerListBottomBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the root element's layout attributes are ignored, because there is no
+    // container to generate params from.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentStickerListBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with parent but without attaching picks up layout params from parent. Attaching is
+    // left to the next step so it happens at most once.
+    View root = inflater.inflate(R.layout.fragment_sticker_list_bottom, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentStickerListBottomBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the error.
+    int id;
+    // The first absent view among ivCheck, tab1, tvTitle and vp2 ends the search, and later ones
+    // are not checked.
+    missingId: {
+      id = R.id.ivCheck;
+      ImageView ivCheck = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      if (ivCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tab1;
+      TabLayout tab1 = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      if (tab1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vp2;
+      ViewPager2 vp2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      if (vp2 == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentStickerListBottomBinding((ConstraintLayout) rootView, ivCheck, tab1,
+          tvTitle, vp2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

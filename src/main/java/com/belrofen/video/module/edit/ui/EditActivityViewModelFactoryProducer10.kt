@@ -1,0 +1,13 @@
+package com.belrofen.video.module.edit.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class `EditActivity$special$$inlined$viewModels$default$10`(
+	private val activity: ComponentActivity,
+) : () -> ViewModelProvider.Factory {
+	/**
+	 * Looks up the activity's default factory on every call instead of holding a copy.
+	 */
+	override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

@@ -1,0 +1,18 @@
+package com.belrofen.video.module.edit.ui.edit;
+
+import com.belrofen.video.module.common.extensions.ResExtKt;
+import com.belrofen.video.module.res.R;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TextFontSize extends SubTabContent {
+
+    @NotNull
+    public static final TextFontSize INSTANCE = new TextFontSize();
+
+    private TextFontSize() {
+        // Shares its icon with TextFont. The title is read once at INSTANCE creation.
+        super(ResExtKt.getStr(R.string.edit_font_size), R.drawable.ic32_edit_text_normal, false, 4, null);
+    }
+
+}

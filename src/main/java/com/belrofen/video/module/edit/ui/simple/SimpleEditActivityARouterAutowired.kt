@@ -1,0 +1,36 @@
+package com.belrofen.video.module.edit.ui.simple
+
+import router.ServiceLocator
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.belrofen.video.module.common.creative.ProjectNode
+import com.belrofen.video.module.common.project.ProjectConfigEntity
+
+// ARouter loads this injector by its class name, so the name must stay as is.
+class `SimpleEditActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = ServiceLocator.getInstance()
+            .getService(SerializationService::class.java)
+        val substitute: SimpleEditActivity = target as SimpleEditActivity
+        // A missing "ARG_ENTITY" extra yields null, and the nullable cast lets that through
+        // without throwing.
+        substitute.project = substitute.intent.getSerializableExtra("ARG_ENTITY") as ProjectConfigEntity?
+        substitute.projectNode = substitute.intent.getParcelableExtra<ProjectNode>("ARG_ADDITION")
+        // With no extras bundle, or no "ARG_PATH" key, photoPath keeps the value it already had.
+        substitute.photoPath = if (null == substitute.intent
+                .extras
+        ) substitute.photoPath else substitute.intent
+            .extras!!.getString(
+                "ARG_PATH", substitute.photoPath
+            )
+
+        // Same fallback as photoPath: the current value is kept when the extra is absent.
+        substitute.createVideoSource = if (null == substitute.intent
+                .extras
+        ) substitute.createVideoSource else substitute.intent
+            .extras!!.getString(
+                "ARG_CREATE_SOURCE", substitute.createVideoSource
+            )
+    }
+}

@@ -1,0 +1,25 @@
+package com.belrofen.video.module.home.ip.model
+
+import android.os.SystemClock
+import java.io.Serializable
+
+/**
+ * Default times come from uptimeMillis, counted since boot, so they restart on reboot and are not
+ * wall-clock times.
+ */
+data class FensaVoConversation(
+    val msgId: Int? = null,
+    val userId: Long?,
+    val message: String?,
+    val metadata: String?,
+    val role: String?,
+    val code: Int?,
+    val auxiliaryTips: String? = null,
+    val action: String? = null,
+    val ipId: Int? = null,
+    val ipStatus: Int? = 1,
+    val extra: String? = null,
+    val createTime: Long = SystemClock.uptimeMillis(),
+    val updateTime: Long = SystemClock.uptimeMillis(),
+    val chatType: Int? = null
+) : Serializable

@@ -1,0 +1,12 @@
+package com.belrofen.video.module.home.ip.ui.assistant
+
+/**
+ * Wraps a Boolean callback as a no-argument action that always reports true.
+ */
+internal class FensaVoViewModelCheckIpRedDotShowCallbackTrue1(
+    private val callback: (Boolean) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        callback(true)
+    }
+}

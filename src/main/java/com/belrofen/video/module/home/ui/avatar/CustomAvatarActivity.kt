@@ -1,0 +1,63 @@
+package com.belrofen.video.module.home.ui.avatar
+
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.belrofen.video.module.common.base.BaseActivity
+import com.belrofen.video.module.home.R
+import com.belrofen.video.module.home.databinding.ActivityCustomAvatarBinding
+import com.ws.thirds.social.common.share.ShareEntity
+import com.ws.thirds.social.common.share.ShareManager
+import helper.StatusBarHelper
+import helper.ToastHelper
+import transform.CornerTransform
+import utils.AppUtils
+import utils.ClickGuard
+import utils.DimensionUtils
+import utils.ScreenSizes
+import utils.ScreenUtils
+
+@Route(path = "/module_home/custom_human")
+class CustomAvatarActivity : BaseActivity() {
+
+    private val bindingProvider = viewBinding<ActivityCustomAvatarBinding>()
+    private val binding: ActivityCustomAvatarBinding by bindingProvider
+
+    override fun setupViews() {
+        super.setupViews()
+        StatusBarHelper.setStatusBar(this, colorRes = R.color.custom_avatar_color)
+        // Pushes the back button below the status bar by its height.
+        val param = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
+        param.topMargin = ScreenUtils.getStatusBarHeight(this)
+        binding.btnBack.layoutParams = param
+        binding.ivAvatar.updateLayoutParams<ViewGroup.LayoutParams> {
+            // Example: 1080 px screen, 40 dp = 120 px at density 3, giving width 960 and height
+            // 871.
+            width = ScreenSizes.getScreenWidth(this@CustomAvatarActivity) - DimensionUtils.dp2px(40)
+            height = (width * 0.9074626865671642).toInt()
+        }
+        binding.btnBack.setOnClickListener { finish() }
+        Glide.with(this).load("https://assets.example/wecom/customer-service.png").transform(
+            CornerTransform(this, 2)
+        ).into(binding.ivQrCode)
+        binding.ivQrCode.setOnClickListener {
+            // Taps within 1000 ms of the last are ignored so sharing does not open twice.
+            if (ClickGuard.isFastClick(1000L)) return@setOnClickListener
+            shareToWeChat()
+        }
+    }
+
+    fun shareToWeChat() {
+        val wechat = ShareEntity.createWechatEntity(
+            "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_ORIGINAL_ID"
+        )
+        // Shares only when the WeChat package is installed; otherwise a toast says it is missing.
+        if (AppUtils.isAppInstalled(this, wechat.sharePlatform!!.packageName)) {
+            ShareManager.share(this, wechat)
+        } else {
+            ToastHelper.showToast(this, getString(com.belrofen.video.module.res.R.string.login_vx_no_install))
+        }
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.belrofen.video.module.home.ui.video_translate
+
+import a6.ResponseDelivery
+import android.app.Activity
+import android.graphics.BitmapFactory
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnClickPreviewVideoListener
+import com.luck.pictureselector.preview.PicturePreviewActivity
+import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.extensions.showToast
+import com.belrofen.video.module.common.services.OnPickCallbackListener
+import com.belrofen.video.module.common.services.pictureSelectService
+import com.belrofen.video.module.common.track.TrackCommon
+import com.belrofen.video.module.res.R
+import com.ws.libs.utils.MediaUtils
+
+/**
+ * Each side must be 480 to 1920 pixels inclusive, checked by isBadSize.
+ */
+internal object AIVideoTranslateHelper {
+    private const val MIN_WIDTH = 480
+    private const val MIN_HEIGHT = 480
+
+    private const val MAX_WIDTH = 1920
+    private const val MAX_HEIGHT = 1920
+
+    /**
+     * 100 * 1024 * 1024 = 104,857,600. The L suffix makes the product a Long for comparison with
+     * A().
+     */
+    private const val maxFileSize = 100 * 1024 * 1024L  //100MB
+
+    fun selectPic(activity: Activity,selectResult: (path: String, entity: LocalMedia?) -> Unit) {
+        val service = pictureSelectService() ?: return
+        service.run {
+            // maxSizeFilter is true when s() differs from ResponseDelivery.supportedType() or A()
+            // exceeds maxFileSize. A file of exactly maxFileSize passes.
+            pictureSelect(
+                activity, null, 2,
+                showGifImage = true,
+                hideCheckButton = true,
+                tips = getStr(R.string.ai_video_translate_select_picture_tip),
+                maxSizeFilter = {
+                    it.s() != ResponseDelivery.supportedType() || it.A() > maxFileSize
+                },
+                callbackListener = object : OnPickCallbackListener {
+                    override fun onResult(
+                        result: String, selectData: ArrayList<LocalMedia?>?,
+                        isSelectOriginal: Boolean
+                    ) {
+                        // An empty result means nothing was picked, and selectResult is not
+                        // called.
+                        if (result.isEmpty())
+                            return
+                        TrackCommon.aiLocalizationUploadClick()
+                        var mediaEntity: LocalMedia? = null
+                        // A null list, empty list or null entry only skips tracking. selectResult
+                        // still receives the path, with mediaEntity possibly null.
+                        try {
+                            mediaEntity = selectData!![0]
+                            // Integer division: an A() of 5,242,880 gives 5120, and an o() of
+                            // 12,500 gives 12.
+                            val size = mediaEntity!!.A() / 1024
+                            TrackCommon.aiLocalizationUploadTaskSubmit(mediaEntity.o() / 1000, size)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        selectResult.invoke(result, mediaEntity)
+                    }
+                }
+            )
+            // This is set after pictureSelect. If pictureSelectionModel is null, no preview check
+            // is attached.
+            pictureSelectionModel?.setOnClickPreviewVideoListener(
+                object : OnClickPreviewVideoListener {
+                    override fun onClick(activity: FragmentActivity, media: LocalMedia) {
+                        val realPath = media.y()
+                        // The audio check needs a real path. Without one it is skipped and only
+                        // the size check applies.
+                        if (!realPath.isNullOrEmpty()) {
+                            if (!MediaUtils.hasAudioTrack(realPath)) {
+                                showToast(R.string.silent_file_failed_to_upload)
+                                return
+                            }
+                        }
+                        if (isBadSize(media.width, media.height)) {
+                            showToast(
+                                getStr(
+                                    R.string.ai_video_translate_limit,
+                                    "$MIN_WIDTH" + "x$MIN_HEIGHT",
+                                    "$MAX_WIDTH" + "x$MAX_HEIGHT"
+                                )
+                            )
+                        } else {
+                            //视频宽高如果为0，要重新检测下视频宽高
+                            if (media.width > 0 && media.height > 0) {
+                                forwardPreview(activity, media)
+                            } else {
+                                try {
+                                    val bitmap = BitmapFactory.decodeFile(realPath)
+                                    if (isBadSize(bitmap.width, bitmap.height)) {
+                                        showToast(
+                                            getStr(
+                                                R.string.ai_video_translate_limit,
+                                                "$MIN_WIDTH" + "x$MIN_HEIGHT",
+                                                "$MAX_WIDTH" + "x$MAX_HEIGHT"
+                                            )
+                                        )
+                                    } else {
+                                        forwardPreview(activity, media)
+                                    }
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    //如果报错就不处理
+                                    forwardPreview(activity, media)
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    private fun forwardPreview(activity: FragmentActivity, media: LocalMedia) {
+        PicturePreviewActivity.start(activity, media)
+    }
+
+    //宽高是否合理
+    private fun isBadSize(width: Int, height: Int): Boolean {
+        // For example, 480x1920 passes, while 479x800 or 800x1921 fails.
+        return (width < MIN_WIDTH || height < MIN_HEIGHT) || width > MAX_WIDTH || height > MAX_HEIGHT
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrofen.video.module.home.ui.video_translate.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.belrofen.video.module.common.lang.LanguageInfo
+import com.belrofen.video.module.common.recycler.binding.BindAdapter
+import com.belrofen.video.module.home.databinding.ItemDialogAiSwitchLangBinding
+
+/**
+ * Lists LanguageInfo entries in the shared language-switch row layout. Each row shows only the
+ * entry's name.
+ */
+class SrtSwitchLangAdapter : BindAdapter<LanguageInfo, ItemDialogAiSwitchLangBinding>() {
+    override fun ItemDialogAiSwitchLangBinding.onBindView(
+        item: LanguageInfo,
+        position: Int,
+    ) {
+        tvItem.text = item.name
+    }
+
+    override fun inflate(): (
+        LayoutInflater,
+        ViewGroup,
+        Boolean,
+    ) -> ItemDialogAiSwitchLangBinding = ItemDialogAiSwitchLangBinding::inflate
+}

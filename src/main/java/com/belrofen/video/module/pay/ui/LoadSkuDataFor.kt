@@ -1,0 +1,32 @@
+package com.belrofen.video.module.pay.ui
+
+import com.belrofen.video.module.common.mmkv.MMKVManger
+
+private suspend fun TalkingPhotoPayActivity.loadSkuDataFor(currentSku: String) {
+    // An active campaign picks its config key. An invalid one or any exception falls back to
+    // currentSku.
+    val activityResult = try {
+        val data =
+            accountService.checkActivityForResult()
+        initTimerView(data.activityData)
+        if (data.isValid()) {
+            val configKey = getActivityConfigKey(currentSku)
+            // skuConfigKey always matches the key chosen here and is cleared on both fallbacks.
+            skuConfigKey = configKey
+            configKey
+        } else {
+            skuConfigKey = null
+            currentSku
+        }
+    } catch (e: Exception) {
+        skuConfigKey = null
+        currentSku
+    }
+
+    // Cached SKU data is used first; a cache miss loads by key.
+    MMKVManger.getSkuData(activityResult)?.let {
+        initSkus(it)
+    } ?: run {
+        loadSkuDataByKey(activityResult)
+    }
+}

@@ -1,0 +1,87 @@
+package com.cydalin.drive.defined;
+
+import java.lang.annotation.ElementType;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Marks String values that hold a file category name. Retention is SOURCE in both languages, so
+ * only the string values exist at runtime.
+ */
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@java.lang.annotation.Target(ElementType.TYPE_USE)
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+public @interface FileCategory {
+
+    /**
+     * Singleton holder of the seven category strings; the fields are private and read only through
+     * the getters.
+     */
+    static final class Companion {
+        public static final Companion $$INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        @NotNull
+        private static final String APP = "app";
+        @NotNull
+        private static final String ZIP = "zip";
+        @NotNull
+        private static final String IMAGE = "image";
+        @NotNull
+        private static final String DOC = "doc";
+        @NotNull
+        private static final String VIDEO = "video";
+        @NotNull
+        private static final String AUDIO = "audio";
+        @NotNull
+        private static final String OTHERS = "others";
+
+        @NotNull
+        public final String getAPP() {
+            return APP;
+        }
+
+        @NotNull
+        public final String getZIP() {
+            return ZIP;
+        }
+
+        @NotNull
+        public final String getIMAGE() {
+            return IMAGE;
+        }
+
+        @NotNull
+        public final String getDOC() {
+            return DOC;
+        }
+
+        @NotNull
+        public final String getVIDEO() {
+            return VIDEO;
+        }
+
+        @NotNull
+        public final String getAUDIO() {
+            return AUDIO;
+        }
+
+        @NotNull
+        public final String getOTHERS() {
+            return OTHERS;
+        }
+    }
+
+    /**
+     * Access point for Java callers; for example FileCategory.Companion.getIMAGE() returns
+     * "image".
+     */
+    @NotNull
+    FileCategory.Companion Companion = FileCategory.Companion.$$INSTANCE;
+}

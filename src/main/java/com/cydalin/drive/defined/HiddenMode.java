@@ -1,0 +1,54 @@
+package com.cydalin.drive.defined;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Marks int values for visibility: 0 means visible and 1 means hidden. Retention is SOURCE only.
+ */
+@Target(ElementType.TYPE_USE)
+@java.lang.annotation.Retention(RetentionPolicy.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+public @interface HiddenMode {
+
+    public static final class Companion {
+
+        public static final Companion $$INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        /**
+         * 非隐藏
+         */
+        private final static int VISIBLE = 0;
+        /**
+         * 隐藏
+         */
+        private final static int INVISIBLE = 1;
+
+        /**
+         * Returns 0.
+         */
+        public final int getVISIBLE() {
+            return this.VISIBLE;
+        }
+
+        /**
+         * Returns 1.
+         */
+        public final int getINVISIBLE() {
+            return this.INVISIBLE;
+        }
+    }
+
+    @NotNull
+    HiddenMode.Companion Companion = HiddenMode.Companion.$$INSTANCE;
+}

@@ -1,0 +1,122 @@
+package com.luck.pictureselector.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.luck.picture.lib.widget.MediumBoldTextView;
+import com.luck.picture.lib.widget.SquareRelativeLayout;
+import com.luck.pictureselector.R;
+
+import binding.RootViewBinding;
+import binding.ViewBindingUtils;
+
+/**
+ * Holds the views of ps_custom_item_grid_video. Only bind calls the private constructor, and only
+ * after all five lookups return non-null.
+ */
+public final class PsCustomItemGridVideoBinding implements RootViewBinding {
+  @NonNull
+  private final SquareRelativeLayout rootView;
+
+  /**
+   * Typed as View, so the lookup accepts any view class under this id.
+   */
+  @NonNull
+  public final View btnCheck;
+
+  @NonNull
+  public final ImageView ivMask;
+
+  @NonNull
+  public final ImageView ivPicture;
+
+  @NonNull
+  public final MediumBoldTextView tvCheck;
+
+  @NonNull
+  public final MediumBoldTextView tvDuration;
+
+  private PsCustomItemGridVideoBinding(@NonNull SquareRelativeLayout rootView,
+      @NonNull View btnCheck, @NonNull ImageView ivMask, @NonNull ImageView ivPicture,
+      @NonNull MediumBoldTextView tvCheck, @NonNull MediumBoldTextView tvDuration) {
+    this.rootView = rootView;
+    this.btnCheck = btnCheck;
+    this.ivMask = ivMask;
+    this.ivPicture = ivPicture;
+    this.tvCheck = tvCheck;
+    this.tvDuration = tvDuration;
+  }
+
+  @Override
+  @NonNull
+  public SquareRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PsCustomItemGridVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PsCustomItemGridVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only provides layout params during inflation. Attaching happens afterwards, and a
+    // null parent with attachToParent true throws NullPointerException.
+    View root = inflater.inflate(R.layout.ps_custom_item_grid_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PsCustomItemGridVideoBinding bind(@NonNull View rootView) {
+    // When a view is missing, id still holds the id that was not found.
+    int id;
+    // id always names the view being looked up, so a break reports the first missing one in this
+    // order.
+    missingId: {
+      id = R.id.btnCheck;
+      View btnCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      if (btnCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_mask;
+      ImageView ivMask = ViewBindingUtils.findChildViewById(rootView, id);
+      if (ivMask == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPicture;
+      ImageView ivPicture = ViewBindingUtils.findChildViewById(rootView, id);
+      if (ivPicture == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCheck;
+      MediumBoldTextView tvCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      if (tvCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_duration;
+      MediumBoldTextView tvDuration = ViewBindingUtils.findChildViewById(rootView, id);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      // A root that is not a SquareRelativeLayout throws ClassCastException here.
+      return new PsCustomItemGridVideoBinding((SquareRelativeLayout) rootView, btnCheck, ivMask,
+          ivPicture, tvCheck, tvDuration);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

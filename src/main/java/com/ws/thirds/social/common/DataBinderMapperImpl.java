@@ -1,0 +1,68 @@
+package com.ws.thirds.social.common;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Data-binding mapper for this module. It registers no binding layouts of its own and defers to
+ * the mappers returned by collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(0);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // The capacity matches the four mappers added below, so keep it in step when one is added
+        // or removed.
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(4);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        arrayList.add(new com.ws.libs.app.DataBinderMapperImpl());
+        arrayList.add(new com.ws.libs.utils.DataBinderMapperImpl());
+        arrayList.add(new com.ws.thirds.common.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
+        // SparseIntArray.get yields 0 for an absent key, so a layout id that is not registered
+        // returns null below.
+        int layoutKey = LAYOUT_IDS.get(i);
+        if (layoutKey <= 0 || view.getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
+        if (views == null || views.length == 0 || LAYOUT_IDS.get(i) <= 0 || views[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // A null or unregistered tag maps to 0, meaning no layout.
+        if (tag == null) {
+            return 0;
+        }
+        Integer num = LayoutIdLookup.idMap.get(tag);
+        if (num != null) {
+            return num.intValue();
+        }
+        return 0;
+    }
+
+    public static class LayoutIdLookup {
+        public static final HashMap<String, Integer> idMap = new HashMap<>(0);
+    }
+}

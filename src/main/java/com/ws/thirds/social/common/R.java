@@ -1,0 +1,23 @@
+package com.ws.thirds.social.common;
+
+public final class R {
+    private R() {
+
+    }
+
+    public static final class drawable {
+        private drawable() {
+
+        }
+
+        public static final int ic_launcher_background = 2131231597;
+    }
+
+    public static final class string {
+        private string() {
+
+        }
+
+        public static final int app_name = 2131951848;
+    }
+}
