@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four required views of activity_inject_fragment under a RelativeLayout root. Each
  * field is set once and is never null.
  */
-public final class ActivityInjectFragmentBinding implements RootViewBinding {
+public final class ActivityInjectFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ActivityInjectFragmentBinding implements RootViewBinding {
     // after it are not looked up.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = ViewBindingUtils.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      MediumBoldTextView tvResult = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
       id = R.id.tvb_inject_fragment;
-      MediumBoldTextView tvbInjectFragment = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvbInjectFragment = ViewBindings.findChildViewById(rootView, id);
       if (tvbInjectFragment == null) {
         break missingId;
       }
 
       id = R.id.tvb_inject_result_fragment;
-      MediumBoldTextView tvbInjectResultFragment = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvbInjectResultFragment = ViewBindings.findChildViewById(rootView, id);
       if (tvbInjectResultFragment == null) {
         break missingId;
       }

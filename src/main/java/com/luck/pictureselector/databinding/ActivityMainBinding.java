@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.pictureselector.LineWrapRadioGroup;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle for the views of R.layout.activity_main. Each public field references a view inside
  * the tree returned by getRoot.
  */
-public final class ActivityMainBinding implements RootViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
     /**
      * Kept private and exposed only through getRoot. Its RelativeLayout type matches the cast in
      * bind.
@@ -472,85 +472,85 @@ public final class ActivityMainBinding implements RootViewBinding {
             // layout needs a field, a constructor parameter, an assignment, a lookup here and an
             // argument in the constructor call.
             id = R.id.cb_attach_camera_mode;
-            CheckBox cbAttachCameraMode = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbAttachCameraMode = ViewBindings.findChildViewById(rootView, id);
             if (cbAttachCameraMode == null) {
                 break missingId;
             }
 
             id = R.id.cb_attach_system_mode;
-            CheckBox cbAttachSystemMode = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbAttachSystemMode = ViewBindings.findChildViewById(rootView, id);
             if (cbAttachSystemMode == null) {
                 break missingId;
             }
 
             id = R.id.cb_auto_video;
-            CheckBox cbAutoVideo = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbAutoVideo = ViewBindings.findChildViewById(rootView, id);
             if (cbAutoVideo == null) {
                 break missingId;
             }
 
             id = R.id.cb_camera_focus;
-            CheckBox cbCameraFocus = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCameraFocus = ViewBindings.findChildViewById(rootView, id);
             if (cbCameraFocus == null) {
                 break missingId;
             }
 
             id = R.id.cb_camera_zoom;
-            CheckBox cbCameraZoom = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCameraZoom = ViewBindings.findChildViewById(rootView, id);
             if (cbCameraZoom == null) {
                 break missingId;
             }
 
             id = R.id.cb_choose_mode;
-            CheckBox cbChooseMode = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbChooseMode = ViewBindings.findChildViewById(rootView, id);
             if (cbChooseMode == null) {
                 break missingId;
             }
 
             id = R.id.cb_compress;
-            CheckBox cbCompress = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCompress = ViewBindings.findChildViewById(rootView, id);
             if (cbCompress == null) {
                 break missingId;
             }
 
             id = R.id.cb_crop;
-            CheckBox cbCrop = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCrop = ViewBindings.findChildViewById(rootView, id);
             if (cbCrop == null) {
                 break missingId;
             }
 
             id = R.id.cb_crop_circular;
-            CheckBox cbCropCircular = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCropCircular = ViewBindings.findChildViewById(rootView, id);
             if (cbCropCircular == null) {
                 break missingId;
             }
 
             id = R.id.cb_custom_camera;
-            CheckBox cbCustomCamera = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCustomCamera = ViewBindings.findChildViewById(rootView, id);
             if (cbCustomCamera == null) {
                 break missingId;
             }
 
             id = R.id.cb_custom_loading;
-            CheckBox cbCustomLoading = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCustomLoading = ViewBindings.findChildViewById(rootView, id);
             if (cbCustomLoading == null) {
                 break missingId;
             }
 
             id = R.id.cb_custom_preview;
-            CheckBox cbCustomPreview = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCustomPreview = ViewBindings.findChildViewById(rootView, id);
             if (cbCustomPreview == null) {
                 break missingId;
             }
 
             id = R.id.cb_custom_sandbox;
-            CheckBox cbCustomSandbox = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbCustomSandbox = ViewBindings.findChildViewById(rootView, id);
             if (cbCustomSandbox == null) {
                 break missingId;
             }
 
             id = R.id.cb_editor;
-            CheckBox cbEditor = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbEditor = ViewBindings.findChildViewById(rootView, id);
             if (cbEditor == null) {
                 break missingId;
             }
@@ -559,445 +559,445 @@ public final class ActivityMainBinding implements RootViewBinding {
             // unlike the snake_case ids around them. Renaming on either side means changing both
             // the layout and this R.id reference.
             id = R.id.cbEnabledMask;
-            CheckBox cbEnabledMask = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbEnabledMask = ViewBindings.findChildViewById(rootView, id);
             if (cbEnabledMask == null) {
                 break missingId;
             }
 
             id = R.id.cb_fast_select;
-            CheckBox cbFastSelect = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbFastSelect = ViewBindings.findChildViewById(rootView, id);
             if (cbFastSelect == null) {
                 break missingId;
             }
 
             id = R.id.cb_hide;
-            CheckBox cbHide = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbHide = ViewBindings.findChildViewById(rootView, id);
             if (cbHide == null) {
                 break missingId;
             }
 
             id = R.id.cb_inject_layout;
-            CheckBox cbInjectLayout = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbInjectLayout = ViewBindings.findChildViewById(rootView, id);
             if (cbInjectLayout == null) {
                 break missingId;
             }
 
             id = R.id.cb_isCamera;
-            CheckBox cbIsCamera = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbIsCamera = ViewBindings.findChildViewById(rootView, id);
             if (cbIsCamera == null) {
                 break missingId;
             }
 
             id = R.id.cb_isGif;
-            CheckBox cbIsGif = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbIsGif = ViewBindings.findChildViewById(rootView, id);
             if (cbIsGif == null) {
                 break missingId;
             }
 
             id = R.id.cb_mode;
-            CheckBox cbMode = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbMode = ViewBindings.findChildViewById(rootView, id);
             if (cbMode == null) {
                 break missingId;
             }
 
             id = R.id.cb_not_gif;
-            CheckBox cbNotGif = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbNotGif = ViewBindings.findChildViewById(rootView, id);
             if (cbNotGif == null) {
                 break missingId;
             }
 
             id = R.id.cb_only_dir;
-            CheckBox cbOnlyDir = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbOnlyDir = ViewBindings.findChildViewById(rootView, id);
             if (cbOnlyDir == null) {
                 break missingId;
             }
 
             id = R.id.cb_original;
-            CheckBox cbOriginal = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbOriginal = ViewBindings.findChildViewById(rootView, id);
             if (cbOriginal == null) {
                 break missingId;
             }
 
             id = R.id.cbPage;
-            CheckBox cbPage = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPage = ViewBindings.findChildViewById(rootView, id);
             if (cbPage == null) {
                 break missingId;
             }
 
             id = R.id.cb_permission_desc;
-            CheckBox cbPermissionDesc = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPermissionDesc = ViewBindings.findChildViewById(rootView, id);
             if (cbPermissionDesc == null) {
                 break missingId;
             }
 
             id = R.id.cb_preview_audio;
-            CheckBox cbPreviewAudio = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPreviewAudio = ViewBindings.findChildViewById(rootView, id);
             if (cbPreviewAudio == null) {
                 break missingId;
             }
 
             id = R.id.cb_preview_full;
-            CheckBox cbPreviewFull = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPreviewFull = ViewBindings.findChildViewById(rootView, id);
             if (cbPreviewFull == null) {
                 break missingId;
             }
 
             id = R.id.cb_preview_img;
-            CheckBox cbPreviewImg = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPreviewImg = ViewBindings.findChildViewById(rootView, id);
             if (cbPreviewImg == null) {
                 break missingId;
             }
 
             id = R.id.cb_preview_scale;
-            CheckBox cbPreviewScale = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPreviewScale = ViewBindings.findChildViewById(rootView, id);
             if (cbPreviewScale == null) {
                 break missingId;
             }
 
             id = R.id.cb_preview_video;
-            CheckBox cbPreviewVideo = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbPreviewVideo = ViewBindings.findChildViewById(rootView, id);
             if (cbPreviewVideo == null) {
                 break missingId;
             }
 
             id = R.id.cb_query_sort_order;
-            CheckBox cbQuerySortOrder = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbQuerySortOrder = ViewBindings.findChildViewById(rootView, id);
             if (cbQuerySortOrder == null) {
                 break missingId;
             }
 
             id = R.id.cb_selected_anim;
-            CheckBox cbSelectedAnim = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbSelectedAnim = ViewBindings.findChildViewById(rootView, id);
             if (cbSelectedAnim == null) {
                 break missingId;
             }
 
             id = R.id.cb_showCropFrame;
-            CheckBox cbShowCropFrame = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbShowCropFrame = ViewBindings.findChildViewById(rootView, id);
             if (cbShowCropFrame == null) {
                 break missingId;
             }
 
             id = R.id.cb_showCropGrid;
-            CheckBox cbShowCropGrid = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbShowCropGrid = ViewBindings.findChildViewById(rootView, id);
             if (cbShowCropGrid == null) {
                 break missingId;
             }
 
             id = R.id.cb_single_back;
-            CheckBox cbSingleBack = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbSingleBack = ViewBindings.findChildViewById(rootView, id);
             if (cbSingleBack == null) {
                 break missingId;
             }
 
             id = R.id.cb_skip_not_gif;
-            CheckBox cbSkipNotGif = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbSkipNotGif = ViewBindings.findChildViewById(rootView, id);
             if (cbSkipNotGif == null) {
                 break missingId;
             }
 
             id = R.id.cb_styleCrop;
-            CheckBox cbStyleCrop = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbStyleCrop = ViewBindings.findChildViewById(rootView, id);
             if (cbStyleCrop == null) {
                 break missingId;
             }
 
             id = R.id.cb_system_album;
-            CheckBox cbSystemAlbum = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbSystemAlbum = ViewBindings.findChildViewById(rootView, id);
             if (cbSystemAlbum == null) {
                 break missingId;
             }
 
             id = R.id.cb_time_axis;
-            CheckBox cbTimeAxis = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbTimeAxis = ViewBindings.findChildViewById(rootView, id);
             if (cbTimeAxis == null) {
                 break missingId;
             }
 
             id = R.id.cb_video_resume;
-            CheckBox cbVideoResume = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbVideoResume = ViewBindings.findChildViewById(rootView, id);
             if (cbVideoResume == null) {
                 break missingId;
             }
 
             id = R.id.cb_video_thumbnails;
-            CheckBox cbVideoThumbnails = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbVideoThumbnails = ViewBindings.findChildViewById(rootView, id);
             if (cbVideoThumbnails == null) {
                 break missingId;
             }
 
             id = R.id.cb_voice;
-            CheckBox cbVoice = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbVoice = ViewBindings.findChildViewById(rootView, id);
             if (cbVoice == null) {
                 break missingId;
             }
 
             id = R.id.cb_watermark;
-            CheckBox cbWatermark = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbWatermark = ViewBindings.findChildViewById(rootView, id);
             if (cbWatermark == null) {
                 break missingId;
             }
 
             id = R.id.cbWithImageVideo;
-            CheckBox cbWithImageVideo = ViewBindingUtils.findChildViewById(rootView, id);
+            CheckBox cbWithImageVideo = ViewBindings.findChildViewById(rootView, id);
             if (cbWithImageVideo == null) {
                 break missingId;
             }
 
             id = R.id.left_back;
-            ImageView leftBack = ViewBindingUtils.findChildViewById(rootView, id);
+            ImageView leftBack = ViewBindings.findChildViewById(rootView, id);
             if (leftBack == null) {
                 break missingId;
             }
 
             id = R.id.rb_activity_result;
-            RadioButton rbActivityResult = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbActivityResult = ViewBindings.findChildViewById(rootView, id);
             if (rbActivityResult == null) {
                 break missingId;
             }
 
             id = R.id.rb_all;
-            RadioButton rbAll = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbAll = ViewBindings.findChildViewById(rootView, id);
             if (rbAll == null) {
                 break missingId;
             }
 
             id = R.id.rb_alpha;
-            RadioButton rbAlpha = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbAlpha = ViewBindings.findChildViewById(rootView, id);
             if (rbAlpha == null) {
                 break missingId;
             }
 
             id = R.id.rb_ar;
-            RadioButton rbAr = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbAr = ViewBindings.findChildViewById(rootView, id);
             if (rbAr == null) {
                 break missingId;
             }
 
             id = R.id.rb_audio;
-            RadioButton rbAudio = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbAudio = ViewBindings.findChildViewById(rootView, id);
             if (rbAudio == null) {
                 break missingId;
             }
 
             id = R.id.rb_callback_result;
-            RadioButton rbCallbackResult = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCallbackResult = ViewBindings.findChildViewById(rootView, id);
             if (rbCallbackResult == null) {
                 break missingId;
             }
 
             id = R.id.rb_coil;
-            RadioButton rbCoil = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCoil = ViewBindings.findChildViewById(rootView, id);
             if (rbCoil == null) {
                 break missingId;
             }
 
             id = R.id.rb_crop_16to9;
-            RadioButton rbCrop16to9 = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCrop16to9 = ViewBindings.findChildViewById(rootView, id);
             if (rbCrop16to9 == null) {
                 break missingId;
             }
 
             id = R.id.rb_crop_1to1;
-            RadioButton rbCrop1to1 = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCrop1to1 = ViewBindings.findChildViewById(rootView, id);
             if (rbCrop1to1 == null) {
                 break missingId;
             }
 
             id = R.id.rb_crop_3to2;
-            RadioButton rbCrop3to2 = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCrop3to2 = ViewBindings.findChildViewById(rootView, id);
             if (rbCrop3to2 == null) {
                 break missingId;
             }
 
             id = R.id.rb_crop_3to4;
-            RadioButton rbCrop3to4 = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCrop3to4 = ViewBindings.findChildViewById(rootView, id);
             if (rbCrop3to4 == null) {
                 break missingId;
             }
 
             id = R.id.rb_crop_default;
-            RadioButton rbCropDefault = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbCropDefault = ViewBindings.findChildViewById(rootView, id);
             if (rbCropDefault == null) {
                 break missingId;
             }
 
             id = R.id.rb_de;
-            RadioButton rbDe = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbDe = ViewBindings.findChildViewById(rootView, id);
             if (rbDe == null) {
                 break missingId;
             }
 
             id = R.id.rb_default;
-            RadioButton rbDefault = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbDefault = ViewBindings.findChildViewById(rootView, id);
             if (rbDefault == null) {
                 break missingId;
             }
 
             id = R.id.rb_default_style;
-            RadioButton rbDefaultStyle = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbDefaultStyle = ViewBindings.findChildViewById(rootView, id);
             if (rbDefaultStyle == null) {
                 break missingId;
             }
 
             id = R.id.rb_exo_player;
-            RadioButton rbExoPlayer = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbExoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (rbExoPlayer == null) {
                 break missingId;
             }
 
             id = R.id.rb_fr;
-            RadioButton rbFr = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbFr = ViewBindings.findChildViewById(rootView, id);
             if (rbFr == null) {
                 break missingId;
             }
 
             id = R.id.rb_glide;
-            RadioButton rbGlide = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbGlide = ViewBindings.findChildViewById(rootView, id);
             if (rbGlide == null) {
                 break missingId;
             }
 
             id = R.id.rb_ijk_player;
-            RadioButton rbIjkPlayer = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbIjkPlayer = ViewBindings.findChildViewById(rootView, id);
             if (rbIjkPlayer == null) {
                 break missingId;
             }
 
             id = R.id.rb_image;
-            RadioButton rbImage = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbImage = ViewBindings.findChildViewById(rootView, id);
             if (rbImage == null) {
                 break missingId;
             }
 
             id = R.id.rb_jpan;
-            RadioButton rbJpan = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbJpan = ViewBindings.findChildViewById(rootView, id);
             if (rbJpan == null) {
                 break missingId;
             }
 
             id = R.id.rb_ka;
-            RadioButton rbKa = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbKa = ViewBindings.findChildViewById(rootView, id);
             if (rbKa == null) {
                 break missingId;
             }
 
             id = R.id.rb_launcher_result;
-            RadioButton rbLauncherResult = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbLauncherResult = ViewBindings.findChildViewById(rootView, id);
             if (rbLauncherResult == null) {
                 break missingId;
             }
 
             id = R.id.rb_media_player;
-            RadioButton rbMediaPlayer = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbMediaPlayer = ViewBindings.findChildViewById(rootView, id);
             if (rbMediaPlayer == null) {
                 break missingId;
             }
 
             id = R.id.rb_num_style;
-            RadioButton rbNumStyle = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbNumStyle = ViewBindings.findChildViewById(rootView, id);
             if (rbNumStyle == null) {
                 break missingId;
             }
 
             id = R.id.rb_photo_default_animation;
-            RadioButton rbPhotoDefaultAnimation = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbPhotoDefaultAnimation = ViewBindings.findChildViewById(rootView, id);
             if (rbPhotoDefaultAnimation == null) {
                 break missingId;
             }
 
             id = R.id.rb_photo_up_animation;
-            RadioButton rbPhotoUpAnimation = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbPhotoUpAnimation = ViewBindings.findChildViewById(rootView, id);
             if (rbPhotoUpAnimation == null) {
                 break missingId;
             }
 
             id = R.id.rb_picasso;
-            RadioButton rbPicasso = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbPicasso = ViewBindings.findChildViewById(rootView, id);
             if (rbPicasso == null) {
                 break missingId;
             }
 
             id = R.id.rb_portugal;
-            RadioButton rbPortugal = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbPortugal = ViewBindings.findChildViewById(rootView, id);
             if (rbPortugal == null) {
                 break missingId;
             }
 
             id = R.id.rb_ru;
-            RadioButton rbRu = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbRu = ViewBindings.findChildViewById(rootView, id);
             if (rbRu == null) {
                 break missingId;
             }
 
             id = R.id.rb_slide_in;
-            RadioButton rbSlideIn = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbSlideIn = ViewBindings.findChildViewById(rootView, id);
             if (rbSlideIn == null) {
                 break missingId;
             }
 
             id = R.id.rb_spanish;
-            RadioButton rbSpanish = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbSpanish = ViewBindings.findChildViewById(rootView, id);
             if (rbSpanish == null) {
                 break missingId;
             }
 
             id = R.id.rb_system;
-            RadioButton rbSystem = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbSystem = ViewBindings.findChildViewById(rootView, id);
             if (rbSystem == null) {
                 break missingId;
             }
 
             id = R.id.rb_tw;
-            RadioButton rbTw = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbTw = ViewBindings.findChildViewById(rootView, id);
             if (rbTw == null) {
                 break missingId;
             }
 
             id = R.id.rb_us;
-            RadioButton rbUs = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbUs = ViewBindings.findChildViewById(rootView, id);
             if (rbUs == null) {
                 break missingId;
             }
 
             id = R.id.rb_video;
-            RadioButton rbVideo = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbVideo = ViewBindings.findChildViewById(rootView, id);
             if (rbVideo == null) {
                 break missingId;
             }
 
             id = R.id.rb_we_chat_style;
-            RadioButton rbWeChatStyle = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbWeChatStyle = ViewBindings.findChildViewById(rootView, id);
             if (rbWeChatStyle == null) {
                 break missingId;
             }
 
             id = R.id.rb_white_style;
-            RadioButton rbWhiteStyle = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioButton rbWhiteStyle = ViewBindings.findChildViewById(rootView, id);
             if (rbWhiteStyle == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = ViewBindingUtils.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.rgb_animation;
-            RadioGroup rgbAnimation = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbAnimation = ViewBindings.findChildViewById(rootView, id);
             if (rgbAnimation == null) {
                 break missingId;
             }
 
             id = R.id.rgb_crop;
-            RadioGroup rgbCrop = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbCrop = ViewBindings.findChildViewById(rootView, id);
             if (rgbCrop == null) {
                 break missingId;
             }
 
             id = R.id.rgb_engine;
-            RadioGroup rgbEngine = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbEngine = ViewBindings.findChildViewById(rootView, id);
             if (rgbEngine == null) {
                 break missingId;
             }
@@ -1005,62 +1005,62 @@ public final class ActivityMainBinding implements RootViewBinding {
             id = R.id.rgb_language;
             // The layout must declare this id on a LineWrapRadioGroup rather than a plain
             // RadioGroup, because the field is typed to that class.
-            LineWrapRadioGroup rgbLanguage = ViewBindingUtils.findChildViewById(rootView, id);
+            LineWrapRadioGroup rgbLanguage = ViewBindings.findChildViewById(rootView, id);
             if (rgbLanguage == null) {
                 break missingId;
             }
 
             id = R.id.rgb_list_anim;
-            RadioGroup rgbListAnim = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbListAnim = ViewBindings.findChildViewById(rootView, id);
             if (rgbListAnim == null) {
                 break missingId;
             }
 
             id = R.id.rgb_photo_mode;
-            RadioGroup rgbPhotoMode = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbPhotoMode = ViewBindings.findChildViewById(rootView, id);
             if (rgbPhotoMode == null) {
                 break missingId;
             }
 
             id = R.id.rgb_result;
-            RadioGroup rgbResult = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbResult = ViewBindings.findChildViewById(rootView, id);
             if (rgbResult == null) {
                 break missingId;
             }
 
             id = R.id.rgb_style;
-            RadioGroup rgbStyle = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbStyle = ViewBindings.findChildViewById(rootView, id);
             if (rgbStyle == null) {
                 break missingId;
             }
 
             id = R.id.rgb_video_player;
-            RadioGroup rgbVideoPlayer = ViewBindingUtils.findChildViewById(rootView, id);
+            RadioGroup rgbVideoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (rgbVideoPlayer == null) {
                 break missingId;
             }
 
             id = R.id.tv_delete_text;
-            TextView tvDeleteText = ViewBindingUtils.findChildViewById(rootView, id);
+            TextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
             if (tvDeleteText == null) {
                 break missingId;
             }
 
             id = R.id.tv_original_tips;
-            TextView tvOriginalTips = ViewBindingUtils.findChildViewById(rootView, id);
+            TextView tvOriginalTips = ViewBindings.findChildViewById(rootView, id);
             if (tvOriginalTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = ViewBindingUtils.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_title;
             // Typed as plain View, so any widget class with this id satisfies the lookup.
-            View viewTitle = ViewBindingUtils.findChildViewById(rootView, id);
+            View viewTitle = ViewBindings.findChildViewById(rootView, id);
             if (viewTitle == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.widget.RecyclerPreloadView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_only_query_data, holding the recycler and the tv_build_loader text. Both
  * views are required.
  */
-public final class ActivityOnlyQueryDataBinding implements RootViewBinding {
+public final class ActivityOnlyQueryDataBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivityOnlyQueryDataBinding implements RootViewBinding {
     // exception message.
     missingId: {
       id = R.id.recycler;
-      RecyclerPreloadView recycler = ViewBindingUtils.findChildViewById(rootView, id);
+      RecyclerPreloadView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.tv_build_loader;
-      TextView tvBuildLoader = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvBuildLoader = ViewBindings.findChildViewById(rootView, id);
       if (tvBuildLoader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required buttons of activity_other. bind fails on the first absent button rather
  * than leaving a field null.
  */
-public final class ActivityOtherBinding implements RootViewBinding {
+public final class ActivityOtherBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ActivityOtherBinding implements RootViewBinding {
     // btn_activity is checked first.
     missingId: {
       id = R.id.btn_activity;
-      Button btnActivity = ViewBindingUtils.findChildViewById(rootView, id);
+      Button btnActivity = ViewBindings.findChildViewById(rootView, id);
       if (btnActivity == null) {
         break missingId;
       }
 
       id = R.id.btn_inject_fragment;
-      Button btnInjectFragment = ViewBindingUtils.findChildViewById(rootView, id);
+      Button btnInjectFragment = ViewBindings.findChildViewById(rootView, id);
       if (btnInjectFragment == null) {
         break missingId;
       }
 
       id = R.id.btn_only_query_data;
-      Button btnOnlyQueryData = ViewBindingUtils.findChildViewById(rootView, id);
+      Button btnOnlyQueryData = ViewBindings.findChildViewById(rootView, id);
       if (btnOnlyQueryData == null) {
         break missingId;
       }

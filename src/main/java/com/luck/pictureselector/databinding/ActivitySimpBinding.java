@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_simp, with a single required FrameLayout, tab_content, under a
  * RelativeLayout root.
  */
-public final class ActivitySimpBinding implements RootViewBinding {
+public final class ActivitySimpBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivitySimpBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.tab_content;
-      FrameLayout tabContent = ViewBindingUtils.findChildViewById(rootView, id);
+      FrameLayout tabContent = ViewBindings.findChildViewById(rootView, id);
       if (tabContent == null) {
         break missingId;
       }

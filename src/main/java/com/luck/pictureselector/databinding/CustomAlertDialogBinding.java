@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * For custom_alert_dialog the root itself is the loading view. loading and getRoot() return the
  * same LinearLayout.
  */
-public final class CustomAlertDialogBinding implements RootViewBinding {
+public final class CustomAlertDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for gv_filter_image, holding fiv, the iv_del icon and the tv_duration text inside a
  * SquareRelativeLayout root.
  */
-public final class GvFilterImageBinding implements RootViewBinding {
+public final class GvFilterImageBinding implements ViewBinding {
   @NonNull
   private final SquareRelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class GvFilterImageBinding implements RootViewBinding {
     // id for the message.
     missingId: {
       id = R.id.fiv;
-      ImageView fiv = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView fiv = ViewBindings.findChildViewById(rootView, id);
       if (fiv == null) {
         break missingId;
       }
 
       id = R.id.iv_del;
-      ImageView ivDel = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

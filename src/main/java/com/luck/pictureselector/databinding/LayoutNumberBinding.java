@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_number, holding the minus and plus icons and the tv_select_num text inside a
  * LinearLayout root.
  */
-public final class LayoutNumberBinding implements RootViewBinding {
+public final class LayoutNumberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class LayoutNumberBinding implements RootViewBinding {
     // checked first.
     missingId: {
       id = R.id.minus;
-      ImageView minus = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView minus = ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageView plus = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView plus = ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.tv_select_num;
-      TextView tvSelectNum = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvSelectNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectNum == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_video_number, holding the root LinearLayout plus the count text and the minus
  * and plus icons. All are required.
  */
-public final class LayoutVideoNumberBinding implements RootViewBinding {
+public final class LayoutVideoNumberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class LayoutVideoNumberBinding implements RootViewBinding {
       // From here each lookup sets id first, so the exception names the first absent child. The
       // root itself needs no lookup.
       id = R.id.tv_select_video_num;
-      TextView tvSelectVideoNum = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvSelectVideoNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectVideoNum == null) {
         break missingId;
       }
 
       id = R.id.video_minus;
-      ImageView videoMinus = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView videoMinus = ViewBindings.findChildViewById(rootView, id);
       if (videoMinus == null) {
         break missingId;
       }
 
       id = R.id.video_plus;
-      ImageView videoPlus = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView videoPlus = ViewBindings.findChildViewById(rootView, id);
       if (videoPlus == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ps_custom_album_folder_item, holding first_image, the folder name text and the
  * select tag text under a RelativeLayout root.
  */
-public final class PsCustomAlbumFolderItemBinding implements RootViewBinding {
+public final class PsCustomAlbumFolderItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class PsCustomAlbumFolderItemBinding implements RootViewBinding {
     // is first_image, tv_folder_name, tv_select_tag.
     missingId: {
       id = R.id.first_image;
-      ImageView firstImage = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.tv_folder_name;
-      MediumBoldTextView tvFolderName = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_tag;
-      TextView tvSelectTag = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvSelectTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTag == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root here is the parent passed to inflate. getRoot() returns that
  * container, not a view created from the layout.
  */
-public final class PsCustomBottomNavBarBinding implements RootViewBinding {
+public final class PsCustomBottomNavBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -62,19 +62,19 @@ public final class PsCustomBottomNavBarBinding implements RootViewBinding {
     int id;
     missingId: {
       id = R.id.cb_original;
-      CheckBox cbOriginal = ViewBindingUtils.findChildViewById(rootView, id);
+      CheckBox cbOriginal = ViewBindings.findChildViewById(rootView, id);
       if (cbOriginal == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_editor;
-      MediumBoldTextView psTvEditor = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvEditor = ViewBindings.findChildViewById(rootView, id);
       if (psTvEditor == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_preview;
-      MediumBoldTextView psTvPreview = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvPreview = ViewBindings.findChildViewById(rootView, id);
       if (psTvPreview == null) {
         break missingId;
       }

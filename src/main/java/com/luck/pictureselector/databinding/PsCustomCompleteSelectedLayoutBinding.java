@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ps_custom_complete_selected_layout. Its root is the caller's parent view after
  * inflation.
  */
-public final class PsCustomCompleteSelectedLayoutBinding implements RootViewBinding {
+public final class PsCustomCompleteSelectedLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -58,13 +58,13 @@ public final class PsCustomCompleteSelectedLayoutBinding implements RootViewBind
     // psTvComplete is checked first, so it is the one reported when both views are missing.
     missingId: {
       id = R.id.ps_tv_complete;
-      MediumBoldTextView psTvComplete = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvComplete = ViewBindings.findChildViewById(rootView, id);
       if (psTvComplete == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_select_num;
-      MediumBoldTextView psTvSelectNum = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelectNum = ViewBindings.findChildViewById(rootView, id);
       if (psTvSelectNum == null) {
         break missingId;
       }

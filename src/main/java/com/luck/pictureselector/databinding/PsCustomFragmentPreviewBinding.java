@@ -15,14 +15,14 @@ import com.luck.pictureselector.CustomPreviewBottomNavBar;
 import com.luck.pictureselector.CustomPreviewTitleBar;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ps_custom_fragment_preview. Instances are built only through the private
  * constructor, called from bind, so no field is null after construction.
  */
-public final class PsCustomFragmentPreviewBinding implements RootViewBinding {
+public final class PsCustomFragmentPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,49 +103,49 @@ public final class PsCustomFragmentPreviewBinding implements RootViewBinding {
     // in this order. Later ids are not looked up.
     missingId: {
       id = R.id.bottom_nar_bar;
-      CustomPreviewBottomNavBar bottomNarBar = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomPreviewBottomNavBar bottomNarBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNarBar == null) {
         break missingId;
       }
 
       id = R.id.magical;
-      MagicalView magical = ViewBindingUtils.findChildViewById(rootView, id);
+      MagicalView magical = ViewBindings.findChildViewById(rootView, id);
       if (magical == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CustomCompleteSelectView psCompleteSelect = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomCompleteSelectView psCompleteSelect = ViewBindings.findChildViewById(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected;
-      MediumBoldTextView psTvSelected = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelected = ViewBindings.findChildViewById(rootView, id);
       if (psTvSelected == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected_word;
-      MediumBoldTextView psTvSelectedWord = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView psTvSelectedWord = ViewBindings.findChildViewById(rootView, id);
       if (psTvSelectedWord == null) {
         break missingId;
       }
 
       id = R.id.select_click_area;
-      View selectClickArea = ViewBindingUtils.findChildViewById(rootView, id);
+      View selectClickArea = ViewBindings.findChildViewById(rootView, id);
       if (selectClickArea == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CustomPreviewTitleBar titleBar = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomPreviewTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      MediumBoldTextView tvShare = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.luck.pictureselector.CustomCompleteSelectView;
 import com.luck.pictureselector.CustomTitleBar;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ps_custom_fragment_selector. Only bind calls the private constructor, so
  * every public field is non-null once built.
  */
-public final class PsCustomFragmentSelectorBinding implements RootViewBinding {
+public final class PsCustomFragmentSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,37 +95,37 @@ public final class PsCustomFragmentSelectorBinding implements RootViewBinding {
     // view.
     missingId: {
       id = R.id.bottom_nar_bar;
-      CustomBottomNavBar bottomNarBar = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomBottomNavBar bottomNarBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomNarBar == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CustomCompleteSelectView psCompleteSelect = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomCompleteSelectView psCompleteSelect = ViewBindings.findChildViewById(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerPreloadView recycler = ViewBindingUtils.findChildViewById(rootView, id);
+      RecyclerPreloadView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CustomTitleBar titleBar = ViewBindingUtils.findChildViewById(rootView, id);
+      CustomTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_data_time;
-      TextView tvCurrentDataTime = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvCurrentDataTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDataTime == null) {
         break missingId;
       }
 
       id = R.id.tv_data_empty;
-      MediumBoldTextView tvDataEmpty = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvDataEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvDataEmpty == null) {
         break missingId;
       }

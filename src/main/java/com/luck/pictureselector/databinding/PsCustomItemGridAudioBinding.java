@@ -12,14 +12,14 @@ import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ps_custom_item_grid_audio. Fields are set only by the private constructor,
  * which bind reaches only after every lookup succeeds.
  */
-public final class PsCustomItemGridAudioBinding implements RootViewBinding {
+public final class PsCustomItemGridAudioBinding implements ViewBinding {
   @NonNull
   private final SquareRelativeLayout rootView;
 
@@ -83,31 +83,31 @@ public final class PsCustomItemGridAudioBinding implements RootViewBinding {
     // missing view in this order.
     missingId: {
       id = R.id.btnCheck;
-      View btnCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      View btnCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ImageView ivPicture = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tvCheck;
-      MediumBoldTextView tvCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MediumBoldTextView tvDuration = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ps_custom_item_grid_image. bind is the only path to the private constructor,
  * so all fields are non-null.
  */
-public final class PsCustomItemGridImageBinding implements RootViewBinding {
+public final class PsCustomItemGridImageBinding implements ViewBinding {
   @NonNull
   private final SquareRelativeLayout rootView;
 
@@ -82,31 +82,31 @@ public final class PsCustomItemGridImageBinding implements RootViewBinding {
     // Breaking out leaves id at the first view not found. Lookups after it are skipped.
     missingId: {
       id = R.id.btnCheck;
-      View btnCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      View btnCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnCheck == null) {
         break missingId;
       }
 
       id = R.id.ivEditor;
-      ImageView ivEditor = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivEditor = ViewBindings.findChildViewById(rootView, id);
       if (ivEditor == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ImageView ivPicture = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tvCheck;
-      MediumBoldTextView tvCheck = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_media_tag;
-      MediumBoldTextView tvMediaTag = ViewBindingUtils.findChildViewById(rootView, id);
+      MediumBoldTextView tvMediaTag = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaTag == null) {
         break missingId;
       }

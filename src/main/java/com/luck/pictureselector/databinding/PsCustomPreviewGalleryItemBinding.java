@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ps_custom_preview_gallery_item. Built only by bind through the private
  * constructor, so every field is non-null.
  */
-public final class PsCustomPreviewGalleryItemBinding implements RootViewBinding {
+public final class PsCustomPreviewGalleryItemBinding implements ViewBinding {
   @NonNull
   private final SquareRelativeLayout rootView;
 
@@ -78,25 +78,25 @@ public final class PsCustomPreviewGalleryItemBinding implements RootViewBinding 
     // not searched.
     missingId: {
       id = R.id.ivEditor;
-      ImageView ivEditor = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivEditor = ViewBindings.findChildViewById(rootView, id);
       if (ivEditor == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.viewBorder;
-      View viewBorder = ViewBindingUtils.findChildViewById(rootView, id);
+      View viewBorder = ViewBindings.findChildViewById(rootView, id);
       if (viewBorder == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.luck.pictureselector.R;
 
-import binding.RootViewBinding;
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds both image views of ps_custom_preview_image. Only bind constructs it, after both lookups
  * succeed.
  */
-public final class PsCustomPreviewImageBinding implements RootViewBinding {
+public final class PsCustomPreviewImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class PsCustomPreviewImageBinding implements RootViewBinding {
     // bigPreviewImage is looked up first, so it is reported when both views are missing.
     missingId: {
       id = R.id.big_preview_image;
-      SubsamplingScaleImageView bigPreviewImage = ViewBindingUtils.findChildViewById(rootView, id);
+      SubsamplingScaleImageView bigPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (bigPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = ViewBindingUtils.findChildViewById(rootView, id);
+      PhotoView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.luck.picture.lib.widget.MarqueeTextView;
 import com.luck.pictureselector.R;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
  * parent the layout was added to, so getRoot() returns the parent rather than a view from the
  * layout. All ten view fields are required: bind() fails instead of leaving any of them null.
  */
-public final class PsCustomTitleBarBinding implements RootViewBinding {
+public final class PsCustomTitleBarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -83,61 +83,61 @@ public final class PsCustomTitleBarBinding implements RootViewBinding {
     // missing.
     missingId: {
       id = R.id.ps_iv_arrow;
-      ImageView psIvArrow = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView psIvArrow = ViewBindings.findChildViewById(rootView, id);
       if (psIvArrow == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_delete;
-      ImageView psIvDelete = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView psIvDelete = ViewBindings.findChildViewById(rootView, id);
       if (psIvDelete == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_left_back;
-      ImageView psIvLeftBack = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView psIvLeftBack = ViewBindings.findChildViewById(rootView, id);
       if (psIvLeftBack == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_bg;
-      RelativeLayout psRlAlbumBg = ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout psRlAlbumBg = ViewBindings.findChildViewById(rootView, id);
       if (psRlAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_click;
-      View psRlAlbumClick = ViewBindingUtils.findChildViewById(rootView, id);
+      View psRlAlbumClick = ViewBindings.findChildViewById(rootView, id);
       if (psRlAlbumClick == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_cancel;
-      TextView psTvCancel = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView psTvCancel = ViewBindings.findChildViewById(rootView, id);
       if (psTvCancel == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_title;
-      MarqueeTextView psTvTitle = ViewBindingUtils.findChildViewById(rootView, id);
+      MarqueeTextView psTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (psTvTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = ViewBindingUtils.findChildViewById(rootView, id);
+      RelativeLayout rlTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = R.id.title_bar_line;
-      View titleBarLine = ViewBindingUtils.findChildViewById(rootView, id);
+      View titleBarLine = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLine == null) {
         break missingId;
       }
 
       id = R.id.top_status_bar;
-      View topStatusBar = ViewBindingUtils.findChildViewById(rootView, id);
+      View topStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (topStatusBar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.account.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the bind-mobile layout. Every field is required and set
@@ -100,43 +100,43 @@ public final class ActivityBindMobileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.etCode;
-      EditText etCode = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.etUserId;
-      EditText etUserId = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etUserId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUserId == null) {
         break missingId;
       }
 
       id = R.id.tvBind;
-      TextView tvBind = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvBind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBind == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      TextView tvCode = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvGetCode;
-      TextView tvGetCode = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tvMobile;
-      TextView tvMobile = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;
       }
@@ -144,37 +144,37 @@ public final class ActivityBindMobileBinding implements ViewBinding {
       id = R.id.tvTime;
       // A view with this id that is not a BLTextView fails here with ClassCastException, not with
       // the missing-view error.
-      BLTextView tvTime = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvTime = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTipText;
-      TextView tvTipText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWarnTip;
-      TextView tvWarnTip = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvWarnTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarnTip == null) {
         break missingId;
       }
 
       id = R.id.vLine;
-      View vLine = ChildViewFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.vLineBottom;
-      View vLineBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.belrofen.video.module.account.R;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.common.widget.MaxHeightScrollView;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the cancellation layout. The root and all 28 child views are required, so every
@@ -156,13 +156,13 @@ public final class ActivityCancellationBinding implements ViewBinding {
     // the failed lookup, and the code after the block reports that value.
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.cbAgreement;
-      ImageView cbAgreement = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView cbAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
@@ -170,31 +170,31 @@ public final class ActivityCancellationBinding implements ViewBinding {
       id = R.id.clCode;
       // The three cl views must be ConstraintLayout instances. A different view type with the same
       // id throws ClassCastException instead of the missing-view error.
-      ConstraintLayout clCode = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCode == null) {
         break missingId;
       }
 
       id = R.id.clSuccess;
-      ConstraintLayout clSuccess = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clSuccess = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSuccess == null) {
         break missingId;
       }
 
       id = R.id.clTip;
-      ConstraintLayout clTip = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTip == null) {
         break missingId;
       }
 
       id = R.id.etCode;
-      EditText etCode = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.etUserId;
-      EditText etUserId = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText etUserId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etUserId == null) {
         break missingId;
       }
@@ -202,129 +202,129 @@ public final class ActivityCancellationBinding implements ViewBinding {
       id = R.id.lv;
       // lv and svContent are cast to LoadingView and MaxHeightScrollView from the common widget
       // module, so the layout must use those classes or subclasses for these ids.
-      LoadingView lv = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lv = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (lv == null) {
         break missingId;
       }
 
       id = R.id.svContent;
-      MaxHeightScrollView svContent = (MaxHeightScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      MaxHeightScrollView svContent = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      TextView tvAgreement = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvAuthentication;
-      TextView tvAuthentication = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAuthentication = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthentication == null) {
         break missingId;
       }
 
       id = R.id.tvBtn;
-      TextView tvBtn = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      TextView tvCode = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvGetCode;
-      TextView tvGetCode = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tvIconText;
-      TextView tvIconText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIconText == null) {
         break missingId;
       }
 
       id = R.id.tvKnowBtn;
-      TextView tvKnowBtn = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvKnowBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnowBtn == null) {
         break missingId;
       }
 
       id = R.id.tvMobile;
-      TextView tvMobile = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tvNextBtn;
-      TextView tvNextBtn = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvNextBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextBtn == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessIconText;
-      TextView tvSuccessIconText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSuccessIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessIconText == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessTip;
-      TextView tvSuccessTip = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSuccessTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTip == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
       // The bind-mobile binding requires a BLTextView for tvTime, but here any TextView passes.
-      TextView tvTime = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTip1;
-      TextView tvTip1 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tvTip2;
-      TextView tvTip2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vLine;
       // The v views are kept as plain View, so any view type with these ids is accepted.
-      View vLine = ChildViewFinder.findChildViewById(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.vLineBottom;
-      View vLineBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }
 
       id = R.id.vSpace;
-      View vSpace = ChildViewFinder.findChildViewById(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }
 
       id = R.id.vTipBg;
-      View vTipBg = ChildViewFinder.findChildViewById(rootView, id);
+      View vTipBg = ViewBindings.findChildViewById(rootView, id);
       if (vTipBg == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 import com.belrofen.video.module.common.widget.LoadingView;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_cloud_space. It holds the root plus 26 required child views, all found once

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.belrofen.video.module.common.R;
 import com.belrofen.video.module.common.widget.LoadingView;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a FrameLayout. bind() casts it and throws ClassCastException otherwise.
  */
-public final class DialogCommonLoadingBinding implements RootViewBinding {
+public final class DialogCommonLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,31 +80,31 @@ public final class DialogCommonLoadingBinding implements RootViewBinding {
     // reported. All five views are required.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = ViewBindingUtils.findChildViewById(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = ViewBindingUtils.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

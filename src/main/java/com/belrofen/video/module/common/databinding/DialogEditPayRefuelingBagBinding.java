@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_edit_pay_refueling_bag. Instances come only from bind, so every public
  * field is non-null.
  */
-public final class DialogEditPayRefuelingBagBinding implements a_2 {
+public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView tvAgree;
@@ -92,56 +92,56 @@ public final class DialogEditPayRefuelingBagBinding implements a_2 {
     // reaches the return.
     missingId: {
       id = R.id.tvAgree;
-      AppCompatTextView tvAgree = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAgree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvGoPay;
-      AppCompatTextView tvGoPay = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvGoPay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoPay == null) {
         break missingId;
       }
 
       id = R.id.tvRefuelingBagTime;
-      AppCompatTextView tvRefuelingBagTime = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRefuelingBagTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefuelingBagTime == null) {
         break missingId;
       }
 
       id = R.id.tvRefuelingBagTitle;
-      AppCompatTextView tvRefuelingBagTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRefuelingBagTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefuelingBagTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportDesc;
-      AppCompatTextView tvUnableExportDesc = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUnableExportDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportTitle;
-      AppCompatTextView tvUnableExportTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvUnableExportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVipExpireDesc;
-      AppCompatTextView tvVipExpireDesc = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvVipExpireDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipExpireDesc == null) {
         break missingId;
       }
 
       id = R.id.viewGoPay;
       // No cast here, so any view class with this id is accepted.
-      View viewGoPay = b_2.a(rootView, id);
+      View viewGoPay = ViewBindings.findChildViewById(rootView, id);
       if (viewGoPay == null) {
         break missingId;
       }
 
       id = R.id.viewItemBg;
-      BLView viewItemBg = (BLView) b_2.a(rootView, id);
+      BLView viewItemBg = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewItemBg == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_edit_pay_vip_resource. Instances come only from bind, so every public
  * field is non-null.
  */
-public final class DialogEditPayVipResourceBinding implements a_2 {
+public final class DialogEditPayVipResourceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BLConstraintLayout clEstimatedDurationAuth;
@@ -123,105 +123,105 @@ public final class DialogEditPayVipResourceBinding implements a_2 {
       id = R.id.clEstimatedDurationAuth;
       // A view with this id but a different class fails at the cast with ClassCastException rather
       // than being reported as missing. The same holds for every cast lookup below.
-      BLConstraintLayout clEstimatedDurationAuth = (BLConstraintLayout) b_2.a(rootView, id);
+      BLConstraintLayout clEstimatedDurationAuth = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEstimatedDurationAuth == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivEstimatedDurationAuth;
-      AppCompatImageView ivEstimatedDurationAuth = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEstimatedDurationAuth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEstimatedDurationAuth == null) {
         break missingId;
       }
 
       id = R.id.ivTips;
-      ImageView ivTips = (ImageView) b_2.a(rootView, id);
+      ImageView ivTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
       id = R.id.ivVipLogo;
-      ImageView ivVipLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivVipLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVipLogo == null) {
         break missingId;
       }
 
       id = R.id.rvVipResource;
-      RecyclerView rvVipResource = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvVipResource = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVipResource == null) {
         break missingId;
       }
 
       id = R.id.spaceBase;
       // No cast, so spaceBase may be any view class.
-      View spaceBase = b_2.a(rootView, id);
+      View spaceBase = ViewBindings.findChildViewById(rootView, id);
       if (spaceBase == null) {
         break missingId;
       }
 
       id = R.id.tvAgree;
-      AppCompatTextView tvAgree = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAgree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvBuyVip;
-      TextView tvBuyVip = (TextView) b_2.a(rootView, id);
+      TextView tvBuyVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyVip == null) {
         break missingId;
       }
 
       id = R.id.tvBuyVipLabel;
-      BLTextView tvBuyVipLabel = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvBuyVipLabel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyVipLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedDuration;
-      AppCompatTextView tvEstimatedDuration = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEstimatedDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedDuration == null) {
         break missingId;
       }
 
       id = R.id.tvMaxDurationPerVideo;
-      AppCompatTextView tvMaxDurationPerVideo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMaxDurationPerVideo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxDurationPerVideo == null) {
         break missingId;
       }
 
       id = R.id.tvPrivilegePack;
-      BLTextView tvPrivilegePack = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvPrivilegePack = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivilegePack == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingDuration;
-      AppCompatTextView tvRemainingDuration = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRemainingDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingDuration == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportDesc;
-      TextView tvUnableExportDesc = (TextView) b_2.a(rootView, id);
+      TextView tvUnableExportDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportTitle;
-      TextView tvUnableExportTitle = (TextView) b_2.a(rootView, id);
+      TextView tvUnableExportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBuyVip;
       // No cast, so viewBuyVip may be any view class.
-      View viewBuyVip = b_2.a(rootView, id);
+      View viewBuyVip = ViewBindings.findChildViewById(rootView, id);
       if (viewBuyVip == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_edit_space_no_enough. The root is a BLConstraintLayout, and every
  * public field is non-null once built.
  */
-public final class DialogEditSpaceNoEnoughBinding implements a_2 {
+public final class DialogEditSpaceNoEnoughBinding implements ViewBinding {
   private final BLConstraintLayout rootView;
 
   public final ImageView ivClose;
@@ -91,43 +91,43 @@ public final class DialogEditSpaceNoEnoughBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvAgree;
-      TextView tvAgree = (TextView) b_2.a(rootView, id);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tvGoPay;
-      TextView tvGoPay = (TextView) b_2.a(rootView, id);
+      TextView tvGoPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoPay == null) {
         break missingId;
       }
 
       id = R.id.tvTimeNoEnough;
-      TextView tvTimeNoEnough = (TextView) b_2.a(rootView, id);
+      TextView tvTimeNoEnough = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeNoEnough == null) {
         break missingId;
       }
 
       id = R.id.tvTimeNoEnoughDesc;
-      TextView tvTimeNoEnoughDesc = (TextView) b_2.a(rootView, id);
+      TextView tvTimeNoEnoughDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeNoEnoughDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportDesc;
-      TextView tvUnableExportDesc = (TextView) b_2.a(rootView, id);
+      TextView tvUnableExportDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportTitle;
-      TextView tvUnableExportTitle = (TextView) b_2.a(rootView, id);
+      TextView tvUnableExportTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportTitle == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class DialogEditSpaceNoEnoughBinding implements a_2 {
       id = R.id.viewGoPay;
       // All three BLView fields must really be BLView in the layout, or these casts throw
       // ClassCastException.
-      BLView viewGoPay = (BLView) b_2.a(rootView, id);
+      BLView viewGoPay = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewGoPay == null) {
         break missingId;
       }
 
       id = R.id.viewItemBg;
-      BLView viewItemBg = (BLView) b_2.a(rootView, id);
+      BLView viewItemBg = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewItemBg == null) {
         break missingId;
       }
 
       id = R.id.viewItemBgInner;
-      BLView viewItemBgInner = (BLView) b_2.a(rootView, id);
+      BLView viewItemBgInner = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewItemBgInner == null) {
         break missingId;
       }

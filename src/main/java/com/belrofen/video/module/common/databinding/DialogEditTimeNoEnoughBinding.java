@@ -14,14 +14,14 @@ import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.R;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine required views of dialog_edit_time_no_enough. The root must be a
  * ConstraintLayout, because bind() casts it.
  */
-public final class DialogEditTimeNoEnoughBinding implements RootViewBinding {
+public final class DialogEditTimeNoEnoughBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,55 +100,55 @@ public final class DialogEditTimeNoEnoughBinding implements RootViewBinding {
     // this order. Moving a lookup changes which id is reported when several views are absent.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvGoPay;
-      BLTextView tvGoPay = ViewBindingUtils.findChildViewById(rootView, id);
+      BLTextView tvGoPay = ViewBindings.findChildViewById(rootView, id);
       if (tvGoPay == null) {
         break missingId;
       }
 
       id = R.id.tvTimeNoEnough;
-      TextView tvTimeNoEnough = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvTimeNoEnough = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeNoEnough == null) {
         break missingId;
       }
 
       id = R.id.tvTimeNoEnoughDesc;
-      TextView tvTimeNoEnoughDesc = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvTimeNoEnoughDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeNoEnoughDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportDesc;
-      TextView tvUnableExportDesc = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvUnableExportDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportDesc == null) {
         break missingId;
       }
 
       id = R.id.tvUnableExportTitle;
-      TextView tvUnableExportTitle = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvUnableExportTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableExportTitle == null) {
         break missingId;
       }
 
       id = R.id.viewGoPay;
-      BLView viewGoPay = ViewBindingUtils.findChildViewById(rootView, id);
+      BLView viewGoPay = ViewBindings.findChildViewById(rootView, id);
       if (viewGoPay == null) {
         break missingId;
       }
 
       id = R.id.viewItemBg;
-      BLView viewItemBg = ViewBindingUtils.findChildViewById(rootView, id);
+      BLView viewItemBg = ViewBindings.findChildViewById(rootView, id);
       if (viewItemBg == null) {
         break missingId;
       }
 
       id = R.id.viewItemBgInner;
-      BLView viewItemBgInner = ViewBindingUtils.findChildViewById(rootView, id);
+      BLView viewItemBgInner = ViewBindings.findChildViewById(rootView, id);
       if (viewItemBgInner == null) {
         break missingId;
       }

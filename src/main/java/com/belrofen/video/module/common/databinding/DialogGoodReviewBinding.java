@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_good_review. The root is a FrameLayout, and every public field is
  * non-null once built.
  */
-public final class DialogGoodReviewBinding implements a_2 {
+public final class DialogGoodReviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final BLTextView btnNo;
@@ -68,13 +68,13 @@ public final class DialogGoodReviewBinding implements a_2 {
     // The first null lookup jumps to the throw. Lookups run in field order.
     missingId: {
       id = R.id.btnNo;
-      BLTextView btnNo = (BLTextView) b_2.a(rootView, id);
+      BLTextView btnNo = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      AppCompatTextView btnYes = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class DialogGoodReviewBinding implements a_2 {
       // The XML id is cl_container while the field is clContainer, so renaming either side alone
       // leaves the other pointing nowhere.
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.noober.background.view.BLConstraintLayout;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_home_templete_new. The root is a BLConstraintLayout, and every public
  * field is non-null once built.
  */
-public final class DialogHomeTempleteNewBinding implements a_2 {
+public final class DialogHomeTempleteNewBinding implements ViewBinding {
   private final BLConstraintLayout rootView;
 
   public final BLConstraintLayout clHorizontal;
@@ -83,37 +83,37 @@ public final class DialogHomeTempleteNewBinding implements a_2 {
     // The first null lookup breaks to the throw below. Only a complete set reaches the return.
     missingId: {
       id = R.id.clHorizontal;
-      BLConstraintLayout clHorizontal = (BLConstraintLayout) b_2.a(rootView, id);
+      BLConstraintLayout clHorizontal = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHorizontal == null) {
         break missingId;
       }
 
       id = R.id.clVertical;
-      BLConstraintLayout clVertical = (BLConstraintLayout) b_2.a(rootView, id);
+      BLConstraintLayout clVertical = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVertical == null) {
         break missingId;
       }
 
       id = R.id.createText;
-      TextView createText = (TextView) b_2.a(rootView, id);
+      TextView createText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createText == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) b_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.llTemplate;
-      BLConstraintLayout llTemplate = (BLConstraintLayout) b_2.a(rootView, id);
+      BLConstraintLayout llTemplate = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTemplate == null) {
         break missingId;
       }
 
       id = R.id.tvExport;
-      TextView tvExport = (TextView) b_2.a(rootView, id);
+      TextView tvExport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;
       }
@@ -121,20 +121,20 @@ public final class DialogHomeTempleteNewBinding implements a_2 {
       // The XML id is tv_horizontal while the field is tvHorizontal. A lookup by the field name
       // would not match.
       id = R.id.tv_horizontal;
-      TextView tvHorizontal = (TextView) b_2.a(rootView, id);
+      TextView tvHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Same naming split as above: the XML id is tv_vertical, the field is tvVertical.
       id = R.id.tv_vertical;
-      TextView tvVertical = (TextView) b_2.a(rootView, id);
+      TextView tvVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVertical == null) {
         break missingId;
       }

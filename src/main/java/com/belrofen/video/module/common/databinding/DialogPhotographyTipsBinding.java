@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.belrofen.video.module.common.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most dialog bindings here, the root is a LinearLayout. bind() casts to it only after all

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a FrameLayout, and btnBuy is a BLTextView from the com.noober.background library.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.belrofen.video.module.common.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is only one child, so bind() checks it directly without the labeled block used by the

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of R.layout.item_load_state. Each child field is checked for null in bind
  * before the constructor runs, so none is ever null.
  */
-public final class ItemLoadStateBinding implements a_2 {
+public final class ItemLoadStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivLoading;
@@ -59,19 +59,19 @@ public final class ItemLoadStateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.lyDone;
-      ConstraintLayout lyDone = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout lyDone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyDone == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      BLTextView tvTitle = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvTitle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

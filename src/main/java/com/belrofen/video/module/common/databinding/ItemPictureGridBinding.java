@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_picture_grid. The root must be a FrameLayout, or the cast in bind throws
  * ClassCastException instead of the missing-view error.
  */
-public final class ItemPictureGridBinding implements a_2 {
+public final class ItemPictureGridBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatImageView ivDelete;
@@ -67,25 +67,25 @@ public final class ItemPictureGridBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.ivDelete;
-      AppCompatImageView ivDelete = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView ivImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivLoading;
-      AppCompatImageView ivLoading = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.strokerView;
-      BLView strokerView = (BLView) b_2.a(rootView, id);
+      BLView strokerView = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (strokerView == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_search_tag with a single required child, tvContent, under a
  * LinearLayout root.
  */
-public final class ItemSearchTagBinding implements a_2 {
+public final class ItemSearchTagBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BLTextView tvContent;
@@ -48,7 +48,7 @@ public final class ItemSearchTagBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvContent;
-      BLTextView tvContent = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvContent = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

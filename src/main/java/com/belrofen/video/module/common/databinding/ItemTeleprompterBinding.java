@@ -9,14 +9,14 @@ import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.common.R;
 import com.belrofen.video.module.common.widget.teleprompter.TeleprompterView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the root is the caller's parent, so getRoot returns that parent and rootView is typed as a
  * plain View.
  */
-public final class ItemTeleprompterBinding implements a_2 {
+public final class ItemTeleprompterBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView ivConfig;
@@ -60,25 +60,25 @@ public final class ItemTeleprompterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_config;
-      ImageView ivConfig = (ImageView) b_2.a(rootView, id);
+      ImageView ivConfig = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfig == null) {
         break missingId;
       }
 
       id = R.id.iv_helper;
-      ImageView ivHelper = (ImageView) b_2.a(rootView, id);
+      ImageView ivHelper = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelper == null) {
         break missingId;
       }
 
       id = R.id.switch_btn;
-      BLLinearLayout switchBtn = (BLLinearLayout) b_2.a(rootView, id);
+      BLLinearLayout switchBtn = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
 
       id = R.id.teleprompter_view;
-      TeleprompterView teleprompterView = (TeleprompterView) b_2.a(rootView, id);
+      TeleprompterView teleprompterView = (TeleprompterView) ViewBindings.findChildViewById(rootView, id);
       if (teleprompterView == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.lihang.ShadowLayout;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself shadowLayoutTopic, so both fields hold the same ShadowLayout.
  */
-public final class ItemToastBinding implements a_2 {
+public final class ItemToastBinding implements ViewBinding {
   private final ShadowLayout rootView;
 
   public final ShadowLayout shadowLayoutTopic;

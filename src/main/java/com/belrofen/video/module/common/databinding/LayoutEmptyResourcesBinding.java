@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * container is the root LinearLayout itself, not a child, so it and getRoot return the same view.
  */
-public final class LayoutEmptyResourcesBinding implements a_2 {
+public final class LayoutEmptyResourcesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout container;

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * llEmptyView is the root itself, so it and getRoot reach the same LinearLayout.
  */
-public final class LayoutEmptyViewSearchBinding implements a_2 {
+public final class LayoutEmptyViewSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout llEmptyView;

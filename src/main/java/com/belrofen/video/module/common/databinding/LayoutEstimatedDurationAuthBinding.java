@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_estimated_duration_auth. Its root doubles as llEstimatedDurationAuth, and
  * the four text views are required children.
  */
-public final class LayoutEstimatedDurationAuthBinding implements a_2 {
+public final class LayoutEstimatedDurationAuthBinding implements ViewBinding {
   private final BLLinearLayout rootView;
 
   public final BLLinearLayout llEstimatedDurationAuth;
@@ -73,25 +73,25 @@ public final class LayoutEstimatedDurationAuthBinding implements a_2 {
       BLLinearLayout llEstimatedDurationAuth = (BLLinearLayout) rootView;
 
       id = R.id.tvEstimatedDuration;
-      AppCompatTextView tvEstimatedDuration = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEstimatedDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedDuration == null) {
         break missingId;
       }
 
       id = R.id.tvMaxDurationPerVideo;
-      AppCompatTextView tvMaxDurationPerVideo = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMaxDurationPerVideo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxDurationPerVideo == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingDuration;
-      AppCompatTextView tvRemainingDuration = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRemainingDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingDuration == null) {
         break missingId;
       }
 
       id = R.id.tvTalkingPhotoLeftTimes;
-      AppCompatTextView tvTalkingPhotoLeftTimes = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTalkingPhotoLeftTimes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTalkingPhotoLeftTimes == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_list_end. tvTitle is its only required child, under a LinearLayout root.
  */
-public final class LayoutListEndBinding implements a_2 {
+public final class LayoutListEndBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final BLTextView tvTitle;
@@ -49,7 +49,7 @@ public final class LayoutListEndBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      BLTextView tvTitle = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvTitle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

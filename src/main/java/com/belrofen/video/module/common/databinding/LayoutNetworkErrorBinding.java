@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is the root LinearLayout, so it needs no lookup and can never be the missing view
  * reported.
  */
-public final class LayoutNetworkErrorBinding implements a_2 {
+public final class LayoutNetworkErrorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout container;
@@ -58,7 +58,7 @@ public final class LayoutNetworkErrorBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class LayoutNetworkErrorBinding implements a_2 {
       id = R.id.tvRetry;
       // tvRetry must be a BLTextView. If the id belongs to another view class, the cast throws
       // ClassCastException instead of the missing-view message.
-      BLTextView tvRetry = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvRetry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.customize_avatar.R;
 
-import binding.ViewBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_version_compare layout. Every field is set
@@ -92,43 +92,43 @@ public final class DialogVersionCompareBinding implements ViewBinding {
       id = R.id.iv_close;
       // A view of another type under this ID fails the cast with ClassCastException, not with the
       // missing-view error.
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_compare_desc;
-      ImageView ivCompareDesc = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCompareDesc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompareDesc == null) {
         break missingId;
       }
 
       id = R.id.iv_qr;
-      ImageView ivQr = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
       id = R.id.iv_version_compare_line;
-      ImageView ivVersionCompareLine = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVersionCompareLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVersionCompareLine == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      BLTextView saveBtn = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView saveBtn = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

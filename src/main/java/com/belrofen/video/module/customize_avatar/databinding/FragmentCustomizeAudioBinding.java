@@ -16,8 +16,8 @@ import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.customize_avatar.R;
 
-import binding.ViewBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fragment_customize_audio views. All twenty lookups must succeed
@@ -150,7 +150,7 @@ public final class FragmentCustomizeAudioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_player;
-      ImageView bgPlayer = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView bgPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgPlayer == null) {
         break missingId;
       }
@@ -158,55 +158,55 @@ public final class FragmentCustomizeAudioBinding implements ViewBinding {
       id = R.id.btn_add_audio;
       // There is no cast here. btnAddAudio, vBottom and vSpace are typed as plain View, so any
       // view kind under these IDs is accepted.
-      View btnAddAudio = ChildViewFinder.findChildViewById(rootView, id);
+      View btnAddAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnAddAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_replace;
-      BLLinearLayout btnReplace = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout btnReplace = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnReplace == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      TextView btnSubmit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.etNicknameInput;
-      BLEditText etNicknameInput = (BLEditText) ChildViewFinder.findChildViewById(rootView, id);
+      BLEditText etNicknameInput = (BLEditText) ViewBindings.findChildViewById(rootView, id);
       if (etNicknameInput == null) {
         break missingId;
       }
 
       id = R.id.iv_add_audio;
-      ImageView ivAddAudio = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAddAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddAudio == null) {
         break missingId;
       }
 
       id = R.id.ivAudioPlayOrPause;
-      ImageView ivAudioPlayOrPause = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAudioPlayOrPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioPlayOrPause == null) {
         break missingId;
       }
 
       id = R.id.iv_player;
-      ImageView ivPlayer = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayer == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_pointer;
-      ImageView ivVoicePointer = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVoicePointer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoicePointer == null) {
         break missingId;
       }
@@ -214,13 +214,13 @@ public final class FragmentCustomizeAudioBinding implements ViewBinding {
       id = R.id.player_container;
       // Each cast throws ClassCastException if the layout declares a different widget type under
       // the ID. That failure is separate from the missing-view error below.
-      ConstraintLayout playerContainer = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout playerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -228,49 +228,49 @@ public final class FragmentCustomizeAudioBinding implements ViewBinding {
       id = R.id.selectedGroup;
       // Group is a ConstraintLayout helper that extends View, so it is looked up and required like
       // the other children.
-      Group selectedGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group selectedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (selectedGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_add_audio;
-      TextView tvAddAudio = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAddAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAudio == null) {
         break missingId;
       }
 
       id = R.id.tvCurrent;
-      TextView tvCurrent = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvNicknameInput;
-      TextView tvNicknameInput = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvNicknameInput = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameInput == null) {
         break missingId;
       }
 
       id = R.id.unSelectedGroup;
-      Group unSelectedGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group unSelectedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (unSelectedGroup == null) {
         break missingId;
       }
 
       id = R.id.vBottom;
-      View vBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
       id = R.id.vSpace;
-      View vSpace = ChildViewFinder.findChildViewById(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.customize_avatar.R;
 
-import binding.ViewBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fragment_customize_basic_version views. All of them are required:
@@ -85,38 +85,38 @@ public final class FragmentCustomizeBasicVersionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_basic_introduce;
-      ImageView ivBasicIntroduce = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivBasicIntroduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBasicIntroduce == null) {
         break missingId;
       }
 
       id = R.id.iv_compare;
-      ImageView ivCompare = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCompare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompare == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_generate_tips;
-      TextView tvAiGenerateTips = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAiGenerateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.id.tv_compare;
-      TextView tvCompare = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCompare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }
 
       id = R.id.tv_custom;
-      TextView tvCustom = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCustom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
       id = R.id.v_placeholder;
       // vPlaceholder is a plain View, so there is no cast and any view type under this ID fits.
-      View vPlaceholder = ChildViewFinder.findChildViewById(rootView, id);
+      View vPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (vPlaceholder == null) {
         break missingId;
       }

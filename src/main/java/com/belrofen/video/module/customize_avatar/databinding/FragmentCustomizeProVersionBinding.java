@@ -14,8 +14,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.customize_avatar.R;
 
-import binding.ViewBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fragment_customize_pro_version views. Every field is required, and
@@ -92,43 +92,43 @@ public final class FragmentCustomizeProVersionBinding implements ViewBinding {
       id = R.id.bl_pro;
       // blPro must be a BLConstraintLayout. A plain ConstraintLayout under this ID fails the cast,
       // even though the root itself only needs to be a ConstraintLayout.
-      BLConstraintLayout blPro = (BLConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout blPro = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (blPro == null) {
         break missingId;
       }
 
       id = R.id.iv_pro_introduce;
-      ImageView ivProIntroduce = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivProIntroduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProIntroduce == null) {
         break missingId;
       }
 
       id = R.id.iv_qr;
-      ImageView ivQr = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivQr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      BLTextView saveBtn = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView saveBtn = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_generate_tips;
-      TextView tvAiGenerateTips = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAiGenerateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.id.tv_custom;
-      TextView tvCustom = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCustom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.customize_avatar.R;
 
-import binding.ViewBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_customize_audio, whose views are inflated straight into a caller-supplied
@@ -89,49 +89,49 @@ public final class ItemCustomizeAudioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_audio_player;
-      BLView bgAudioPlayer = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView bgAudioPlayer = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (bgAudioPlayer == null) {
         break missingId;
       }
 
       id = R.id.btn_add;
-      BLConstraintLayout btnAdd = (BLConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout btnAdd = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btn_modify;
-      BLLinearLayout btnModify = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout btnModify = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnModify == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_play;
-      ImageView ivAudioPlay = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAudioPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_audio;
-      BLConstraintLayout llAudio = (BLConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout llAudio = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView tvAdd = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_name;
-      TextView tvAudioName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAudioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioName == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.belrofen.video.module.customize_avatar.R;
 
 import java.util.Objects;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_customize_audio_record. Its root is whichever view is passed to bind, so a

@@ -12,8 +12,8 @@ import com.belrofen.video.module.customize_avatar.R;
 
 import java.util.Objects;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_customize_avatar_header, holding three parallel step rows. Each suffix from 1

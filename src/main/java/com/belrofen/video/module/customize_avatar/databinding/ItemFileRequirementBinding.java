@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.belrofen.video.module.customize_avatar.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the parent-rooted bindings, this one owns its root, which must be a LinearLayout.

@@ -12,14 +12,14 @@ import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of dialog_avatar_voice_play. Every field is assigned once in the
  * constructor, and none is null once bind returns.
  */
-public final class DialogAvatarVoicePlayBinding implements RootBinding {
+public final class DialogAvatarVoicePlayBinding implements ViewBinding {
   private final BLConstraintLayout rootView;
 
   public final TextView createText;
@@ -98,62 +98,62 @@ public final class DialogAvatarVoicePlayBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.createText;
-      TextView createText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView createText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createText == null) {
         break missingId;
       }
 
       id = R.id.flLoading;
-      BLFrameLayout flLoading = (BLFrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLFrameLayout flLoading = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivVoicePic;
-      ImageView ivVoicePic = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVoicePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoicePic == null) {
         break missingId;
       }
 
       id = R.id.llCreateVideo;
-      BLLinearLayout llCreateVideo = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout llCreateVideo = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCreateVideo == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceDesc;
-      TextView tvVoiceDesc = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvVoiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceDesc == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceTitle;
-      TextView tvVoiceTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvVoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTitle == null) {
         break missingId;
       }
 
       id = R.id.viewVoicePicBg;
       // This child is kept as a plain View, so a view of any type with this id is accepted.
-      View viewVoicePicBg = ChildViewFinder.findChildViewById(rootView, id);
+      View viewVoicePicBg = ViewBindings.findChildViewById(rootView, id);
       if (viewVoicePicBg == null) {
         break missingId;
       }

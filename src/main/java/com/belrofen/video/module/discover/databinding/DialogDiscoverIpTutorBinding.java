@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLImageView;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of dialog_discover_ip_tutor. Each field is assigned once and is
  * non-null after bind returns.
  */
-public final class DialogDiscoverIpTutorBinding implements RootBinding {
+public final class DialogDiscoverIpTutorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivClose;
@@ -71,31 +71,31 @@ public final class DialogDiscoverIpTutorBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivTutorQrCode;
-      BLImageView ivTutorQrCode = (BLImageView) ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivTutorQrCode = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTutorQrCode == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSaveQrCode;
-      TextView tvSaveQrCode = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSaveQrCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveQrCode == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_discover_resource. The root is a Vp2NestedScrollable, and rv and stateView are
  * non-null after bind.
  */
-public final class FragmentDiscoverResourceBinding implements RootBinding {
+public final class FragmentDiscoverResourceBinding implements ViewBinding {
   private final Vp2NestedScrollable rootView;
 
   public final RecyclerView rv;
@@ -60,13 +60,13 @@ public final class FragmentDiscoverResourceBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      UIStateView stateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView stateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belrofen.video.module.common.widget.VipButton;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Views of fragment_main_discover: the MagicIndicator, the VipButton and the ViewPager2, each
  * non-null after bind.
  */
-public final class FragmentMainDiscoverBinding implements RootBinding {
+public final class FragmentMainDiscoverBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MagicIndicator indicator;
@@ -67,19 +67,19 @@ public final class FragmentMainDiscoverBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ChildViewFinder.findChildViewById(rootView, id);
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      VipButton ivVip = (VipButton) ChildViewFinder.findChildViewById(rootView, id);
+      VipButton ivVip = (VipButton) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_talking_photo_list. The root is a Vp2NestedScrollable, and refreshLayout,
  * rvTalkingPhoto and uiStateView are all non-null once bind returns.
  */
-public final class FragmentTalkingPhotoListBinding implements RootBinding {
+public final class FragmentTalkingPhotoListBinding implements ViewBinding {
   private final Vp2NestedScrollable rootView;
 
   public final SmartRefreshLayout refreshLayout;
@@ -65,7 +65,7 @@ public final class FragmentTalkingPhotoListBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class FragmentTalkingPhotoListBinding implements RootBinding {
       // The layout id is rv_talking_photo while the field is rvTalkingPhoto. Renaming the id in
       // the XML must be matched here.
       id = R.id.rv_talking_photo;
-      RecyclerView rvTalkingPhoto = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTalkingPhoto = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTalkingPhoto == null) {
         break missingId;
       }
 
       id = R.id.uiStateView;
-      UIStateView uiStateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView uiStateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (uiStateView == null) {
         break missingId;
       }

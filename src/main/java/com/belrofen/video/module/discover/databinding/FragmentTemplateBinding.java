@@ -11,14 +11,14 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_template. The root is a Vp2NestedScrollable, and refreshLayout, rv and
  * uiStateView are non-null after bind.
  */
-public final class FragmentTemplateBinding implements RootBinding {
+public final class FragmentTemplateBinding implements ViewBinding {
   private final Vp2NestedScrollable rootView;
 
   public final SmartRefreshLayout refreshLayout;
@@ -65,19 +65,19 @@ public final class FragmentTemplateBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.uiStateView;
-      UIStateView uiStateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView uiStateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (uiStateView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_avatar_sub_template. flLayout is the root FrameLayout itself, so it and getRoot()
  * are the same object.
  */
-public final class ItemAvatarSubTemplateBinding implements RootBinding {
+public final class ItemAvatarSubTemplateBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout clContent;
@@ -80,7 +80,7 @@ public final class ItemAvatarSubTemplateBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class ItemAvatarSubTemplateBinding implements RootBinding {
       FrameLayout flLayout = (FrameLayout) rootView;
 
       id = R.id.ivAvatarPic;
-      ImageView ivAvatarPic = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatarPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarPic == null) {
         break missingId;
       }
 
       id = R.id.ivLabel;
-      ImageView ivLabel = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTemplateTitle;
-      TextView tvTemplateTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateTitle == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ItemAvatarSubTemplateBinding implements RootBinding {
       id = R.id.viewMask;
       // viewMask must be a BLView and viewMore a BLLinearLayout. A plain View or LinearLayout with
       // the same id fails the cast.
-      BLView viewMask = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView viewMask = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.viewMore;
-      BLLinearLayout viewMore = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout viewMore = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.discover.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_discover_case, a ConstraintLayout root holding ivCover and tvTitle, both non-null
  * after bind.
  */
-public final class ItemDiscoverCaseBinding implements RootBinding {
+public final class ItemDiscoverCaseBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivCover;
@@ -60,13 +60,13 @@ public final class ItemDiscoverCaseBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.ivCover;
-      ImageView ivCover = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_main_avatar_sub_voice. Once bind returns, every field is non-null,
  * because bind throws rather than build a partial binding.
  */
-public final class ItemMainAvatarSubVoiceBinding implements a_2 {
+public final class ItemMainAvatarSubVoiceBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -97,49 +97,49 @@ public final class ItemMainAvatarSubVoiceBinding implements a_2 {
     // Lookups run in field order and stop at the first null result, so later ids are not checked.
     missingId: {
       id = R.id.clPlayerContainer;
-      ConstraintLayout clPlayerContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clPlayerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlayerContainer == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivVoiceCountry;
-      BLImageView ivVoiceCountry = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivVoiceCountry = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCountry == null) {
         break missingId;
       }
 
       id = R.id.ivVoicePic;
-      ImageView ivVoicePic = (ImageView) b_2.a(rootView, id);
+      ImageView ivVoicePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoicePic == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceDesc;
-      TextView tvVoiceDesc = (TextView) b_2.a(rootView, id);
+      TextView tvVoiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceDesc == null) {
         break missingId;
       }
 
       id = R.id.tvVoiceTitle;
-      TextView tvVoiceTitle = (TextView) b_2.a(rootView, id);
+      TextView tvVoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTitle == null) {
         break missingId;
       }
 
       id = R.id.viewMore;
-      BLLinearLayout viewMore = (BLLinearLayout) b_2.a(rootView, id);
+      BLLinearLayout viewMore = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;
       }
 
       id = R.id.viewVoiceCountryBg;
-      View viewVoiceCountryBg = b_2.a(rootView, id);
+      View viewVoiceCountryBg = ViewBindings.findChildViewById(rootView, id);
       if (viewVoiceCountryBg == null) {
         break missingId;
       }

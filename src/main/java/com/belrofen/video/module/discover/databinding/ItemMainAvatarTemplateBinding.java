@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_main_avatar_template with a single required child, ivTemplatePic.
  */
-public final class ItemMainAvatarTemplateBinding implements a_2 {
+public final class ItemMainAvatarTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ItemMainAvatarTemplateBinding implements a_2 {
     missingId: {
       // id stays set to this lookup so the thrown message can name it.
       id = R.id.ivTemplatePic;
-      ImageView ivTemplatePic = (ImageView) b_2.a(rootView, id);
+      ImageView ivTemplatePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTemplatePic == null) {
         break missingId;
       }

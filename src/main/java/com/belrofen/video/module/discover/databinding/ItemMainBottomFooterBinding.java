@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_main_bottom_footer; tvTitle must be a BLTextView in that layout.
  */
-public final class ItemMainBottomFooterBinding implements a_2 {
+public final class ItemMainBottomFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemMainBottomFooterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      BLTextView tvTitle = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvTitle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

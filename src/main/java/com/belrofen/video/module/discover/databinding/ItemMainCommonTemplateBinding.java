@@ -13,14 +13,14 @@ import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.widget.BetterGesturesRecyclerView;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_main_common_template; the private root and clTemplateContainer refer to the
  * same view.
  */
-public final class ItemMainCommonTemplateBinding implements a_2 {
+public final class ItemMainCommonTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,25 +86,25 @@ public final class ItemMainCommonTemplateBinding implements a_2 {
       id = R.id.rvTemplate;
       // A view with this id that is not a BetterGesturesRecyclerView causes ClassCastException,
       // not the missing-id message.
-      BetterGesturesRecyclerView rvTemplate = (BetterGesturesRecyclerView) b_2.a(rootView, id);
+      BetterGesturesRecyclerView rvTemplate = (BetterGesturesRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTemplate == null) {
         break missingId;
       }
 
       id = R.id.tvSeeAll;
-      BLTextView tvSeeAll = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvSeeAll = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeAll == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewTop;
-      View viewTop = b_2.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

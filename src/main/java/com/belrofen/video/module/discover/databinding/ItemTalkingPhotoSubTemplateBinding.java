@@ -15,14 +15,14 @@ import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.widget.ScaleAspectFillTopImageView;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_talking_photo_sub_template. The root is a FrameLayout, and the ConstraintLayout
  * content is the child clContent.
  */
-public final class ItemTalkingPhotoSubTemplateBinding implements a_2 {
+public final class ItemTalkingPhotoSubTemplateBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ItemTalkingPhotoSubTemplateBinding implements a_2 {
     // the first missing view.
     missingId: {
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ItemTalkingPhotoSubTemplateBinding implements a_2 {
       id = R.id.ivTemplatePic;
       // A view with this id of another type causes ClassCastException rather than the missing-id
       // message.
-      ScaleAspectFillTopImageView ivTemplatePic = (ScaleAspectFillTopImageView) b_2.a(rootView, id);
+      ScaleAspectFillTopImageView ivTemplatePic = (ScaleAspectFillTopImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTemplatePic == null) {
         break missingId;
       }
 
       id = R.id.tvTemplateTitle;
-      TextView tvTemplateTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateTitle == null) {
         break missingId;
       }
 
       id = R.id.viewMask;
-      BLView viewMask = (BLView) b_2.a(rootView, id);
+      BLView viewMask = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.viewMore;
-      BLLinearLayout viewMore = (BLLinearLayout) b_2.a(rootView, id);
+      BLLinearLayout viewMore = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;
       }

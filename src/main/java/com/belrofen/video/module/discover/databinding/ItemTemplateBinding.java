@@ -14,13 +14,13 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_template; all four children are required.
  */
-public final class ItemTemplateBinding implements a_2 {
+public final class ItemTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ItemTemplateBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      BLImageView ivCover = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivCover = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class ItemTemplateBinding implements a_2 {
       // The layout id is iv_label while the field is ivLabel. R.id.iv_label must stay in step with
       // the id in the layout.
       id = R.id.iv_label;
-      ImageView ivLabel = (ImageView) b_2.a(rootView, id);
+      ImageView ivLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      BLView mask = (BLView) b_2.a(rootView, id);
+      BLView mask = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.widget.ScaleAspectFillTopImageView;
 import com.belrofen.video.module.discover.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_tp_photo, rooted at a BLConstraintLayout with a cover image and a title.
  */
-public final class ItemTpPhotoBinding implements a_2 {
+public final class ItemTpPhotoBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ItemTpPhotoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivCover;
-      ScaleAspectFillTopImageView ivCover = (ScaleAspectFillTopImageView) b_2.a(rootView, id);
+      ScaleAspectFillTopImageView ivCover = (ScaleAspectFillTopImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      BLTextView tvTitle = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvTitle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

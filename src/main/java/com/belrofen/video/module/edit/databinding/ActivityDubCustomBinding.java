@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_dub_custom. Every child listed here is required, and the root must be

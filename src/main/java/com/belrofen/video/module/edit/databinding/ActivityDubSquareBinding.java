@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_dub_square, resolved once in bind. Every field is

@@ -23,8 +23,8 @@ import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.weight.MaskView;
 import com.belrofen.video.module.edit.weight.preview.PreviewBoardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_edit, resolved once in bind. The fields include one

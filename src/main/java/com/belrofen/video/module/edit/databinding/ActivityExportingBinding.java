@@ -20,8 +20,8 @@ import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.weight.ProgressImageView;
 import com.belrofen.video.module.edit.weight.SeekBarTrackView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the exporting layout. They are looked up once in bind,

@@ -16,8 +16,8 @@ import com.belrofen.video.module.common.widget.EmptyView;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the music screen: search field, empty and loading views, tabs, pager, and a

@@ -19,8 +19,8 @@ import com.belrofen.video.module.common.widget.DurationView;
 import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.weight.preview.PreviewBoardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in R.layout.activity_simple_edit that bind() requires. The

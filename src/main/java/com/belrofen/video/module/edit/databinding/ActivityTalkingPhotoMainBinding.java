@@ -23,8 +23,8 @@ import com.belrofen.video.module.common.player.PlayerBox;
 import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.weight.TalkingPhotoTimeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the 28 views in R.layout.activity_talking_photo_main that bind()

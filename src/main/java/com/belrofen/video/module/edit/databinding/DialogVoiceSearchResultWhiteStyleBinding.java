@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_voice_search_result_white_style. Each field is set once, in bind, and

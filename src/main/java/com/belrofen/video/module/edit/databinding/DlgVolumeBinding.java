@@ -13,8 +13,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.belrofen.video.module.common.widget.TextThumbSeekBar;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a BLConstraintLayout, so getRoot returns that type and bind casts rootView to it.

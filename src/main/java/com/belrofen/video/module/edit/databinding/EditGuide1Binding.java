@@ -16,8 +16,8 @@ import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.ui.guide.ArrowLineView;
 import com.belrofen.video.module.edit.weight.HollowOutView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of edit_guide_1. It has the same fields as EditGuide2Binding and EditGuide3Binding plus

@@ -15,8 +15,8 @@ import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.ui.guide.ArrowLineView;
 import com.belrofen.video.module.edit.weight.HollowOutView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of edit_guide_2. It has the same fields as EditGuide3Binding and differs from

@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.edit.R;
 
-import l2.ChildViewFinder;
-import l2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentHumanBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -38,13 +38,13 @@ public final class FragmentHumanBinding implements ViewBinding {
      */
     public static FragmentHumanBinding bind(View view) {
         int id = R.id.refreshLayout;
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildView(view, id);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (smartRefreshLayout != null) {
             id = R.id.rv;
-            RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.uiStateView;
-                UIStateView uIStateView = (UIStateView) ChildViewFinder.findChildView(view, id);
+                UIStateView uIStateView = (UIStateView) ViewBindings.findChildViewById(view, id);
                 if (uIStateView != null) {
                     // The root is cast without a check, so a layout whose root is not a
                     // ConstraintLayout fails here with ClassCastException.

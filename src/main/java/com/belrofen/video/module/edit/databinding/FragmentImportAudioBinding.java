@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.edit.R;
 
-import l2.ChildViewFinder;
-import l2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * line2 and lineRelease are plain Views with no cast, so any view type with those ids satisfies
@@ -43,19 +43,19 @@ public final class FragmentImportAudioBinding implements ViewBinding {
      */
     public static FragmentImportAudioBinding bind(View view) {
         int id = R.id.line2;
-        View findChildView = ChildViewFinder.findChildView(view, id);
+        View findChildView = ViewBindings.findChildViewById(view, id);
         if (findChildView != null) {
             id = R.id.lineRelease;
-            View findChildView2 = ChildViewFinder.findChildView(view, id);
+            View findChildView2 = ViewBindings.findChildViewById(view, id);
             if (findChildView2 != null) {
                 id = R.id.tvAudio;
-                TextView textView = (TextView) ChildViewFinder.findChildView(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tvCancel;
-                    TextView textView2 = (TextView) ChildViewFinder.findChildView(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.tvVideo;
-                        TextView textView3 = (TextView) ChildViewFinder.findChildView(view, id);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             // The root cast to BLLinearLayout is unchecked. A different root type
                             // throws ClassCastException rather than the missing-view exception.

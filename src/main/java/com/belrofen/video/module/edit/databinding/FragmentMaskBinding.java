@@ -12,8 +12,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.belrofen.video.module.common.databinding.ItemCommonTypeTabBinding;
 import com.belrofen.video.module.edit.R;
 
-import l2.ChildViewFinder;
-import l2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * tvBackground and tvShape are nested bindings for included layouts, not TextViews. Their inner
@@ -47,31 +47,31 @@ public final class FragmentMaskBinding implements ViewBinding {
 
     public static FragmentMaskBinding bind(View view) {
         int id = R.id.fragmentBackGround;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ChildViewFinder.findChildView(view, id);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (fragmentContainerView != null) {
             id = R.id.fragmentShape;
-            FragmentContainerView fragmentContainerView2 = (FragmentContainerView) ChildViewFinder.findChildView(view, id);
+            FragmentContainerView fragmentContainerView2 = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (fragmentContainerView2 != null) {
                 id = R.id.ivCheck;
-                ImageView imageView = (ImageView) ChildViewFinder.findChildView(view, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.ivClose;
-                    ImageView imageView2 = (ImageView) ChildViewFinder.findChildView(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.tvBackground;
                         // The include is found as a plain View; only its presence is checked here
                         // before it is wrapped.
-                        View findChildView = ChildViewFinder.findChildView(view, id);
+                        View findChildView = ViewBindings.findChildViewById(view, id);
                         if (findChildView != null) {
                             // The nested bind runs before tvShape is looked up, so anything it
                             // throws comes ahead of a missing tvShape or tvTitle.
                             ItemCommonTypeTabBinding bind = ItemCommonTypeTabBinding.bind(findChildView);
                             id = R.id.tvShape;
-                            View findChildView2 = ChildViewFinder.findChildView(view, id);
+                            View findChildView2 = ViewBindings.findChildViewById(view, id);
                             if (findChildView2 != null) {
                                 ItemCommonTypeTabBinding bind2 = ItemCommonTypeTabBinding.bind(findChildView2);
                                 id = R.id.tvTitle;
-                                TextView textView = (TextView) ChildViewFinder.findChildView(view, id);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     // The root cast to BLConstraintLayout is unchecked. Another
                                     // root type throws ClassCastException instead of the

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the music material fragment. Every view it holds is required.
  */
-public final class FragmentMusicMaterialBinding implements RootViewBinding {
+public final class FragmentMusicMaterialBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class FragmentMusicMaterialBinding implements RootViewBinding {
     // are skipped.
     missingId: {
       id = R.id.ivEmotion;
-      ImageView ivEmotion = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView ivEmotion = ViewBindings.findChildViewById(rootView, id);
       if (ivEmotion == null) {
         break missingId;
       }
 
       id = R.id.tvExtractMusic;
-      BLTextView tvExtractMusic = ViewBindingUtils.findChildViewById(rootView, id);
+      BLTextView tvExtractMusic = ViewBindings.findChildViewById(rootView, id);
       if (tvExtractMusic == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      TextView tvPrompt = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the music network fragment. The tab bar and pager are both required.
  */
-public final class FragmentMusicNetworkBinding implements RootViewBinding {
+public final class FragmentMusicNetworkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentMusicNetworkBinding implements RootViewBinding {
     // id tracks the lookup in progress, so the exception names the first view not found.
     missingId: {
       id = R.id.tabMusicNetwork;
-      TabLayout tabMusicNetwork = ViewBindingUtils.findChildViewById(rootView, id);
+      TabLayout tabMusicNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tabMusicNetwork == null) {
         break missingId;
       }
 
       id = R.id.vp2MusicNetwork;
-      ViewPager2 vp2MusicNetwork = ViewBindingUtils.findChildViewById(rootView, id);
+      ViewPager2 vp2MusicNetwork = ViewBindings.findChildViewById(rootView, id);
       if (vp2MusicNetwork == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.edit.R;
 
-import l2.ChildViewFinder;
-import l2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a Vp2NestedScrollable rather than a plain layout, so bind requires the inflated root
@@ -48,19 +48,19 @@ public final class FragmentMusicNetworkListBinding implements ViewBinding {
      */
     public static FragmentMusicNetworkListBinding bind(View view) {
         int id = R.id.evFailed;
-        EmptyView emptyView = (EmptyView) ChildViewFinder.findChildView(view, id);
+        EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(view, id);
         if (emptyView != null) {
             id = R.id.ivEmpty;
-            ImageView imageView = (ImageView) ChildViewFinder.findChildView(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.lvLoading;
-                LoadingView loadingView = (LoadingView) ChildViewFinder.findChildView(view, id);
+                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
                 if (loadingView != null) {
                     id = R.id.refreshLayout;
-                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildView(view, id);
+                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (smartRefreshLayout != null) {
                         id = R.id.rvMusicNetwork;
-                        RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(view, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             // Unchecked cast of the root. It runs only after all children were
                             // found, then throws ClassCastException for a root of another type.

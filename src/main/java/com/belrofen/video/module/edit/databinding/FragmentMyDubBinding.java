@@ -13,8 +13,8 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.edit.R;
 
-import l2.ChildViewFinder;
-import l2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentMyDubBinding implements ViewBinding {
     public final TextView btnConvert;
@@ -50,26 +50,26 @@ public final class FragmentMyDubBinding implements ViewBinding {
         // Lookups use the resource ids btn_convert and tv_ai_generate_tips, which differ from the
         // field names btnConvert and tvAiGenerateTips.
         int id = R.id.btn_convert;
-        TextView textView = (TextView) ChildViewFinder.findChildView(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // The cast happens after btn_convert is found but before the other lookups. A root
             // that is not a ConstraintLayout throws ClassCastException even if later views are
             // missing.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = R.id.containerVp;
-            Vp2NestedScrollable vp2NestedScrollable = (Vp2NestedScrollable) ChildViewFinder.findChildView(view, id);
+            Vp2NestedScrollable vp2NestedScrollable = (Vp2NestedScrollable) ViewBindings.findChildViewById(view, id);
             if (vp2NestedScrollable != null) {
                 id = R.id.refreshLayout;
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildView(view, id);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (smartRefreshLayout != null) {
                     id = R.id.rv;
-                    RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(view, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         id = R.id.tv_ai_generate_tips;
-                        TextView textView2 = (TextView) ChildViewFinder.findChildView(view, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = R.id.uiStateView;
-                            UIStateView uIStateView = (UIStateView) ChildViewFinder.findChildView(view, id);
+                            UIStateView uIStateView = (UIStateView) ViewBindings.findChildViewById(view, id);
                             if (uIStateView != null) {
                                 return new FragmentMyDubBinding(constraintLayout, textView, constraintLayout, vp2NestedScrollable, smartRefreshLayout, recyclerView, textView2, uIStateView);
                             }

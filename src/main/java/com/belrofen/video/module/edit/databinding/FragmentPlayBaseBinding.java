@@ -20,8 +20,8 @@ import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_play_base. Every field is final and non-null
@@ -189,137 +189,137 @@ public final class FragmentPlayBaseBinding implements ViewBinding {
     // of another class throws ClassCastException instead.
     missingId: {
       id = R.id.fl_player_background;
-      FrameLayout flPlayerBackground = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout flPlayerBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPlayerBackground == null) {
         break missingId;
       }
 
       id = R.id.groupFullscreen;
-      Group groupFullscreen = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group groupFullscreen = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFullscreen == null) {
         break missingId;
       }
 
       id = R.id.guideLineTopOfBottomFullScreen;
       // Kept as a plain View, so no cast can fail here whatever widget the layout uses.
-      View guideLineTopOfBottomFullScreen = ChildViewFinder.findChildViewById(rootView, id);
+      View guideLineTopOfBottomFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (guideLineTopOfBottomFullScreen == null) {
         break missingId;
       }
 
       id = R.id.iv_content_cover;
-      ImageView ivContentCover = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivContentCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentCover == null) {
         break missingId;
       }
 
       id = R.id.ivMaskPlay;
-      ImageView ivMaskPlay = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivMaskPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMaskPlay == null) {
         break missingId;
       }
 
       id = R.id.ivPlayFullscreen;
       AppCompatImageView ivPlayFullscreen =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayFullscreen == null) {
         break missingId;
       }
 
       id = R.id.iv_player_cover;
-      ImageView ivPlayerCover = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayerCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerCover == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      BLLinearLayout llBottom = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout llBottom = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llBottom2;
-      BLLinearLayout llBottom2 = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout llBottom2 = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom2 == null) {
         break missingId;
       }
 
       id = R.id.lvMaskLoading;
-      LoadingView lvMaskLoading = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lvMaskLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (lvMaskLoading == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      TextureView playerView = (TextureView) ChildViewFinder.findChildViewById(rootView, id);
+      TextureView playerView = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.seekBarFullscreen;
-      SeekBar seekBarFullscreen = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarFullscreen = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarFullscreen == null) {
         break missingId;
       }
 
       id = R.id.tvFirst;
-      TextView tvFirst = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
       id = R.id.tvFirst2;
-      TextView tvFirst2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvFirst2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirst2 == null) {
         break missingId;
       }
 
       id = R.id.tv_player_fps_test;
-      TextView tvPlayerFpsTest = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPlayerFpsTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayerFpsTest == null) {
         break missingId;
       }
 
       id = R.id.tvSecond;
-      TextView tvSecond = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;
       }
 
       id = R.id.tvSecond2;
       // Typed as View rather than TextView, so it is stored without a cast.
-      View tvSecond2 = ChildViewFinder.findChildViewById(rootView, id);
+      View tvSecond2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
       id = R.id.tvThree;
-      TextView tvThree = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tvThree2;
-      TextView tvThree2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvThree2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThree2 == null) {
         break missingId;
       }
 
       id = R.id.tvTimeFullscreen;
       AppCompatTextView tvTimeFullscreen =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeFullscreen == null) {
         break missingId;
       }
 
       id = R.id.vMask;
-      View vMask = ChildViewFinder.findChildViewById(rootView, id);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
       id = R.id.viewBgFullScreenBottom;
-      View viewBgFullScreenBottom = ChildViewFinder.findChildViewById(rootView, id);
+      View viewBgFullScreenBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBgFullScreenBottom == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.belrofen.video.module.common.audio.AudioWaveView;
 import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.audio.RecordButton;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_record_audio. The root is a BLConstraintLayout, and every
@@ -142,95 +142,95 @@ public final class FragmentRecordAudioBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.audioWaveView;
-      AudioWaveView audioWaveView = (AudioWaveView) ChildViewFinder.findChildViewById(rootView, id);
+      AudioWaveView audioWaveView = (AudioWaveView) ViewBindings.findChildViewById(rootView, id);
       if (audioWaveView == null) {
         break missingId;
       }
 
       id = R.id.importGroup;
-      Group importGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group importGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (importGroup == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivImport;
-      AppCompatImageView ivImport = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImport = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImport == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivRevoke;
-      AppCompatImageView ivRevoke = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivRevoke = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRevoke == null) {
         break missingId;
       }
 
       id = R.id.ivSynthesis;
       AppCompatImageView ivSynthesis =
-          (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSynthesis == null) {
         break missingId;
       }
 
       id = R.id.recordButton;
-      RecordButton recordButton = (RecordButton) ChildViewFinder.findChildViewById(rootView, id);
+      RecordButton recordButton = (RecordButton) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.revokeGroup;
-      Group revokeGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group revokeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (revokeGroup == null) {
         break missingId;
       }
 
       id = R.id.synthesisGroup;
-      Group synthesisGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group synthesisGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (synthesisGroup == null) {
         break missingId;
       }
 
       id = R.id.tvImport;
-      AppCompatTextView tvImport = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvImport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;
       }
 
       id = R.id.tvRecordTime;
       AppCompatTextView tvRecordTime =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTime == null) {
         break missingId;
       }
 
       id = R.id.tvRecordTips;
       AppCompatTextView tvRecordTips =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordTips == null) {
         break missingId;
       }
 
       id = R.id.tvRevoke;
-      AppCompatTextView tvRevoke = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvRevoke = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRevoke == null) {
         break missingId;
       }
 
       id = R.id.tvSynthesis;
       AppCompatTextView tvSynthesis =
-          (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSynthesis == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.ui.NestedScrollableLayout;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_resource_list. Its root is a NestedScrollableLayout with a single required
@@ -58,7 +58,7 @@ public final class FragmentResourceListBinding implements ViewBinding {
     // Only rv1 is looked up. If it is null, the break leads to the throw naming rv1's resource.
     missingId: {
       id = R.id.rv1;
-      RecyclerView rv1 = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for fragment_resource_list_bottom. All six child views must be present for bind
@@ -88,38 +88,38 @@ public final class FragmentResourceListBottomBinding implements ViewBinding {
     // breaks out and its id is reported, so reordering changes which view the error names.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.space;
       // Kept as a plain View, so any widget under this id is accepted without a cast.
-      View space = ChildViewFinder.findChildViewById(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      TabLayout tab1 = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tab1 = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tvApplyAll;
-      BLTextView tvApplyAll = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvApplyAll = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyAll == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 vp2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vp2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp2 == null) {
         break missingId;
       }

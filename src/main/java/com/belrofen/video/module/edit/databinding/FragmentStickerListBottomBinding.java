@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.belrofen.video.module.edit.R;
 
-import l2.ViewBinding;
-import l2.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sticker_list_bottom. No field can be null, since the constructor
@@ -81,25 +81,25 @@ public final class FragmentStickerListBottomBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = R.id.ivCheck;
-      ImageView ivCheck = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      TabLayout tab1 = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tab1 = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 vp2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vp2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp2 == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.edit.R;
 import com.belrofen.video.module.edit.ui.NestedScrollableLayout;
 
-import l2.ViewBinding;
-import l2.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_template_list, whose root is a NestedScrollableLayout. It has no
@@ -90,7 +90,7 @@ public final class FragmentTemplateListBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.emptyView;
-      ImageView emptyView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView emptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class FragmentTemplateListBinding implements ViewBinding {
       id = R.id.failureView;
       // A view with this id but of another type throws ClassCastException rather than the
       // missing-view error.
-      ConstraintLayout failureView = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout failureView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (failureView == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.rv1;
-      RecyclerView rv1 = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_prefixed;
-      TextView tvPrefixed = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPrefixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrefixed == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.edit.R;
 
-import l2.ViewBinding;
-import l2.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_template_list_bottom_v2. There is no tab or pager here;
@@ -80,13 +80,13 @@ public final class FragmentTemplateListBottomV2Binding implements ViewBinding {
     // and the rest are skipped.
     missingId: {
       id = R.id.ivBrush;
-      ImageView ivBrush = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivBrush = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBrush == null) {
         break missingId;
       }
 
       id = R.id.ivCheck;
-      ImageView ivCheck = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class FragmentTemplateListBottomV2Binding implements ViewBinding {
       id = R.id.template_container;
       // A view with this id that is not a FrameLayout fails the cast instead of being reported as
       // missing.
-      FrameLayout templateContainer = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout templateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (templateContainer == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import l2.ViewBinding;
-import l2.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_text_align. All seventeen fields are non-null because the private
@@ -147,104 +147,104 @@ public final class FragmentTextAlignBinding implements ViewBinding {
       id = R.id.ivAlignCenter;
       // A view with this id but another type throws ClassCastException rather than the
       // missing-view error. The same holds for every cast lookup below.
-      ImageView ivAlignCenter = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.ivAlignLeft;
-      ImageView ivAlignLeft = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.ivAlignRight;
-      ImageView ivAlignRight = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignRight == null) {
         break missingId;
       }
 
       id = R.id.llLineSpacing;
-      LinearLayout llLineSpacing = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLineSpacing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLineSpacing == null) {
         break missingId;
       }
 
       id = R.id.lyCenter;
-      ConstraintLayout lyCenter = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lyCenter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyCenter == null) {
         break missingId;
       }
 
       id = R.id.lyLeft;
-      ConstraintLayout lyLeft = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lyLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLeft == null) {
         break missingId;
       }
 
       id = R.id.lyRight;
-      ConstraintLayout lyRight = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lyRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRight == null) {
         break missingId;
       }
 
       id = R.id.sbLineSpacing;
-      SeekBar sbLineSpacing = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar sbLineSpacing = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbLineSpacing == null) {
         break missingId;
       }
 
       id = R.id.tvLineSpacing;
-      TextView tvLineSpacing = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvLineSpacing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineSpacing == null) {
         break missingId;
       }
 
       id = R.id.tvLineSpacingValue;
-      TextView tvLineSpacingValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvLineSpacingValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineSpacingValue == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
       // This lookup has no cast, so viewLine may be any View subclass in the layout.
-      View viewLine = ChildViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.vwBorderCenter;
-      BLView vwBorderCenter = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView vwBorderCenter = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorderCenter == null) {
         break missingId;
       }
 
       id = R.id.vwBorderLeft;
-      BLView vwBorderLeft = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView vwBorderLeft = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorderLeft == null) {
         break missingId;
       }
 
       id = R.id.vwBorderRight;
-      BLView vwBorderRight = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView vwBorderRight = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorderRight == null) {
         break missingId;
       }
 
       id = R.id.wvBkCenter;
-      BLView wvBkCenter = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView wvBkCenter = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (wvBkCenter == null) {
         break missingId;
       }
 
       id = R.id.wvBkLeft;
-      BLView wvBkLeft = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView wvBkLeft = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (wvBkLeft == null) {
         break missingId;
       }
 
       id = R.id.wvBkRight;
-      BLView wvBkRight = (BLView) ChildViewFinder.findChildViewById(rootView, id);
+      BLView wvBkRight = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (wvBkRight == null) {
         break missingId;
       }

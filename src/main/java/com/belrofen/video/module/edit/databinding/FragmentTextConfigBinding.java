@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.noober.background.view.BLEditText;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_text_config, with a CoordinatorLayout root. No field is ever
@@ -113,13 +113,13 @@ public final class FragmentTextConfigBinding implements ViewBinding {
     // not found, and later views are never searched.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.etColor;
-      BLEditText etColor = (BLEditText) ChildViewFinder.findChildViewById(rootView, id);
+      BLEditText etColor = (BLEditText) ViewBindings.findChildViewById(rootView, id);
       if (etColor == null) {
         break missingId;
       }
@@ -127,55 +127,55 @@ public final class FragmentTextConfigBinding implements ViewBinding {
       id = R.id.line;
       // line and space are kept as plain View with no cast, so their tag in the layout may change
       // type freely. The casted fields throw ClassCastException if their tags change.
-      View line = ChildViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.lyCustomColor;
-      LinearLayout lyCustomColor = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout lyCustomColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyCustomColor == null) {
         break missingId;
       }
 
       id = R.id.lySeekBar;
-      LinearLayout lySeekBar = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout lySeekBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySeekBar == null) {
         break missingId;
       }
 
       id = R.id.lySize;
-      LinearLayout lySize = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout lySize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySize == null) {
         break missingId;
       }
 
       id = R.id.rvColor;
-      RecyclerView rvColor = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvColor == null) {
         break missingId;
       }
 
       id = R.id.sbSize;
-      SeekBar sbSize = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar sbSize = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSize == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = ChildViewFinder.findChildViewById(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvSizeName;
-      TextView tvSizeName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSizeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeName == null) {
         break missingId;
       }
 
       id = R.id.tvSizeValue;
-      TextView tvSizeValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSizeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeValue == null) {
         break missingId;
       }

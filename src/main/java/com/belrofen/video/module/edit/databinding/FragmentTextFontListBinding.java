@@ -18,8 +18,8 @@ import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.common.widget.RecyclerViewHeadWrapper;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_text_font_list: the list, loading and failure views shared
@@ -144,44 +144,44 @@ public final class FragmentTextFontListBinding implements ViewBinding {
     // not reported.
     missingId: {
       id = R.id.emptyView;
-      ImageView emptyView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView emptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.failureView;
-      ConstraintLayout failureView = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout failureView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (failureView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RecyclerViewHeadWrapper header = (RecyclerViewHeadWrapper) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerViewHeadWrapper header = (RecyclerViewHeadWrapper) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.iv_network_error;
-      ImageView ivNetworkError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivNetworkError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkError == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View, so no cast can fail for it.
-      View line = ChildViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.lySeekBar;
-      LinearLayout lySeekBar = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout lySeekBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySeekBar == null) {
         break missingId;
       }
@@ -189,49 +189,49 @@ public final class FragmentTextFontListBinding implements ViewBinding {
       id = R.id.lySize;
       // This cast throws ClassCastException if the layout's lySize element stops being a
       // ConstraintLayout.
-      ConstraintLayout lySize = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lySize = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lySize == null) {
         break missingId;
       }
 
       id = R.id.rv1;
-      RecyclerView rv1 = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }
 
       id = R.id.sbSize;
-      SeekBar sbSize = (SeekBar) ChildViewFinder.findChildViewById(rootView, id);
+      SeekBar sbSize = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSize == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_prefixed;
-      TextView tvPrefixed = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPrefixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrefixed == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.tvSizeName;
-      TextView tvSizeName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSizeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeName == null) {
         break missingId;
       }
 
       id = R.id.tvSizeValue;
-      TextView tvSizeValue = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSizeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeValue == null) {
         break missingId;
       }

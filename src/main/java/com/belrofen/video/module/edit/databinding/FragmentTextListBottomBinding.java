@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLEditText;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_text_list_bottom, with a ConstraintLayout root.
@@ -102,49 +102,49 @@ public final class FragmentTextListBottomBinding implements ViewBinding {
     // Views after it are not searched.
     missingId: {
       id = R.id.etText;
-      BLEditText etText = (BLEditText) ChildViewFinder.findChildViewById(rootView, id);
+      BLEditText etText = (BLEditText) ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.fragmentLayout;
-      FrameLayout fragmentLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
       id = R.id.ivAnimation;
-      ImageView ivAnimation = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAnimation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnimation == null) {
         break missingId;
       }
 
       id = R.id.ivFont;
-      ImageView ivFont = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivFont = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFont == null) {
         break missingId;
       }
 
       id = R.id.ivKeyboard;
-      ImageView ivKeyboard = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
       id = R.id.ivStyle;
-      ImageView ivStyle = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStyle == null) {
         break missingId;
       }
 
       id = R.id.ivTemplate;
-      ImageView ivTemplate = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivTemplate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTemplate == null) {
         break missingId;
       }
 
       id = R.id.lyTextBar;
-      ConstraintLayout lyTextBar = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lyTextBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyTextBar == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class FragmentTextListBottomBinding implements ViewBinding {
       id = R.id.ok;
       // ok is cast to ImageView. If the layout's ok element is not an ImageView, this throws
       // ClassCastException.
-      ImageView ok = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ok = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }

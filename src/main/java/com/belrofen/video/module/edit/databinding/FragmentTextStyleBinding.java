@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_text_style: a tab strip and a ViewPager2 under a ConstraintLayout
@@ -65,13 +65,13 @@ public final class FragmentTextStyleBinding implements ViewBinding {
     // id is set before each lookup, so a break reports whichever of tab1 or vp2 is missing first.
     missingId: {
       id = R.id.tab1;
-      TabLayout tab1 = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tab1 = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 vp2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vp2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp2 == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.common.widget.RecyclerViewHeadWrapper;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_text_style_list, the same set of views as the animation list.
@@ -106,55 +106,55 @@ public final class FragmentTextStyleListBinding implements ViewBinding {
     // missing view. The lookup order therefore fixes which id appears in the error.
     missingId: {
       id = R.id.emptyView;
-      ImageView emptyView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView emptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.failureView;
-      ConstraintLayout failureView = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout failureView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (failureView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RecyclerViewHeadWrapper header = (RecyclerViewHeadWrapper) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerViewHeadWrapper header = (RecyclerViewHeadWrapper) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.iv_network_error;
-      ImageView ivNetworkError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivNetworkError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkError == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.rv1;
-      RecyclerView rv1 = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_prefixed;
-      TextView tvPrefixed = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPrefixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrefixed == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      TextView tvRetry = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

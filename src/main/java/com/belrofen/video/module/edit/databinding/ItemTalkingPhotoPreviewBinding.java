@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_talking_photo_preview. Each field is assigned once in bind and is
@@ -100,37 +100,37 @@ public final class ItemTalkingPhotoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flBottomLayout;
-      FrameLayout flBottomLayout = ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout flBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (flBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.flCreateVideo;
-      TextView flCreateVideo = ChildViewFinder.findChildViewById(rootView, id);
+      TextView flCreateVideo = ViewBindings.findChildViewById(rootView, id);
       if (flCreateVideo == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      ImageView ivPic = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.ivPicBlur;
-      ImageView ivPicBlur = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPicBlur = ViewBindings.findChildViewById(rootView, id);
       if (ivPicBlur == null) {
         break missingId;
       }
 
       id = R.id.logoGroup;
-      ConstraintLayout logoGroup = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout logoGroup = ViewBindings.findChildViewById(rootView, id);
       if (logoGroup == null) {
         break missingId;
       }

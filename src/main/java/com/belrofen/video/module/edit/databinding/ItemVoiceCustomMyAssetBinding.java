@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_voice_custom_my_asset. Each field is assigned once in bind and is
@@ -74,19 +74,19 @@ public final class ItemVoiceCustomMyAssetBinding implements ViewBinding {
     missingId: {
       // The resource ids use snake_case, while the fields are camelCase.
       id = R.id.btn_customize_audio;
-      BLView btnCustomizeAudio = ChildViewFinder.findChildViewById(rootView, id);
+      BLView btnCustomizeAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomizeAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_customize_audio;
-      ImageView ivCustomizeAudio = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCustomizeAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomizeAudio == null) {
         break missingId;
       }
 
       id = R.id.tv_customize_audio;
-      TextView tvCustomizeAudio = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCustomizeAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomizeAudio == null) {
         break missingId;
       }

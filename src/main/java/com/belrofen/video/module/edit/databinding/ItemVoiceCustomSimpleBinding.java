@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_voice_custom_simple. Each field is assigned once in bind and is non-null
@@ -66,14 +66,14 @@ public final class ItemVoiceCustomSimpleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The resource id is v_circle, while the field is named vCircle.
       id = R.id.v_circle;
-      BLView vCircle = ChildViewFinder.findChildViewById(rootView, id);
+      BLView vCircle = ViewBindings.findChildViewById(rootView, id);
       if (vCircle == null) {
         break missingId;
       }

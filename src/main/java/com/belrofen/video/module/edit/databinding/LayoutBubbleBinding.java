@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_bubble. Each field is assigned once in bind and is non-null from then
@@ -72,19 +72,19 @@ public final class LayoutBubbleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivTriangleDown;
-      AppCompatImageView ivTriangleDown = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTriangleDown = ViewBindings.findChildViewById(rootView, id);
       if (ivTriangleDown == null) {
         break missingId;
       }
 
       id = R.id.ivTriangleUp;
-      AppCompatImageView ivTriangleUp = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTriangleUp = ViewBindings.findChildViewById(rootView, id);
       if (ivTriangleUp == null) {
         break missingId;
       }
 
       id = R.id.tvBubbleText;
-      AppCompatTextView tvBubbleText = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBubbleText = ViewBindings.findChildViewById(rootView, id);
       if (tvBubbleText == null) {
         break missingId;
       }

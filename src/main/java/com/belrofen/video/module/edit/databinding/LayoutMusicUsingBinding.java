@@ -15,8 +15,8 @@ import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.common.widget.RoundProgressBar;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_music_using. Each field is assigned once in bind and is non-null from
@@ -103,55 +103,55 @@ public final class LayoutMusicUsingBinding implements ViewBinding {
       // Nine children are looked up in this order. If, for example, ivPlay and vState were both
       // absent, only ivPlay would be reported.
       id = R.id.ivDelete;
-      ImageView ivDelete = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPause;
-      ImageView ivPause = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivVolume;
-      ImageView ivVolume = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVolume = ViewBindings.findChildViewById(rootView, id);
       if (ivVolume == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      RoundProgressBar progressBar = ChildViewFinder.findChildViewById(rootView, id);
+      RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvMusicTitle;
-      TextView tvMusicTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicTitle == null) {
         break missingId;
       }
 
       id = R.id.vState;
-      BLView vState = ChildViewFinder.findChildViewById(rootView, id);
+      BLView vState = ViewBindings.findChildViewById(rootView, id);
       if (vState == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of pop_scene_menu. Each field is assigned once in bind and is non-null from then
@@ -73,13 +73,13 @@ public final class PopSceneMenuBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tvCopy;
-      TextView tvCopy = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      TextView tvDelete = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.widget.RoundProgressBar;
 import com.belrofen.video.module.edit.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of resource_list_item. Each field is assigned once in bind and is non-null from
@@ -83,31 +83,31 @@ public final class ResourceListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivThumb;
-      BLImageView ivThumb = ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      RoundProgressBar progressBar = ChildViewFinder.findChildViewById(rootView, id);
+      RoundProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
-      BLView vwBorder = ChildViewFinder.findChildViewById(rootView, id);
+      BLView vwBorder = ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

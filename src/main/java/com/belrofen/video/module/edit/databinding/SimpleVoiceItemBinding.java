@@ -14,14 +14,14 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of simple_voice_item. Instances come only from bind, so every field is non-null
  * once built.
  */
-public final class SimpleVoiceItemBinding implements a_2 {
+public final class SimpleVoiceItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,25 +95,25 @@ public final class SimpleVoiceItemBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.ivLoading;
-      ImageView ivLoading = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) b_2.a(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivThumb;
-      BLImageView ivThumb = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivThumb = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = (ImageView) b_2.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class SimpleVoiceItemBinding implements a_2 {
       ConstraintLayout lyVoice = (ConstraintLayout) rootView;
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
-      BLView vwBorder = (BLView) b_2.a(rootView, id);
+      BLView vwBorder = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

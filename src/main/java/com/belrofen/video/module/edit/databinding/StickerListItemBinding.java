@@ -14,13 +14,13 @@ import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.widget.RoundProgressBar;
 import com.belrofen.video.module.edit.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sticker_list_item. Only bind constructs it, so no field is null.
  */
-public final class StickerListItemBinding implements a_2 {
+public final class StickerListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,13 +85,13 @@ public final class StickerListItemBinding implements a_2 {
     // The first missing id in this order is the one reported.
     missingId: {
       id = R.id.ivThumb;
-      BLImageView ivThumb = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivThumb = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = (ImageView) b_2.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class StickerListItemBinding implements a_2 {
       ConstraintLayout lyStickerItem = (ConstraintLayout) rootView;
 
       id = R.id.progressBar;
-      RoundProgressBar progressBar = (RoundProgressBar) b_2.a(rootView, id);
+      RoundProgressBar progressBar = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
-      BLView vwBorder = (BLView) b_2.a(rootView, id);
+      BLView vwBorder = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

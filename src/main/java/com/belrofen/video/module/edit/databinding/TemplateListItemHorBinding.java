@@ -14,14 +14,14 @@ import com.noober.background.view.BLView;
 import com.belrofen.video.module.common.widget.RoundProgressBar;
 import com.belrofen.video.module.edit.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of template_list_item_hor. No field is null, because the constructor is private
  * and bind checks each view first.
  */
-public final class TemplateListItemHorBinding implements a_2 {
+public final class TemplateListItemHorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,25 +80,25 @@ public final class TemplateListItemHorBinding implements a_2 {
     // Lookups stop at the first null, so only that id lands in the message.
     missingId: {
       id = R.id.ivThumb;
-      BLImageView ivThumb = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivThumb = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = (ImageView) b_2.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      RoundProgressBar progressBar = (RoundProgressBar) b_2.a(rootView, id);
+      RoundProgressBar progressBar = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
-      BLView vwBorder = (BLView) b_2.a(rootView, id);
+      BLView vwBorder = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

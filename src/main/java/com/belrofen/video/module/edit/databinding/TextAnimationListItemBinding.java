@@ -14,13 +14,13 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.edit.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of text_animation_list_item. No field aliases the root; only getRoot returns it.
  */
-public final class TextAnimationListItemBinding implements a_2 {
+public final class TextAnimationListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class TextAnimationListItemBinding implements a_2 {
     // absent.
     missingId: {
       id = R.id.ivNone;
-      ImageView ivNone = (ImageView) b_2.a(rootView, id);
+      ImageView ivNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNone == null) {
         break missingId;
       }
 
       id = R.id.ivThumb;
-      BLImageView ivThumb = (BLImageView) b_2.a(rootView, id);
+      BLImageView ivThumb = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vwBorder;
-      BLView vwBorder = (BLView) b_2.a(rootView, id);
+      BLView vwBorder = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (vwBorder == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belrofen.video.module.common.widget.SearchClearEditText;
 import com.belrofen.video.module.home.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of R.layout.activity_search_main plus its root. bind either fills every

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noober.background.view.BLEditText;
 import com.belrofen.video.module.home.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of R.layout.activity_smart_script plus the ConstraintLayout root. bind

@@ -15,8 +15,8 @@ import com.noober.background.view.BLScrollView;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.home.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of R.layout.activity_smart_script_result. Several use BL* widget types,

@@ -18,8 +18,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.belrofen.video.module.common.player.PlayerBox;
 import com.belrofen.video.module.home.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nineteen views of R.layout.activity_user_collection. vMask and vSpace are typed as plain

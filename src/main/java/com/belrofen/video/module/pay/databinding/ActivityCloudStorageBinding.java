@@ -18,14 +18,14 @@ import com.belrofen.video.module.common.widget.ShadowLayout;
 import com.belrofen.video.module.pay.R;
 import com.belrofen.video.module.pay.view.FuelSkuLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_cloud_storage. A successful bind guarantees that
  * every public field is non-null.
  */
-public final class ActivityCloudStorageBinding implements a_2 {
+public final class ActivityCloudStorageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -159,121 +159,121 @@ public final class ActivityCloudStorageBinding implements a_2 {
       id = R.id.agreementLayout;
       // A non-null result of the wrong class fails here with a ClassCastException rather than the
       // missing-view message.
-      PayAgreementLayout agreementLayout = (PayAgreementLayout) b_2.a(rootView, id);
+      PayAgreementLayout agreementLayout = (PayAgreementLayout) ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
 
       id = R.id.benefitsLayout;
-      BLConstraintLayout benefitsLayout = (BLConstraintLayout) b_2.a(rootView, id);
+      BLConstraintLayout benefitsLayout = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (benefitsLayout == null) {
         break missingId;
       }
 
       id = R.id.benefitsShadowLayout;
-      ShadowLayout benefitsShadowLayout = (ShadowLayout) b_2.a(rootView, id);
+      ShadowLayout benefitsShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (benefitsShadowLayout == null) {
         break missingId;
       }
 
       id = R.id.btnPay;
-      BLTextView btnPay = (BLTextView) b_2.a(rootView, id);
+      BLTextView btnPay = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      BLTextView btnRetry = (BLTextView) b_2.a(rootView, id);
+      BLTextView btnRetry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.errorGroup;
-      Group errorGroup = (Group) b_2.a(rootView, id);
+      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivErrorIcon;
-      AppCompatImageView ivErrorIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivErrorIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.ivHelp;
-      AppCompatImageView ivHelp = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivHelp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.skusLayout;
-      FuelSkuLayout skusLayout = (FuelSkuLayout) b_2.a(rootView, id);
+      FuelSkuLayout skusLayout = (FuelSkuLayout) ViewBindings.findChildViewById(rootView, id);
       if (skusLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCloudTitle;
-      AppCompatTextView tvCloudTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCloudTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloudTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDownloadText;
-      AppCompatTextView tvDownloadText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDownloadText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadText == null) {
         break missingId;
       }
 
       id = R.id.tvErrorText;
-      AppCompatTextView tvErrorText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvErrorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorText == null) {
         break missingId;
       }
 
       id = R.id.tvGBText;
-      AppCompatTextView tvGBText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvGBText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGBText == null) {
         break missingId;
       }
 
       id = R.id.tvOpenThree;
-      AppCompatTextView tvOpenThree = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvOpenThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenThree == null) {
         break missingId;
       }
 
       id = R.id.tvQuickUpgrade;
-      BLTextView tvQuickUpgrade = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvQuickUpgrade = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuickUpgrade == null) {
         break missingId;
       }
 
       id = R.id.tvSyncText;
-      AppCompatTextView tvSyncText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSyncText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSyncText == null) {
         break missingId;
       }
 
       id = R.id.tvTimeNumber;
-      AppCompatTextView tvTimeNumber = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTimeNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeNumber == null) {
         break missingId;
       }
 
       id = R.id.tvTimeText;
-      AppCompatTextView tvTimeText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views in account_item. bind() checks them all up front, so the
  * fields are never null once built.
  */
-public final class AccountItemBinding implements RootBinding {
+public final class AccountItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView accountName;
@@ -56,13 +56,13 @@ public final class AccountItemBinding implements RootBinding {
         // error message below reports.
         missingId: {
             id = R.id.accountName;
-            TextView accountName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountName == null) {
                 break missingId;
             }
 
             id = R.id.accountThumb;
-            ImageView accountThumb = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView accountThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountThumb == null) {
                 break missingId;
             }

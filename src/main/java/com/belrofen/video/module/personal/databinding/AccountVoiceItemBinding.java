@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed views for account_voice_item. Construction fails fast if any required child is
  * absent.
  */
-public final class AccountVoiceItemBinding implements RootBinding {
+public final class AccountVoiceItemBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final ImageView ivIcon;
@@ -56,13 +56,13 @@ public final class AccountVoiceItemBinding implements RootBinding {
         // not every missing view.
         missingId: {
             id = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_name;
-            TextView tvName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_about_us with fourteen required children. A layout edit that removes or
  * renames any of them makes bind() throw.
  */
-public final class ActivityAboutUsBinding implements RootBinding {
+public final class ActivityAboutUsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView btnBack;
@@ -102,67 +102,67 @@ public final class ActivityAboutUsBinding implements RootBinding {
         // restored.
         missingId: {
             id = R.id.btnBack;
-            ImageView btnBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.ivPrivate;
-            ImageView ivPrivate = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivPrivate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPrivate == null) {
                 break missingId;
             }
 
             id = R.id.ivProduct;
-            ImageView ivProduct = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivProduct = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
 
             id = R.id.ivUserAgreement;
-            ImageView ivUserAgreement = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivUserAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivUserAgreement == null) {
                 break missingId;
             }
 
             id = R.id.ivWebsite;
-            ImageView ivWebsite = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivWebsite = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWebsite == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomText;
-            TextView tvBottomText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomText == null) {
                 break missingId;
             }
 
             id = R.id.tvPrivate;
-            TextView tvPrivate = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvPrivate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrivate == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvUserAgreement;
-            TextView tvUserAgreement = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvUserAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tvVersion;
-            TextView tvVersion = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
             id = R.id.tvWebsite;
-            TextView tvWebsite = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWebsite == null) {
                 break missingId;
             }
@@ -170,19 +170,19 @@ public final class ActivityAboutUsBinding implements RootBinding {
             // vPrivate, vUserAgreement and vWebsite are taken as plain View without a cast, so any
             // view type with these IDs is accepted.
             id = R.id.vPrivate;
-            View vPrivate = ChildViewFinder.findChildViewById(rootView, id);
+            View vPrivate = ViewBindings.findChildViewById(rootView, id);
             if (vPrivate == null) {
                 break missingId;
             }
 
             id = R.id.vUserAgreement;
-            View vUserAgreement = ChildViewFinder.findChildViewById(rootView, id);
+            View vUserAgreement = ViewBindings.findChildViewById(rootView, id);
             if (vUserAgreement == null) {
                 break missingId;
             }
 
             id = R.id.vWebsite;
-            View vWebsite = ChildViewFinder.findChildViewById(rootView, id);
+            View vWebsite = ViewBindings.findChildViewById(rootView, id);
             if (vWebsite == null) {
                 break missingId;
             }

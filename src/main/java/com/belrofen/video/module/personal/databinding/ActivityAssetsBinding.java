@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_assets holding its tab strip and pager. Both views must be present.
  */
-public final class ActivityAssetsBinding implements RootBinding {
+public final class ActivityAssetsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TabLayout tab1;
@@ -55,7 +55,7 @@ public final class ActivityAssetsBinding implements RootBinding {
         // A break leaves id set to the lookup that failed, so the thrown message identifies it.
         missingId: {
             id = R.id.tab1;
-            TabLayout tab1 = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+            TabLayout tab1 = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tab1 == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class ActivityAssetsBinding implements RootBinding {
             // The resource ID is vp2_1 while the field is vp21. Renaming either one alone breaks
             // the link between them.
             id = R.id.vp2_1;
-            ViewPager2 vp21 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+            ViewPager2 vp21 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (vp21 == null) {
                 break missingId;
             }

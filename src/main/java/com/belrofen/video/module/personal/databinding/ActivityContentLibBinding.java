@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_content_lib. itemCompose and itemSingle are nested bindings for included
  * layouts, not raw views.
  */
-public final class ActivityContentLibBinding implements RootBinding {
+public final class ActivityContentLibBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ItemContentLibComposeBinding itemCompose;
@@ -64,7 +64,7 @@ public final class ActivityContentLibBinding implements RootBinding {
             // Only the include's root is checked here. The nested bind then checks that layout's
             // own children.
             id = R.id.item_compose;
-            View itemCompose = ChildViewFinder.findChildViewById(rootView, id);
+            View itemCompose = ViewBindings.findChildViewById(rootView, id);
             if (itemCompose == null) {
                 break missingId;
             }
@@ -74,20 +74,20 @@ public final class ActivityContentLibBinding implements RootBinding {
             ItemContentLibComposeBinding binditemCompose = ItemContentLibComposeBinding.bind(itemCompose);
 
             id = R.id.item_single;
-            View itemSingle = ChildViewFinder.findChildViewById(rootView, id);
+            View itemSingle = ViewBindings.findChildViewById(rootView, id);
             if (itemSingle == null) {
                 break missingId;
             }
             ItemContentLibSingleBinding binditemSingle = ItemContentLibSingleBinding.bind(itemSingle);
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.v_header;
-            View vHeader = ChildViewFinder.findChildViewById(rootView, id);
+            View vHeader = ViewBindings.findChildViewById(rootView, id);
             if (vHeader == null) {
                 break missingId;
             }

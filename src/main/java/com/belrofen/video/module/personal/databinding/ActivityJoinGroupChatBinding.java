@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_join_group_chat. Several fields use BLTextView or AppCompat view types, so
  * the layout must produce those exact classes or subclasses.
  */
-public final class ActivityJoinGroupChatBinding implements RootBinding {
+public final class ActivityJoinGroupChatBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final BLTextView btnSave;
@@ -75,7 +75,7 @@ public final class ActivityJoinGroupChatBinding implements RootBinding {
             id = R.id.btnSave;
             // A plain TextView under this ID passes the null check but fails this cast with
             // ClassCastException.
-            BLTextView btnSave = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+            BLTextView btnSave = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class ActivityJoinGroupChatBinding implements RootBinding {
             id = R.id.ivBack;
             // The cast needs an AppCompatImageView at runtime. A plain ImageView here throws
             // instead of being reported as missing.
-            AppCompatImageView ivBack = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
@@ -91,25 +91,25 @@ public final class ActivityJoinGroupChatBinding implements RootBinding {
             // iv_bg uses snake_case while its neighbours use camelCase. The field name differs
             // from the ID, so search by ID when editing the layout.
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.ivQrcode;
-            AppCompatImageView ivQrcode = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivQrcode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQrcode == null) {
                 break missingId;
             }
 
             id = R.id.tvQrcodeScanTips;
-            AppCompatTextView tvQrcodeScanTips = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvQrcodeScanTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQrcodeScanTips == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_lore_lib_preview. All five views are required, and tvDes must be a
  * BLTextView.
  */
-public final class ActivityLoreLibPreviewBinding implements RootBinding {
+public final class ActivityLoreLibPreviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivClose;
@@ -69,13 +69,13 @@ public final class ActivityLoreLibPreviewBinding implements RootBinding {
         // not found.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -83,13 +83,13 @@ public final class ActivityLoreLibPreviewBinding implements RootBinding {
             id = R.id.tv_des;
             // A view with this ID of a different class passes the lookup but throws
             // ClassCastException here.
-            BLTextView tvDes = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+            BLTextView tvDes = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class ActivityLoreLibPreviewBinding implements RootBinding {
             // vHeader is kept as a plain View, so any view type under v_header satisfies this
             // check.
             id = R.id.v_header;
-            View vHeader = ChildViewFinder.findChildViewById(rootView, id);
+            View vHeader = ViewBindings.findChildViewById(rootView, id);
             if (vHeader == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrofen.video.module.personal.R;
 
-import binding.RootBinding;
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_material_lib_preview with a close button and a RecyclerView. Both are
  * required.
  */
-public final class ActivityMaterialLibPreviewBinding implements RootBinding {
+public final class ActivityMaterialLibPreviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivClose;
@@ -58,13 +58,13 @@ public final class ActivityMaterialLibPreviewBinding implements RootBinding {
             // The ID is ivClose here but iv_close in other layouts of this module. Keep the case
             // exactly as declared.
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.RootViewBinding;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the child views of the activity_open_vip layout, found once by bind
  * so callers skip repeated lookups. An instance exists only after every required view was found,
  * so none of its view fields is null.
  */
-public final class ActivityOpenVipBinding implements RootViewBinding {
+public final class ActivityOpenVipBinding implements ViewBinding {
     /**
      * All view fields are public and final. Callers read them directly, and they keep pointing at
      * the views of the one layout this binding was made from.
@@ -214,157 +214,157 @@ public final class ActivityOpenVipBinding implements RootViewBinding {
         int id = R.id.btnBack;
         // Each lookup casts to the field's type. A view with the right ID but another class raises
         // ClassCastException here, not the missing-view error at the end.
-        Button button1 = (Button)ViewBindingUtils.findChildViewById(rootView, id);
+        Button button1 = (Button)ViewBindings.findChildViewById(rootView, id);
         View view;
         // This null check, like each nested one below, skips straight to the error at the end. id
         // still holds the ID just looked up, and no later view is searched.
         if (button1 != null) {
             id = R.id.btnCloseAddLayout;
-            Button button2 = (Button)ViewBindingUtils.findChildViewById(rootView, id);
+            Button button2 = (Button)ViewBindings.findChildViewById(rootView, id);
             if (button2 != null) {
                 id = R.id.btnMonth;
-                CheckedTextView checkedTextView1 = (CheckedTextView)ViewBindingUtils.findChildViewById(rootView, id);
+                CheckedTextView checkedTextView1 = (CheckedTextView)ViewBindings.findChildViewById(rootView, id);
                 if (checkedTextView1 != null) {
                     id = R.id.btnMonths;
-                    CheckedTextView checkedTextView2 = (CheckedTextView)ViewBindingUtils.findChildViewById(rootView, id);
+                    CheckedTextView checkedTextView2 = (CheckedTextView)ViewBindings.findChildViewById(rootView, id);
                     if (checkedTextView2 != null) {
                         id = R.id.btnYear;
-                        CheckedTextView checkedTextView3 = (CheckedTextView)ViewBindingUtils.findChildViewById(rootView, id);
+                        CheckedTextView checkedTextView3 = (CheckedTextView)ViewBindings.findChildViewById(rootView, id);
                         if (checkedTextView3 != null) {
                             id = R.id.clAddVip;
                             // clAddVip is a nested ConstraintLayout inside the root, separate from
                             // rootView even though both have the same type.
-                            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindingUtils.findChildViewById(rootView, id);
+                            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                             if (constraintLayout != null) {
                                 id = R.id.image_head;
                                 // Looked up by image_head, the one ID here written in snake case;
                                 // the view goes to the imageHead field.
-                                ImageView imageView5 = (ImageView)ViewBindingUtils.findChildViewById(rootView, id);
+                                ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                 if (imageView5 != null) {
                                     id = R.id.ivAddVipIcon;
-                                    ImageView imageView6 = (ImageView)ViewBindingUtils.findChildViewById(rootView, id);
+                                    ImageView imageView6 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                     if (imageView6 != null) {
                                         id = R.id.ivNormalIcon;
-                                        ImageView imageView7 = (ImageView)ViewBindingUtils.findChildViewById(rootView, id);
+                                        ImageView imageView7 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                         if (imageView7 != null) {
                                             id = R.id.ivVipIcon;
-                                            ImageView imageView8 = (ImageView)ViewBindingUtils.findChildViewById(rootView, id);
+                                            ImageView imageView8 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                             if (imageView8 != null) {
                                                 id = R.id.tvAddVIP;
-                                                TextView textView1 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                TextView textView1 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                 if (textView1 != null) {
                                                     id = R.id.tvAddVIPSuccess;
                                                     // tvAddVIPSuccess is looked up as an ImageView, and
                                                     // the constructor expects an ImageView in this
                                                     // position.
-                                                    ImageView imageView9 = (ImageView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                    ImageView imageView9 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                     if (imageView9 != null) {
                                                         id = R.id.tvBottomEquityNormal;
-                                                        TextView textView2 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                         if (textView2 != null) {
                                                             id = R.id.tvBottomEquityTitle;
-                                                            TextView textView3 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                            TextView textView3 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (textView3 != null) {
                                                                 id = R.id.tvBottomEquityVIP;
-                                                                TextView textView4 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                 if (textView4 != null) {
                                                                     id = R.id.tvEquityComparisonTitle;
-                                                                    TextView textView5 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView5 != null) {
                                                                         id = R.id.tvEquityTitle;
-                                                                        TextView textView6 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                        TextView textView6 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView6 != null) {
                                                                             id = R.id.tvMonthIcon;
-                                                                            TextView textView7 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                            TextView textView7 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView7 != null) {
                                                                                 id = R.id.tvMonthNumber;
-                                                                                TextView textView8 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                TextView textView8 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView8 != null) {
                                                                                     id = R.id.tvMonthTitle;
-                                                                                    TextView textView9 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                    TextView textView9 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textView9 != null) {
                                                                                         id = R.id.tvMonthsIcon;
-                                                                                        TextView textView10 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                        TextView textView10 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textView10 != null) {
                                                                                             id = R.id.tvMonthsNumber;
-                                                                                            TextView textView11 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                            TextView textView11 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textView11 != null) {
                                                                                                 id = R.id.tvMonthsTip;
-                                                                                                TextView textView12 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                TextView textView12 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textView12 != null) {
                                                                                                     id = R.id.tvMonthsTitle;
-                                                                                                    TextView textView13 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                    TextView textView13 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textView13 != null) {
                                                                                                         id = R.id.tvOpenVip;
-                                                                                                        TextView textView14 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                        TextView textView14 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textView14 != null) {
                                                                                                             id = R.id.tvSuccessText;
-                                                                                                            TextView textView15 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                            TextView textView15 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textView15 != null) {
                                                                                                                 id = R.id.tvSuccessTitle;
-                                                                                                                TextView textView16 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                TextView textView16 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textView16 != null) {
                                                                                                                     id = R.id.tvUserId;
-                                                                                                                    TextView textView17 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                    TextView textView17 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textView17 != null) {
                                                                                                                         id = R.id.tvVideoDurationNormal;
-                                                                                                                        TextView textView18 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                        TextView textView18 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (textView18 != null) {
                                                                                                                             id = R.id.tvVideoDurationTitle;
-                                                                                                                            TextView textView19 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                            TextView textView19 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (textView19 != null) {
                                                                                                                                 id = R.id.tvVideoDurationVIP;
-                                                                                                                                TextView textView20 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                TextView textView20 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textView20 != null) {
                                                                                                                                     id = R.id.tvVipBottomTip;
-                                                                                                                                    TextView textView21 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                    TextView textView21 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (textView21 != null) {
                                                                                                                                         id = R.id.tvVipHD;
-                                                                                                                                        TextView textView22 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                        TextView textView22 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (textView22 != null) {
                                                                                                                                             id = R.id.tvVipResource;
-                                                                                                                                            TextView textView23 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                            TextView textView23 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (textView23 != null) {
                                                                                                                                                 id = R.id.tvVipSpace;
-                                                                                                                                                TextView textView24 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                TextView textView24 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (textView24 != null) {
                                                                                                                                                     id = R.id.tvVipTemplate;
-                                                                                                                                                    TextView textView25 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                    TextView textView25 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (textView25 != null) {
                                                                                                                                                         id = R.id.tvVipType;
-                                                                                                                                                        TextView textView26 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                        TextView textView26 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (textView26 != null) {
                                                                                                                                                             id = R.id.tvYearIcon;
-                                                                                                                                                            TextView textView27 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                            TextView textView27 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (textView27 != null) {
                                                                                                                                                                 id = R.id.tvYearNumber;
-                                                                                                                                                                TextView textView28 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                TextView textView28 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (textView28 != null) {
                                                                                                                                                                     id = R.id.tvYearTip;
-                                                                                                                                                                    TextView textView29 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                    TextView textView29 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (textView29 != null) {
                                                                                                                                                                         id = R.id.tvYearTitle;
-                                                                                                                                                                        TextView textView30 = (TextView)ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                        TextView textView30 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (textView30 != null) {
                                                                                                                                                                             id = R.id.vBottomBg;
                                                                                                                                                                             // The last five lookups return plain View, so no
                                                                                                                                                                             // cast can fail for them; only their presence is
                                                                                                                                                                             // checked.
-                                                                                                                                                                            View view1 = ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                            View view1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (view1 != null) {
                                                                                                                                                                                 id = R.id.vBottomBgBg;
-                                                                                                                                                                                View view2 = ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                                View view2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (view2 != null) {
                                                                                                                                                                                     id = R.id.vEquity;
-                                                                                                                                                                                    View view3 = ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                                    View view3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (view3 != null) {
                                                                                                                                                                                         id = R.id.vEquityComparison;
-                                                                                                                                                                                        View view4 = ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                                        View view4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (view4 != null) {
                                                                                                                                                                                             id = R.id.vVipBtnBg;
                                                                                                                                                                                             // Stored in view, declared before the chain, as the
                                                                                                                                                                                             // last of the 46 child views looked up.
-                                                                                                                                                                                            view = ViewBindingUtils.findChildViewById(rootView, id);
+                                                                                                                                                                                            view = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             // Reached only when all 46 lookups returned
                                                                                                                                                                                             // non-null. Arguments go in the constructor's
                                                                                                                                                                                             // parameter order. Swapping two of the same type,

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view from R.layout.activity_set that bind() requires. Instances come only from
@@ -206,92 +206,92 @@ public final class ActivitySetBinding implements ViewBinding {
       // Lookups run in field order. If several views are missing, only the first one in this order
       // is reported.
       id = R.id.btnBack;
-      ImageView btnBack = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.imgUpgradeTips;
-      ShapeableImageView imgUpgradeTips = ChildViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView imgUpgradeTips = ViewBindings.findChildViewById(rootView, id);
       if (imgUpgradeTips == null) {
         break missingId;
       }
 
       // The resource ID uses underscores (internal_group), while the field name is camelCase.
       id = R.id.internal_group;
-      Group internalGroup = ChildViewFinder.findChildViewById(rootView, id);
+      Group internalGroup = ViewBindings.findChildViewById(rootView, id);
       if (internalGroup == null) {
         break missingId;
       }
 
       id = R.id.ivAboutUs;
-      ImageView ivAboutUs = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (ivAboutUs == null) {
         break missingId;
       }
 
       id = R.id.ivAccount;
-      ImageView ivAccount = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
       id = R.id.ivPersonalize;
-      ImageView ivPersonalize = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivPersonalize = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalize == null) {
         break missingId;
       }
 
       id = R.id.ivReport;
-      ImageView ivReport = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
       if (ivReport == null) {
         break missingId;
       }
 
       id = R.id.ivRumor;
-      ImageView ivRumor = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivRumor = ViewBindings.findChildViewById(rootView, id);
       if (ivRumor == null) {
         break missingId;
       }
 
       id = R.id.tvAboutUs;
-      TextView tvAboutUs = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutUs == null) {
         break missingId;
       }
 
       id = R.id.tvAccount;
-      TextView tvAccount = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tvAlgorithmNum;
-      TextView tvAlgorithmNum = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvAlgorithmNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlgorithmNum == null) {
         break missingId;
       }
 
       id = R.id.tvBottomText;
-      TextView tvBottomText = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvBottomText = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
       id = R.id.tvCheckVersion;
-      TextView tvCheckVersion = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.tvClear;
-      TextView tvClear = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tvClearSpace;
-      TextView tvClearSpace = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvClearSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvClearSpace == null) {
         break missingId;
       }
@@ -299,87 +299,87 @@ public final class ActivitySetBinding implements ViewBinding {
       id = R.id.tvLogout;
       // This view must be an AppCompatTextView or a subclass. A view of another type under this ID
       // fails with ClassCastException, not with the missing-view error.
-      AppCompatTextView tvLogout = ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalize;
-      TextView tvPersonalize = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPersonalize = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalize == null) {
         break missingId;
       }
 
       id = R.id.tvReport;
-      TextView tvReport = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
       id = R.id.tvRumor;
-      TextView tvRumor = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRumor = ViewBindings.findChildViewById(rootView, id);
       if (tvRumor == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView tvVersion = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       // The resource ID is upgrade_container; the field is upgradeContainer.
       id = R.id.upgrade_container;
-      ConstraintLayout upgradeContainer = ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout upgradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (upgradeContainer == null) {
         break missingId;
       }
 
       id = R.id.vAboutUs;
-      View vAboutUs = ChildViewFinder.findChildViewById(rootView, id);
+      View vAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (vAboutUs == null) {
         break missingId;
       }
 
       id = R.id.vAccount;
-      View vAccount = ChildViewFinder.findChildViewById(rootView, id);
+      View vAccount = ViewBindings.findChildViewById(rootView, id);
       if (vAccount == null) {
         break missingId;
       }
 
       id = R.id.vClear;
-      View vClear = ChildViewFinder.findChildViewById(rootView, id);
+      View vClear = ViewBindings.findChildViewById(rootView, id);
       if (vClear == null) {
         break missingId;
       }
 
       id = R.id.vPersonalize;
-      View vPersonalize = ChildViewFinder.findChildViewById(rootView, id);
+      View vPersonalize = ViewBindings.findChildViewById(rootView, id);
       if (vPersonalize == null) {
         break missingId;
       }
 
       id = R.id.vReport;
-      View vReport = ChildViewFinder.findChildViewById(rootView, id);
+      View vReport = ViewBindings.findChildViewById(rootView, id);
       if (vReport == null) {
         break missingId;
       }
 
       id = R.id.vRumor;
-      View vRumor = ChildViewFinder.findChildViewById(rootView, id);
+      View vRumor = ViewBindings.findChildViewById(rootView, id);
       if (vRumor == null) {
         break missingId;
       }
 
       // The resource ID is v_space; the field is vSpace.
       id = R.id.v_space;
-      View vSpace = ChildViewFinder.findChildViewById(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_account_page_local. It looks up the same IDs, btn_bottom
@@ -65,13 +65,13 @@ public final class FragmentAccountPageLocalBinding implements ViewBinding {
     missingId: {
       // The resource ID is btn_bottom; the field is btnBottom.
       id = R.id.btn_bottom;
-      Button btnBottom = ChildViewFinder.findChildViewById(rootView, id);
+      Button btnBottom = ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.rv1;
-      RecyclerView rv1 = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two required children of R.layout.guidance_item under a LinearLayout root.
@@ -66,13 +66,13 @@ public final class GuidanceItemBinding implements ViewBinding {
       // Lookup order decides which id is reported when several are missing: iv_icon comes before
       // tv_name.
       id = R.id.iv_icon;
-      ImageView ivIcon = ChildViewFinder.find(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ChildViewFinder.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_content_lib_compose: two indicator views, two tab labels and a
@@ -85,31 +85,31 @@ public final class ItemContentLibComposeBinding implements ViewBinding {
     // example, a layout lacking only vp2 reports vp2.
     missingId: {
       id = R.id.lore_indicator;
-      BLView loreIndicator = ChildViewFinder.find(rootView, id);
+      BLView loreIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loreIndicator == null) {
         break missingId;
       }
 
       id = R.id.rep_indicator;
-      BLView repIndicator = ChildViewFinder.find(rootView, id);
+      BLView repIndicator = ViewBindings.findChildViewById(rootView, id);
       if (repIndicator == null) {
         break missingId;
       }
 
       id = R.id.tab_lore_repo;
-      TextView tabLoreRepo = ChildViewFinder.find(rootView, id);
+      TextView tabLoreRepo = ViewBindings.findChildViewById(rootView, id);
       if (tabLoreRepo == null) {
         break missingId;
       }
 
       id = R.id.tab_material_repo;
-      TextView tabMaterialRepo = ChildViewFinder.find(rootView, id);
+      TextView tabMaterialRepo = ViewBindings.findChildViewById(rootView, id);
       if (tabMaterialRepo == null) {
         break missingId;
       }
 
       id = R.id.vp2;
-      ViewPager2 vp2 = ChildViewFinder.find(rootView, id);
+      ViewPager2 vp2 = ViewBindings.findChildViewById(rootView, id);
       if (vp2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_content_lib_single. Both children are required and checked in bind.
@@ -64,7 +64,7 @@ public final class ItemContentLibSingleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_lib_container;
-      FrameLayout contentLibContainer = ChildViewFinder.find(rootView, id);
+      FrameLayout contentLibContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentLibContainer == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemContentLibSingleBinding implements ViewBinding {
       // This layout is looked up by R.id.tv_title, not the R.id.tvTitle used by other bindings
       // here.
       id = R.id.tv_title;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

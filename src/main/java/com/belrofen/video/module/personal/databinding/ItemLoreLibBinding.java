@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_lore_lib: a LinearLayout root with the required TextViews tvDes and
@@ -64,13 +64,13 @@ public final class ItemLoreLibBinding implements ViewBinding {
     missingId: {
       // tv_des is checked first, so if both children are missing the message names tv_des.
       id = R.id.tv_des;
-      TextView tvDes = ChildViewFinder.find(rootView, id);
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

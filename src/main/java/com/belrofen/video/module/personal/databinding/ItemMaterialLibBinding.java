@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLImageView;
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_material_lib: four required children under a ConstraintLayout root.
@@ -77,19 +77,19 @@ public final class ItemMaterialLibBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      BLImageView imageView = ChildViewFinder.find(rootView, id);
+      BLImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = ChildViewFinder.find(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_play_label;
-      ImageView ivPlayLabel = ChildViewFinder.find(rootView, id);
+      ImageView ivPlayLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayLabel == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemMaterialLibBinding implements ViewBinding {
       // Uses R.id.tv_title. The field is named tvTitle either way, so the name does not show which
       // id the layout must carry.
       id = R.id.tv_title;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLFrameLayout;
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_material_lib_image_preview: delete and rename BLFrameLayouts, an
@@ -82,13 +82,13 @@ public final class ItemMaterialLibImagePreviewBinding implements ViewBinding {
     // message names btn_rename.
     missingId: {
       id = R.id.btn_delete;
-      BLFrameLayout btnDelete = ChildViewFinder.find(rootView, id);
+      BLFrameLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_rename;
-      BLFrameLayout btnRename = ChildViewFinder.find(rootView, id);
+      BLFrameLayout btnRename = ViewBindings.findChildViewById(rootView, id);
       if (btnRename == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ItemMaterialLibImagePreviewBinding implements ViewBinding {
       // This layout mixes id styles (btn_delete and ll_operator beside ivPic and tvTitle). Each
       // lookup must use the id exactly as declared.
       id = R.id.ivPic;
-      ImageView ivPic = ChildViewFinder.find(rootView, id);
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.ll_operator;
-      LinearLayout llOperator = ChildViewFinder.find(rootView, id);
+      LinearLayout llOperator = ViewBindings.findChildViewById(rootView, id);
       if (llOperator == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

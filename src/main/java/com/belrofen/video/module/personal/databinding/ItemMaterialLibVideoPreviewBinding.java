@@ -18,8 +18,8 @@ import com.belrofen.video.module.common.player.PlayerBox;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.personal.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_material_lib_video_preview with thirteen required children: delete and
@@ -128,80 +128,80 @@ public final class ItemMaterialLibVideoPreviewBinding implements ViewBinding {
     // lvLoading.
     missingId: {
       id = R.id.btn_delete;
-      BLFrameLayout btnDelete = ChildViewFinder.find(rootView, id);
+      BLFrameLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_rename;
-      BLFrameLayout btnRename = ChildViewFinder.find(rootView, id);
+      BLFrameLayout btnRename = ViewBindings.findChildViewById(rootView, id);
       if (btnRename == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = ChildViewFinder.find(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_operator;
-      LinearLayout llOperator = ChildViewFinder.find(rootView, id);
+      LinearLayout llOperator = ViewBindings.findChildViewById(rootView, id);
       if (llOperator == null) {
         break missingId;
       }
 
       id = R.id.llProgress;
-      LinearLayout llProgress = ChildViewFinder.find(rootView, id);
+      LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = ChildViewFinder.find(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.player;
-      PlayerBox player = ChildViewFinder.find(rootView, id);
+      PlayerBox player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.sbProgress;
-      SeekBar sbProgress = ChildViewFinder.find(rootView, id);
+      SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;
       }
 
       id = R.id.tvPlayedProgress;
-      TextView tvPlayedProgress = ChildViewFinder.find(rootView, id);
+      TextView tvPlayedProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayedProgress == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalProgress;
-      TextView tvTotalProgress = ChildViewFinder.find(rootView, id);
+      TextView tvTotalProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalProgress == null) {
         break missingId;
       }
 
       id = R.id.videoMask;
-      FrameLayout videoMask = ChildViewFinder.find(rootView, id);
+      FrameLayout videoMask = ViewBindings.findChildViewById(rootView, id);
       if (videoMask == null) {
         break missingId;
       }
 
       // This is the last lookup; reaching the constructor means all thirteen children were found.
       id = R.id.viewDivider;
-      View viewDivider = ChildViewFinder.find(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.belrofen.video.module.common.player.PlayerBox;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_video_preview. No field is ever null, because bind
@@ -119,97 +119,97 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backBtn;
-      BLImageView backBtn = ChildViewFinder.find(rootView, id);
+      BLImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.ivLike;
-      BLImageView ivLike = ChildViewFinder.find(rootView, id);
+      BLImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = ChildViewFinder.find(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivUnLike;
-      BLImageView ivUnLike = ChildViewFinder.find(rootView, id);
+      BLImageView ivUnLike = ViewBindings.findChildViewById(rootView, id);
       if (ivUnLike == null) {
         break missingId;
       }
 
       id = R.id.llAvatarTip;
-      LinearLayout llAvatarTip = ChildViewFinder.find(rootView, id);
+      LinearLayout llAvatarTip = ViewBindings.findChildViewById(rootView, id);
       if (llAvatarTip == null) {
         break missingId;
       }
 
       id = R.id.llProgress;
-      LinearLayout llProgress = ChildViewFinder.find(rootView, id);
+      LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = ChildViewFinder.find(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.player;
-      PlayerBox player = ChildViewFinder.find(rootView, id);
+      PlayerBox player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ChildViewFinder.find(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tvPlayedProgress;
-      TextView tvPlayedProgress = ChildViewFinder.find(rootView, id);
+      TextView tvPlayedProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayedProgress == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalProgress;
-      TextView tvTotalProgress = ChildViewFinder.find(rootView, id);
+      TextView tvTotalProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalProgress == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ChildViewFinder.find(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.vwBk;
-      View vwBk = ChildViewFinder.find(rootView, id);
+      View vwBk = ViewBindings.findChildViewById(rootView, id);
       if (vwBk == null) {
         break missingId;
       }
 
       id = R.id.vwRelease;
-      BLView vwRelease = ChildViewFinder.find(rootView, id);
+      BLView vwRelease = ViewBindings.findChildViewById(rootView, id);
       if (vwRelease == null) {
         break missingId;
       }
 
       id = R.id.vwSave;
-      BLView vwSave = ChildViewFinder.find(rootView, id);
+      BLView vwSave = ViewBindings.findChildViewById(rootView, id);
       if (vwSave == null) {
         break missingId;
       }

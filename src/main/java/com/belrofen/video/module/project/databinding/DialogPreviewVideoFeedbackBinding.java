@@ -12,8 +12,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLEditText;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_preview_video_feedback, rooted at a BLConstraintLayout. All six child fields
@@ -75,37 +75,37 @@ public final class DialogPreviewVideoFeedbackBinding implements ViewBinding {
       // The layout id is snake_case btn_submit while the field is btnSubmit, so search by the id
       // when tracing this view in the XML.
       id = R.id.btn_submit;
-      Button btnSubmit = ChildViewFinder.find(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.etFeedback;
-      BLEditText etFeedback = ChildViewFinder.find(rootView, id);
+      BLEditText etFeedback = ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
       }
 
       id = R.id.etFeedbackLimit;
-      TextView etFeedbackLimit = ChildViewFinder.find(rootView, id);
+      TextView etFeedbackLimit = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackLimit == null) {
         break missingId;
       }
 
       id = R.id.flexboxLayout;
-      FlexboxLayout flexboxLayout = ChildViewFinder.find(rootView, id);
+      FlexboxLayout flexboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (flexboxLayout == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ChildViewFinder.find(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

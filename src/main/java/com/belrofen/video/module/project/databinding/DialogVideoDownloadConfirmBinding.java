@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLConstraintLayout;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_video_download_confirm. It is built only when all six listed views are
@@ -72,7 +72,7 @@ public final class DialogVideoDownloadConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgClose;
-      ImageView imgClose = ChildViewFinder.find(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
@@ -82,31 +82,31 @@ public final class DialogVideoDownloadConfirmBinding implements ViewBinding {
       id = R.id.no_watermark_item;
       // The field is typed ConstraintLayout, so the element carrying this id must be a
       // ConstraintLayout or a subclass of it.
-      ConstraintLayout noWatermarkItem = ChildViewFinder.find(rootView, id);
+      ConstraintLayout noWatermarkItem = ViewBindings.findChildViewById(rootView, id);
       if (noWatermarkItem == null) {
         break missingId;
       }
 
       id = R.id.tv_no_watermark;
-      TextView tvNoWatermark = ChildViewFinder.find(rootView, id);
+      TextView tvNoWatermark = ViewBindings.findChildViewById(rootView, id);
       if (tvNoWatermark == null) {
         break missingId;
       }
 
       id = R.id.tv_no_watermark_tips;
-      TextView tvNoWatermarkTips = ChildViewFinder.find(rootView, id);
+      TextView tvNoWatermarkTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoWatermarkTips == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_watermark_item;
-      TextView tvWatermarkItem = ChildViewFinder.find(rootView, id);
+      TextView tvWatermarkItem = ViewBindings.findChildViewById(rootView, id);
       if (tvWatermarkItem == null) {
         break missingId;
       }

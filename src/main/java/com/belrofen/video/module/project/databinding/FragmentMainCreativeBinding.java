@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belrofen.video.module.common.widget.VipButton;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -96,19 +96,19 @@ public final class FragmentMainCreativeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flDelete;
-      FrameLayout flDelete = ChildViewFinder.find(rootView, id);
+      FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = ChildViewFinder.find(rootView, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivCloseDeleteStatus;
-      ImageView ivCloseDeleteStatus = ChildViewFinder.find(rootView, id);
+      ImageView ivCloseDeleteStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDeleteStatus == null) {
         break missingId;
       }
@@ -116,37 +116,37 @@ public final class FragmentMainCreativeBinding implements ViewBinding {
       // The field is typed VipButton, so the element with this id must be a VipButton or a
       // subclass of it.
       id = R.id.ivVip;
-      VipButton ivVip = ChildViewFinder.find(rootView, id);
+      VipButton ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.layoutSpace;
-      FrameLayout layoutSpace = ChildViewFinder.find(rootView, id);
+      FrameLayout layoutSpace = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpace == null) {
         break missingId;
       }
 
       id = R.id.tvChooseWork;
-      TextView tvChooseWork = ChildViewFinder.find(rootView, id);
+      TextView tvChooseWork = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseWork == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      TextView tvDelete = ChildViewFinder.find(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvManager;
-      TextView tvManager = ChildViewFinder.find(rootView, id);
+      TextView tvManager = ViewBindings.findChildViewById(rootView, id);
       if (tvManager == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -154,13 +154,13 @@ public final class FragmentMainCreativeBinding implements ViewBinding {
       // ViewPager2 and MagicIndicator come from different libraries; each constant here must still
       // resolve to a view of the declared type.
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = ChildViewFinder.find(rootView, id);
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }
 
       id = R.id.viewTop;
-      View viewTop = ChildViewFinder.find(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.noober.background.view.BLConstraintLayout;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ChildViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_project_config. The three line views and the four text views are all
@@ -73,43 +73,43 @@ public final class FragmentProjectConfigBinding implements ViewBinding {
       // line0, line1 and line2 are held as plain View, so any view type carrying these ids
       // satisfies bind.
       id = R.id.line0;
-      View line0 = ChildViewFinder.find(rootView, id);
+      View line0 = ViewBindings.findChildViewById(rootView, id);
       if (line0 == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ChildViewFinder.find(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ChildViewFinder.find(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = ChildViewFinder.find(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      TextView tvCopy = ChildViewFinder.find(rootView, id);
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      TextView tvDelete = ChildViewFinder.find(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvRename;
-      TextView tvRename = ChildViewFinder.find(rootView, id);
+      TextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of fragment_project_list. Instances come only from bind, which checks
@@ -72,19 +72,19 @@ public final class FragmentProjectListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ChildViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv1;
-      RecyclerView rv1 = ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      UIStateView stateView = ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

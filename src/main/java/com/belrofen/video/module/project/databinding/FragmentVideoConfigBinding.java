@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of fragment_video_config. Built only through bind after all eleven
@@ -110,67 +110,67 @@ public final class FragmentVideoConfigBinding implements ViewBinding {
       // The order of these lookups decides which id the error names when several views are
       // missing.
       id = R.id.line0;
-      View line0 = ChildViewFinder.findChildViewById(rootView, id);
+      View line0 = ViewBindings.findChildViewById(rootView, id);
       if (line0 == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ChildViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ChildViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.lineRelease;
-      View lineRelease = ChildViewFinder.findChildViewById(rootView, id);
+      View lineRelease = ViewBindings.findChildViewById(rootView, id);
       if (lineRelease == null) {
         break missingId;
       }
 
       id = R.id.lineRename;
-      View lineRename = ChildViewFinder.findChildViewById(rootView, id);
+      View lineRename = ViewBindings.findChildViewById(rootView, id);
       if (lineRename == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      TextView tvCopy = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      TextView tvDelete = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvPublish;
-      TextView tvPublish = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
       id = R.id.tvRename;
-      TextView tvRename = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      TextView tvSave = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of item_list_creative_text. The private constructor is reached only
@@ -94,43 +94,43 @@ public final class ItemListCreativeTextBinding implements ViewBinding {
       // The order of these lookups decides which id the error names when several views are
       // missing.
       id = R.id.ivMore;
-      BLImageView ivMore = ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView ivSelect = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewSelectStroke;
-      BLView viewSelectStroke = ChildViewFinder.findChildViewById(rootView, id);
+      BLView viewSelectStroke = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectStroke == null) {
         break missingId;
       }
 
       id = R.id.viewUnableSelect;
-      View viewUnableSelect = ChildViewFinder.findChildViewById(rootView, id);
+      View viewUnableSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewUnableSelect == null) {
         break missingId;
       }

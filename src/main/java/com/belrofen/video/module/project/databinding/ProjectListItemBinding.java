@@ -16,8 +16,8 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLView;
 import com.belrofen.video.module.project.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of project_list_item. The private constructor is reached only after
@@ -142,97 +142,97 @@ public final class ProjectListItemBinding implements ViewBinding {
       id = R.id.groupPlatform;
       // The Group is looked up by id like any other child. If it is absent from the layout, bind
       // fails the same way.
-      Group groupPlatform = ChildViewFinder.findChildViewById(rootView, id);
+      Group groupPlatform = ViewBindings.findChildViewById(rootView, id);
       if (groupPlatform == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      BLImageView ivMore = ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivPlatform;
-      BLImageView ivPlatform = ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivPlatform = ViewBindings.findChildViewById(rootView, id);
       if (ivPlatform == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView ivSelect = ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.ivThumb;
-      BLImageView ivThumb = ChildViewFinder.findChildViewById(rootView, id);
+      BLImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.llGenerating;
-      LinearLayout llGenerating = ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGenerating = ViewBindings.findChildViewById(rootView, id);
       if (llGenerating == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvGenerating;
-      TextView tvGenerating = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvGenerating = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerating == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdate;
-      TextView tvUpdate = ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
       id = R.id.vLine1;
-      View vLine1 = ChildViewFinder.findChildViewById(rootView, id);
+      View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
       id = R.id.vLine2;
-      View vLine2 = ChildViewFinder.findChildViewById(rootView, id);
+      View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
       id = R.id.viewSelectStroke;
-      BLView viewSelectStroke = ChildViewFinder.findChildViewById(rootView, id);
+      BLView viewSelectStroke = ViewBindings.findChildViewById(rootView, id);
       if (viewSelectStroke == null) {
         break missingId;
       }
 
       id = R.id.viewUnableSelect;
-      View viewUnableSelect = ChildViewFinder.findChildViewById(rootView, id);
+      View viewUnableSelect = ViewBindings.findChildViewById(rootView, id);
       if (viewUnableSelect == null) {
         break missingId;
       }
 
       id = R.id.vwBk;
-      BLView vwBk = ChildViewFinder.findChildViewById(rootView, id);
+      BLView vwBk = ViewBindings.findChildViewById(rootView, id);
       if (vwBk == null) {
         break missingId;
       }

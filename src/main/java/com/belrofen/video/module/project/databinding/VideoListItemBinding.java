@@ -18,8 +18,8 @@ import com.belrofen.video.module.common.widget.NormalLoadingView;
 import com.belrofen.video.module.common.widget.RoundProgressBar;
 import com.belrofen.video.module.project.R;
 
-import l2.ViewBinding;
-import l2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of video_list_item. After bind returns, every field is non-null.

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.belrofen.video.module.search.R;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemSearchBinding implements a_2 {
+public final class ItemSearchBinding implements ViewBinding {
     public final TextView tvContent;
     private final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class ItemSearchBinding implements a_2 {
 
     public static ItemSearchBinding bind(View view) {
         int id = R.id_2.tvContent;
-        TextView textView = (TextView) b_2.a(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         // A layout lacking tvContent fails here with the resource name in the message.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

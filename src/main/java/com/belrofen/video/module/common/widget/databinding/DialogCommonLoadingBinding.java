@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.belrofen.video.module.common.widget.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_common_loading. Both item layouts are bound as nested bindings, so each
@@ -59,7 +59,7 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
     // by resource name.
     missingId: {
       id = R.id.item_anim;
-      View itemAnim = ChildViewFinder.findChildViewById(rootView, id);
+      View itemAnim = ViewBindings.findChildViewById(rootView, id);
       if (itemAnim == null) {
         break missingId;
       }
@@ -68,14 +68,14 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
       ItemCommonDialogAnimBinding binditemAnim = ItemCommonDialogAnimBinding.bind(itemAnim);
 
       id = R.id.item_normal;
-      View itemNormal = ChildViewFinder.findChildViewById(rootView, id);
+      View itemNormal = ViewBindings.findChildViewById(rootView, id);
       if (itemNormal == null) {
         break missingId;
       }
       ItemCommonDialogNormalBinding binditemNormal = ItemCommonDialogNormalBinding.bind(itemNormal);
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }

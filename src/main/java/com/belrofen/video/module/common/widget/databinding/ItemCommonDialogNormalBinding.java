@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.belrofen.video.module.common.widget.IntersectLoadingView;
 import com.belrofen.video.module.common.widget.R;
 
-import viewbinding.ChildViewFinder;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_common_dialog_normal. It keeps the same text, tip and viewLine fields as the
@@ -65,25 +65,25 @@ public final class ItemCommonDialogNormalBinding implements ViewBinding {
       id = R.id.loadingView;
       // A view with this id of any other class fails the cast with ClassCastException, not the
       // missing-view error.
-      IntersectLoadingView loadingView = (IntersectLoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      IntersectLoadingView loadingView = (IntersectLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = ChildViewFinder.findChildViewById(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.belrofen.video.module.common.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ImageView, so rootView and ivLoading are the same object.

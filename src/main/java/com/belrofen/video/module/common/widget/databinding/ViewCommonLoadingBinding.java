@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.belrofen.video.module.common.widget.IntersectLoadingView;
 import com.belrofen.video.module.common.widget.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the IntersectLoadingView itself, so there are no child fields.

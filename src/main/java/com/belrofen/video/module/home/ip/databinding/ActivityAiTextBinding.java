@@ -16,8 +16,8 @@ import com.noober.background.view.BLView;
 import com.belrofen.video.module.home.ip.R;
 import com.belrofen.video.module.home.ip.view.DotEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_ai_text. Every field is required: bind only builds an

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.home.ip.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -24,8 +24,8 @@ import com.belrofen.video.module.home.ip.view.RecognizeTextLayout;
 import com.belrofen.video.module.home.ip.view.RecognizeTextView;
 import com.belrofen.video.module.home.ip.view.VoiceBeatView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_ip_assistant, whose root is a MyCoordinatorLayout. All 26 fields are non-null

@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.home.ip.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_generate_result, each set once in the
  * constructor. Instances come only from inflate or bind, since the constructor is private.
  */
-public final class ActivityGenerateResultBinding implements a_2 {
+public final class ActivityGenerateResultBinding implements ViewBinding {
   /**
    * Reachable from outside only through getRoot.
    */
@@ -272,253 +272,253 @@ public final class ActivityGenerateResultBinding implements a_2 {
       id = R.id.appBarLayout;
       // A view that has this id but another type throws ClassCastException at the cast, not the
       // missing-view error. The same holds for every lookup below.
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnEmpty;
-      AppCompatTextView btnEmpty = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEmpty == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      AppCompatTextView btnNext = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView btnNext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      CoordinatorLayout contentLayout = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.contentScrollLayout;
-      NestedScrollView contentScrollLayout = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView contentScrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyGroup;
-      Group emptyGroup = (Group) b_2.a(rootView, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      AppCompatImageView ivEmpty = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivViewIpTop;
-      AppCompatImageView ivViewIpTop = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivViewIpTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivViewIpTop == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvBusiness;
-      BLTextView tvBusiness = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvBusiness = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusiness == null) {
         break missingId;
       }
 
       id = R.id.tvBusinessLabel;
-      AppCompatTextView tvBusinessLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBusinessLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCompany;
-      BLTextView tvCompany = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvCompany = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompany == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyLabel;
-      AppCompatTextView tvCompanyLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvCompanyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      AppCompatTextView tvEmpty = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvIdentityLabel;
-      AppCompatTextView tvIdentityLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvIdentityLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIndustry;
-      BLTextView tvIndustry = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvIndustry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndustry == null) {
         break missingId;
       }
 
       id = R.id.tvIndustryLabel;
-      AppCompatTextView tvIndustryLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvIndustryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIpName;
-      BLTextView tvIpName = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvIpName = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpName == null) {
         break missingId;
       }
 
       id = R.id.tvIpNameLabel;
-      AppCompatTextView tvIpNameLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvIpNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMemoryPointLabel;
-      AppCompatTextView tvMemoryPointLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvMemoryPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemoryPointLabel == null) {
         break missingId;
       }
 
       id = R.id.tvModify;
-      AppCompatTextView tvModify = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvModify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModify == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalLabel;
-      BLTextView tvPersonalLabel = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvPersonalLabel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalLabelLabel;
-      AppCompatTextView tvPersonalLabelLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPersonalLabelLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLabelLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalStories;
-      BLTextView tvPersonalStories = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvPersonalStories = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalStories == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalStoriesLabel;
-      AppCompatTextView tvPersonalStoriesLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPersonalStoriesLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalStoriesLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPhilosophy;
-      BLTextView tvPhilosophy = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvPhilosophy = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhilosophy == null) {
         break missingId;
       }
 
       id = R.id.tvPhilosophyLabel;
-      AppCompatTextView tvPhilosophyLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPhilosophyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhilosophyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPortraitLabel;
-      AppCompatTextView tvPortraitLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPortraitLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSlogan;
-      BLTextView tvSlogan = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvSlogan = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
       id = R.id.tvSloganLabel;
-      AppCompatTextView tvSloganLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSloganLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSloganLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSolvePainPoint;
-      BLTextView tvSolvePainPoint = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvSolvePainPoint = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolvePainPoint == null) {
         break missingId;
       }
 
       id = R.id.tvSolvePainPointLabel;
-      AppCompatTextView tvSolvePainPointLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSolvePainPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolvePainPointLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStyle;
-      BLTextView tvStyle = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvStyle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       id = R.id.tvStyleLabel;
-      AppCompatTextView tvStyleLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStyleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestion;
-      BLTextView tvSuggestion = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvSuggestion = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestion == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestionLabel;
-      AppCompatTextView tvSuggestionLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSuggestionLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestionLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSummaryType;
-      AppCompatTextView tvSummaryType = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSummaryType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSummaryType == null) {
         break missingId;
       }
 
       id = R.id.tvTargetAudience;
-      BLTextView tvTargetAudience = (BLTextView) b_2.a(rootView, id);
+      BLTextView tvTargetAudience = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetAudience == null) {
         break missingId;
       }
 
       id = R.id.tvTargetLabel;
-      AppCompatTextView tvTargetLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTargetLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvValueLabel;
-      AppCompatTextView tvValueLabel = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvValueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueLabel == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) b_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.home.ip.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_image_settings_welcome. All five fields are non-null because bind() constructs

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.noober.background.view.BLLinearLayout;
 import com.belrofen.video.module.home.ip.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_material_select. Every field is non-null because bind
  * creates an instance only after each required view has been found.
  */
-public final class ActivityMaterialSelectBinding implements a_2 {
+public final class ActivityMaterialSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,19 +103,19 @@ public final class ActivityMaterialSelectBinding implements a_2 {
     // that was missing.
     missingId: {
       id = R.id.bl_container;
-      BLLinearLayout blContainer = b_2.a(rootView, id);
+      BLLinearLayout blContainer = ViewBindings.findChildViewById(rootView, id);
       if (blContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = b_2.a(rootView, id);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.item_select_album;
-      View itemSelectAlbum = b_2.a(rootView, id);
+      View itemSelectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectAlbum == null) {
         break missingId;
       }
@@ -124,26 +124,26 @@ public final class ActivityMaterialSelectBinding implements a_2 {
       ItemMaterialSelectAlbumBinding binditemSelectAlbum = ItemMaterialSelectAlbumBinding.bind(itemSelectAlbum);
 
       id = R.id.item_select_compose;
-      View itemSelectCompose = b_2.a(rootView, id);
+      View itemSelectCompose = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectCompose == null) {
         break missingId;
       }
       ItemMaterialSelectComposeBinding binditemSelectCompose = ItemMaterialSelectComposeBinding.bind(itemSelectCompose);
 
       id = R.id.iv_close;
-      ImageView ivClose = b_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_select_material;
-      RecyclerView rvSelectMaterial = b_2.a(rootView, id);
+      RecyclerView rvSelectMaterial = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectMaterial == null) {
         break missingId;
       }
 
       id = R.id.v_header;
-      View vHeader = b_2.a(rootView, id);
+      View vHeader = ViewBindings.findChildViewById(rootView, id);
       if (vHeader == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.belrofen.video.module.home.ip.R;
 import com.belrofen.video.module.home.ip.ui.material.view.UploadMaterialView;
 import com.belrofen.video.module.home.ip.view.AiPrefixDotEditText;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_smart_mix_clip. Instances exist only when bind has found
  * all 25 required views, so no field is ever null.
  */
-public final class ActivitySmartMixClipBinding implements a_2 {
+public final class ActivitySmartMixClipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -188,67 +188,67 @@ public final class ActivitySmartMixClipBinding implements a_2 {
     // failed.
     missingId: {
       id = R.id.etContent;
-      AiPrefixDotEditText etContent = b_2.a(rootView, id);
+      AiPrefixDotEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.etTitle;
-      AiPrefixEditText etTitle = b_2.a(rootView, id);
+      AiPrefixEditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.groupAIText;
-      Group groupAIText = b_2.a(rootView, id);
+      Group groupAIText = ViewBindings.findChildViewById(rootView, id);
       if (groupAIText == null) {
         break missingId;
       }
 
       id = R.id.groupTopicLibrary;
-      Group groupTopicLibrary = b_2.a(rootView, id);
+      Group groupTopicLibrary = ViewBindings.findChildViewById(rootView, id);
       if (groupTopicLibrary == null) {
         break missingId;
       }
 
       id = R.id.ivAIText;
-      ImageView ivAIText = b_2.a(rootView, id);
+      ImageView ivAIText = ViewBindings.findChildViewById(rootView, id);
       if (ivAIText == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivCopy;
-      ImageView ivCopy = b_2.a(rootView, id);
+      ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.ivLike;
-      BLImageView ivLike = b_2.a(rootView, id);
+      BLImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.ivTopicLibrary;
-      ImageView ivTopicLibrary = b_2.a(rootView, id);
+      ImageView ivTopicLibrary = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicLibrary == null) {
         break missingId;
       }
 
       id = R.id.ivUnLike;
-      BLImageView ivUnLike = b_2.a(rootView, id);
+      BLImageView ivUnLike = ViewBindings.findChildViewById(rootView, id);
       if (ivUnLike == null) {
         break missingId;
       }
 
       id = R.id.tvAIText;
-      TextView tvAIText = b_2.a(rootView, id);
+      TextView tvAIText = ViewBindings.findChildViewById(rootView, id);
       if (tvAIText == null) {
         break missingId;
       }
@@ -256,79 +256,79 @@ public final class ActivitySmartMixClipBinding implements a_2 {
       // This layout ID uses underscores while its neighbours use camelCase. Renaming it in the
       // layout means changing this reference as well.
       id = R.id.tv_ai_generate_tips;
-      TextView tvAiGenerateTips = b_2.a(rootView, id);
+      TextView tvAiGenerateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.id.tvContentLabel;
-      TextView tvContentLabel = b_2.a(rootView, id);
+      TextView tvContentLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvContentLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCreate;
-      TextView tvCreate = b_2.a(rootView, id);
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = R.id.tvSmartMixCutting;
-      TextView tvSmartMixCutting = b_2.a(rootView, id);
+      TextView tvSmartMixCutting = ViewBindings.findChildViewById(rootView, id);
       if (tvSmartMixCutting == null) {
         break missingId;
       }
 
       id = R.id.tvTip;
-      TextView tvTip = b_2.a(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleLabel;
-      TextView tvTitleLabel = b_2.a(rootView, id);
+      TextView tvTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTopicLibrary;
-      TextView tvTopicLibrary = b_2.a(rootView, id);
+      TextView tvTopicLibrary = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicLibrary == null) {
         break missingId;
       }
 
       id = R.id.tvWordLimit;
-      TextView tvWordLimit = b_2.a(rootView, id);
+      TextView tvWordLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvWordLimit == null) {
         break missingId;
       }
 
       id = R.id.uploadMaterialView;
-      UploadMaterialView uploadMaterialView = b_2.a(rootView, id);
+      UploadMaterialView uploadMaterialView = ViewBindings.findChildViewById(rootView, id);
       if (uploadMaterialView == null) {
         break missingId;
       }
 
       id = R.id.viewAIText;
-      BLView viewAIText = b_2.a(rootView, id);
+      BLView viewAIText = ViewBindings.findChildViewById(rootView, id);
       if (viewAIText == null) {
         break missingId;
       }
 
       id = R.id.viewContent;
-      BLView viewContent = b_2.a(rootView, id);
+      BLView viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.viewTopicLibrary;
-      BLView viewTopicLibrary = b_2.a(rootView, id);
+      BLView viewTopicLibrary = ViewBindings.findChildViewById(rootView, id);
       if (viewTopicLibrary == null) {
         break missingId;
       }

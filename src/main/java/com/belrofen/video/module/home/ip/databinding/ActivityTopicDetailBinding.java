@@ -16,14 +16,14 @@ import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.widget.AiPrefixTextView;
 import com.belrofen.video.module.home.ip.R;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_topic_detail. Every public field is final and non-null once
  * bind returns.
  */
-public final class ActivityTopicDetailBinding implements a_2 {
+public final class ActivityTopicDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -170,31 +170,31 @@ public final class ActivityTopicDetailBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.groupFensaVoTips;
-      Group groupFensaVoTips = b_2.a(rootView, id);
+      Group groupFensaVoTips = ViewBindings.findChildViewById(rootView, id);
       if (groupFensaVoTips == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = b_2.a(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivFensaVoTipsTriangle;
-      ImageView ivFensaVoTipsTriangle = b_2.a(rootView, id);
+      ImageView ivFensaVoTipsTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivFensaVoTipsTriangle == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      BLScrollView scrollView = b_2.a(rootView, id);
+      BLScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -202,91 +202,91 @@ public final class ActivityTopicDetailBinding implements a_2 {
       // This is a snake_case layout ID feeding a camelCase field. Both names must change together
       // if the layout ID is renamed.
       id = R.id.tv_ai_generate_tips;
-      TextView tvAiGenerateTips = b_2.a(rootView, id);
+      TextView tvAiGenerateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAiGenerateTips == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
-      TextView tvAuthor = b_2.a(rootView, id);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AiPrefixTextView tvContent = b_2.a(rootView, id);
+      AiPrefixTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvCreate;
-      TextView tvCreate = b_2.a(rootView, id);
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = R.id.tvCreateTime;
-      TextView tvCreateTime = b_2.a(rootView, id);
+      TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tvFensaVo;
-      TextView tvFensaVo = b_2.a(rootView, id);
+      TextView tvFensaVo = ViewBindings.findChildViewById(rootView, id);
       if (tvFensaVo == null) {
         break missingId;
       }
 
       id = R.id.tvFensaVoSetting;
-      TextView tvFensaVoSetting = b_2.a(rootView, id);
+      TextView tvFensaVoSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvFensaVoSetting == null) {
         break missingId;
       }
 
       id = R.id.tvFensaVoTipsContent;
-      BLTextView tvFensaVoTipsContent = b_2.a(rootView, id);
+      BLTextView tvFensaVoTipsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFensaVoTipsContent == null) {
         break missingId;
       }
 
       id = R.id.tvTip;
-      TextView tvTip = b_2.a(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleContent;
-      TextView tvTitleContent = b_2.a(rootView, id);
+      TextView tvTitleContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContent == null) {
         break missingId;
       }
 
       id = R.id.tvTopicStatement;
-      TextView tvTopicStatement = b_2.a(rootView, id);
+      TextView tvTopicStatement = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicStatement == null) {
         break missingId;
       }
 
       id = R.id.tvWord;
-      TextView tvWord = b_2.a(rootView, id);
+      TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }
 
       id = R.id.tvWordLimit;
-      TextView tvWordLimit = b_2.a(rootView, id);
+      TextView tvWordLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvWordLimit == null) {
         break missingId;
       }
 
       id = R.id.tvWordSetting;
-      TextView tvWordSetting = b_2.a(rootView, id);
+      TextView tvWordSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvWordSetting == null) {
         break missingId;
       }

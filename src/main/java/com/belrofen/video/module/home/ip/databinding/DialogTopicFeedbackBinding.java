@@ -10,14 +10,14 @@ import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLEditText;
 import com.belrofen.video.module.home.ip.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_topic_feedback. bind either fills all six child fields or throws, so callers
  * need no null checks on them.
  */
-public final class DialogTopicFeedbackBinding implements RootBinding {
+public final class DialogTopicFeedbackBinding implements ViewBinding {
   private final BLConstraintLayout rootView;
 
   public final BLEditText etContent;
@@ -70,37 +70,37 @@ public final class DialogTopicFeedbackBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.etContent;
-      BLEditText etContent = (BLEditText) ChildViewFinder.findChildViewById(rootView, id);
+      BLEditText etContent = (BLEditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSubmit;
-      TextView tvSubmit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWordLimit;
-      TextView tvWordLimit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvWordLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWordLimit == null) {
         break missingId;
       }

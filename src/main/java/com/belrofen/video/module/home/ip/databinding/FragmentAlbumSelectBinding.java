@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.home.ip.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_album_select, holding the list and its state view.
  */
-public final class FragmentAlbumSelectBinding implements RootBinding {
+public final class FragmentAlbumSelectBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView rvLocalMedia;
@@ -57,13 +57,13 @@ public final class FragmentAlbumSelectBinding implements RootBinding {
       // The resource id uses underscores while the field is camel-cased. Renaming the id in the
       // layout changes only this constant.
       id = R.id.rv_local_media;
-      RecyclerView rvLocalMedia = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvLocalMedia = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLocalMedia == null) {
         break missingId;
       }
 
       id = R.id.stateView;
-      UIStateView stateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView stateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

@@ -27,14 +27,14 @@ import com.belrofen.video.module.common.widget.VipButton;
 import com.belrofen.video.module.home.ip.R;
 import com.youth.banner.Banner;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_home_ip. bind checks 29 ids in the order written below, and when several
  * are missing only the first in that order is reported.
  */
-public final class FragmentHomeIpBinding implements RootBinding {
+public final class FragmentHomeIpBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView btnGoNow;
@@ -175,50 +175,50 @@ public final class FragmentHomeIpBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.btnGoNow;
-      AppCompatTextView btnGoNow = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnGoNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGoNow == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.clIndicator;
-      BLConstraintLayout clIndicator = (BLConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout clIndicator = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clIndicator == null) {
         break missingId;
       }
 
       id = R.id.clTopViewPlaceholder;
-      ConstraintLayout clTopViewPlaceholder = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTopViewPlaceholder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopViewPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ChildViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline;
       // Kept as a plain View with no cast, so any view type declared under this id is accepted.
-      View guideline = ChildViewFinder.findChildViewById(rootView, id);
+      View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.homeBanner;
-      Banner homeBanner = (Banner) ChildViewFinder.findChildViewById(rootView, id);
+      Banner homeBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (homeBanner == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class FragmentHomeIpBinding implements RootBinding {
       id = R.id.itemAvatarHeader;
       // This id is the root of an included layout. It is only located here, and its children are
       // bound as a group on the next line.
-      View itemAvatarHeader = ChildViewFinder.findChildViewById(rootView, id);
+      View itemAvatarHeader = ViewBindings.findChildViewById(rootView, id);
       if (itemAvatarHeader == null) {
         break missingId;
       }
@@ -235,97 +235,97 @@ public final class FragmentHomeIpBinding implements RootBinding {
       ItemAvatarHeaderBinding binditemAvatarHeader = ItemAvatarHeaderBinding.bind(itemAvatarHeader);
 
       id = R.id.ivBannerPlaceholder;
-      AppCompatImageView ivBannerPlaceholder = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBannerPlaceholder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBannerPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.ivBgRedLight2;
-      ImageView ivBgRedLight2 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivBgRedLight2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgRedLight2 == null) {
         break missingId;
       }
 
       id = R.id.ivCollapseBack;
-      ImageView ivCollapseBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCollapseBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCollapseBack == null) {
         break missingId;
       }
 
       id = R.id.ivCollapseSearch;
-      ImageView ivCollapseSearch = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivCollapseSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCollapseSearch == null) {
         break missingId;
       }
 
       id = R.id.ivMessage;
-      AppCompatImageView ivMessage = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      VipButton ivVip = (VipButton) ChildViewFinder.findChildViewById(rootView, id);
+      VipButton ivVip = (VipButton) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      BLLinearLayout llSearch = (BLLinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      BLLinearLayout llSearch = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.mainAppBarLayout;
-      AppBarLayout mainAppBarLayout = (AppBarLayout) ChildViewFinder.findChildViewById(rootView, id);
+      AppBarLayout mainAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      StyledPlayerView playerView = (StyledPlayerView) ChildViewFinder.findChildViewById(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.rvTools;
-      RecyclerView rvTools = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTools = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTools == null) {
         break missingId;
       }
 
       id = R.id.spaceToolsBottom;
-      Space spaceToolsBottom = (Space) ChildViewFinder.findChildViewById(rootView, id);
+      Space spaceToolsBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceToolsBottom == null) {
         break missingId;
       }
 
       id = R.id.svBottomContent;
-      FrameLayout svBottomContent = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout svBottomContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (svBottomContent == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ChildViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvCollapseTopicTitle;
-      TextView tvCollapseTopicTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvCollapseTopicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollapseTopicTitle == null) {
         break missingId;
       }
 
       id = R.id.tvCustomTitle;
-      AppCompatTextView tvCustomTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      BLTextView tvSearch = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvSearch = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
@@ -333,25 +333,25 @@ public final class FragmentHomeIpBinding implements RootBinding {
       id = R.id.tvTopicTitle;
       // The field is typed ImageView, so the element declared under this id must be an ImageView
       // or a subclass, or the cast throws ClassCastException.
-      ImageView tvTopicTitle = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView tvTopicTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopicTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUnreadCount;
-      BLTextView tvUnreadCount = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvUnreadCount = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadCount == null) {
         break missingId;
       }
 
       id = R.id.uiStateView;
-      UIStateView uiStateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView uiStateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (uiStateView == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.belrofen.video.module.common.helper.uistate.UIStateView;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.home.ip.R;
 
-import bindings.ChildViewFinder;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_image_background, whose root is a Vp2NestedScrollable rather than a
  * standard layout.
  */
-public final class FragmentImageBackgroundBinding implements RootBinding {
+public final class FragmentImageBackgroundBinding implements ViewBinding {
   private final Vp2NestedScrollable rootView;
 
   public final RecyclerView rv1;
@@ -56,7 +56,7 @@ public final class FragmentImageBackgroundBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.rv1;
-      RecyclerView rv1 = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv1 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv1 == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class FragmentImageBackgroundBinding implements RootBinding {
       // This id name also appears in other layouts of the module. Lookup starts from this root, so
       // only the child under it is taken.
       id = R.id.uiStateView;
-      UIStateView uiStateView = (UIStateView) ChildViewFinder.findChildViewById(rootView, id);
+      UIStateView uiStateView = (UIStateView) ViewBindings.findChildViewById(rootView, id);
       if (uiStateView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.noober.background.view.BLTextView;
 import com.belrofen.video.module.common.widget.LoadingView;
 import com.belrofen.video.module.home.ip.R;
 
-import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to every view with an ID in the fragment_ip_summary_info layout, resolved once by
@@ -283,254 +283,254 @@ public final class FragmentIpSummaryInfoBinding implements ViewBinding {
       // Lookups run in a fixed order. If several views are missing, only the first in this order
       // is reported.
       id = R.id.btnEmpty;
-      AppCompatTextView btnEmpty = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       // A null result is treated as a missing view, so no field is ever left null.
       if (btnEmpty == null) {
         break missingId;
       }
 
       id = R.id.btnResetIp;
-      AppCompatTextView btnResetIp = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnResetIp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnResetIp == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      AppCompatTextView btnRetry = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView btnRetry = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      NestedScrollView contentLayout = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView contentLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyGroup;
-      Group emptyGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.errorGroup;
-      Group errorGroup = (Group) ChildViewFinder.findChildViewById(rootView, id);
+      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
       id = R.id.gifLoading;
-      LoadingView gifLoading = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+      LoadingView gifLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (gifLoading == null) {
         break missingId;
       }
 
       id = R.id.ivEmpty;
-      AppCompatImageView ivEmpty = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivEmpty = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivNetworkError;
-      AppCompatImageView ivNetworkError = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivNetworkError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkError == null) {
         break missingId;
       }
 
       id = R.id.tvBusiness;
-      BLTextView tvBusiness = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvBusiness = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusiness == null) {
         break missingId;
       }
 
       id = R.id.tvBusinessLabel;
-      AppCompatTextView tvBusinessLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBusinessLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCompany;
-      BLTextView tvCompany = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvCompany = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompany == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyLabel;
-      AppCompatTextView tvCompanyLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCompanyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      AppCompatTextView tvEmpty = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyTips;
-      AppCompatTextView tvEmptyTips = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEmptyTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTips == null) {
         break missingId;
       }
 
       id = R.id.tvIdentityLabel;
-      AppCompatTextView tvIdentityLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIdentityLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIndustry;
-      BLTextView tvIndustry = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvIndustry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndustry == null) {
         break missingId;
       }
 
       id = R.id.tvIndustryLabel;
-      AppCompatTextView tvIndustryLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIndustryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIpName;
-      BLTextView tvIpName = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvIpName = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpName == null) {
         break missingId;
       }
 
       id = R.id.tvIpNameLabel;
-      AppCompatTextView tvIpNameLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIpNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvIpType;
-      BLTextView tvIpType = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvIpType = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpType == null) {
         break missingId;
       }
 
       id = R.id.tvIpTypeLabel;
-      AppCompatTextView tvIpTypeLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIpTypeLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMemoryPointLabel;
-      AppCompatTextView tvMemoryPointLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvMemoryPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemoryPointLabel == null) {
         break missingId;
       }
 
       id = R.id.tvNetworkError;
-      AppCompatTextView tvNetworkError = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNetworkError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkError == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalLabel;
-      BLTextView tvPersonalLabel = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvPersonalLabel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalLabelLabel;
-      AppCompatTextView tvPersonalLabelLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPersonalLabelLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalLabelLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalStories;
-      BLTextView tvPersonalStories = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvPersonalStories = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalStories == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalStoriesLabel;
-      AppCompatTextView tvPersonalStoriesLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPersonalStoriesLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalStoriesLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPhilosophy;
-      BLTextView tvPhilosophy = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvPhilosophy = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhilosophy == null) {
         break missingId;
       }
 
       id = R.id.tvPhilosophyLabel;
-      AppCompatTextView tvPhilosophyLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPhilosophyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhilosophyLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPortraitLabel;
-      AppCompatTextView tvPortraitLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPortraitLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSlogan;
-      BLTextView tvSlogan = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvSlogan = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
       id = R.id.tvSloganLabel;
-      AppCompatTextView tvSloganLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSloganLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSloganLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSolvePainPoint;
-      BLTextView tvSolvePainPoint = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvSolvePainPoint = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolvePainPoint == null) {
         break missingId;
       }
 
       id = R.id.tvSolvePainPointLabel;
-      AppCompatTextView tvSolvePainPointLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSolvePainPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolvePainPointLabel == null) {
         break missingId;
       }
 
       id = R.id.tvStyle;
-      BLTextView tvStyle = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvStyle = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       id = R.id.tvStyleLabel;
-      AppCompatTextView tvStyleLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvStyleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestion;
-      BLTextView tvSuggestion = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvSuggestion = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestion == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestionLabel;
-      AppCompatTextView tvSuggestionLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSuggestionLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestionLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTargetAudience;
-      BLTextView tvTargetAudience = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvTargetAudience = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetAudience == null) {
         break missingId;
       }
 
       id = R.id.tvTargetLabel;
-      AppCompatTextView tvTargetLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTargetLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetLabel == null) {
         break missingId;
       }
 
       id = R.id.tvValueLabel;
-      AppCompatTextView tvValueLabel = (AppCompatTextView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvValueLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValueLabel == null) {
         break missingId;
       }

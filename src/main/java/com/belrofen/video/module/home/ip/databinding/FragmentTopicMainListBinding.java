@@ -19,8 +19,8 @@ import com.skydoves.androidveil.VeilLayout;
 import com.belrofen.video.module.common.widget.viewpager2.Vp2NestedScrollable;
 import com.belrofen.video.module.home.ip.R;
 
-import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the 12 views with IDs in fragment_topic_main_list. The root is a
@@ -121,7 +121,7 @@ public final class FragmentTopicMainListBinding implements ViewBinding {
     // out of it always means a view was missing.
     missingId: {
       id = R.id.flStateView;
-      FrameLayout flStateView = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout flStateView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStateView == null) {
         break missingId;
       }
@@ -129,67 +129,67 @@ public final class FragmentTopicMainListBinding implements ViewBinding {
       // Lookups run in this fixed order. When several views are absent, only the first in this
       // order is reported.
       id = R.id.ivEmpty;
-      ImageView ivEmpty = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.ivNetworkError;
-      ImageView ivNetworkError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView ivNetworkError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetworkError == null) {
         break missingId;
       }
 
       id = R.id.llEmpty;
-      LinearLayout llEmpty = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.llNetworkError;
-      LinearLayout llNetworkError = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout llNetworkError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNetworkError == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.svStateView;
-      NestedScrollView svStateView = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView svStateView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svStateView == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvNetworkError;
-      TextView tvNetworkError = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvNetworkError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkError == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      BLTextView tvRetry = (BLTextView) ChildViewFinder.findChildViewById(rootView, id);
+      BLTextView tvRetry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.veilLayout;
-      VeilLayout veilLayout = (VeilLayout) ChildViewFinder.findChildViewById(rootView, id);
+      VeilLayout veilLayout = (VeilLayout) ViewBindings.findChildViewById(rootView, id);
       if (veilLayout == null) {
         break missingId;
       }
