@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
-import logging.AppLogger
+import app.logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID

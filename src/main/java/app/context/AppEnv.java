@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import model.InitResponse;
+import rich.InitResponse;
 
 /**
  * Supplies the SDK configuration and Android context to shared code.

@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import model.InitResponse;
+import rich.InitResponse;
 
 /**
  * Forwards to delegate; both getters return null until a delegate is assigned.

@@ -1,7 +1,7 @@
 package app.refresh;
 
-import app.refresh.api.RefreshFooter;
-import app.refresh.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Combines refresh, load-more and state callbacks with header and footer movement. No method has a

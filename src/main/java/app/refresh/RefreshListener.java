@@ -1,6 +1,6 @@
 package app.refresh;
 
-import app.refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Receives the layout that triggered the refresh, so one listener instance can serve several

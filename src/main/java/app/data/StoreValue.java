@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * A value kept in a ValueStore under a String key.
+ */
+public class StoreValue {
+}
