@@ -16,6 +16,10 @@ class EventBus private constructor() {
     fun <T> with(key: String): MutableLiveData<T> =
         channels.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
 
+    /** The channel of [key] with values of any type, for callers that cast what they observe. */
+    @JvmName("withAny")
+    fun with(key: String): MutableLiveData<Any?> = with<Any?>(key)
+
     @Synchronized
     fun clear(key: String) {
         channels.remove(key)

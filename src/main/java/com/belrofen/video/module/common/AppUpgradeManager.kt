@@ -18,7 +18,7 @@ import com.belrofen.video.module.common.account.CBSUpgradeData
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.ws.libs.app.base.BaseApplication
 import constants.Constants.UriCst
-import coroutine.launch
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import utils.getAppVersionName
 import utils.installApkFile
 import utils.isVersionGreater
-import xa.r0_2
+import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("MissingPermission")
 object AppUpgradeManager {
@@ -216,11 +216,11 @@ object AppUpgradeManager {
         onDownloadListener: DownloadProgressListener
     ) : ContentObserver(handler) {
 
-        private val scope = CoroutineScope(r0_2.a())
+        private val scope = CoroutineScope(Dispatchers.Default)
         /**
          * Parallelism of 1 makes the queued progress queries run one at a time.
          */
-        private val dispatcher = r0_2.a().limitedParallelism(1)
+        private val dispatcher = Dispatchers.Default.limitedParallelism(1)
         private val listener = onDownloadListener
 
         override fun onChange(selfChange: Boolean) {
@@ -277,8 +277,8 @@ object AppUpgradeManager {
             }
             cursor.close()
             "下载中   $sofar/$total"
-            // The listener is called on r0_2.c(), not on the single-thread query dispatcher.
-            withContext(r0_2.c()) {
+            // The listener is called on Dispatchers.Main, not on the single-thread query dispatcher.
+            withContext(Dispatchers.Main) {
                 listener.onProgress(downloadId, sofar, total)
             }
         }

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.edit
 
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.omp.CategoryNode
 import com.belrofen.video.module.common.omp.CategoryTreeModel

@@ -12,7 +12,7 @@ import com.belrofen.video.module.common.project.getOmpResource
 import com.belrofen.video.module.common.project.videoSize
 import com.belrofen.video.module.res.R
 import com.cydalin.drive.bean.GetDiskInfoResult
-import logger.AppLogger
+import app.logging.AppLogger
 
 /**
  * Decides whether a project may be exported from the user's plan data, cloud space and estimated

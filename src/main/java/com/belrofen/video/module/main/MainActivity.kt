@@ -1,6 +1,6 @@
 package com.belrofen.video.module.main
 
-import bus.EventBus
+import eventbus.EventBus
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity

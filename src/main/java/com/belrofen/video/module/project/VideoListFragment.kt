@@ -66,7 +66,7 @@ import com.ws.libs.utils.FileUtils
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.network.NetState
 import com.xiaocydx.sample.launchSafely
-import logging.AppLogger
+import app.logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import java.util.concurrent.CancellationException

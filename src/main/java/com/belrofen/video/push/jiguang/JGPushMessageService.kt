@@ -3,7 +3,7 @@ package com.belrofen.video.push.jiguang
 import android.content.Context
 import android.content.Intent
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import cn.jpush.android.api.CmdMessage
 import cn.jpush.android.api.CustomMessage

@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.account.AccountService
 import com.ws.libs.app.base.BaseApplication
 import com.xiaocydx.sample.launchSafely
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

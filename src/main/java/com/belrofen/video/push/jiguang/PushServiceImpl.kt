@@ -2,7 +2,7 @@ package com.belrofen.video.push.jiguang
 
 import android.content.Context
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface

@@ -1,6 +1,6 @@
 package com.ws.thirds.pay.wechat
 
-import bus.EventBus
+import eventbus.EventBus
 
 import android.app.Activity
 import android.content.Intent
@@ -39,11 +39,11 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // Cancel and success each post to their own key. Every other code, including unknown
             // ones, posts to the error key. The raw code is the value in every case.
             when (resp.errCode) {
-                BaseResp.ErrCode.ERR_USER_CANCEL -> EventBus.getDefault()
+                BaseResp.ErrCode.ERR_USER_CANCEL -> EventBus.get()
                         .with<Int>("ACTION_WECHAT_PAY_RESULT_CANCEL").setValue(resp.errCode)
-                BaseResp.ErrCode.ERR_OK -> EventBus.getDefault()
+                BaseResp.ErrCode.ERR_OK -> EventBus.get()
                         .with<Int>("ACTION_WECHAT_PAY_RESULT_SUCCESS").setValue(resp.errCode)
-                else -> EventBus.getDefault()
+                else -> EventBus.get()
                         .with<Int>("ACTION_WECHAT_PAY_RESULT_ERR").setValue(resp.errCode)
             }
             AppManager.hisShowActivity = WXPayEntryActivity::class.simpleName

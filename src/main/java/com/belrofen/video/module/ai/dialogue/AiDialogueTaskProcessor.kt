@@ -44,7 +44,7 @@ import download.DownloadCallbacks
 import editor.setSceneText
 import layer.findTextLayer
 import utils.isNetworkAvailable
-import utils.toast
+import com.ws.libs.utils.ToastUtils
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -752,7 +752,7 @@ class AiDialogueTaskProcessor(
 
     private fun showToast(msg: String) {
         if (DebugHelper.isRelease()) return
-        toast(context, msg, Toast.LENGTH_LONG)
+        ToastUtils.show(context, msg, Toast.LENGTH_LONG)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.cydalin.drive.callback.ProgressCallback
 import com.cydalin.drive.defined.CheckNameMode
 import com.cydalin.drive.defined.ErrorCode
 import com.cydalin.drive.defined.TransferStatus
-import logging.AppLogger
+import app.logging.AppLogger
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream

@@ -22,7 +22,7 @@ import com.belrofen.video.module.common.nps.VideoSaveDateInfo
 import com.belrofen.video.module.common.track.value.AIVideoTranslateTaskEntity
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
-import logger.AppLogger
+import app.logging.AppLogger
 
 object MMKVManger {
 

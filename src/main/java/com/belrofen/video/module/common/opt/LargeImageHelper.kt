@@ -12,7 +12,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 
 object LargeImageHelper {
     private val TAG = "LargeImageHelper"

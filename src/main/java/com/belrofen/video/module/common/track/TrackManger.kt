@@ -1,7 +1,7 @@
 package com.belrofen.video.module.common.track
 
 import android.content.Context
-import logger.AppLogger
+import app.logging.AppLogger
 import com.sensorsdata.abtest.SensorsABTest
 import com.sensorsdata.abtest.SensorsABTestConfigOptions
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions

@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.player.PlayerException
 import com.belrofen.video.module.common.player.SimpleListener
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.res.R
-import logging.AppLogger
+import app.logging.AppLogger
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

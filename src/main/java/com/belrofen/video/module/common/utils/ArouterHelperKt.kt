@@ -19,7 +19,7 @@ import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import java.io.Serializable
 import java.net.URLDecoder
-import toast.ToastHelper
+import com.ws.libs.utils.ToastUtils
 
 // Maps "bobao" host + path to the ARouter path that handles it
 val routerDynamicTable by lazy {
@@ -150,7 +150,7 @@ fun String.toDynamicPage(
                             ShareManager.share(context, entity)
                         } else {
                             context.apply {
-                                ToastHelper.show(this,
+                                ToastUtils.showShort(this,
                                     getString(R.string.login_vx_no_install)
                                 )
                             }

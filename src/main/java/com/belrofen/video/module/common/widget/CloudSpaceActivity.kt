@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import bus.AppEventBus
+import eventbus.EventBus
 import cbs.CbsCustomDataManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -272,7 +272,7 @@ class CloudSpaceActivity : BaseActivity() {
         super.onDestroy()
         // The status is posted on every destroy, whether the payment succeeded, failed or was
         // never attempted.
-        AppEventBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
+        EventBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
             .setValue(payStatus)
     }
 }

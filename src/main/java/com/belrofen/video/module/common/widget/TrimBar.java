@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * A bar for selecting a trim range of a video.

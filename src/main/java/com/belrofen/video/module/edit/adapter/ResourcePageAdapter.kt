@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import logging.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.omp.Omp

@@ -1,7 +1,7 @@
 package com.belrofen.video.module.edit.di
 
 import android.graphics.Bitmap
-import logger.AppLogger
+import app.logging.AppLogger
 import com.google.gson.Gson
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.accountService

@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.di
 import com.google.gson.Gson
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.track.TrackManger
-import logging.AppLogger
+import app.logging.AppLogger
 import org.json.JSONObject
 
 /**

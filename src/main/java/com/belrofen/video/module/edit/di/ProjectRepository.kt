@@ -1,6 +1,6 @@
 package com.belrofen.video.module.edit.di
 
-import logging.AppLogger
+import app.logging.AppLogger
 import com.google.gson.Gson
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.account.AccountService

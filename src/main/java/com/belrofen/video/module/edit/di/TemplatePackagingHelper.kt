@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.di
 import android.text.StaticLayout
 import android.text.TextPaint
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import com.belrofen.video.module.common.api.UserIp
 import com.belrofen.video.module.common.omp.ResourceType

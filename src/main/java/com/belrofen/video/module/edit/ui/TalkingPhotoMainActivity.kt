@@ -26,11 +26,11 @@ import cloud.CloudSpaceConfig
 import helpers.MediaFileUtils
 import helpers.setEdgeToEdge
 import uiext.setStatusBarColor
-import uiext.showToast
+import com.ws.libs.utils.ToastUtils
 import picture.PictureSelectCallback
 import picture.PictureSelectHelper
 import imaging.ImageCompressor
-import coroutine.launchSafely
+import com.xiaocydx.sample.launchSafely
 import com.ws.libs.utils.runOnMainThread
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -162,7 +162,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         // Images narrower or shorter than 200 px are rejected. If the options cannot be read
         // (null), the image is still accepted.
         if (imageOption != null && (imageOption.outWidth < 200 || imageOption.outHeight < 200)) {
-            showToast(R.string.ps_select_no_support)
+            ToastUtils.showShort(this, R.string.ps_select_no_support)
             return
         }
 
@@ -241,7 +241,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
             if (throwable is CloudException && CloudException.isSpaceNotEnough(throwable)) {
                 showSpaceNotEnough()
             } else {
-                showToast(R.string.upload_fail)
+                ToastUtils.showShort(this, R.string.upload_fail)
             }
         }
     }

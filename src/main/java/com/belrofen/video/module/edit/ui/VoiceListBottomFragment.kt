@@ -15,7 +15,7 @@ import component.BackgroundItemCounter
 import component.ListPagerAdapter
 import config.FeatureFlags
 import data.CategoryRegistry
-import ext.showToast
+import com.ws.libs.utils.ToastUtils
 
 class VoiceListBottomFragment : BottomBaseFragment() {
     companion object {
@@ -49,10 +49,10 @@ class VoiceListBottomFragment : BottomBaseFragment() {
                         CategoryRegistry.findById(selectId)?.let { state ->
                             if (FeatureFlags.isDesignMode()) {
                                 if (state.algorithmId.isEmpty()) {
-                                    activity.showToast("设计师请注意：配音算法ID为空")
+                                    ToastUtils.showShort(activity, "设计师请注意：配音算法ID为空")
                                 }
                                 if (FeatureFlags.isDesignMode() && state.languageCode.isEmpty()) {
-                                    activity.showToast("设计师请注意：配音语言标识为空")
+                                    ToastUtils.showShort(activity, "设计师请注意：配音语言标识为空")
                                 }
                             }
                             // Format and sample rate are looked up by the same id that is passed
@@ -65,7 +65,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
                                 CategoryRegistry.sampleRateOf(selectId),
                                 true
                             )
-                            activity.showToast("已应用至全部分镜")
+                            ToastUtils.showShort(activity, "已应用至全部分镜")
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.edit.databinding.FragmentVoiceListBinding
 import android.os.Bundle
 import i6.dpToPx
-import i6.showToast
+import com.ws.libs.utils.ToastUtils
 import q6.FeatureFlags
 import u7.AudioPreviewManager
 import u7.VoiceListAdapter
@@ -81,10 +81,10 @@ class VoiceListFragment: BaseFragment(),
         val parentActivity = activity as? EditActivity ?: return
         val res = CategoryRegistry.findById(resourceId) ?: return
         if (FeatureFlags.isDesignerMode() && res.voiceAlgorithmId.isEmpty()) {
-            parentActivity.showToast("设计师请注意：配音算法ID为空")
+            ToastUtils.showShort(parentActivity, "设计师请注意：配音算法ID为空")
         }
         if (FeatureFlags.isDesignerMode() && res.voiceLangCode.isEmpty()) {
-            parentActivity.showToast("设计师请注意：配音语言标识为空")
+            ToastUtils.showShort(parentActivity, "设计师请注意：配音语言标识为空")
         }
         // The scene's language is read before changeVoice, so the toast fires only when this voice
         // switches language.
@@ -94,9 +94,9 @@ class VoiceListFragment: BaseFragment(),
             // Language codes missing from langStrs get the generic reminder instead of a named
             // language.
             if (lang.isEmpty()) {
-                parentActivity.showToast("您切换了配音语言，记得输入对应语言的文案哦")
+                ToastUtils.showShort(parentActivity, "您切换了配音语言，记得输入对应语言的文案哦")
             } else {
-                parentActivity.showToast("当前已切换为${lang}配音，记得使用${lang}文案哦")
+                ToastUtils.showShort(parentActivity, "当前已切换为${lang}配音，记得使用${lang}文案哦")
             }
             currentLangCode = res.voiceLangCode
         }

@@ -16,7 +16,7 @@ import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBind
 import config.ResourceConfig
 import dialog.DialogCallback
 import extension.applyStatusBarStyle
-import extension.showToast
+import com.ws.libs.utils.ToastUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -142,12 +142,12 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         this.avatarId = originId
         backgroundId = getDefaultBackgroundId()
         if (backgroundId < 0) {
-            showToast("获取透明背景资源失败")
+            ToastUtils.showShort(this, "获取透明背景资源失败")
             return
         }
         voiceId = getDefaultVoiceId()
         if (voiceId < 0) {
-            showToast("获取数字人默认配音资源失败")
+            ToastUtils.showShort(this, "获取数字人默认配音资源失败")
             return
         }
 
@@ -164,7 +164,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             if (exception is CustomHttpException) {
                 retryDialog.show()
             } else {
-                showToast("加载数字人视频工程资源失败")
+                ToastUtils.showShort(this, "加载数字人视频工程资源失败")
             }
         }
 
@@ -205,7 +205,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         )
         // A negative width marks a config that could not be built.
         if (config.width < 0) {
-            showToast("生成数字人视频工程失败")
+            ToastUtils.showShort(this, "生成数字人视频工程失败")
             return
         }
         launchProject(
@@ -287,7 +287,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             }
         }
         avatarModel.errorState.observe(this) {
-            showToast("获取数字人列表失败")
+            ToastUtils.showShort(this, "获取数字人列表失败")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.home.ui
 
-import a9.EventBus
+import eventbus.EventBus
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -157,7 +157,7 @@ class HomeListFragment : BaseFragment() {
     }
 
     override fun initObserve() {
-        EventBus.get().withSticky("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
+        EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
             val resourcesPackage = it as ResourcesPackage
             // Only events for this category count. Events this fragment posts itself carry
             // fromMain = true (see onTemplateItemClick) and are ignored here.

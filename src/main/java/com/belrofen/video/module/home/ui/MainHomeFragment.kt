@@ -51,7 +51,6 @@ import com.ws.libs.utils.network.NetState
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import compat.DrawableCompat
-import eventbus.EventBus
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -301,8 +300,8 @@ class MainHomeFragment : BaseFragment() {
 
     override fun initObserve() {
         homeViewModel.getCategoryLiveData().observe(this) { initCategories() }
-        EventBus.getInstance().getChannel("ACTION_CUSTOM_DATA").observe(this) { setBannerList(it) }
-        EventBus.getInstance().getEvent("ACTION_SHOW_CTEATE_VIDEO").observe(this) {
+        EventBus.get().with("ACTION_CUSTOM_DATA").observe(this) { setBannerList(it) }
+        EventBus.get().with("ACTION_SHOW_CTEATE_VIDEO").observe(this) {
             // The event payload must be a Boolean, or this cast throws.
             showHomeTemplateDialog(it as Boolean)
         }

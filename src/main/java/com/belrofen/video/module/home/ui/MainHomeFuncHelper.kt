@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import router.ServiceLocator
-import logging.AppLogger
+import app.logging.AppLogger
 import region.RegionConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

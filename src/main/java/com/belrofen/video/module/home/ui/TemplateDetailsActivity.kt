@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bus.EventBus
+import eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.belrofen.video.module.common.base.BaseActivity
@@ -151,7 +151,7 @@ class TemplateDetailsActivity : BaseActivity() {
                     // Only pages selected after the first post their index, and only when
                     // ACTION_FROM_WHERE is absent or 0. The initial jump never posts it.
                     if (intent.getIntExtra("ACTION_FROM_WHERE", 0) == 0) {
-                        EventBus.get().getEvent<Any>("ACTION_MAIN_TEMPLETE_POSITION")
+                        EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_POSITION")
                             .setValue(
                                 ResourcesPackage(
                                     list = emptyList(),
@@ -189,7 +189,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 if (binding.viewPager.currentItem == adapter.data.size - 1) {
                     showToast(R.string.main_template_end)
                 }
-                EventBus.get().getLiveData<Any>("ACTION_MAIN_TEMPLETE_SOURCE").setValue(
+                EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").setValue(
                     ResourcesPackage(
                         adapter.data,
                         binding.viewPager.currentItem,
@@ -215,7 +215,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 if (it.list != null) addAll(it.list!!)
             }
             adapter.setNewInstance(list)
-            EventBus.get().getLiveData<Any>("ACTION_MAIN_TEMPLETE_SOURCE").setValue(
+            EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").setValue(
                 ResourcesPackage(
                     adapter.data,
                     binding.viewPager.currentItem,
@@ -231,7 +231,7 @@ class TemplateDetailsActivity : BaseActivity() {
         }
         // Only packages with fromMain set are applied. This screen always posts with fromMain =
         // false, so its own broadcasts on ACTION_MAIN_TEMPLETE_SOURCE are ignored here.
-        EventBus.get().getEvent<Any>("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
+        EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
             it as ResourcesPackage
             if (!it.fromMain) return@observe
             adapter.setNewInstance(it.list.toMutableList())

@@ -27,12 +27,12 @@ import com.ws.libs.utils.mainHandler
 import features.FeatureHelper
 import dialogs.LoadingDialog
 import events.TemplateEvent
-import bus.EventBus
+import eventbus.EventBus
 import utils.NetworkUtils
 import utils.ScreenUtils
 import utils.ClickThrottle
 import helpers.StatusBarHelper
-import helpers.ToastHelper
+import com.ws.libs.utils.ToastUtils
 import network.NetState
 import adapters.TemplateAdapter
 import kotlinx.coroutines.launch
@@ -109,12 +109,12 @@ class TempleteDetailsActivity : BaseActivity() {
             if (it?.list.isNullOrEmpty()) {
                 isLastPage = true
                 if (binding.viewPager.currentItem == adapter.getItems().size - 1) {
-                    ToastHelper.show(this, com.belrofen.video.module.res.R.string.main_template_end)
+                    ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.main_template_end)
                 }
                 // An empty batch still publishes the current list, position, page and last-page
                 // flag. isRefresh is false, so this activity's own observer on the channel ignores
                 // the event.
-                EventBus.get().channel("ACTION_MAIN_TEMPLETE_SOURCE").value =
+                EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value =
                     TemplateEvent(
                         adapter.getItems(),
                         binding.viewPager.currentItem,
@@ -137,7 +137,7 @@ class TempleteDetailsActivity : BaseActivity() {
             items.addAll(adapter.getItems())
             items.addAll(it.list)
             adapter.setItems(items)
-            EventBus.get().channel("ACTION_MAIN_TEMPLETE_SOURCE").value = TemplateEvent(
+            EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value = TemplateEvent(
                 adapter.getItems(),
                 binding.viewPager.currentItem,
                 viewModel.page,
@@ -206,7 +206,7 @@ class TempleteDetailsActivity : BaseActivity() {
             }
         }
         if (netState.isConnected().not()) {
-            ToastHelper.show(this, com.belrofen.video.module.res.R.string.net_error)
+            ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.net_error)
         }
         // Stored after the checks above so the next call can compare against it.
         netAvailable = netState.isConnected()
@@ -245,7 +245,7 @@ class TempleteDetailsActivity : BaseActivity() {
                 } else {
                     if (isLastPage) {
                         if (binding.viewPager.currentItem == adapter.getItems().size - 1) {
-                            ToastHelper.show(
+                            ToastUtils.showShort(
                                 this@TempleteDetailsActivity,
                                 com.belrofen.video.module.res.R.string.main_template_end
                             )
@@ -352,9 +352,9 @@ class TempleteDetailsActivity : BaseActivity() {
                 // Failure while online gets a retry message; failure while offline gets the
                 // network message.
                 if (NetworkUtils.isConnected(this)) {
-                    ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.load_fail_try_again))
+                    ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.load_fail_try_again))
                 } else {
-                    ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.net_error))
+                    ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.net_error))
                 }
                 TrackCommon.trackPlay(
                     intent.getStringExtra("ARG_TYPE") ?: "",
@@ -430,7 +430,7 @@ class TempleteDetailsActivity : BaseActivity() {
         }
         if (isNetAvailable) {
             if (template.preview_url.isNullOrEmpty()) {
-                ToastHelper.show(this, com.belrofen.video.module.res.R.string.string_video_play_error)
+                ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.string_video_play_error)
             } else {
                 // play() prepares the source only on a first bind; later calls just resume with
                 // start().

@@ -32,7 +32,7 @@ import h6.addSimpleTextWatcher
 import h7.RoundedCornerTransform
 import k9.ScreenUtil
 import k9.StatusBarUtil
-import q6.LiveDataBus
+import eventbus.EventBus
 import r6.ResourceConfig
 import u6.PlayerListener
 
@@ -94,7 +94,7 @@ class UserCollectionActivity: BaseActivity() {
 
         })
         binding.playerBox.setVolume(0f)
-        LiveDataBus.getInstance().getChannel("ACTION_CUSTOM_DATA").observe(this) {
+        EventBus.get().with("ACTION_CUSTOM_DATA").observe(this) {
             if(it is CBSCustomData){
                 val info = it.getVersionInfo(CBSCustomData.CBSType.Script)
                 // Only the first video data delivered is used. Once videoUrl is set, later

@@ -31,7 +31,6 @@ import com.cydalin.drive.defined.VipLevel
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.getDp
-import eventbus.EventBus
 import service.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -359,6 +358,6 @@ class CloudSpaceActivity : BaseActivity() {
         super.onDestroy()
         // payStatus is published when the screen is destroyed. It stays false unless the pay
         // dialog callback changed it.
-        EventBus.getInstance().with<Boolean>("ACTION_CLOUD_SPACE_PAY_STATUS").value = payStatus
+        EventBus.get().with<Boolean>("ACTION_CLOUD_SPACE_PAY_STATUS").value = payStatus
     }
 }

@@ -29,7 +29,6 @@ import com.cydalin.drive.defined.VipLevel
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.getDpf
 import com.xiaocydx.sample.launchSafely
-import eventbus.EventBus
 import locator.ServiceLocator
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -151,7 +150,7 @@ class CloudStorageActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent once on destroy, so receivers get only the last outcome of this screen.
-        EventBus.get().bind<Boolean?>("ACTION_CLOUD_SPACE_PAY_STATUS")
+        EventBus.get().with<Boolean?>("ACTION_CLOUD_SPACE_PAY_STATUS")
             .setValue(payStatus)
     }
 

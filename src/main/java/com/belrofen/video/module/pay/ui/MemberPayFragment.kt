@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import appconfig.VideoSizeConfig
-import bus.LiveDataBus
+import eventbus.EventBus
 import click.ClickThrottle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -30,7 +30,7 @@ import kotlin.LazyThreadSafetyMode
 import paysource.MemberCategory
 import paysource.PayScene
 import viewutil.EditTextHelper
-import viewutil.ToastUtils
+import com.ws.libs.utils.ToastUtils
 
 class MemberPayFragment : BaseFragment() {
     private val binding by ViewBindingProvider(FragmentMemberPayBinding::class.java).also {
@@ -269,7 +269,7 @@ class MemberPayFragment : BaseFragment() {
     }
 
     private fun showDataError() {
-        ToastUtils.showToast(this, R.string.string_data_error)
+        ToastUtils.showShort(requireContext(), R.string.string_data_error)
 
         //remove member error view
         hideErrorLayout()
@@ -354,11 +354,11 @@ class MemberPayFragment : BaseFragment() {
 
         // If no config has been posted yet, the error view shows at once; the observer below
         // replaces it once a value arrives.
-        if (LiveDataBus.get().with("ACTION_CONFIG_DATA").value == null) {
+        if (EventBus.get().with("ACTION_CONFIG_DATA").value == null) {
             showDataError()
         }
 
-        LiveDataBus.get().with("ACTION_CONFIG_DATA").observe(this) {
+        EventBus.get().with("ACTION_CONFIG_DATA").observe(this) {
             onConfigDataChanged(it)
         }
 

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.pay.ui
 
-import eventbus.EventBus
 import locator.ServiceLocator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -673,7 +672,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
     override fun onDestroy() {
         super.onDestroy()
         // Posted on every destroy, so listeners also get null when nothing was bought.
-        EventBus.getInstance().with("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
+        EventBus.get().with("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
         try {
             binding.player.stop()
             binding.player.release()

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.pay.ui
 
-import eventbus.EventBus
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -402,7 +401,7 @@ class ProPlansActivity : BaseActivity() {
         super.onDestroy()
         // Publishes the outcome once the page is gone: true after a successful purchase, false
         // after a failed one, and null when the user cancelled or never paid.
-        EventBus.getInstance().getChannel("ACTION_MEMBER_PAY_STATUS").value = payStatus
+        EventBus.get().with("ACTION_MEMBER_PAY_STATUS").value = payStatus
     }
 
 }

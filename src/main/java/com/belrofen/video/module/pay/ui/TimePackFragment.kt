@@ -1,7 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
 import android.view.View
-import eventbus.EventBus
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.SkuData
 import com.belrofen.video.module.common.account.SkuDetailsData
@@ -233,7 +232,7 @@ class TimePackFragment : BaseFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault()
+        EventBus.get()
             .with("ACTION_MEMBER_PAY_STATUS")
             .setValue(payStatus)
     }

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.personal.guidance
 
-import eventbus.EventBus
 import android.view.View
 import android.widget.SeekBar
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -120,7 +119,7 @@ class GuidanceActivity : BaseActivity()  {
         })
 
         // videoUrl is set only when guide data arrives here, and playVideo reads it on each tap.
-        EventBus.getInstance().with("ACTION_CUSTOM_DATA").observe(this) {
+        EventBus.get().with("ACTION_CUSTOM_DATA").observe(this) {
             if (it is CBSCustomData) {
                 val info = it.getVersionInfo(CBSCustomData.CBSType.Guide)
                 if (info is CBSVideoData) {

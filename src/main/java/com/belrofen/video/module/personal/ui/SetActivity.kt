@@ -44,7 +44,7 @@ import com.xiaocydx.sample.launchSafely
 import config.RegionConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import app.logging.AppLogger
 import java.io.File
 import java.security.MessageDigest
 

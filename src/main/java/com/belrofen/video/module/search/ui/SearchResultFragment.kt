@@ -22,7 +22,6 @@ import com.belrofen.video.module.search.entity.SearchDiscoverItem
 import com.belrofen.video.module.search.vm.SearchViewModel
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.dp
-import eventbus.EventBus
 import router.ServiceLocator
 
 class SearchResultFragment : BaseFragment() {
@@ -174,7 +173,7 @@ class SearchResultFragment : BaseFragment() {
             )
             // The package is posted before navigating so the details screen finds it when it
             // opens.
-            EventBus.getInstance()
+            EventBus.get()
                 .with<ResourcesPackage>("ACTION_MAIN_TEMPLETE_SOURCE")
                 .setValue(mResourcesPackage)
             val activity = requireActivity()

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.search.vm
 
-import livedata.EventLiveData
+import com.ws.libs.utils.network.EventLiveData
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData

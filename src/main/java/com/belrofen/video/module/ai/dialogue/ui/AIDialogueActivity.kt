@@ -37,7 +37,7 @@ import decoration.DividerDecoration
 import dialog.DownloadProgressDialog
 import download.DownloadListener
 import ext.StatusBarHelper
-import ext.ToastHelper
+import com.ws.libs.utils.ToastUtils
 import ext.addTextWatcher
 import filter.MaxLengthInputFilter
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class AIDialogueActivity : BaseActivity() {
                     val previewUrl = viewModel.preview(fileId)
                     navigateToPreview(previewUrl, videoInfo.title, fileId, videoInfo.id)
                 } catch (e: Exception) {
-                    ToastHelper.showToast(
+                    ToastUtils.showShort(
                         this@AIDialogueActivity,
                         getString(R.string.project_preview_failure),
                     )
@@ -237,7 +237,7 @@ class AIDialogueActivity : BaseActivity() {
         // A null result means the album save failed. The user gets a toast, and neither the share
         // nor the saved notice happens.
         if (path == null) {
-            ToastHelper.showToast(this, getString(R.string.project_save_failure_album))
+            ToastUtils.showShort(this, getString(R.string.project_save_failure_album))
             return
         }
         if (share) {
@@ -249,7 +249,7 @@ class AIDialogueActivity : BaseActivity() {
             )
         } else {
             NPSManager.onVideoSaved(this)
-            ToastHelper.showToast(
+            ToastUtils.showShort(
                 this,
                 getString(R.string.project_saved_to_album),
             )
@@ -320,7 +320,7 @@ class AIDialogueActivity : BaseActivity() {
         ) {
             if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             dismissProgressDialog()
-            ToastHelper.showToast(
+            ToastUtils.showShort(
                 this@AIDialogueActivity,
                 getString(R.string.project_download_failure),
             )

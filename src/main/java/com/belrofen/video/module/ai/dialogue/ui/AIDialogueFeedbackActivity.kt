@@ -21,7 +21,7 @@ import com.ws.libs.utils.KeyboardUtils
 import utils.ClickThrottle
 import utils.DimensionUtils
 import extension.StatusBarHelper
-import extension.ToastHelper
+import com.ws.libs.utils.ToastUtils
 import extension.afterTextChanged
 
 class AIDialogueFeedbackActivity : BaseActivity() {
@@ -224,7 +224,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
 
         TrackCommon.trackFeedbackSubmit(selectedTypesText, suggestionText)
 
-        ToastHelper.showToast(this, getString(com.belrofen.video.module.res.R.string.collect_submit_success))
+        ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.collect_submit_success))
 
         finish()
     }

@@ -10,7 +10,7 @@ import com.belrofen.video.module.ai.dialogue.model.QuestInfo
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.cydalin.drive.CydalinDriveApi
 import status.ResultCode
-import ge.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.ConfigApi
@@ -30,14 +30,14 @@ class AIDialogueViewModel : ViewModel() {
     }
 
     suspend fun preview(fileID: String): String {
-        val rsp1 = withContext(r0_2.b()) {
+        val rsp1 = withContext(Dispatchers.IO) {
             CydalinDriveApi.isBePunished(fileID)
         }
         if (rsp1) {
             throw RuntimeException("checkRep error")
         }
 
-        val rsp = withContext(r0_2.a()) {
+        val rsp = withContext(Dispatchers.Default) {
             CydalinDriveApi.getVideoPreviewPlayInfo(fileID)
         }
         // A null code also fails this check.
@@ -59,7 +59,7 @@ class AIDialogueViewModel : ViewModel() {
         viewModelScope.launch {
             val config = RetrofitClient.create(ConfigApi::class.java)
             try {
-                val configList = withContext(r0_2.b()) {
+                val configList = withContext(Dispatchers.IO) {
                     config.getConfigList()
                 }
                 val value = configList.list.find {

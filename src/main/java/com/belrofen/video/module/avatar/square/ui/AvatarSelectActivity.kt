@@ -23,7 +23,6 @@ import com.belrofen.video.module.edit.ui.assets.MyHumanSetFragment
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
-import eventbus.EventBus
 
 @Route(path = "/module_avatar_square/avatar_select_activity")
 class AvatarSelectActivity : BaseActivity() {
@@ -128,7 +127,7 @@ class AvatarSelectActivity : BaseActivity() {
             }
         }
         // Any value posted on this key closes the screen.
-        EventBus.getInstance().get("KEY_FINISH_ACTIVITY", Boolean::class.java).observe(this) {
+        EventBus.get().with<Boolean>("KEY_FINISH_ACTIVITY").observe(this) {
             finish()
         }
     }

@@ -1,11 +1,11 @@
 package com.belrofen.video.module.avatar.square.ui
 
 import android.annotation.SuppressLint
-import bus.EventBus
+import eventbus.EventBus
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import android.view.ViewGroup
-import logger.AppLogger
+import app.logging.AppLogger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.avatar.square.adapter.AvatarVideoPreviewAdapter
 import com.belrofen.video.module.avatar.square.adapter.AvatarVideoPreviewItemActionListener
@@ -72,8 +72,8 @@ class AvatarVideoPreviewActivity : BaseActivity() {
                         // creates a vertical video, and any other value asks for the orientation
                         // first.
                         if (bizType == 99) { // 选择数字人：回传 id 后关闭页面
-                            EventBus.getDefault().channel("KEY_FINISH_ACTIVITY").postValue(true)
-                            EventBus.getDefault().channel("KEY_AVATAR_ID").postValue(id)
+                            EventBus.get().with("KEY_FINISH_ACTIVITY").postValue(true)
+                            EventBus.get().with("KEY_AVATAR_ID").postValue(id)
                             finish()
                         }else if (bizType == 100) {
                             createVideoByOrientation(id, true)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import bus.LiveDataBus
+import eventbus.EventBus
 import click.FastClickGuard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -34,7 +34,7 @@ import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.res.R as ResR
 import ext.DimenConverter
 import ext.LoadingHelper
-import ext.ResourceHelper
+import com.ws.libs.utils.ToastUtils
 import ext.TextStyleUtils
 import links.PrivacyLinks
 import player.PlayListener
@@ -66,12 +66,12 @@ class MemberPayActivity : BaseActivity() {
     override fun initObserver() {
         super.initObserver()
         // A channel with no value yet shows the error at once, before the observer is registered.
-        if (LiveDataBus.getInstance().channel<CBSCustomData?>("ACTION_CUSTOM_DATA").value == null) {
+        if (EventBus.get().with<CBSCustomData?>("ACTION_CUSTOM_DATA").value == null) {
             showDataError()
         }
-        LiveDataBus
-            .getInstance()
-            .channel<CBSCustomData?>("ACTION_CUSTOM_DATA")
+        EventBus
+            .get()
+            .with<CBSCustomData?>("ACTION_CUSTOM_DATA")
             .observe(this) {
                 if (it != null && it is CBSCustomData) {
                     setupPlayer(it)
@@ -264,7 +264,7 @@ class MemberPayActivity : BaseActivity() {
     }
 
     private fun showDataError() {
-        ResourceHelper.toast(this, ResR.string.string_data_error)
+        ToastUtils.showShort(this, ResR.string.string_data_error)
         hideLoading()
         // With no valid data the pay area is disabled so no purchase can start.
         binding.llPay.setEnabled(false)
@@ -274,7 +274,7 @@ class MemberPayActivity : BaseActivity() {
         super.onDestroy()
         // The last pay result is published on close; it stays null if no payment result was ever
         // received.
-        LiveDataBus.getInstance().mutableChannel<Boolean?>("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
+        EventBus.get().with<Boolean?>("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
         binding.player.release()
     }
 

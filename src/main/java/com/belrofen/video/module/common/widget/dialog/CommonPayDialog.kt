@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleObserver
-import eventbus.EventBus
 import router.ServiceLocator
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.AccountService
@@ -185,17 +184,17 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
 
         // WeChat success is not final here. It only stamps payEndTime and starts polling; the
         // final result arrives through payResultLiveData.
-        EventBus.instance.observe<Boolean>("ACTION_WECHAT_PAY_RESULT_SUCCESS").observe(this) {
+        EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_SUCCESS").observe(this) {
             viewModel.accountService?.payEndTime = System.currentTimeMillis()
             viewModel.startPollTask()
         }
 
-        EventBus.instance.observe<Boolean>("ACTION_WECHAT_PAY_RESULT_ERR").observe(this) {
+        EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_ERR").observe(this) {
             viewModel.accountService?.payEndTime = System.currentTimeMillis()
             performPayResult(PayViewModel.PayResult.WxPayFail)
         }
 
-        EventBus.instance.observe<Boolean>("ACTION_WECHAT_PAY_RESULT_CANCEL").observe(this) {
+        EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_CANCEL").observe(this) {
             viewModel.accountService?.payEndTime = System.currentTimeMillis()
             performPayResult(PayViewModel.PayResult.Cancel)
         }

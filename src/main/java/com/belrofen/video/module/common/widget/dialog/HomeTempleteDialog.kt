@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import config.AbTestConfig
 import dialog.BaseDialog
 import kotlin.LazyThreadSafetyMode
-import toast.showToast
+import com.ws.libs.utils.ToastUtils
 import utils.ClickThrottle
 import utils.DimensionUtils
 import utils.FileUtils
@@ -112,7 +112,7 @@ class HomeTempleteDialog : BaseDialog() {
             val docJsonStr = FileUtils.readTextFromUri(context, uri)
             // An unreadable file gets the same toast as a parse failure.
             if (docJsonStr == null) {
-                context.showToast("解析失败")
+                ToastUtils.showShort(requireContext(), "解析失败")
                 return
             }
             val project = Gson().fromJson(docJsonStr, ProjectConfigEntity::class.java)
@@ -124,11 +124,11 @@ class HomeTempleteDialog : BaseDialog() {
                 s.layers.any { l -> !l.resource?.fileId.isNullOrEmpty() }
             }
             if (scene != null) {
-                context.showToast("该模板包含云存储文件，可能会导出失败", false)
+                ToastUtils.showLong(requireContext(), "该模板包含云存储文件，可能会导出失败")
             }
             navigateToEditor(project, null, projectId)
         } catch (e: Exception) {
-            context.showToast(e.message ?: "打开失败")
+            ToastUtils.showShort(requireContext(), e.message ?: "打开失败")
             e.printStackTrace()
         }
     }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.view.Gravity
 import android.view.ViewGroup
 import router.ServiceLocator
-import eventbus.EventBus
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.belrofen.video.module.common.FlagConstants
@@ -155,7 +154,7 @@ class PrivacyDialog(
             }
         }
         forwardLogin()
-        EventBus.instance().with("privacy_changed", Boolean::class.java)
+        EventBus.get().with<Boolean>("privacy_changed")
             .postValue(true)
     }
     private fun forwardLogin() {

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.discover.ui.template
 
-import eventbus.EventBus
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -138,7 +137,7 @@ class TemplateFragment : BaseFragment() {
             it.itemTy == 0
         }
         // Set before navigating so the value is already held when the details screen reads it.
-        EventBus.getInstance().liveData<Any>("ACTION_MAIN_TEMPLETE_SOURCE").value = ResourcesPackage(
+        EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").value = ResourcesPackage(
             currentList,
             pos,
             viewModel.pageNo,
@@ -163,7 +162,7 @@ class TemplateFragment : BaseFragment() {
     }
 
     override fun initObserve() {
-        EventBus.getInstance().observable<Any>("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
+        EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").observe(this) {
             val rp = it as ResourcesPackage
             // Only packages for this category, and not flagged as from main, replace the list.
             if (categoryNode?.id == rp.nodeId && !rp.fromMain) {
@@ -180,7 +179,7 @@ class TemplateFragment : BaseFragment() {
                 })
             }
         }
-        EventBus.getInstance().liveData<Any>("ACTION_MAIN_TEMPLETE_POSITION").observe(this) {
+        EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_POSITION").observe(this) {
             val rp = it as ResourcesPackage
             if (categoryNode?.id == rp.nodeId && !rp.fromMain) {
                 moveToPosition(rp.position)

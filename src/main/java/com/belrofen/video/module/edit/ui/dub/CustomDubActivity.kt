@@ -8,7 +8,7 @@ import com.belrofen.video.module.edit.databinding.ActivityDubCustomBinding
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import extension.DimenConverter
-import extension.ResourceHelper
+import com.ws.libs.utils.ToastUtils
 import utils.AppUtils
 import utils.ClickThrottle
 import utils.ScreenUtils
@@ -61,7 +61,7 @@ class CustomDubActivity : BaseActivity() {
         if (AppUtils.isAppInstalled(this, sharePlatform.sharePlatform!!.packageName)) {
             ShareManager.share(this, sharePlatform)
         } else {
-            ResourceHelper.showToast(
+            ToastUtils.showShort(
                 this,
                 getString(com.belrofen.video.module.res.R.string.login_vx_no_install)
             )

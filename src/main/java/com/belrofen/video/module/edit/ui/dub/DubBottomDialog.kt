@@ -19,7 +19,7 @@ import com.belrofen.video.module.edit.R
 import config.FeatureFlags
 import dialogs.BaseBottomDialog
 import extension.DimenConverter
-import extension.ResourceHelper
+import androidx.core.content.ContextCompat
 import loader.CategoryLoader
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -138,7 +138,7 @@ class DubBottomDialog : BaseBottomDialog() {
                 indicator.lineWidth = DimenConverter.dpFloat(18)
                 indicator.lineHeight = DimenConverter.dpFloat(2)
                 indicator.roundRadius = DimenConverter.dpFloat(18)
-                indicator.setColors(ResourceHelper.getColor(context, com.belrofen.video.module.common.R.color.color_primary))
+                indicator.setColors(ContextCompat.getColor(context, com.belrofen.video.module.common.R.color.color_primary))
                 return indicator
             }
         }

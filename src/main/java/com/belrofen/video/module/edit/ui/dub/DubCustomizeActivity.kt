@@ -36,7 +36,7 @@ import com.ws.libs.utils.KeyboardUtils
 import track.DubTracker
 import track.TrackSource
 import cbs.CbsCustomDataManager
-import toast.ResourceHelper
+import com.ws.libs.utils.ToastUtils
 import network.ServerCodes
 import service.ProjectServiceLoader
 import dialog.OnDialogClickListener
@@ -176,7 +176,7 @@ class DubCustomizeActivity : BaseActivity() {
                     } else {
                         binding.tvExpectedDuration.text =
                             TimeUtils.formatTime(duration ?: 0L, "mm:ss")
-                        ResourceHelper.showToast(this@DubCustomizeActivity, R.string.tts_over_dur)
+                        ToastUtils.showShort(this@DubCustomizeActivity, R.string.tts_over_dur)
                     }
                 }
             })
@@ -216,7 +216,7 @@ class DubCustomizeActivity : BaseActivity() {
     fun tryListen(resource: CategoryRegistry? = null) {
         mediaPlayer.stop()
         if (binding.etInput.text.isNullOrEmpty()) {
-            ResourceHelper.showToast(this, R.string.dub_tip_input)
+            ToastUtils.showShort(this, R.string.dub_tip_input)
             return
         }
         KeyboardUtils.hideSoftInput(this@DubCustomizeActivity)
@@ -226,13 +226,13 @@ class DubCustomizeActivity : BaseActivity() {
             // This is the same two-minute cap the text watcher applies, checked again before any
             // request is made.
             if (duration > 2 * 60 * 1000) {
-                ResourceHelper.showToast(this@DubCustomizeActivity, R.string.tts_over_dur)
+                ToastUtils.showShort(this@DubCustomizeActivity, R.string.tts_over_dur)
                 return
             }
         }
         val isNet = NetworkUtils.isConnected(this)
         // A missing connection only shows a toast, and the request still goes ahead.
-        if (!isNet) ResourceHelper.showToast(this@DubCustomizeActivity, R.string.net_error)
+        if (!isNet) ToastUtils.showShort(this@DubCustomizeActivity, R.string.net_error)
         (resource
             ?: CategoryRegistry.findById(viewModel.node.get()?.id ?: -1))
             ?.let { omp ->
@@ -275,7 +275,7 @@ class DubCustomizeActivity : BaseActivity() {
                             || ttsConfigs[0].status != ServerCodes.ttsSuccessStatus()
                             || ttsConfigs[0].download_url.isEmpty()
                         ) {
-                            ResourceHelper.showToast(this@DubCustomizeActivity, R.string.dub_tip_retry)
+                            ToastUtils.showShort(this@DubCustomizeActivity, R.string.dub_tip_retry)
                             return@launch
                         }
 
@@ -301,7 +301,7 @@ class DubCustomizeActivity : BaseActivity() {
                         throwable?.takeIf { it is CustomHttpException }?.let { error ->
                             error as CustomHttpException
                             if (error.code == ServerCodes.visitLimitCode()) {
-                                ResourceHelper.showToast(this@DubCustomizeActivity, R.string.visit_reach_most)
+                                ToastUtils.showShort(this@DubCustomizeActivity, R.string.visit_reach_most)
                             }
                             val detail = when (error.code) {
                                 600011 -> "参数错误"
@@ -352,7 +352,7 @@ class DubCustomizeActivity : BaseActivity() {
         }.onSuccess {
             updateListenButton(false)
         }.onFailure {
-            ResourceHelper.showToastText(this@DubCustomizeActivity, "播放器错误")
+            ToastUtils.showShort(this@DubCustomizeActivity, "播放器错误")
         }
     }
 
@@ -403,7 +403,7 @@ class DubCustomizeActivity : BaseActivity() {
         // A negative background id means no transparent background is configured, so nothing can
         // be built.
         if (this.backgroundId < 0) {
-            ResourceHelper.showToastText(this, "获取透明背景资源失败")
+            ToastUtils.showShort(this, "获取透明背景资源失败")
             return
         }
 
@@ -419,7 +419,7 @@ class DubCustomizeActivity : BaseActivity() {
                 if (throwable is CustomHttpException) {
                     retryDialog.show()
                 } else {
-                    ResourceHelper.showToastText(this@DubCustomizeActivity, "加载配音视频工程资源失败")
+                    ToastUtils.showShort(this@DubCustomizeActivity, "加载配音视频工程资源失败")
                 }
             }) {
                 showLoading()
@@ -486,7 +486,7 @@ class DubCustomizeActivity : BaseActivity() {
                     // node id.
                     tryListen(voice)
                 }
-            } ?: ResourceHelper.showToast(this@DubCustomizeActivity, R.string.tts_replace_failed)
+            } ?: ToastUtils.showShort(this@DubCustomizeActivity, R.string.tts_replace_failed)
     }
 
     private fun isReadyToGenerate(): Boolean {
@@ -549,7 +549,7 @@ class DubCustomizeActivity : BaseActivity() {
         ).apply {
             // A negative width from createDubProject marks a failed project build.
             if (width < 0) {
-                ResourceHelper.showToastText(this@DubCustomizeActivity, "生成配音视频工程失败")
+                ToastUtils.showShort(this@DubCustomizeActivity, "生成配音视频工程失败")
             } else {
                 ProjectHelper.openProject(this, -1L, TrackSource.dubCustomize())
             }

@@ -23,7 +23,8 @@ import navigator.PagerTitle
 import router.ArouterNavigator
 import helper.DimenConverter
 import helper.LoadingHelper
-import helper.ResourceHelper
+import androidx.core.content.ContextCompat
+import com.ws.libs.utils.ToastUtils
 import analytics.DubTracker
 import pager.IndicatorBinder
 import bindings.BindingIds
@@ -55,7 +56,7 @@ class DubSquareActivity : BaseActivity() {
             // Customization needs a selected voice; without one, only a toast is shown and nothing
             // is opened.
             if (dubViewModel.selectedVoice.get() == null) {
-                ResourceHelper.showToast(
+                ToastUtils.showShort(
                     this@DubSquareActivity,
                     com.belrofen.video.module.res.R.string.str_select_voice
                 )
@@ -172,7 +173,7 @@ class DubSquareActivity : BaseActivity() {
                 indicator.lineWidth = DimenConverter.dpToPxF(18)
                 indicator.lineHeight = DimenConverter.dpToPxF(2)
                 indicator.roundRadius = DimenConverter.dpToPxF(18)
-                indicator.setColors(ResourceHelper.getColorCompat(context, R.color.color_primary))
+                indicator.setColors(ContextCompat.getColor(context, R.color.color_primary))
                 return indicator
             }
         }

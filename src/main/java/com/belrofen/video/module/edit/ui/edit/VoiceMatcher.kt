@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import app.logging.AppLogger
 
 class VoiceMatcher(private val activity: BaseActivity) {
     companion object {

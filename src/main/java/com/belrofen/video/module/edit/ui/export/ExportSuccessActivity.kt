@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import cloud.CloudDownloadCallback
-import cloud.CloudLogger
+import app.logging.AppLogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -19,11 +19,11 @@ import com.belrofen.video.module.common.player.PlayerException
 import com.belrofen.video.module.common.utils.SaveVideoUtils
 import com.belrofen.video.module.edit.databinding.ActivityExportSuccessBinding
 import com.cydalin.drive.CydalinDriveApi
-import coroutine.launchSafely
+import com.xiaocydx.sample.launchSafely
 import dialog.DownloadProgressDialog
 import drive.DriveResultCode
 import file.FileUtils
-import ge.r0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ import share.ShareHelper
 import track.ExportSuccessTrack
 import unnamed.AlbumSaver
 import utils.StatusBarHelper
-import utils.ToastHelper
+import com.ws.libs.utils.ToastUtils
 
 class ExportSuccessActivity : BaseActivity() {
     private val bindingProvider = ViewBindingProvider(ActivityExportSuccessBinding::class.java)
@@ -102,7 +102,7 @@ class ExportSuccessActivity : BaseActivity() {
         val uri = AlbumSaver.saveToGallery(this, path)
         // A null uri means the gallery insert failed.
         if (uri == null) {
-            ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.project_save_failure_album))
+            ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.project_save_failure_album))
         } else {
             if (share) {
                 // Playback is paused before the share sheet opens.
@@ -110,7 +110,7 @@ class ExportSuccessActivity : BaseActivity() {
                 ShareHelper.shareVideo(this, uri, videoId.toString(), ShareHelper.MediaType.VIDEO)
             } else {
                 NPSManager.showIfNeeded(this)
-                ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.project_saved_to_album))
+                ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.project_saved_to_album))
             }
         }
     }
@@ -133,11 +133,11 @@ class ExportSuccessActivity : BaseActivity() {
             // code.
             if (fileId.isEmpty()) throw CustomHttpException(-1, "video file id is empty")
 
-            val beInPunished = withContext(r0_2.a()) { CydalinDriveApi.isBePunished(fileId) }
+            val beInPunished = withContext(Dispatchers.Default) { CydalinDriveApi.isBePunished(fileId) }
             // A punished file stops here without an error, and the loading state stays on screen.
             if (beInPunished) return@launchSafely
 
-            val infoRsp = withContext(r0_2.a()) { CydalinDriveApi.getVideoPreviewPlayInfo(fileId) }
+            val infoRsp = withContext(Dispatchers.Default) { CydalinDriveApi.getVideoPreviewPlayInfo(fileId) }
             val code = infoRsp.code ?: -1
             val msg = infoRsp.msg ?: ""
             if (infoRsp.code != DriveResultCode.SUCCESS.code) throw CustomHttpException(-1, "code:$code, msg:$msg")
@@ -158,7 +158,7 @@ class ExportSuccessActivity : BaseActivity() {
                 if (it is CustomHttpException) {
                     code = it.code
                 }
-                CloudLogger.Default.log("video preview failure->code:$code, msg:$msg, fileID:$fileId")
+                AppLogger.log("CloudLogger", "video preview failure->code:$code, msg:$msg, fileID:$fileId")
             }
         }
     }
@@ -380,7 +380,7 @@ class ExportSuccessActivity : BaseActivity() {
                     if (retryCount < 2) {
                         getMainHandler().postDelayed(PlayRetryTask(this@ExportSuccessActivity), 1000)
                     } else {
-                        ToastHelper.show(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_video_load_failure))
+                        ToastUtils.showShort(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_video_load_failure))
                     }
                 }
 
@@ -447,7 +447,7 @@ class ExportSuccessActivity : BaseActivity() {
             if (downloadDialog.isShowing) {
                 dismissDownloadDialog()
 
-                ToastHelper.show(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_download_failure))
+                ToastUtils.showShort(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_download_failure))
             }
         }
 

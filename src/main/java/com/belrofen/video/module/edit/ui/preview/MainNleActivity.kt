@@ -43,7 +43,7 @@ import com.cydalin.mid.undo.ModifiedClipRecord
 import com.cydalin.mid.utils.VideoClipFrameCache
 import com.ws.libs.utils.corners
 import com.xiaocydx.sample.launchSafely
-import logging.AppLogger
+import app.logging.AppLogger
 import storage.KeyValueStore
 import app.media.MediaTimelineManager
 import app.media.MediaTimelineManager.ProcessListener

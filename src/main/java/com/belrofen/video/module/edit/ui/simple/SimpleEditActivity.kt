@@ -67,7 +67,7 @@ import com.xiaocydx.sample.launchSafely
 import com.belrofen.video.module.common.ui.pay.helper.PayH5H5Control
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logger.AppLogger
+import app.logging.AppLogger
 
 @Route(path = "/module_edit/simple_edit")
 class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinateChangeListener,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import recycler.onLoadMore
 import resource.AvatarPageModelFactory
 import resource.ResourceStore
-import toast.showToast
+import com.ws.libs.utils.ToastUtils
 import voice.subClassIdOf
 
 class VoiceFragment : BaseFragment() {
@@ -91,7 +91,7 @@ class VoiceFragment : BaseFragment() {
             val result = fetchResource(resource.id, ResourceType.VOICE)
             // The toast only warns; the unsupported voice is still applied below.
             if (!ResourceStore.isSupported(resource.id)) {
-                this@VoiceFragment.showToast(getString(R.string.dub_not_support_pause))
+                ToastUtils.showShort(requireContext(), getString(R.string.dub_not_support_pause))
             }
             val voiceLevel = result.voiceLevel
             projectViewModel.updateVoice(
@@ -115,7 +115,7 @@ class VoiceFragment : BaseFragment() {
         val voiceId = scene.voice?.resourceId
             ?.let { it.toIntOrNull() } ?: return
         if (!ResourceStore.isSupported(voiceId)) {
-            showToast(getString(R.string.dub_not_support_set))
+            ToastUtils.showShort(requireContext(), getString(R.string.dub_not_support_set))
             return
         }
 

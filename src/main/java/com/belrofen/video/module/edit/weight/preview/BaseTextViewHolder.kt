@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.ColorInt
 import androidx.annotation.FontRes
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.TextEntity
 import com.belrofen.video.module.edit.di.OmpFontManager

@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewTreeObserver
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.edit.ui.EditActivity

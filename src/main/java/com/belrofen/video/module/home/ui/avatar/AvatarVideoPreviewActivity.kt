@@ -30,7 +30,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kc.ScreenUtils
 import l7.setupStatusBar
-import l7.showToast
+import com.ws.libs.utils.ToastUtils
 import p8.ServiceLocator
 import r7.AbTestConfig
 import r8.ResourceTracker
@@ -130,7 +130,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         // getBgIdByType reads isVertical, so the orientation must be stored before this call.
         backgroundId = getBgIdByType()
         if (backgroundId < 0) {
-            showToast(getString(R.string.home_avatar_get_bg_fail))
+            ToastUtils.showShort(this, getString(R.string.home_avatar_get_bg_fail))
             return
         }
         showLoading(delayMillis = 200L, cancelable = false)
@@ -138,7 +138,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         getVoiceID { voiceId ->
             this.voiceId = voiceId
             if (this.voiceId < 0) {
-                showToast(getString(R.string.home_avatar_get_voice_fail))
+                ToastUtils.showShort(this, getString(R.string.home_avatar_get_voice_fail))
                 hideLoading()
             } else if (isReadyForCreate()) {
                     hideLoading()
@@ -159,7 +159,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
                     if (throwable is CustomHttpException) {
                         retryDialog.show()
                     } else {
-                        showToast(
+                        ToastUtils.showShort(this, 
                             getString(R.string.project_video_load_failure)
                         )
                     }
@@ -208,7 +208,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         )
         // A negative width means the project could not be created.
         if (configEntity.width < 0) {
-            showToast(getString(R.string.home_avatar_create_project_fail))
+            ToastUtils.showShort(this, getString(R.string.home_avatar_create_project_fail))
             return
         }
 
@@ -275,7 +275,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         }
 
         avatarModel.getPageFailure().observe(this) {
-            showToast(
+            ToastUtils.showShort(this, 
                 getString(R.string.home_avatar_get_list_fail)
             )
         }

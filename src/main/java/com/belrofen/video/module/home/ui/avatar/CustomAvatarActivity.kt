@@ -10,7 +10,7 @@ import com.belrofen.video.module.home.databinding.ActivityCustomAvatarBinding
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import helper.StatusBarHelper
-import helper.ToastHelper
+import com.ws.libs.utils.ToastUtils
 import transform.CornerTransform
 import utils.AppUtils
 import utils.ClickGuard
@@ -56,7 +56,7 @@ class CustomAvatarActivity : BaseActivity() {
         if (AppUtils.isAppInstalled(this, wechat.sharePlatform!!.packageName)) {
             ShareManager.share(this, wechat)
         } else {
-            ToastHelper.showToast(this, getString(com.belrofen.video.module.res.R.string.login_vx_no_install))
+            ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.login_vx_no_install))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.home.ui.script
 
-import a9.EventBus
+import eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -133,11 +133,11 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                     clickVipCallback = { same, buyPack ->
                         if (!buyPack){
                             // Retry once the membership purchase has granted AI script times.
-                            EventBus.getInstance().reset<Boolean>("ACTION_MEMBER_PAY_STATUS")
+                            EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
                             // The observer is tied to this activity's lifecycle. It retries only
                             // when the plan reports times left, so a payment without new times
                             // does nothing.
-                            EventBus.getInstance().observable<Boolean>("ACTION_MEMBER_PAY_STATUS").observe(this@SmartScriptActivity) {
+                            EventBus.get().with<Boolean>("ACTION_MEMBER_PAY_STATUS").observe(this@SmartScriptActivity) {
                                 val info = accountService.instance().bbaoPlanInfo.value
                                 if (info != null && info.ai_times > 0L) {
                                     createScript()

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.home.ui.script
 
-import event.EventBus
+import eventbus.EventBus
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -357,7 +357,7 @@ class UserCollectionActivity : BaseActivity() {
         binding.playerBox.setVolume(0f)
         // Events that are not CBSCustomData, or that have no CBSVideoData for the script type, are
         // ignored.
-        EventBus.getDefault().with<Any>("ACTION_CUSTOM_DATA").observe(this@UserCollectionActivity) {
+        EventBus.get().with<Any>("ACTION_CUSTOM_DATA").observe(this@UserCollectionActivity) {
             if (it !is CBSCustomData) return@observe
             when (val versionInfo = it.getVersionInfo(CBSCustomData.CBSType.Script)) {
                 is CBSVideoData -> {

@@ -17,7 +17,7 @@ import decoration.addItemSpacing
 import dimen.DimenConverter
 import event.TempleteSourceEvent
 import router.ArouterNavigator
-import x9.b_2
+import eventbus.EventBus
 
 class RecommendFragment : BaseFragment() {
 
@@ -73,7 +73,7 @@ class RecommendFragment : BaseFragment() {
             // results are passed on. For example, 4 results plus that entry give a size of 5 and
             // keep indices 0 to 3. The subList is a view over the adapter data, not a copy.
             val mutableList: MutableList<ResourceNode> = mSearchAdapter.data.subList(0, mSearchAdapter.data.size - 1)
-            b_2.a().e("ACTION_MAIN_TEMPLETE_SOURCE").value =
+            EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value =
                 TempleteSourceEvent(mutableList, position, 1, true, -1, true)
             // The position indexes the full adapter data, the same index passed in the event.
             val currentTemplete: ResourceNode = mSearchAdapter.data[position]

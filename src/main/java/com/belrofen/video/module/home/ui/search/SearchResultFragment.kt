@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bus.DataBus
+import eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.belrofen.video.module.common.base.BaseFragment
@@ -113,7 +113,7 @@ class SearchResultFragment : BaseFragment(), e_2, g_2 {
             }
         }
 
-        DataBus.get()
+        EventBus.get()
             .with("ACTION_MAIN_TEMPLETE_SOURCE")
             .observe(this) {
                 val templeteSource = it as ResourcesPackage<ResourceNode>
@@ -191,8 +191,8 @@ class SearchResultFragment : BaseFragment(), e_2, g_2 {
             } else {
                 dataList
             }
-            DataBus.get()
-                .withMutable("ACTION_MAIN_TEMPLETE_SOURCE")
+            EventBus.get()
+                .with("ACTION_MAIN_TEMPLETE_SOURCE")
                 .value = ResourcesPackage(
                 removedList,
                 position,

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import bus.EventBus
+import eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -481,10 +481,10 @@ class AIVideoTranslateActivity : BaseActivity() {
                     member = { pos, isFromPrivilegePack ->
                         if (!isFromPrivilegePack) {
                             //基础VIP按钮
-                            EventBus.getInstance().clearSingleLiveData(
+                            EventBus.get().clear(
                                 "ACTION_MEMBER_PAY_STATUS"
                             )
-                            EventBus.getInstance().with<Any>(
+                            EventBus.get().with<Any>(
                                 "ACTION_MEMBER_PAY_STATUS"
                             ).observe(this) {
                                 startTranslate()
@@ -597,10 +597,10 @@ class AIVideoTranslateActivity : BaseActivity() {
                 member = { pos, isFromPrivilegePack ->
                     if (!isFromPrivilegePack) {
                         //基础VIP按钮
-                        EventBus.getInstance().clearSingleLiveData(
+                        EventBus.get().clear(
                             "ACTION_MEMBER_PAY_STATUS"
                         )
-                        EventBus.getInstance().with<Any>(
+                        EventBus.get().with<Any>(
                             "ACTION_MEMBER_PAY_STATUS"
                         ).observe(this) {
                             binding.tvDuration.update()

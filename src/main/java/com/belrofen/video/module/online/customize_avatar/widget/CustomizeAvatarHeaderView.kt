@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.HorizontalScrollView
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import com.belrofen.video.module.customize_avatar.databinding.ItemCustomizeAvatarHeaderBinding
 import com.ws.libs.utils.getDp

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import bus.LiveBus
+import eventbus.EventBus
 import com.belrofen.video.module.avatar.square.databinding.ActivitySearchAvatarMainBinding
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -129,7 +129,7 @@ class SearchAvatarActivity : BaseActivity() {
 
     override fun initObserve() {
         super.initObserve()
-        LiveBus.get().with<Any>("KEY_FINISH_ACTIVITY").observe(this) {
+        EventBus.get().with<Any>("KEY_FINISH_ACTIVITY").observe(this) {
             finish()
         }
     }

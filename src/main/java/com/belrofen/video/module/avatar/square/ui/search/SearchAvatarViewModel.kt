@@ -1,6 +1,6 @@
 package com.belrofen.video.module.avatar.square.ui.search
 
-import a9.a_2
+import com.ws.libs.utils.network.EventLiveData
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,7 +29,7 @@ class SearchAvatarViewModel : ViewModel() {
 
     private var searchJob: Job? = null
 
-    private val _searchListLiveData = a_2<ResourceVo>()
+    private val _searchListLiveData = EventLiveData<ResourceVo>()
     val searchListLiveData: LiveData<ResourceVo> = _searchListLiveData
     private val _searchHistoryLiveData = MutableLiveData<List<String>>()
     val searchHistoryLiveData: LiveData<List<String>> = _searchHistoryLiveData

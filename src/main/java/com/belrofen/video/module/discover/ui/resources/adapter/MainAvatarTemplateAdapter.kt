@@ -1,6 +1,6 @@
 package com.belrofen.video.module.discover.ui.resources.adapter
 
-import a9.EventBus
+import eventbus.EventBus
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -163,7 +163,7 @@ class MainAvatarTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBind
                 return
             }
             // 发射数据
-            EventBus.getInstance().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").value =
+            EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").value =
                 ResourcesPackage(
                     currentList.filter { it.id != null },
                     position,

@@ -9,7 +9,7 @@ import com.belrofen.video.module.res.R
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import image.RoundCornerTransform
-import toast.ToastHelper
+import com.ws.libs.utils.ToastUtils
 import utils.AppUtils
 import utils.ClickUtils
 import utils.ScreenUtils
@@ -57,7 +57,7 @@ class CustomDubActivity : BaseActivity() {
         // If the share target app is missing, show a toast and stop without calling ShareManager.
         if (!AppUtils.isAppInstalled(this, sharePlatform.packageName)) {
             val tips = getString(R.string.login_vx_no_install)
-            ToastHelper.showToast(this, tips)
+            ToastUtils.showShort(this, tips)
             return
         }
         ShareManager.share(this, entity)

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
-import eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -257,7 +256,7 @@ class SelectDubActivity : BaseActivity() {
         }
         // An index with no recorded slug posts an empty slug rather than failing.
         val slug = catSlugs.getOrNull(binding.viewPager2.currentItem).orEmpty()
-        EventBus.default.getChannel("KEY_DUB_RES").postValue(
+        EventBus.get().with("KEY_DUB_RES").postValue(
             CategoryResourceNode(slug, selectDubRes)
         )
         finish()

@@ -4,7 +4,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import app.export.ExportManager
 import app.media.MediaTimelineManager
-import logger.AppLogger
+import app.logging.AppLogger
 import com.cydalin.jni.NativeClipFactory
 import com.cydalin.mid.export.AudioEncodePreference
 import com.cydalin.mid.export.ExportCallBack

@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui.simple.voice
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.showToast

@@ -69,7 +69,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import app.logging.AppLogger
 
 @Route(path = "/module_edit/talking_photo")
 class TalkingPhotoMainActivity : BaseActivity() {

@@ -44,7 +44,7 @@ import com.ws.libs.utils.dp
 import com.xiaocydx.sample.invokeOnException
 import com.xiaocydx.sample.launchSafely
 import com.belrofen.video.module.res.R
-import bus.EventBus
+import eventbus.EventBus
 import kotlinx.coroutines.Job
 
 class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.ActivityResultOwner {
@@ -152,8 +152,8 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
                                 payTrack = { scriptText(transformText, entity) },
                             ).show()
                         } else {
-                            EventBus.getInstance().reset("ACTION_MEMBER_PAY_STATUS")
-                            EventBus.getInstance().with<Any>("ACTION_MEMBER_PAY_STATUS")
+                            EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
+                            EventBus.get().with<Any>("ACTION_MEMBER_PAY_STATUS")
                                 .observe(this) {
                                     // Re-check the plan after the payment page reports back
                                     val date = accountService.instance().bbaoPlanInfo.value

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.home.ip.ui.image
 
-import eventbus.EventBus
 
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -45,7 +44,7 @@ class BackgroundListActivity : BaseActivity() {
             if(selectOmpRes != null) {
                 // The selection is posted on the "KEY_BACKGROUND_RES" channel before the screen
                 // closes.
-                EventBus.getInstance().channel<OmpResource>("KEY_BACKGROUND_RES").postValue(selectOmpRes)
+                EventBus.get().with<OmpResource>("KEY_BACKGROUND_RES").postValue(selectOmpRes)
                 finish()
             } else {
                 showToast("请选择背景后重试")

@@ -43,7 +43,6 @@ import com.belrofen.video.module.home.ip.ui.assistant.FensaVoViewModel
 import com.belrofen.video.module.res.R as ResR
 import com.ws.libs.utils.NetworkUtils
 import com.xiaocydx.sample.launchSafely
-import eventbus.EventBus
 import router.ServiceLocator
 import transformations.BlurTransformation
 import transformations.ColorOverlayTransformation
@@ -392,7 +391,7 @@ class ImageSettingsActivity : BaseActivity() {
 
     override fun initObserve() {
         super.initObserve()
-        EventBus.of().on("KEY_AVATAR_ID", Int::class.java).observe(this) {
+        EventBus.get().with<Int>("KEY_AVATAR_ID").observe(this) {
             // onAvatarChanged suspends, so each event gets its own coroutine. Failures are only
             // printed.
             lifecycleScope.launchSafely {
@@ -404,13 +403,13 @@ class ImageSettingsActivity : BaseActivity() {
             }
         }
 
-        EventBus.of().on("KEY_DUB_RES", CategoryResourceNode::class.java).observe(this) {
+        EventBus.get().with<CategoryResourceNode>("KEY_DUB_RES").observe(this) {
             // Resolves to the non-suspend overload (String, ResourceNode), so no coroutine is
             // needed here.
             onDubChanged(it.categoryNodeSlug,it.resourceNode)
         }
 
-        EventBus.of().on("KEY_BACKGROUND_RES", OmpResource::class.java).observe(this) {
+        EventBus.get().with<OmpResource>("KEY_BACKGROUND_RES").observe(this) {
             // Resolves to the OmpResource overload, which also runs outside a coroutine.
             onBackgroundChanged(it)
         }

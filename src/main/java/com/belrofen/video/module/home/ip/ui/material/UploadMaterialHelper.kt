@@ -1,7 +1,7 @@
 package com.belrofen.video.module.home.ip.ui.material
 
 import androidx.lifecycle.lifecycleScope
-import logging.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.file.AppFileProvider

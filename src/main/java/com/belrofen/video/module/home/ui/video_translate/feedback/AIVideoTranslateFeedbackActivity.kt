@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import applog.AppLogger
+import app.logging.AppLogger
 import com.google.android.flexbox.FlexboxLayout
 import com.noober.background.drawable.DrawableCreator
 import com.belrofen.video.module.common.base.BaseActivity

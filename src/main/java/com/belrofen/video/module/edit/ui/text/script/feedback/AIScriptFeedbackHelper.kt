@@ -12,7 +12,7 @@ import com.belrofen.video.module.edit.models.AIScriptFeedbackReq
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.GlobalScope
-import logger.AppLogger
+import app.logging.AppLogger
 
 object AIScriptFeedbackHelper {
 

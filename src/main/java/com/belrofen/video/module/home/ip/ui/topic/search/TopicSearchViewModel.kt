@@ -1,6 +1,6 @@
 package com.belrofen.video.module.home.ip.ui.topic.search
 
-import a9.EventLiveData
+import com.ws.libs.utils.network.EventLiveData
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
