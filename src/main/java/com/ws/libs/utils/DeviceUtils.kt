@@ -236,6 +236,12 @@ object DeviceUtils {
     }
 
     /**
+     * 是否平板（最小宽度不小于 600dp）
+     */
+    @JvmStatic
+    fun isTablet(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
+    /**
      * 是否荣耀设备
      */
     @JvmStatic

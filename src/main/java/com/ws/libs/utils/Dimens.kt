@@ -1,3 +1,5 @@
+@file:JvmName("DensityUtils")
+
 package com.ws.libs.utils
 
 import android.content.res.Resources

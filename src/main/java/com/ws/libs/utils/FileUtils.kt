@@ -1108,6 +1108,23 @@ object FileUtils {
         return true
     }
 
+    /** The name a download is first copied to before it is renamed to its own name. */
+    @JvmStatic
+    fun getTempFileName(path: String?): String = "${getFileName(path)}.tmp"
+
+    /** The name a downloaded file keeps in its target folder: its own file name. */
+    @JvmStatic
+    fun getTargetName(path: String?): String? = getFileName(path)
+
+    /** Moves the file, copying and deleting when a plain rename is not possible. */
+    @JvmStatic
+    fun moveFile(srcPath: String, destPath: String): Boolean {
+        val src = File(srcPath)
+        if (!src.exists()) return false
+        if (src.renameTo(File(destPath))) return true
+        return copyFile(srcPath, destPath) && src.delete()
+    }
+
     fun getVideoThumbnail(
         context: Context,
         url: String,

@@ -13,7 +13,4 @@ object ScreenUtils {
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun getStatusBarHeight(context: Context): Int = DeviceUtils.getStatusBarHeight(context)
 }

@@ -1,5 +1,6 @@
 package com.belrofen.video.app.debug
 
+import com.ws.libs.utils.DeviceUtils
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
@@ -13,8 +14,7 @@ import com.belrofen.video.module.common.helper.debug.DebugEnv
 import com.belrofen.video.module.common.helper.debug.DebugHelper
 import com.belrofen.video.module.common.helper.debug.DebugMode
 import statusbar.StatusBarHelper
-import utils.ClickThrottle
-import utils.ScreenUtils
+import com.ws.libs.utils.ClickUtils
 
 class DebugActivity : BaseActivity() {
     private val binding: Lazy<ActivityDebugBinding> =
@@ -43,7 +43,7 @@ class DebugActivity : BaseActivity() {
         binding.value.apply {
             // Keep the back button below the status bar
             btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = ScreenUtils.getStatusBarHeight(this@DebugActivity)
+                topMargin = DeviceUtils.getStatusBarHeight(this@DebugActivity)
             }
 
             btnBack.setOnClickListener {
@@ -99,7 +99,7 @@ class DebugActivity : BaseActivity() {
 
             tvDokitConfig.setOnClickListener {
                 // Rapid repeat taps are ignored, so one burst of taps opens the tool panel once.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return@setOnClickListener
                 }
 

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common
 
+import com.ws.libs.utils.AppUtils
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -23,9 +24,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import utils.getAppVersionName
-import utils.installApkFile
-import utils.isVersionGreater
 import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("MissingPermission")
@@ -64,9 +62,9 @@ object AppUpgradeManager {
                     val version = file.name.replace("virbo_v", "")
                         .replace("_release.apk", "")
                     // Falls back to "1.0.0" when the installed version name is unavailable.
-                    val currentVersion = getAppVersionName(BaseApplication.getApplication()) ?: "1.0.0"
+                    val currentVersion = AppUtils.getAppVersion(BaseApplication.getApplication()) ?: "1.0.0"
                     // 删除版本不高于当前版本的安装包
-                    if (!isVersionGreater(currentVersion, version)) {
+                    if (!AppUtils.checkVersionUpgrade(currentVersion, version)) {
                         val result = file.delete()
                         "clear file ${dir.name} success:$result"
                     }
@@ -167,7 +165,7 @@ object AppUpgradeManager {
         val info = Utils.getApp().packageManager.getPackageArchiveInfo(file.absolutePath, 1)
         if (info != null && info.packageName == Utils.getApp().packageName) {
             "获取文件uri-> ${file.absolutePath},并安装"
-            installApkFile(BaseApplication.getApplication(), file)
+            AppUtils.installApp(BaseApplication.getApplication(), file)
         }
     }
 

@@ -9,7 +9,7 @@ import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.ws.libs.app.base.BaseApplication
 import dao.AIDialogueDao
-import database.AppDatabase
+import com.belrofen.video.module.common.db.AppDatabase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import service.Services

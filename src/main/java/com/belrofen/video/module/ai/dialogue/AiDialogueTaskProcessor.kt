@@ -43,7 +43,7 @@ import dao.AiDialogueDao
 import download.DownloadCallbacks
 import editor.setSceneText
 import layer.findTextLayer
-import utils.isNetworkAvailable
+import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.ToastUtils
 import java.io.File
 import java.util.UUID
@@ -694,7 +694,7 @@ class AiDialogueTaskProcessor(
                 else -> R.string.ai_dialogue_message_server_error_and_retry
             }
         } ?: run {
-            if (context.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 R.string.ai_dialogue_message_server_error_and_retry
             } else {
                 R.string.ai_dialogue_message_net_error_and_retry
@@ -729,7 +729,7 @@ class AiDialogueTaskProcessor(
             val cloudException = throwable as? CloudException
             cloudException?.run {
                 if (CloudException.isSpaceFull(this)) 18 else 5
-            } ?: if (context.isNetworkAvailable()) 5 else 2
+            } ?: if (NetworkUtils.isNetworkAvailable(context)) 5 else 2
         }
         val msg = throwable.message ?: ""
         // The raw exception message is shown only outside release builds.

@@ -4,7 +4,7 @@ import com.belrofen.video.module.common.creative.ProjectNode
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.edit.ui.edit.save.ProjectSaveHelper
 
-import exportconfig.ExportParams
+import com.belrofen.video.module.edit.ui.edit.ExportParams
 import exportconfig.VoiceMatchResult
 
 internal class CreateAndExportProjectCallback(

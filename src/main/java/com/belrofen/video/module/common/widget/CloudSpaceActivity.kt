@@ -1,5 +1,7 @@
 package com.belrofen.video.module.common.widget
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.getDp
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -30,10 +32,8 @@ import com.belrofen.video.module.common.helper.pay.bindPayProtocol
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import extension.LoadingHelper
 import extension.TextStyleUtils
-import extension.dpToPx
 import transform.CornerTransform
-import util.FastClickGuard
-import util.StatusBarUtils
+import com.ws.libs.utils.ClickUtils
 import vip.VipLevelConfig
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -111,7 +111,7 @@ class CloudSpaceActivity : BaseActivity() {
         LoadingHelper.applyStatusBarStyle(this)
         binding.btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The extra margin keeps the back button 2dp below the status bar.
-            topMargin = StatusBarUtils.getStatusBarHeight(this@CloudSpaceActivity) + 2.dpToPx()
+            topMargin = DeviceUtils.getStatusBarHeight(this@CloudSpaceActivity) + 2.getDp()
         }
 
         binding.ivHelp.setOnClickListener {
@@ -132,7 +132,7 @@ class CloudSpaceActivity : BaseActivity() {
     }
 
     private fun showPayDialog() {
-        if (FastClickGuard.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
 
         // When the list is empty or the index is out of range, a tap does nothing.
         if (selectedIndex < skuDetailsList.size) {
@@ -186,7 +186,7 @@ class CloudSpaceActivity : BaseActivity() {
             }
             child.updateLayoutParams {
                 // The selected row grows to 80dp and the others stay at 74dp.
-                this@updateLayoutParams.height = (if (visible) 80 else 74).dpToPx()
+                this@updateLayoutParams.height = (if (visible) 80 else 74).getDp()
             }
             val title = child.findViewById<TextView>(R.id.tvTextTitle)
             title?.setTextColor(if (visible) highLightTextColor else normalTextColor)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.widget
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -17,7 +18,6 @@ import com.belrofen.video.module.common.databinding.DialogCommonBinding
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.res.R
 import dialog.BaseDialog
-import dimen.DimenConverter
 import filter.MaxLengthFilter
 import privacy.PrivacyLinks
 import span.LinkTextBuilder
@@ -170,7 +170,7 @@ class CommonDialog(context: Context) : BaseDialog(context) {
 
         //控制按钮的
         if (noLabel.isNotEmpty() && yesLabel.isNotEmpty()) {
-            binding.llBtn.layoutParams.height = DimenConverter.dp(36)
+            binding.llBtn.layoutParams.height = getDp(36)
             binding.btnYes.textSize = 14f
             binding.btnNo.textSize = 14f
         }
@@ -189,7 +189,7 @@ class CommonDialog(context: Context) : BaseDialog(context) {
         } catch (e: Exception) {
         }
         // Fixed 280dp width, height follows content.
-        window?.setLayout(DimenConverter.dp(280), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(getDp(280), ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
     }
 
@@ -201,13 +201,13 @@ class CommonDialog(context: Context) : BaseDialog(context) {
             // No top text and no edit box: 16dp, 24dp and 8dp gaps. The edit box branch wins over
             // top text when both are present.
             if (topLabel.isEmpty() && !topEditShow && editLabel.isEmpty()) {
-                binding.vSpace.layoutParams.height = DimenConverter.dp(16)
-                binding.vTopSpace.layoutParams.height = DimenConverter.dp(24)
-                binding.vTopTextSpace.layoutParams.height = DimenConverter.dp(8)
+                binding.vSpace.layoutParams.height = getDp(16)
+                binding.vTopSpace.layoutParams.height = getDp(24)
+                binding.vTopTextSpace.layoutParams.height = getDp(8)
             } else if (topEditShow || editLabel.isNotEmpty()) {
-                binding.vSpace.layoutParams.height = DimenConverter.dp(10)
+                binding.vSpace.layoutParams.height = getDp(10)
             } else if (topLabel.isNotEmpty()) {
-                binding.vTopTextSpace.layoutParams.height = DimenConverter.dp(24)
+                binding.vTopTextSpace.layoutParams.height = getDp(24)
             }
         }
     }

@@ -16,11 +16,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
-import kotlininternal.DefaultConstructorMarker;
-import kotlininternal.Intrinsics;
-import kotlinmath.MathKt;
-import utils.DimensionUtils;
-import waveform.TimeRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
+import com.ws.libs.utils.DensityUtils;
+import com.belrofen.video.module.common.audio.TimeRange;
 
 /**
  * Scrollable waveform with a time ruler. scrollPosition is the pixel distance from time zero to
@@ -49,8 +50,8 @@ public final class AudioWaveView extends View {
     public final int sampleRate = 44100;
     public final int samplesPerFrame = sampleRate / 14;
     public final int pixelsPerSecond;
-    public final int strokeWidth = DimensionUtils.dp(2);
-    public final int topMargin = DimensionUtils.dp(10);
+    public final int strokeWidth = DensityUtils.getDp(2);
+    public final int topMargin = DensityUtils.getDp(10);
     /**
      * Amplitude bars sit two stroke widths apart, which leaves a gap one stroke wide between
      * neighbouring bars.
@@ -111,7 +112,7 @@ public final class AudioWaveView extends View {
      */
     public final void addTimeRange(int totalDuration, TimeRange timeRange) {
         this.totalDuration = totalDuration;
-        if (!Intrinsics.areEqual(CollectionsKt___CollectionsKt.lastOrNull(this.timeRanges), timeRange)) {
+        if (!Intrinsics.areEqual(CollectionsKt.lastOrNull(this.timeRanges), timeRange)) {
             this.timeRanges.add(timeRange);
             this.currentRange = timeRange;
         }
@@ -157,7 +158,7 @@ public final class AudioWaveView extends View {
     public final void removeTimeRange(TimeRange timeRange) {
         if (this.timeRanges.contains(timeRange)) {
             this.timeRanges.remove(timeRange);
-            TimeRange lastRange = CollectionsKt___CollectionsKt.lastOrNull(this.timeRanges);
+            TimeRange lastRange = CollectionsKt.lastOrNull(this.timeRanges);
             this.currentRange = lastRange;
             // Duration in ms from the last range's sample count at 44100 Hz. For example, 88200
             // samples gives 2000 ms. With no ranges left it is 0.
@@ -319,10 +320,10 @@ public final class AudioWaveView extends View {
     public AudioWaveView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.timeFormat = "%02d:%02d";
-        this.textSize = DimensionUtils.dp(9);
-        this.amplitudeScale = DimensionUtils.dp(20);
-        this.shortTickHeight = DimensionUtils.dpFloat(2.5f);
-        this.longTickHeight = DimensionUtils.dpFloat(5.5f);
+        this.textSize = DensityUtils.getDp(9);
+        this.amplitudeScale = DensityUtils.getDp(20);
+        this.shortTickHeight = DensityUtils.getDpf(2.5f);
+        this.longTickHeight = DensityUtils.getDpf(5.5f);
         // 14 bar slots per second. The ruler then splits each second into five ticks.
         this.pixelsPerSecond = this.pixelStep * 14;
         this.tickSpacing = this.pixelsPerSecond / 5.0f;
@@ -344,13 +345,13 @@ public final class AudioWaveView extends View {
         this.centerPaint = paint3;
         paint3.setAntiAlias(false);
         paint3.setColor(-1);
-        paint3.setStrokeWidth(DimensionUtils.dp(1));
+        paint3.setStrokeWidth(DensityUtils.getDp(1));
         Paint paint4 = new Paint();
         this.textPaint = paint4;
         paint4.setTextSize(this.textSize);
         paint4.setAntiAlias(true);
         paint4.setColor(Color.parseColor("#3DFFFFFF"));
-        paint4.setStrokeWidth(DimensionUtils.dp(1));
+        paint4.setStrokeWidth(DensityUtils.getDp(1));
         Paint paint5 = new Paint();
         this.backgroundPaint = paint5;
         paint5.setAntiAlias(true);

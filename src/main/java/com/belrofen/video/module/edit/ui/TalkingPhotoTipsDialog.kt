@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.ws.libs.utils.ScreenUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +16,7 @@ import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoTipsBinding
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoTipsOverseaBinding
 import b8.VideoSizeConfig
 import d7.BaseDialog
-import kc.ScreenUtils
-import kc.dp
+import com.ws.libs.utils.dp
 import q7.WebUrls
 import q8.AgreementText
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adapters.TemplateAdapter;
+import com.belrofen.video.module.home.adapter.TemplateAdapter;
 
 public final class TemplateNestedScrollableLayout extends NestedScrollableLayout {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.ws.libs.utils.getDpf
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -14,7 +15,6 @@ import com.belrofen.video.module.common.omp.ResourcePageModel
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.edit.databinding.FragmentVoiceListBinding
 import android.os.Bundle
-import i6.dpToPx
 import com.ws.libs.utils.ToastUtils
 import q6.FeatureFlags
 import u7.AudioPreviewManager
@@ -166,7 +166,7 @@ class VoiceListFragment: BaseFragment(),
         }
     }
 
-    private val loadingAnimation = RotateAnimation(0f, 359f, dpToPx(12), dpToPx(12)).apply {
+    private val loadingAnimation = RotateAnimation(0f, 359f, getDpf(12), getDpf(12)).apply {
         duration = 1000
         repeatCount = Animation.INFINITE
         fillAfter = true

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.adapter
 
+import com.ws.libs.utils.getDp
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +17,6 @@ import com.belrofen.video.module.home.R
 
 import baseadapter.MultiItemAdapter
 import adaptermodule.Extension
-import dimension.DimensionUtils
 
 import kotlin.LazyThreadSafetyMode
 
@@ -130,7 +130,7 @@ class TempleteDetailAdapter(private val slugOrientation:Boolean = false):
                 val mlp = emptyView.layoutParams as ViewGroup.MarginLayoutParams
                 // Pushes the empty state down by a sixth of the space left after a 174dp block.
                 // For example, a 1200px list at density 3 gives (1200 − 522) / 6 = 113px.
-                val margin = (recyclerView.height - DimensionUtils.dpToPx(174)) / 6
+                val margin = (recyclerView.height - getDp(174)) / 6
                 mlp.topMargin = margin
                 emptyView.layoutParams = mlp
             }
@@ -145,7 +145,7 @@ class TempleteDetailAdapter(private val slugOrientation:Boolean = false):
                 // Same centering idea for the error state, using a 198dp block and an eighth of
                 // the rest. For example, a 1200px list at density 3 gives (1200 − 594) / 8 = 75px.
                 // Height is reset to wrap content.
-                val margin = (recyclerView.height - DimensionUtils.dpToPx(198)) / 8
+                val margin = (recyclerView.height - getDp(198)) / 8
                 mlp.topMargin = margin
                 mlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 emptyView.layoutParams = mlp

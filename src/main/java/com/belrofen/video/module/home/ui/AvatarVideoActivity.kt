@@ -1,5 +1,8 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.getDp
+import com.ws.libs.utils.getDpf
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -20,10 +23,8 @@ import config.UrlConfig
 import env.AppEnv
 import ext.ActivityUtil
 import ext.ColorUtil
-import ext.DimenUtil
 import pager.IndicatorBinder
-import util.ClickGuard
-import util.StatusBarUtil
+import com.ws.libs.utils.ClickUtils
 import track.EventTracker
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -81,14 +82,14 @@ class AvatarVideoActivity : BaseActivity() {
     }
 
     private fun onBackClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         finish()
     }
 
     private fun onRetryClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         // 只有当分类为空时，重试获取分类数据
@@ -98,7 +99,7 @@ class AvatarVideoActivity : BaseActivity() {
     }
 
     private fun onCustomClick(view: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
 
@@ -132,8 +133,8 @@ class AvatarVideoActivity : BaseActivity() {
                     view.text = avatarCats.getOrNull(index)?.title
                     // The first tab has no side padding so it lines up with the left edge. Every
                     // other tab gets 8dp on each side.
-                    val padding1 = if (index == 0) DimenUtil.dpToPx(0) else DimenUtil.dpToPx(8)
-                    val padding2 = if (index == 0) DimenUtil.dpToPx(0) else DimenUtil.dpToPx(8)
+                    val padding1 = if (index == 0) getDp(0) else getDp(8)
+                    val padding2 = if (index == 0) getDp(0) else getDp(8)
                     view.setPadding(padding1, view.paddingTop, padding2, view.paddingBottom)
                     view.setOnClickListener {
                         viewPager2.currentItem = index
@@ -144,9 +145,9 @@ class AvatarVideoActivity : BaseActivity() {
                 override fun getIndicator(context: Context): LinePagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    indicator.lineWidth = DimenUtil.dp(18)
-                    indicator.lineHeight = DimenUtil.dp(2)
-                    indicator.roundRadius = DimenUtil.dp(18)
+                    indicator.lineWidth = getDpf(18)
+                    indicator.lineHeight = getDpf(2)
+                    indicator.roundRadius = getDpf(18)
                     indicator.setColors(ColorUtil.getColor(context, R.color.color_primary))
                     return indicator
                 }
@@ -166,7 +167,7 @@ class AvatarVideoActivity : BaseActivity() {
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             // Adds the status bar height to whatever margin the layout set. A second call would
             // add it twice.
-            lp.topMargin += StatusBarUtil.getStatusBarHeight(this@AvatarVideoActivity)
+            lp.topMargin += DeviceUtils.getStatusBarHeight(this@AvatarVideoActivity)
             layoutParams = lp
         }
         binding.btnBack.setOnClickListener { onBackClick(it) }

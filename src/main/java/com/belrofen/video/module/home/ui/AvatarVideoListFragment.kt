@@ -11,7 +11,7 @@ import com.belrofen.video.module.common.omp.ResourcePageModel
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.home.databinding.FragmentAvatarVideoListBinding
 import h5.f_2
-import util.ClickGuard
+import com.ws.libs.utils.ClickUtils
 import track.EventTracker
 import kotlin.LazyThreadSafetyMode
 import resource.ResourceAdapter
@@ -135,7 +135,7 @@ class AvatarVideoListFragment : BaseFragment(), ResourceListener {
     }
 
     private fun onRetryClick(view: View?) {
-        if (ClickGuard.isFastClick())
+        if (ClickUtils.isFastClick())
             return
         model.refresh()
     }

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,6 @@ import resourcelist.ItemClickListener
 import resourcelist.ResourceAdapter
 import tracking.EventTracker
 import tracking.ProjectSource
-import util.getStatusBarHeight
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -249,7 +249,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         val closeView = binding.imgClose
         val layoutParams = closeView.layoutParams as ViewGroup.MarginLayoutParams
         // Adds the status bar height to the existing margin. This runs once, from initViews.
-        layoutParams.topMargin += getStatusBarHeight(this)
+        layoutParams.topMargin += DeviceUtils.getStatusBarHeight(this)
         closeView.layoutParams = layoutParams
     }
 

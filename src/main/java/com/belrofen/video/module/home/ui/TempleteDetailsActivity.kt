@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,13 +29,12 @@ import features.FeatureHelper
 import dialogs.LoadingDialog
 import events.TemplateEvent
 import eventbus.EventBus
-import utils.NetworkUtils
-import utils.ScreenUtils
-import utils.ClickThrottle
+import com.ws.libs.utils.NetworkUtils
+import com.ws.libs.utils.ClickUtils
 import helpers.StatusBarHelper
 import com.ws.libs.utils.ToastUtils
-import network.NetState
-import adapters.TemplateAdapter
+import com.ws.libs.utils.network.NetState
+import com.belrofen.video.module.home.adapter.TemplateAdapter
 import kotlinx.coroutines.launch
 
 @Route(path = "/module_home/templete_details_ctivity")
@@ -95,7 +95,7 @@ class TempleteDetailsActivity : BaseActivity() {
         // The status bar height is added to the existing top margin so the close button sits below
         // it.
         binding.imgClose.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(this@TempleteDetailsActivity)
+            topMargin += DeviceUtils.getStatusBarHeight(this@TempleteDetailsActivity)
         }
 
         initViewPager()
@@ -185,7 +185,7 @@ class TempleteDetailsActivity : BaseActivity() {
         super.onNetworkStateChanged(netState)
         // netAvailable holds the previous state, so these branches run only on a change from
         // offline to online or back.
-        if (netAvailable.not() && netState.isConnected()) {
+        if (netAvailable.not() && netState.isSuccess) {
             seekBar?.isEnabled = true
             if (adapter.isEmptyData()) {
             } else {
@@ -198,18 +198,18 @@ class TempleteDetailsActivity : BaseActivity() {
                 playerBox?.start()
             }
         }
-        if (netAvailable && netState.isConnected().not()) {
+        if (netAvailable && netState.isSuccess.not()) {
             seekBar?.isEnabled = false
             if (adapter.isEmptyData()) {
             } else {
                 playerBox?.pause()
             }
         }
-        if (netState.isConnected().not()) {
+        if (netState.isSuccess.not()) {
             ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.net_error)
         }
         // Stored after the checks above so the next call can compare against it.
-        netAvailable = netState.isConnected()
+        netAvailable = netState.isSuccess
     }
 
     private var isLoading = false
@@ -315,7 +315,7 @@ class TempleteDetailsActivity : BaseActivity() {
 
         adapter.setFooterId(R.id.llCreateVideo)
         adapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickThrottle.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
             val item = adapter.data[position]
@@ -351,7 +351,7 @@ class TempleteDetailsActivity : BaseActivity() {
                 }
                 // Failure while online gets a retry message; failure while offline gets the
                 // network message.
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.load_fail_try_again))
                 } else {
                     ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.net_error))

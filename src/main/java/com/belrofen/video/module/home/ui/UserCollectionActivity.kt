@@ -1,5 +1,8 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.ScreenUtils
+import com.ws.libs.utils.getDp
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Rect
@@ -27,11 +30,8 @@ import com.belrofen.video.module.home.R
 import com.belrofen.video.module.home.databinding.ActivityUserCollectionBinding
 import h6.ActivityUtil
 import h6.ColorUtil
-import h6.DimenUtil
 import h6.addSimpleTextWatcher
 import h7.RoundedCornerTransform
-import k9.ScreenUtil
-import k9.StatusBarUtil
 import eventbus.EventBus
 import r6.ResourceConfig
 import u6.PlayerListener
@@ -58,7 +58,7 @@ class UserCollectionActivity: BaseActivity() {
         ActivityUtil.initStatusBar(this)
         binding.btnBack.apply {
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this@UserCollectionActivity) + DimenUtil.dpToPx(2)
+            layoutParams.topMargin = DeviceUtils.getStatusBarHeight(this@UserCollectionActivity) + getDp(2)
             setLayoutParams(layoutParams)
         }
         TrackCommon.trackUserCollection()
@@ -69,7 +69,7 @@ class UserCollectionActivity: BaseActivity() {
         binding.ivImage.layoutParams?.apply {
             // This gives a 16:9 box inside 24dp side insets. For example, on a 1080px-wide screen
             // at density 3: (1080 - 144) * 0.5625 = 526.5, truncated to 526.
-            height = ((ScreenUtil.getScreenWidth(this@UserCollectionActivity) - DimenUtil.dpToPx(48) ) * 0.5625f).toInt()
+            height = ((ScreenUtils.getScreenWidth(this@UserCollectionActivity) - getDp(48) ) * 0.5625f).toInt()
         }
         binding.btnSuggest.setOnClickListener {
             submitSuggestion()
@@ -184,10 +184,10 @@ class UserCollectionActivity: BaseActivity() {
                 .buildTextColor()
             optionView.isSingleLine = true
             optionView.setPadding(
-                DimenUtil.dpToPx(12),
-                DimenUtil.dpToPx(10),
-                DimenUtil.dpToPx(12),
-                DimenUtil.dpToPx(10)
+                getDp(12),
+                getDp(10),
+                getDp(12),
+                getDp(10)
             )
             optionView.setTextColor(Color.parseColor("#FFFFFF"))
             optionView.setTextSize(12f)
@@ -200,7 +200,7 @@ class UserCollectionActivity: BaseActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-            layoutParams.setMargins(DimenUtil.dpToPx(8), DimenUtil.dpToPx(12), 0, 0)
+            layoutParams.setMargins(getDp(8), getDp(12), 0, 0)
             optionView.setLayoutParams(layoutParams)
             if(isType){
                 binding.fbLType.addView(optionView)
@@ -376,7 +376,7 @@ class UserCollectionActivity: BaseActivity() {
             // Above 100dp the button sits just over the keyboard. Below 100dp it returns to a 16dp
             // margin. For example, at density 3 the threshold is 300px, so a keyboard height of
             // 800px sets the margin to 800. A value of exactly 300 leaves the margin unchanged.
-            val experience = DimenUtil.dpToPx(100)
+            val experience = getDp(100)
             val currentMargin = keyboardMargin
             // Skips the update when the margin already equals the measured height, so repeated
             // layout passes with the same keyboard height do nothing.
@@ -386,7 +386,7 @@ class UserCollectionActivity: BaseActivity() {
                 layoutParams.bottomMargin = keyboardMargin
                 binding.btnSuggest.requestLayout() // 通知视图请求重新布局
             } else if(currentMargin != keyboardHeight && keyboardHeight < experience){
-                keyboardMargin = DimenUtil.dpToPx(16)
+                keyboardMargin = getDp(16)
                 // 直接修改成员变量并提交更新
                 layoutParams.bottomMargin = keyboardMargin
                 binding.btnSuggest.requestLayout() // 通知视图请求重新布局

@@ -1,7 +1,7 @@
 package com.belrofen.video.module.home.vm
 
 import api.ResourceApi
-import api.SearchApi
+import com.belrofen.video.module.search.api.SearchApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import appconfig.VideoSizeConfig
 import eventbus.EventBus
-import click.ClickThrottle
+import com.ws.libs.utils.ClickUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -25,7 +25,7 @@ import com.belrofen.video.module.pay.databinding.FragmentMemberPayBinding
 import com.belrofen.video.module.res.R
 import flavor.AppRegion
 import format.PriceFormatter
-import googlepay.GooglePayHelper
+import com.belrofen.video.module.google.pay.GooglePayHelper
 import kotlin.LazyThreadSafetyMode
 import paysource.MemberCategory
 import paysource.PayScene
@@ -180,7 +180,7 @@ class MemberPayFragment : BaseFragment() {
 
     private fun pay(payWayEnumId: Int, catId: Int) {
         // Rapid repeat taps are dropped before any sku lookup or dialog is created.
-        if (ClickThrottle.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         if (activity?.isDestroyed == true) return
         // With nothing selected, selectedIndex is -1, so this check passes (e.g. size 3 > -1), but
         // getOrNull(-1) returns null and no purchase starts.

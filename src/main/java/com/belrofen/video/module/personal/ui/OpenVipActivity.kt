@@ -1,5 +1,6 @@
 package com.belrofen.video.module.personal.ui
 
+import com.ws.libs.utils.getDp
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -13,7 +14,6 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.widget.CommonDialog
 import com.belrofen.video.module.personal.databinding.ActivityOpenVipBinding
-import i6.DimenConverter
 import k9.AddVipDialog
 
 @Route(path = "/module_personal/open_vip_activity")
@@ -81,7 +81,7 @@ class OpenVipActivity : BaseActivity() {
             binding.tvVipType.setTextColor(Color.parseColor("#FFC177"))
 
             val textPaint = Paint().apply {
-                textSize = DimenConverter.dpToPx(18).toFloat()
+                textSize = getDp(18).toFloat()
                 isFakeBoldText = true
             }
             val textWidth = textPaint.measureText("测试用户名字渐变效果")
@@ -107,7 +107,7 @@ class OpenVipActivity : BaseActivity() {
 
     fun setupEquityTitles() {
         val textPaint = Paint().apply {
-            textSize = DimenConverter.dpToPx(16).toFloat()
+            textSize = getDp(16).toFloat()
         }
         val textToShow = "开通VIP立即解锁以下权益"
         val textWidth = textPaint.measureText(textToShow)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.ai.dialogue.ui
 
+import com.ws.libs.utils.getDp
 import adapter.AIDialogueAdapter
 import adapter.OnMsgItemClickListener
 import android.graphics.Point
@@ -43,8 +44,7 @@ import filter.MaxLengthInputFilter
 import kotlinx.coroutines.launch
 import sharing.ShareHelper
 import unnamed.AlbumSaver
-import utils.DimensionUtils
-import utils.FileUtils
+import com.ws.libs.utils.FileUtils
 import java.io.File
 
 @Route(path = "/module_ai_dialogue/ai_dialogue")
@@ -215,7 +215,7 @@ class AIDialogueActivity : BaseActivity() {
         val savePath = CloudDownloadMgr.getDownloadedPath(fileId)
         // A file that is already downloaded and still on disk is saved or shared straight away,
         // with no progress dialog.
-        if (savePath.isNotEmpty() && FileUtils.isFileExists(savePath)) {
+        if (savePath.isNotEmpty() && FileUtils.isExist(savePath)) {
             handleDownloadedFile(savePath, share, node)
             return
         }
@@ -457,8 +457,8 @@ class AIDialogueActivity : BaseActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         ).apply {
-                            marginEnd = DimensionUtils.dp2px(4)
-                            topMargin = DimensionUtils.dp2px(8)
+                            marginEnd = getDp(4)
+                            topMargin = getDp(8)
                         }
                     binding.flTemplate.addView(view, params)
                 }

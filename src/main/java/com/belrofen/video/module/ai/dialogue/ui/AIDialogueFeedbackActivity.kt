@@ -1,5 +1,6 @@
 package com.belrofen.video.module.ai.dialogue.ui
 
+import com.ws.libs.utils.getDp
 import filter.MaxLengthInputFilter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,8 +19,7 @@ import com.belrofen.video.module.ai.dialogue.databinding.ActivityAiDialogueFeedb
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.track.TrackCommon
 import com.ws.libs.utils.KeyboardUtils
-import utils.ClickThrottle
-import utils.DimensionUtils
+import com.ws.libs.utils.ClickUtils
 import extension.StatusBarHelper
 import com.ws.libs.utils.ToastUtils
 import extension.afterTextChanged
@@ -134,10 +134,10 @@ class AIDialogueFeedbackActivity : BaseActivity() {
 
                 setSingleLine(true)
                 setPadding(
-                    DimensionUtils.dp2px(12),
-                    DimensionUtils.dp2px(10),
-                    DimensionUtils.dp2px(12),
-                    DimensionUtils.dp2px(10)
+                    getDp(12),
+                    getDp(10),
+                    getDp(12),
+                    getDp(10)
                 )
 
                 setTextColor(Color.parseColor("#FFFFFF"))
@@ -150,8 +150,8 @@ class AIDialogueFeedbackActivity : BaseActivity() {
                     FlexboxLayout.LayoutParams.WRAP_CONTENT  // 根据内容高度
                 ).apply {
                     setMargins(
-                        DimensionUtils.dp2px(8),
-                        DimensionUtils.dp2px(12),
+                        getDp(8),
+                        getDp(12),
                         0,
                         0
                     )
@@ -219,7 +219,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
 
     private fun submitFeedback() {
         // Rapid repeat taps are dropped, so the feedback is tracked once before the screen closes.
-        if (ClickThrottle.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         // 提交反馈逻辑
 
         TrackCommon.trackFeedbackSubmit(selectedTypesText, suggestionText)

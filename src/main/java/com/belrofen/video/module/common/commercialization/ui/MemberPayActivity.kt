@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.commercialization.ui
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import android.view.KeyEvent
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import eventbus.EventBus
-import click.FastClickGuard
+import com.ws.libs.utils.ClickUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ThreadUtils
@@ -32,7 +33,6 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.res.R as ResR
-import ext.DimenConverter
 import ext.LoadingHelper
 import com.ws.libs.utils.ToastUtils
 import ext.TextStyleUtils
@@ -142,13 +142,13 @@ class MemberPayActivity : BaseActivity() {
                 val imgBgView = item.findViewById<View>(R.id.imgBg)
                 val layoutParams = imgBgView.layoutParams
                 // The selected row is drawn taller: 72dp against 56dp for the rest.
-                layoutParams.height = if (isSelected) DimenConverter.dp2px(72) else DimenConverter.dp2px(56)
+                layoutParams.height = if (isSelected) getDp(72) else getDp(56)
                 imgBgView.layoutParams = layoutParams
 
                 // 设置vip背景图高度
                 val imgVipView = item.findViewById<ImageView>(R.id.imgVip)
                 val layoutParams1 = imgVipView.layoutParams
-                layoutParams1.height = if (isSelected) DimenConverter.dp2px(72) else DimenConverter.dp2px(56)
+                layoutParams1.height = if (isSelected) getDp(72) else getDp(56)
                 imgVipView.layoutParams = layoutParams1
                 imgVipView.isVisible = isSelected
             }
@@ -314,7 +314,7 @@ class MemberPayActivity : BaseActivity() {
 
         fun pay() {
             // Rapid repeat taps are dropped so only one pay dialog opens.
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             //支付
             binding.player.pause()
             if (payViewModel.skuDetailsList().value?.size ?: 0 > selectedIndex) {

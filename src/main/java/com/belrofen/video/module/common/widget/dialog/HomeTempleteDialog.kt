@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.widget.dialog
 
+import com.ws.libs.utils.getDp
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,9 +18,8 @@ import config.AbTestConfig
 import dialog.BaseDialog
 import kotlin.LazyThreadSafetyMode
 import com.ws.libs.utils.ToastUtils
-import utils.ClickThrottle
-import utils.DimensionUtils
-import utils.FileUtils
+import com.ws.libs.utils.ClickUtils
+import com.ws.libs.utils.FileUtils
 
 class HomeTempleteDialog : BaseDialog() {
 
@@ -52,13 +52,13 @@ class HomeTempleteDialog : BaseDialog() {
             tvExport.visibility = if (AbTestConfig.isExportEnabled()) View.VISIBLE else View.GONE
             
             imgClose.setOnClickListener {
-                if (ClickThrottle.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 dismissAllowingStateLoss()
                 // Runs after the dismiss call and always passes true.
                 dismissCallback?.invoke(true)
             }
             llCreateVideo.setOnClickListener {
-                if (ClickThrottle.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 // The orientation is read from the selection state before dismissing, so the
                 // callback sees the card the user left selected.
                 createCallback?.invoke(clVertical.isSelected)
@@ -109,7 +109,7 @@ class HomeTempleteDialog : BaseDialog() {
         // A detached fragment has no context, so a late result is dropped.
         val context = context ?: return
         try {
-            val docJsonStr = FileUtils.readTextFromUri(context, uri)
+            val docJsonStr = FileUtils.readString(context, uri)
             // An unreadable file gets the same toast as a parse failure.
             if (docJsonStr == null) {
                 ToastUtils.showShort(requireContext(), "解析失败")
@@ -173,7 +173,7 @@ class HomeTempleteDialog : BaseDialog() {
      * 258 dp converted to pixels for the current density.
      */
     override fun getContentHeight(): Int {
-        return DimensionUtils.dp2px(258)
+        return getDp(258)
     }
 
     override fun isDraggable(): Boolean {

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.assets
 
+import com.ws.libs.utils.DeviceUtils
 import adapters.concat
 import android.view.View
 import androidx.core.view.isVisible
@@ -21,7 +22,6 @@ import emptyview.bind
 import itemclick.doOnItemClick
 import loadstate.LoadState
 import loadstate.LoadStateAdapter
-import screen.ScreenUtils
 import tracking.ResourceTracker
 import viewmodel.ResourcePageViewModelFactory
 
@@ -50,7 +50,7 @@ class HumanListFragment : BaseFragment() {
 
     // Shifts the empty view up by the status bar height plus half of the container's top offset
     private fun adjustEmptyViewPosition() {
-        val statusBarHeight = ScreenUtils.getStatusBarHeight(BaseApplication.instance)
+        val statusBarHeight = DeviceUtils.getStatusBarHeight(BaseApplication.instance)
         val parent = binding.root.parent
         // Three levels above the binding root; if any level is missing, the offset falls back to
         // 0.

@@ -1,5 +1,7 @@
 package com.belrofen.video.module.edit.ui.dub
 
+import com.ws.libs.utils.ScreenUtils
+import com.ws.libs.utils.getDp
 import android.graphics.Color
 import com.bumptech.glide.Glide
 import com.belrofen.video.module.common.base.BaseActivity
@@ -7,11 +9,9 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.edit.databinding.ActivityDubCustomBinding
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
-import extension.DimenConverter
 import com.ws.libs.utils.ToastUtils
-import utils.AppUtils
-import utils.ClickThrottle
-import utils.ScreenUtils
+import com.ws.libs.utils.AppUtils
+import com.ws.libs.utils.ClickUtils
 import utils.StatusBarUtils
 import widget.CornerTransform
 
@@ -35,7 +35,7 @@ class CustomDubActivity : BaseActivity() {
         // Example: 360dp wide screen minus 20dp is 340dp, so the height is 340 × 0.9127 ≈ 310dp.
         binding.ivBg.layoutParams = binding.ivBg.layoutParams.apply {
             // Background keeps a 355:324 width-to-height ratio
-            height = ((ScreenUtils.getScreenWidth(this@CustomDubActivity) - DimenConverter.dp(20)) * 0.9126760563380282)
+            height = ((ScreenUtils.getScreenWidth(this@CustomDubActivity) - getDp(20)) * 0.9126760563380282)
                 .toInt()
         }
         binding.btnBack.setOnClickListener {
@@ -47,7 +47,7 @@ class CustomDubActivity : BaseActivity() {
             .into(binding.ivQrCode)
         binding.ivQrCode.setOnClickListener {
             // Rapid repeat taps are dropped so one tap launches one share.
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             shareToWeChat()
         }
     }

@@ -1,5 +1,7 @@
 package com.belrofen.video.module.edit.ui.dub
 
+import com.ws.libs.utils.getDp
+import com.ws.libs.utils.getDpf
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -18,7 +20,6 @@ import com.belrofen.video.module.common.widget.pagerTitleView.SelectBiggerPagerT
 import com.belrofen.video.module.edit.R
 import config.FeatureFlags
 import dialogs.BaseBottomDialog
-import extension.DimenConverter
 import androidx.core.content.ContextCompat
 import loader.CategoryLoader
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -27,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import repository.CategoryRegistry
-import utils.FastClickGuard
+import com.ws.libs.utils.ClickUtils
 import widget.IndicatorBinder
 
 /**
@@ -49,7 +50,7 @@ class DubBottomDialog : BaseBottomDialog() {
         // pages stay alive.
         isCancelable = false
         (findCachedView(R.id.btnBack) as ImageView).setOnClickListener {
-            if (FastClickGuard.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             (requireActivity() as? DubCustomizeActivity)?.updateExpectedDuration()
             hideDialog()
             refreshCurrentFragment()
@@ -121,9 +122,9 @@ class DubBottomDialog : BaseBottomDialog() {
                 titleView.setText(categories[index].title)
                 // The first tab has no side padding. Every other tab gets 8dp on each side.
                 titleView.setPadding(
-                    if (index == 0) DimenConverter.dp(0) else DimenConverter.dp(8),
+                    if (index == 0) getDp(0) else getDp(8),
                     titleView.paddingTop,
-                    if (index == 0) DimenConverter.dp(0) else DimenConverter.dp(8),
+                    if (index == 0) getDp(0) else getDp(8),
                     titleView.paddingBottom
                 )
                 titleView.setOnClickListener {
@@ -135,9 +136,9 @@ class DubBottomDialog : BaseBottomDialog() {
             override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = DimenConverter.dpFloat(18)
-                indicator.lineHeight = DimenConverter.dpFloat(2)
-                indicator.roundRadius = DimenConverter.dpFloat(18)
+                indicator.lineWidth = getDpf(18)
+                indicator.lineHeight = getDpf(2)
+                indicator.roundRadius = getDpf(18)
                 indicator.setColors(ContextCompat.getColor(context, com.belrofen.video.module.common.R.color.color_primary))
                 return indicator
             }
@@ -200,7 +201,7 @@ class DubBottomDialog : BaseBottomDialog() {
 
     override fun getLayoutId() = R.layout.fragment_dub_list_bottom
 
-    override fun getDialogHeight() = DimenConverter.dp(573)
+    override fun getDialogHeight() = getDp(573)
 
     override fun isDraggable() = false
 

@@ -51,8 +51,8 @@ import java.io.File
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import utils.FastClickGuard
-import utils.NetworkUtils
+import com.ws.libs.utils.ClickUtils
+import com.ws.libs.utils.NetworkUtils
 import base.BindingIds
 import base.ProjectHelper
 
@@ -100,18 +100,18 @@ class DubCustomizeActivity : BaseActivity() {
 
     inner class ProxyClick {
         fun back() {
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             finish()
         }
 
         fun selectDub() {
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             showDubDialog()
             DubTracker.trackChooseVoice()
         }
 
         fun create() {
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             val dialog = HomeTempleteDialog.newInstance(true)
             dialog.setOnCreateListener { isAdapt ->
                 val id = viewModel.node.get()?.id ?: -1
@@ -124,7 +124,7 @@ class DubCustomizeActivity : BaseActivity() {
         }
 
         fun listen() {
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             if (mediaPlayer.isPlaying) stopPlayback() else tryListen()
         }
     }
@@ -230,7 +230,7 @@ class DubCustomizeActivity : BaseActivity() {
                 return
             }
         }
-        val isNet = NetworkUtils.isConnected(this)
+        val isNet = NetworkUtils.isNetworkAvailable(this)
         // A missing connection only shows a toast, and the request still goes ahead.
         if (!isNet) ToastUtils.showShort(this@DubCustomizeActivity, R.string.net_error)
         (resource

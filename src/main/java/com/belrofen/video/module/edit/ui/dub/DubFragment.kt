@@ -23,7 +23,7 @@ import com.belrofen.video.module.edit.databinding.FragmentDubBinding
 import i5.f_2
 import k5.e_2
 import k5.g_2
-import network.NetworkUtils
+import com.ws.libs.utils.NetworkUtils
 import recycler.BaseBindingAdapter
 import recycler.BindingVariables
 import resource.createResourcePagesModel
@@ -38,7 +38,7 @@ class DubFragment : BaseFragment(), g_2, e_2 {
 
         setOnLoadMoreListener {
             // Pages are only requested while the device is online.
-            if (NetworkUtils.isConnected(requireActivity())) {
+            if (NetworkUtils.isNetworkAvailable(requireActivity())) {
                 pagesModel.loadMore.invoke()
             }
         }

@@ -1,5 +1,8 @@
 package com.belrofen.video.module.edit.ui.dub
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.getDp
+import com.ws.libs.utils.getDpf
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -21,14 +24,12 @@ import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
 import navigator.NavigatorAdapter
 import navigator.PagerTitle
 import router.ArouterNavigator
-import helper.DimenConverter
 import helper.LoadingHelper
 import androidx.core.content.ContextCompat
 import com.ws.libs.utils.ToastUtils
 import analytics.DubTracker
 import pager.IndicatorBinder
 import bindings.BindingIds
-import statusbar.StatusBarUtils
 import category.CategoryLoader
 import java.io.Serializable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -101,7 +102,7 @@ class DubSquareActivity : BaseActivity() {
             val layoutParam = (layoutParams as ViewGroup.MarginLayoutParams)
             // Adds the status bar height to the existing margin, so this must run only once per
             // view.
-            layoutParam.topMargin += StatusBarUtils.getStatusBarHeight(this@DubSquareActivity)
+            layoutParam.topMargin += DeviceUtils.getStatusBarHeight(this@DubSquareActivity)
             layoutParams = layoutParam
         }
 
@@ -158,8 +159,8 @@ class DubSquareActivity : BaseActivity() {
                 titleView.setSelectedColor(0xFF000000.toInt())
                 titleView.text = list[index].title
                 // The first tab has no horizontal padding; every other tab gets 8dp on each side.
-                val leftPad = if (index == 0) DimenConverter.dpToPx(0) else DimenConverter.dpToPx(8)
-                val rightPad = if (index == 0) DimenConverter.dpToPx(0) else DimenConverter.dpToPx(8)
+                val leftPad = if (index == 0) getDp(0) else getDp(8)
+                val rightPad = if (index == 0) getDp(0) else getDp(8)
                 titleView.setPadding(leftPad, titleView.paddingTop, rightPad, titleView.paddingBottom)
                 // Tapping a tab moves the pager; the binding below keeps the indicator following
                 // swipes.
@@ -170,9 +171,9 @@ class DubSquareActivity : BaseActivity() {
             override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = DimenConverter.dpToPxF(18)
-                indicator.lineHeight = DimenConverter.dpToPxF(2)
-                indicator.roundRadius = DimenConverter.dpToPxF(18)
+                indicator.lineWidth = getDpf(18)
+                indicator.lineHeight = getDpf(2)
+                indicator.roundRadius = getDpf(18)
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_primary))
                 return indicator
             }

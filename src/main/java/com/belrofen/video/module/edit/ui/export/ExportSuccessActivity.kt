@@ -22,7 +22,7 @@ import com.cydalin.drive.CydalinDriveApi
 import com.xiaocydx.sample.launchSafely
 import dialog.DownloadProgressDialog
 import drive.DriveResultCode
-import file.FileUtils
+import com.ws.libs.utils.FileUtils
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -79,7 +79,7 @@ class ExportSuccessActivity : BaseActivity() {
             pausePlayback()
 
             val path = CloudDownloadMgr.getLocalPath(fileId)
-            if (path.isNotEmpty() && FileUtils.isFileExists(path)) {
+            if (path.isNotEmpty() && FileUtils.isExist(path)) {
                 saveToAlbum(path, share)
             } else {
                 CreativeTrack.setDownloadStartTime(System.currentTimeMillis())
@@ -422,7 +422,7 @@ class ExportSuccessActivity : BaseActivity() {
             val audioName = FileUtils.getTargetName(filePath)
             val audioPath = if (renameNewFile) File(downloadIds, audioName).absolutePath else ""
 
-            if (renameNewFile && audioName != null) FileUtils.renameFile(newFilePath, audioName)
+            if (renameNewFile && audioName != null) FileUtils.rename(newFilePath, audioName)
 
             CloudDownloadMgr.removeTask(fileID)
 

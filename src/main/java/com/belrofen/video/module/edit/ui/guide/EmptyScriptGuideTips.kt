@@ -15,7 +15,7 @@ import com.belrofen.video.module.common.opt.ViewBackgroundHelper
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.edit.R
 import com.ws.libs.utils.getDp
-import device.DeviceUtils
+import com.ws.libs.utils.DeviceUtils
 
 /**
  * One-time tip popup. The caller's callback runs after the popup is dismissed.

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.simple
 
+import com.ws.libs.utils.getDpf
 import android.media.MediaPlayer
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,6 @@ import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.edit.databinding.VoiceListItemBinding
 import com.belrofen.video.module.res.R
 import h8.BaseBindingAdapter
-import kc.DimensionUtils
 import l7.applyTransform
 import m8.notifyChanged
 import o8.SelectionHolder
@@ -40,7 +40,7 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
      */
     private val loadingAnimation: RotateAnimation = RotateAnimation(
         0f, 359f,
-        DimensionUtils.dp(12), DimensionUtils.dp(12)
+        getDpf(12), getDpf(12)
     ).apply {
         duration = 1000
         repeatCount = Animation.INFINITE

@@ -10,8 +10,8 @@ import helper.color
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import utils.dp
-import utils.dpF
+import com.ws.libs.utils.dp
+import com.ws.libs.utils.dpf
 
 class AvatarTabAdapter constructor(
     private val list: List<CategoryNode>,
@@ -24,9 +24,9 @@ class AvatarTabAdapter constructor(
     override fun getIndicator(context: Context): LinePagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = 2
-            lineWidth = 18.dpF
-            lineHeight = 2.dpF
-            roundRadius = 18.dpF
+            lineWidth = 18.dpf
+            lineHeight = 2.dpf
+            roundRadius = 18.dpf
             setColors(context.color(R.color.color_primary))
         }
     }

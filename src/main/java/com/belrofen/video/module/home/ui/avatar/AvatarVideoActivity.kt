@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.ws.libs.utils.DeviceUtils
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -19,9 +20,8 @@ import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import settings.AppConfig
 import tracker.ResourceTracker
-import utils.ClickThrottle
-import utils.ScreenUtils
-import utils.isNetworkConnected
+import com.ws.libs.utils.ClickUtils
+import com.ws.libs.utils.NetworkUtils
 
 @Route(path = "/module_home/avatar_list_activity")
 class AvatarVideoActivity : BaseActivity() {
@@ -42,15 +42,15 @@ class AvatarVideoActivity : BaseActivity() {
         // parent does not give MarginLayoutParams.
         binding.btnBack.layoutParams = binding.btnBack.layoutParams.apply {
             this as ViewGroup.MarginLayoutParams
-            topMargin += ScreenUtils.getStatusBarHeight(this@AvatarVideoActivity)
+            topMargin += DeviceUtils.getStatusBarHeight(this@AvatarVideoActivity)
         }
         binding.btnBack.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             finish()
         }
 
         binding.llRetry.tvRetry.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             // Switch to loading before re-requesting so the retry view disappears while the
             // request runs.
             showState(0)
@@ -59,7 +59,7 @@ class AvatarVideoActivity : BaseActivity() {
         }
 
         binding.custom.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             openCreateAvatar()
         }
 
@@ -142,7 +142,7 @@ class AvatarVideoActivity : BaseActivity() {
                         // An empty list shows the empty view only when online; offline it shows
                         // retry instead.
                         if (list.isEmpty()) {
-                            if (this.isNetworkConnected()) {
+                            if (NetworkUtils.isNetworkAvailable(this)) {
                                 showState(3)
                             } else {
                                 showState(1)

@@ -17,7 +17,7 @@ import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.home.databinding.FragmentAvatarVideoListBinding
 import kotlin.LazyThreadSafetyMode
 import track.ResourceTracker
-import utils.ClickThrottle
+import com.ws.libs.utils.ClickUtils
 import viewmodel.AvatarPageModelFactory
 
 /**
@@ -117,7 +117,7 @@ class AvatarVideoListFragment : BaseFragment(), ResourceListView {
         binding.refreshLayout.E(false)
         binding.llRetry.tvRetry.setOnClickListener {
             // Double taps are ignored so one retry starts only one load.
-            if (ClickThrottle.isDoubleClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
             setViewState(0)
             model.loadCategoryList()
         }

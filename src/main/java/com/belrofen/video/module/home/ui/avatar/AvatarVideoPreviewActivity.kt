@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +29,6 @@ import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBind
 import com.belrofen.video.module.res.R
 import java.util.HashMap
 import java.util.concurrent.CancellationException
-import kc.ScreenUtils
 import l7.setupStatusBar
 import com.ws.libs.utils.ToastUtils
 import p8.ServiceLocator
@@ -286,7 +286,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         binding.imgClose.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Adds the status bar height to the margin from the layout. This is applied once, from
             // initialize().
-            topMargin += ScreenUtils.statusBarHeight(this@AvatarVideoPreviewActivity)
+            topMargin += DeviceUtils.getStatusBarHeight(this@AvatarVideoPreviewActivity)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.ScreenUtils
+import com.ws.libs.utils.getDp
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -12,11 +15,8 @@ import com.ws.thirds.social.common.share.ShareManager
 import helper.StatusBarHelper
 import com.ws.libs.utils.ToastUtils
 import transform.CornerTransform
-import utils.AppUtils
-import utils.ClickGuard
-import utils.DimensionUtils
-import utils.ScreenSizes
-import utils.ScreenUtils
+import com.ws.libs.utils.AppUtils
+import com.ws.libs.utils.ClickUtils
 
 @Route(path = "/module_home/custom_human")
 class CustomAvatarActivity : BaseActivity() {
@@ -29,12 +29,12 @@ class CustomAvatarActivity : BaseActivity() {
         StatusBarHelper.setStatusBar(this, colorRes = R.color.custom_avatar_color)
         // Pushes the back button below the status bar by its height.
         val param = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
-        param.topMargin = ScreenUtils.getStatusBarHeight(this)
+        param.topMargin = DeviceUtils.getStatusBarHeight(this)
         binding.btnBack.layoutParams = param
         binding.ivAvatar.updateLayoutParams<ViewGroup.LayoutParams> {
             // Example: 1080 px screen, 40 dp = 120 px at density 3, giving width 960 and height
             // 871.
-            width = ScreenSizes.getScreenWidth(this@CustomAvatarActivity) - DimensionUtils.dp2px(40)
+            width = ScreenUtils.getScreenWidth(this@CustomAvatarActivity) - getDp(40)
             height = (width * 0.9074626865671642).toInt()
         }
         binding.btnBack.setOnClickListener { finish() }
@@ -43,7 +43,7 @@ class CustomAvatarActivity : BaseActivity() {
         ).into(binding.ivQrCode)
         binding.ivQrCode.setOnClickListener {
             // Taps within 1000 ms of the last are ignored so sharing does not open twice.
-            if (ClickGuard.isFastClick(1000L)) return@setOnClickListener
+            if (ClickUtils.isFastClick(1000L)) return@setOnClickListener
             shareToWeChat()
         }
     }

@@ -2,7 +2,7 @@ package com.belrofen.video.module.home.ui.avatar;
 
 import com.belrofen.video.module.common.omp.ResourceNode;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,10 +1,11 @@
 package com.belrofen.video.module.home.ui.search
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import click.FastClickGuard
+import com.ws.libs.utils.ClickUtils
 import com.blankj.utilcode.util.f_2
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -14,7 +15,6 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.home.adapter.TempleteDetailAdapter
 import com.belrofen.video.module.home.databinding.FragmentRecommendSearchBinding
 import decoration.addItemSpacing
-import dimen.DimenConverter
 import event.TempleteSourceEvent
 import router.ArouterNavigator
 import eventbus.EventBus
@@ -61,14 +61,14 @@ class RecommendFragment : BaseFragment() {
         binding.rvSearch.isNestedScrollingEnabled = false
         binding.rvSearch.run {
             isNestedScrollingEnabled = false
-            addItemSpacing(DimenConverter.dpToPx(8))
+            addItemSpacing(getDp(8))
         }
         binding.rvSearch.adapter = mSearchAdapter
 
 
 
         mSearchAdapter.setItemClickCallback { _, _, position ->
-            if(FastClickGuard.isFastClick()) return@setItemClickCallback
+            if(ClickUtils.isFastClick()) return@setItemClickCallback
             // Drops the last entry, the ResourceNode(1) added in updateResources, so only real
             // results are passed on. For example, 4 results plus that entry give a size of 5 and
             // keep indices 0 to 3. The subList is a view over the adapter data, not a copy.

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.search
 
+import com.ws.libs.utils.DeviceUtils
 import android.annotation.SuppressLint
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -15,7 +16,6 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.home.databinding.ActivitySearchBinding
 import com.belrofen.video.module.home.vm.SearchViewModel
 import display.immersiveStatusBar
-import utils.StatusBarUtils
 
 /**
  * Navigated to through the ARouter path shown here; the exit slide animation plays both on the
@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity() {
             // The status bar is made immersive above, so its height is added to the existing top
             // margin to keep the search bar below it. Running this twice would add the height
             // twice.
-            lp.topMargin = lp.topMargin + StatusBarUtils.getStatusBarHeight(this@SearchActivity)
+            lp.topMargin = lp.topMargin + DeviceUtils.getStatusBarHeight(this@SearchActivity)
             layoutParams = lp
         }
         binding.setVariable(BindingVariables.clickHandler, ExitAction())

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.search
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -18,13 +19,12 @@ import com.belrofen.video.module.home.adapter.TempleteDetailAdapter
 import com.belrofen.video.module.home.databinding.FragmentSearchResultBinding
 import com.belrofen.video.module.home.vm.SearchViewModel
 import decoration.addItemSpacing
-import display.dpToPx
 import i5.f_2
 import k5.e_2
 import k5.g_2
-import model.ResourcesPackage
-import network.NetState
-import utils.FastClickGuard
+import com.belrofen.video.module.common.omp.ResourcesPackage
+import com.ws.libs.utils.network.NetState
+import com.ws.libs.utils.ClickUtils
 
 class SearchResultFragment : BaseFragment(), e_2, g_2 {
     private val binding by ViewBindingProvider(FragmentSearchResultBinding::class.java).also { registerBindingProvider(it) }
@@ -144,9 +144,9 @@ class SearchResultFragment : BaseFragment(), e_2, g_2 {
         }
     }
 
-    override fun onNetworkChanged(netState: NetState) {
+    override fun onNetworkStateChanged(netState: NetState) {
         super.onNetworkChanged(netState)
-        isNetworkAvailable = netState.isConnected
+        isNetworkAvailable = netState.isSuccess
     }
 
     private fun finishRefresh() {
@@ -178,11 +178,11 @@ class SearchResultFragment : BaseFragment(), e_2, g_2 {
     private fun initRecyclerView() {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rvSearch.layoutManager = layoutManager
-        binding.rvSearch.addItemSpacing(dpToPx(8))
+        binding.rvSearch.addItemSpacing(getDp(8))
         binding.rvSearch.adapter = adapter
         binding.rvSearch.setHasFixedSize(true)
         adapter.B0 { vb, _, position ->
-            if (FastClickGuard.isFastClick()) return@B0
+            if (ClickUtils.isFastClick()) return@B0
             val dataList = adapter.E()
             // The trailing end marker is left out of the shared list. Positions do not change
             // because the marker is always last.

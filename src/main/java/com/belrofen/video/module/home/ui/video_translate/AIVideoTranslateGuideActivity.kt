@@ -20,7 +20,7 @@ import com.belrofen.video.module.home.databinding.ActivityAiVideoTranslateGuideB
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.corners
-import com.ws.libs.utils.isFastClick
+import com.ws.libs.utils.ClickUtils
 import c3.ServiceLocator
 
 @Route(path = "/module_home/ai_video_translate_guide")
@@ -44,7 +44,7 @@ class AIVideoTranslateGuideActivity : BaseActivity() {
 
     private fun selectPicture() {
         // Rapid repeat taps are dropped here, so the click is tracked once per accepted tap.
-        if (isFastClick())
+        if (ClickUtils.isFastClick())
             return
         TrackCommon.uploadTranslateNowClick()
         // The network check runs inside the forWardLogin block, so no picker opens without a

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.dub.custom
 
+import com.ws.libs.utils.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.belrofen.video.module.common.base.BaseActivity
@@ -10,11 +11,10 @@ import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import image.RoundCornerTransform
 import com.ws.libs.utils.ToastUtils
-import utils.AppUtils
-import utils.ClickUtils
-import utils.ScreenUtils
+import com.ws.libs.utils.AppUtils
+import com.ws.libs.utils.ClickUtils
 import utils.StatusBarUtils
-import utils.dp
+import com.ws.libs.utils.dp
 
 @Route(path = "/module_edit/custom_dub")
 class CustomDubActivity : BaseActivity() {

@@ -17,7 +17,7 @@ import com.belrofen.video.module.edit.databinding.DialogVoiceSearchBinding
 import com.belrofen.video.module.edit.databinding.DialogVoiceSearchWhiteStyleBinding
 import com.ws.libs.utils.KeyboardUtils
 import dialog.BaseDialog
-import utils.dp
+import com.ws.libs.utils.dp
 
 /**
  * Bottom 48dp search bar. It closes on cancel, on an IME search with non-empty text, or when the

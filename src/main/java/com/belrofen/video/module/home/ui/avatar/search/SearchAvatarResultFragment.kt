@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.home.databinding.FragmentSearchAvatarResultBinding
 import l1.Router
-import mc.NetState
+import com.ws.libs.utils.network.NetState
 import xa.AvatarPreviewOpener
 import xa.ResourceAdapter
 
@@ -77,7 +77,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
         }
     }
 
-    override fun onNetStateChanged(state: NetState) {
+    override fun onNetworkStateChanged(state: NetState) {
         super.onNetStateChanged(state)
         networkAvailable = state.isAvailable()
     }
