@@ -94,7 +94,7 @@ object AppManager {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                hisShowActivity = this::class.simpleName
+                hisShowActivity = activity::class.simpleName
                 activityStacks.remove(activity)
                 // Quit listeners run once the last tracked activity is destroyed.
                 if (activityStacks.size == 0) {

@@ -63,7 +63,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NetworkStateManager.getInstance().mNetworkStateCallback.removeObservers(this)
+        NetworkStateManager.instance.mNetworkStateCallback.removeObservers(this)
         // Drops pending posts so none run against a destroyed view.
         baseHandler.removeCallbacksAndMessages(null)
     }
@@ -81,7 +81,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         // Views are set up before observers so that observer callbacks can touch them.
         initView()
         initObserve()
-        NetworkStateManager.getInstance().mNetworkStateCallback.observe(viewLifecycleOwner) { netState ->
+        NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner) { netState ->
             onNetworkStateChanged(netState)
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
