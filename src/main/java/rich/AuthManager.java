@@ -17,7 +17,7 @@ import ma.ShakeListener;
 import ma.ToggleListener;
 
 import x6.AuthListener;
-import app.auth.AuthOptions;
+import auth.AuthOptions;
 import z6.LoginType;
 import z6.Logger;
 import z6.ResultBuilder;

@@ -3,7 +3,7 @@ package rich;
 import java.util.Random;
 import java.util.TreeMap;
 
-import app.auth.AuthManager;
+import auth.AuthManager;
 import network.RetryPolicy;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.belrofen.video.module.common.databinding.ActivityDebugBinding
 import com.belrofen.video.module.common.helper.debug.DebugEnv
 import com.belrofen.video.module.common.helper.debug.DebugHelper
 import com.belrofen.video.module.common.helper.debug.DebugMode
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ClickUtils
 
 class DebugActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class DebugActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        StatusBarHelper.setImmersive(this)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         binding.value.apply {
             // Keep the back button below the status bar

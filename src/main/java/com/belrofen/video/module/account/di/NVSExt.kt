@@ -1,6 +1,6 @@
 package com.belrofen.video.module.account.di
 
-import app.auth.AuthManager
+import auth.AuthManager
 import callback.PreLoginCallback
 import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.base.BaseActivity

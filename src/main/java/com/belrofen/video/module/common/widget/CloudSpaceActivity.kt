@@ -30,7 +30,7 @@ import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.ActivityCloudSpaceBinding
 import com.belrofen.video.module.common.helper.pay.bindPayProtocol
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import extension.LoadingHelper
+import com.gyf.immersionbar.ImmersionBar
 import extension.TextStyleUtils
 import transform.CornerTransform
 import com.ws.libs.utils.ClickUtils
@@ -108,7 +108,7 @@ class CloudSpaceActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        LoadingHelper.applyStatusBarStyle(this)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The extra margin keeps the back button 2dp below the status bar.
             topMargin = DeviceUtils.getStatusBarHeight(this@CloudSpaceActivity) + 2.getDp()

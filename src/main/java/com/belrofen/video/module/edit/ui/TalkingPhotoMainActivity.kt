@@ -24,8 +24,7 @@ import dialogs.DialogButtonAction
 import loading.ProgressDialog
 import cloud.CloudSpaceConfig
 import helpers.MediaFileUtils
-import helpers.setEdgeToEdge
-import uiext.setStatusBarColor
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import picture.PictureSelectCallback
 import picture.PictureSelectHelper
@@ -48,8 +47,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     private var uploadJob: Job? = null
 
     override fun initView() {
-        setStatusBarColor(false, color = com.belrofen.video.module.common.R.color.black)
-        setEdgeToEdge()
+        ImmersionBar.with(this).statusBarColor(com.belrofen.video.module.common.R.color.black).statusBarDarkFont(false).init()
 
         binding.ivBack.setOnClickListener(::onBackClick)
         binding.talkingPhotoEntry.setOnClickListener(::onTalkingPhotoEntryClick)

@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.widget.dialog.HomeTempleteDialog
 import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBinding
 import config.ResourceConfig
 import dialog.DialogCallback
-import extension.applyStatusBarStyle
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
@@ -320,7 +320,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        applyStatusBarStyle(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         setupCloseButton()
         observeViewModel()

@@ -31,7 +31,7 @@ import events.TemplateEvent
 import eventbus.EventBus
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.ClickUtils
-import helpers.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.network.NetState
 import com.belrofen.video.module.home.adapter.TemplateAdapter
@@ -87,7 +87,7 @@ class TempleteDetailsActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        StatusBarHelper.set(this, true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.imgClose.setOnClickListener {
             finish()
         }

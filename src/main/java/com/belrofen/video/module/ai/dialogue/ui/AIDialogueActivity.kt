@@ -37,7 +37,7 @@ import com.ws.libs.utils.KeyboardUtils
 import decoration.DividerDecoration
 import dialog.DownloadProgressDialog
 import download.DownloadListener
-import ext.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import ext.addTextWatcher
 import filter.MaxLengthInputFilter
@@ -138,7 +138,7 @@ class AIDialogueActivity : BaseActivity() {
 
     override fun initView() {
         with(binding) {
-            StatusBarHelper.setStatusBar(this@AIDialogueActivity, false)
+            ImmersionBar.with(this@AIDialogueActivity).transparentStatusBar().statusBarDarkFont(false).init()
             btnBack.setOnClickListener {
                 finish()
             }

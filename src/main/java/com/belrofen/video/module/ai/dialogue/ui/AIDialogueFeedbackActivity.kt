@@ -20,7 +20,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.track.TrackCommon
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.ClickUtils
-import extension.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import extension.afterTextChanged
 
@@ -41,7 +41,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView() {
-        StatusBarHelper.applyStatusBarStyle(this)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         binding.btnBack.setOnClickListener {
             finish()

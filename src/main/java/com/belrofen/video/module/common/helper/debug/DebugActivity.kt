@@ -8,7 +8,7 @@ import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.ActivityDebugBinding
-import ext.LoadingHelper
+import com.gyf.immersionbar.ImmersionBar
 
 class DebugActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class DebugActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        LoadingHelper.setupStatusBar(this)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         binding.btnBack.layoutParams = (binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = DeviceUtils.getStatusBarHeight(this@DebugActivity)

@@ -12,7 +12,7 @@ import com.ws.thirds.social.common.share.ShareManager
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.ClickUtils
-import utils.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import widget.CornerTransform
 
 class CustomDubActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class CustomDubActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
+        ImmersionBar.with(this).statusBarColorInt(Color.WHITE).init()
         // Example: 360dp wide screen minus 20dp is 340dp, so the height is 340 × 0.9127 ≈ 310dp.
         binding.ivBg.layoutParams = binding.ivBg.layoutParams.apply {
             // Background keeps a 355:324 width-to-height ratio

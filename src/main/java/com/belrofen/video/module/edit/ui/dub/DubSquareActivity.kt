@@ -24,7 +24,7 @@ import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
 import navigator.NavigatorAdapter
 import navigator.PagerTitle
 import router.ArouterNavigator
-import helper.LoadingHelper
+import com.gyf.immersionbar.ImmersionBar
 import androidx.core.content.ContextCompat
 import com.ws.libs.utils.ToastUtils
 import analytics.DubTracker
@@ -93,7 +93,7 @@ class DubSquareActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
 
-        LoadingHelper.setupStatusBar(this, true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         // Exposes the actions object to the layout so its click bindings can call these methods.
         binding.setVariable(BindingIds.actions, DubSquareActions())

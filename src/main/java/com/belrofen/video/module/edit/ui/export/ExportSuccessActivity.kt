@@ -31,7 +31,7 @@ import player.PlayListener
 import share.ShareHelper
 import track.ExportSuccessTrack
 import unnamed.AlbumSaver
-import utils.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 
 class ExportSuccessActivity : BaseActivity() {
@@ -56,7 +56,7 @@ class ExportSuccessActivity : BaseActivity() {
         super.initView()
 
         val colorDark = com.belrofen.video.module.common.R.color.colorDark
-        StatusBarHelper.setStatusBar(this, false, colorDark, colorDark)
+        ImmersionBar.with(this).statusBarColor(colorDark).navigationBarColor(colorDark).statusBarDarkFont(false).init()
 
         // No local copy yet: fetch the preview url for the player
         fileId?.let { fileId ->

@@ -15,7 +15,7 @@ import com.belrofen.video.module.home.databinding.ActivityAvatarListBinding
 import com.belrofen.video.module.home.ui.avatar.search.SearchAvatarActivity
 import abtest.AbTestConfig
 import config.UrlConfig
-import helper.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import settings.AppConfig
@@ -37,7 +37,7 @@ class AvatarVideoActivity : BaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        StatusBarHelper.applyStatusBar(this, true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // Adds the status bar height on top of the margin from the layout; this cast throws if the
         // parent does not give MarginLayoutParams.
         binding.btnBack.layoutParams = binding.btnBack.layoutParams.apply {

@@ -29,7 +29,7 @@ import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBind
 import com.belrofen.video.module.res.R
 import java.util.HashMap
 import java.util.concurrent.CancellationException
-import l7.setupStatusBar
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import p8.ServiceLocator
 import r7.AbTestConfig
@@ -118,7 +118,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
     override fun initialize() {
         super.initialize()
-        setupStatusBar(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         initCloseButton()
         observeViewModel()
         setupViewPager()

@@ -12,7 +12,7 @@ import com.belrofen.video.module.home.R
 import com.belrofen.video.module.home.databinding.ActivityCustomAvatarBinding
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
-import helper.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 import transform.CornerTransform
 import com.ws.libs.utils.AppUtils
@@ -26,7 +26,7 @@ class CustomAvatarActivity : BaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        StatusBarHelper.setStatusBar(this, colorRes = R.color.custom_avatar_color)
+        ImmersionBar.with(this).statusBarColor(R.color.custom_avatar_color).init()
         // Pushes the back button below the status bar by its height.
         val param = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
         param.topMargin = DeviceUtils.getStatusBarHeight(this)

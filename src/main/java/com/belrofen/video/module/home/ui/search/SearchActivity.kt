@@ -15,7 +15,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.home.databinding.ActivitySearchBinding
 import com.belrofen.video.module.home.vm.SearchViewModel
-import display.immersiveStatusBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Navigated to through the ARouter path shown here; the exit slide animation plays both on the
@@ -29,7 +29,7 @@ class SearchActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        immersiveStatusBar(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.llSearch.apply {
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             // The status bar is made immersive above, so its height is added to the existing top

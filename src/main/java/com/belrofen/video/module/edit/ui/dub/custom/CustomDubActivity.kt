@@ -13,7 +13,7 @@ import image.RoundCornerTransform
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.ClickUtils
-import utils.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.dp
 
 @Route(path = "/module_edit/custom_dub")
@@ -23,7 +23,7 @@ class CustomDubActivity : BaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        StatusBarUtils.setStatusBarColor(this, -1)
+        ImmersionBar.with(this).statusBarColorInt(-1).init()
         // 图片高度根据宽度计算，保持固定宽高比
         val imageView = binding.ivBg
         val layoutParams = imageView.layoutParams

@@ -11,8 +11,7 @@ import com.belrofen.video.module.common.track.value.HumanSearchType
 import com.belrofen.video.module.home.R
 import com.belrofen.video.module.home.databinding.ActivityAvatarSearchBinding
 import com.ws.libs.utils.KeyboardUtils
-import ext.applyStatusBar
-import ext.fitStatusBarPadding
+import com.gyf.immersionbar.ImmersionBar
 import ext.fixWebpAlpha
 
 class SearchAvatarActivity : BaseActivity() {
@@ -33,8 +32,7 @@ class SearchAvatarActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        applyStatusBar(statusBarColor = R.color.search_avatar_bg_color)
-        fitStatusBarPadding(binding)
+        ImmersionBar.with(this).statusBarColor(R.color.search_avatar_bg_color).fitsSystemWindows(true).init()
         binding.tvCancel.setOnClickListener {
             exitWithAnimation()
         }
