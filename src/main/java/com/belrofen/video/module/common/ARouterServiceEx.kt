@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.MessageBoxService
 import com.belrofen.video.module.common.services.ICustomAvatarService
@@ -9,10 +9,10 @@ import com.belrofen.video.module.common.services.PushService
 /**
  * as? gives null instead of throwing when the route does not yield an ICustomAvatarService.
  */
-fun customAvatarService() = ServiceLocator.getInstance().build("/module_customize_avatar/customize_avatar_service")
+fun customAvatarService() = ARouter.getInstance().build("/module_customize_avatar/customize_avatar_service")
     .navigation() as? ICustomAvatarService
 
-fun pushService() = ServiceLocator.getInstance().build("/push/push_service")
+fun pushService() = ARouter.getInstance().build("/push/push_service")
     .navigation() as? PushService
 
 /**
@@ -20,11 +20,11 @@ fun pushService() = ServiceLocator.getInstance().build("/push/push_service")
  * route yields something else.
  */
 fun accountService() = lazy {
-    (ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
+    (ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
 }
 
 fun messageBoxService(): Lazy<MessageBoxService> = lazy {
-    (ServiceLocator.getInstance().build("/module_personal/message_box_model").navigation() as MessageBoxService).instance
+    (ARouter.getInstance().build("/module_personal/message_box_model").navigation() as MessageBoxService).instance
 }
 
 /**
@@ -33,4 +33,4 @@ fun messageBoxService(): Lazy<MessageBoxService> = lazy {
 val account: AccountService by accountService()
 
 val AccountService.isExportDurationOffset: Boolean
-    get() = this.instance().getBbaoPlanInfo().value?.isExportDurationOffset() ?: false
+    get() = this.instance().bbaoPlanInfo.value?.isExportDurationOffset() ?: false

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.belrofen.video.module.common.base.listener.BackPressedListener
@@ -63,7 +63,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NetworkStateManager.getInstance().mNetworkStateCallback.removeObservers(this)
+        NetworkStateManager.instance.mNetworkStateCallback.removeObservers(this)
         // Drops pending posts so none run against a destroyed view.
         baseHandler.removeCallbacksAndMessages(null)
     }
@@ -73,7 +73,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         super.onViewCreated(view, savedInstanceState)
         // Registration may fail for fragments that do not qualify; failure is only logged
         try {
-            ServiceLocator.getInstance().register(this)
+            ARouter.getInstance().inject(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -81,7 +81,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         // Views are set up before observers so that observer callbacks can touch them.
         initView()
         initObserve()
-        NetworkStateManager.getInstance().mNetworkStateCallback.observe(viewLifecycleOwner) { netState ->
+        NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner) { netState ->
             onNetworkStateChanged(netState)
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
@@ -131,10 +131,10 @@ open class BaseFragment : Fragment(), BackPressedListener {
         // dialog.
         loadingJob?.cancel()
 
-        loadingDialog?.setText(text)
-        loadingDialog?.setShowNormal(isShowNormal)
-        loadingDialog?.setShowClose(isShowClose)
-        loadingDialog?.setOnCloseClick(onCloseClick)
+        loadingDialog?.text = text
+        loadingDialog?.showNormal = isShowNormal
+        loadingDialog?.isShowClose = isShowClose
+        loadingDialog?.onCloseClick = onCloseClick
         loadingDialog?.setCancelable(isCanCancel)
 
         // Settings above are still applied to a dialog already on screen; only the show step is

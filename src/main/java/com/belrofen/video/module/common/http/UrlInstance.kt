@@ -351,7 +351,7 @@ object UrlInstance {
     private fun getLanguage(): String {
         // This reads the app language from the application context on each call, so results follow
         // the user's in-app language setting.
-        return LanguageInstance.getLanguageConfig().getLanguage(BaseApplication.appContext, true)
+        return LanguageInstance.languageConfig.getLanguage(BaseApplication.appContext, true)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.belrofen.video.module.common.mmkv
 
 import android.text.TextUtils
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
@@ -17,12 +17,12 @@ import com.belrofen.video.module.common.constants.GlobalConstants
 import com.belrofen.video.module.common.creative.VideoListNode
 import com.belrofen.video.module.common.entity.ExportVideoTaskIdEntity
 import com.belrofen.video.module.common.entity.TalkingPhotoVideoEntity
-import com.belrofen.video.module.common.nps.NPSSaveData
+import com.belrofen.video.module.common.account.NPSSaveData
 import com.belrofen.video.module.common.nps.VideoSaveDateInfo
 import com.belrofen.video.module.common.track.value.AIVideoTranslateTaskEntity
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
-import logger.AppLogger
+import app.logging.AppLogger
 
 object MMKVManger {
 
@@ -54,6 +54,12 @@ object MMKVManger {
         return if (!usermmkv.containsKey("isTestEnv")) false else
             usermmkv.decodeBool("isTestEnv")
     }
+
+    fun setDesignerMode(isDesigner: Boolean) {
+        usermmkv.encode("isDesignerMode", isDesigner)
+    }
+
+    fun getDesignerMode(): Boolean = usermmkv.decodeBool("isDesignerMode", false)
 
     fun setPrivacyAgree(agree: Boolean) {
         commonmmkv.encode("privacy", agree)
@@ -395,7 +401,7 @@ object MMKVManger {
     }
 
     fun setUserCollect(data: UserCollectionData) {
-        val service = ServiceLocator.getInstance().getService(AccountService::class.java)
+        val service = ARouter.getInstance().navigation(AccountService::class.java)
         // Nothing is written without an account service and instance. Data goes to the separate
         // Collection store under the uid, one entry per user.
         service?.instance()?.let {
@@ -405,7 +411,7 @@ object MMKVManger {
     }
 
     fun getUserCollect(): UserCollectionData? {
-        val service = ServiceLocator.getInstance().getService(AccountService::class.java)
+        val service = ARouter.getInstance().navigation(AccountService::class.java)
         // Returns null when there is no account instance, no entry for this uid, or the JSON
         // cannot be parsed.
         service?.instance()?.let {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import apputils.AppUtils
+import com.ws.libs.utils.AppUtils
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.extensions.runSafely
@@ -19,7 +19,7 @@ import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import java.io.Serializable
 import java.net.URLDecoder
-import toast.ToastHelper
+import com.ws.libs.utils.ToastUtils
 
 // Maps "bobao" host + path to the ARouter path that handles it
 val routerDynamicTable by lazy {
@@ -150,7 +150,7 @@ fun String.toDynamicPage(
                             ShareManager.share(context, entity)
                         } else {
                             context.apply {
-                                ToastHelper.show(this,
+                                ToastUtils.showShort(this,
                                     getString(R.string.login_vx_no_install)
                                 )
                             }

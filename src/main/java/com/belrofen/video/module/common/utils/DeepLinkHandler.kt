@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.utils
 
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.constants.EnterType
 

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.helper.debug
 
+import com.ws.libs.utils.DeviceUtils
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.ActivityDebugBinding
 import ext.LoadingHelper
-import utils.StatusBarUtils
 
 class DebugActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ class DebugActivity : BaseActivity() {
         LoadingHelper.setupStatusBar(this)
 
         binding.btnBack.layoutParams = (binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = StatusBarUtils.getStatusBarHeight(this@DebugActivity)
+            topMargin = DeviceUtils.getStatusBarHeight(this@DebugActivity)
         }
         binding.btnBack.setOnClickListener {
             finish()

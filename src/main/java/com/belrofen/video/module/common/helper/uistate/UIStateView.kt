@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import drawables.DrawableLoader
-import logging.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.databinding.LayoutUiStateBinding
 import com.belrofen.video.module.common.opt.ImageViewHelper

@@ -1,0 +1,118 @@
+package com.belrofen.video.module.common.base
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.common.R
+import com.belrofen.video.module.common.base.listener.BackPressedListener
+import com.belrofen.video.module.common.base.view.ViewProvider
+import com.belrofen.video.module.common.extensions.toImmersive
+import com.belrofen.video.module.common.widget.dialog.CommonLoadingDialog
+import com.ws.libs.utils.network.NetState
+import com.ws.libs.utils.network.NetworkStateManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the app's screens: the content view comes from the registered ViewProvider, then
+ * initView and initObserve run; bars take getStatusBarColor/getNavBarColor; a shared loading
+ * dialog is shown and hidden through showLoading/hideLoading.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    /** Set by the binding delegate before onCreate; used for one inflation. */
+    var viewProvider: ViewProvider? = null
+        @JvmName("assignViewProvider") set
+
+    private var loadingJob: Job? = null
+    private var loadingDialog: CommonLoadingDialog? = null
+    val baseHandler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+
+    /** When true, back sends the task to the background instead of finishing the screen. */
+    open val isMoveTaskToBack = false
+
+    fun setViewProvider(viewProvider: ViewProvider?) {
+        this.viewProvider = viewProvider
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+        viewProvider?.let {
+            setContentView(it.get(layoutInflater, null, false))
+            viewProvider = null
+        }
+        toImmersive(statusBarColor = getStatusBarColor(), navigationBarColor = getNavBarColor())
+        initView()
+        initObserve()
+        NetworkStateManager.instance.mNetworkStateCallback.observe(this) { onNetworkStateChanged(it) }
+    }
+
+    open fun initView() {}
+
+    open fun initObserve() {}
+
+    open fun onNetworkStateChanged(netState: NetState) {}
+
+    @ColorRes
+    open fun getStatusBarColor(): Int = R.color.darkBackground
+
+    @ColorRes
+    open fun getNavBarColor(): Int = R.color.darkBackground
+
+    fun showLoading(
+        text: String = "",
+        tip: String? = null,
+        cancelable: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+        delay: Long = 0
+    ) {
+        // Only the latest request may open the dialog: a pending delayed show is dropped.
+        loadingJob?.cancel()
+        val dialog = loadingDialog ?: CommonLoadingDialog(this).also { loadingDialog = it }
+        dialog.text = text
+        dialog.tip = tip.orEmpty()
+        dialog.setCancelable(cancelable)
+        dialog.setOnCancelListener { onCancel?.invoke() }
+        if (dialog.isShowing) return
+        if (delay <= 0) {
+            dialog.show()
+        } else {
+            loadingJob = lifecycleScope.launch {
+                delay(delay)
+                dialog.show()
+            }
+        }
+    }
+
+    fun hideLoading() {
+        loadingJob?.cancel()
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // A visible fragment may consume the press first.
+        val consumed = supportFragmentManager.fragments.any {
+            it.isVisible && it is BackPressedListener && it.handleBackPressed()
+        }
+        if (consumed) return
+        if (isMoveTaskToBack) {
+            moveTaskToBack(true)
+        } else {
+            @Suppress("DEPRECATION")
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        hideLoading()
+        baseHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+}
