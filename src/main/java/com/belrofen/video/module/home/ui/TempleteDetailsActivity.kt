@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -27,14 +28,13 @@ import com.ws.libs.utils.mainHandler
 import features.FeatureHelper
 import dialogs.LoadingDialog
 import events.TemplateEvent
-import bus.EventBus
-import utils.NetworkUtils
-import utils.ScreenUtils
-import utils.ClickThrottle
-import helpers.StatusBarHelper
-import helpers.ToastHelper
-import network.NetState
-import adapters.TemplateAdapter
+import eventbus.EventBus
+import com.ws.libs.utils.NetworkUtils
+import com.ws.libs.utils.ClickUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
+import com.ws.libs.utils.network.NetState
+import com.belrofen.video.module.home.adapter.TemplateAdapter
 import kotlinx.coroutines.launch
 
 @Route(path = "/module_home/templete_details_ctivity")
@@ -87,7 +87,7 @@ class TempleteDetailsActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        StatusBarHelper.set(this, true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.imgClose.setOnClickListener {
             finish()
         }
@@ -95,7 +95,7 @@ class TempleteDetailsActivity : BaseActivity() {
         // The status bar height is added to the existing top margin so the close button sits below
         // it.
         binding.imgClose.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(this@TempleteDetailsActivity)
+            topMargin += DeviceUtils.getStatusBarHeight(this@TempleteDetailsActivity)
         }
 
         initViewPager()
@@ -109,12 +109,12 @@ class TempleteDetailsActivity : BaseActivity() {
             if (it?.list.isNullOrEmpty()) {
                 isLastPage = true
                 if (binding.viewPager.currentItem == adapter.getItems().size - 1) {
-                    ToastHelper.show(this, com.belrofen.video.module.res.R.string.main_template_end)
+                    ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.main_template_end)
                 }
                 // An empty batch still publishes the current list, position, page and last-page
                 // flag. isRefresh is false, so this activity's own observer on the channel ignores
                 // the event.
-                EventBus.get().channel("ACTION_MAIN_TEMPLETE_SOURCE").value =
+                EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value =
                     TemplateEvent(
                         adapter.getItems(),
                         binding.viewPager.currentItem,
@@ -137,7 +137,7 @@ class TempleteDetailsActivity : BaseActivity() {
             items.addAll(adapter.getItems())
             items.addAll(it.list)
             adapter.setItems(items)
-            EventBus.get().channel("ACTION_MAIN_TEMPLETE_SOURCE").value = TemplateEvent(
+            EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value = TemplateEvent(
                 adapter.getItems(),
                 binding.viewPager.currentItem,
                 viewModel.page,
@@ -185,7 +185,7 @@ class TempleteDetailsActivity : BaseActivity() {
         super.onNetworkStateChanged(netState)
         // netAvailable holds the previous state, so these branches run only on a change from
         // offline to online or back.
-        if (netAvailable.not() && netState.isConnected()) {
+        if (netAvailable.not() && netState.isSuccess) {
             seekBar?.isEnabled = true
             if (adapter.isEmptyData()) {
             } else {
@@ -198,18 +198,18 @@ class TempleteDetailsActivity : BaseActivity() {
                 playerBox?.start()
             }
         }
-        if (netAvailable && netState.isConnected().not()) {
+        if (netAvailable && netState.isSuccess.not()) {
             seekBar?.isEnabled = false
             if (adapter.isEmptyData()) {
             } else {
                 playerBox?.pause()
             }
         }
-        if (netState.isConnected().not()) {
-            ToastHelper.show(this, com.belrofen.video.module.res.R.string.net_error)
+        if (netState.isSuccess.not()) {
+            ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.net_error)
         }
         // Stored after the checks above so the next call can compare against it.
-        netAvailable = netState.isConnected()
+        netAvailable = netState.isSuccess
     }
 
     private var isLoading = false
@@ -245,7 +245,7 @@ class TempleteDetailsActivity : BaseActivity() {
                 } else {
                     if (isLastPage) {
                         if (binding.viewPager.currentItem == adapter.getItems().size - 1) {
-                            ToastHelper.show(
+                            ToastUtils.showShort(
                                 this@TempleteDetailsActivity,
                                 com.belrofen.video.module.res.R.string.main_template_end
                             )
@@ -315,7 +315,7 @@ class TempleteDetailsActivity : BaseActivity() {
 
         adapter.setFooterId(R.id.llCreateVideo)
         adapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickThrottle.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
             val item = adapter.data[position]
@@ -351,10 +351,10 @@ class TempleteDetailsActivity : BaseActivity() {
                 }
                 // Failure while online gets a retry message; failure while offline gets the
                 // network message.
-                if (NetworkUtils.isConnected(this)) {
-                    ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.load_fail_try_again))
+                if (NetworkUtils.isNetworkAvailable(this)) {
+                    ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.load_fail_try_again))
                 } else {
-                    ToastHelper.show(this, getString(com.belrofen.video.module.res.R.string.net_error))
+                    ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.net_error))
                 }
                 TrackCommon.trackPlay(
                     intent.getStringExtra("ARG_TYPE") ?: "",
@@ -430,7 +430,7 @@ class TempleteDetailsActivity : BaseActivity() {
         }
         if (isNetAvailable) {
             if (template.preview_url.isNullOrEmpty()) {
-                ToastHelper.show(this, com.belrofen.video.module.res.R.string.string_video_play_error)
+                ToastUtils.showShort(this, com.belrofen.video.module.res.R.string.string_video_play_error)
             } else {
                 // play() prepares the source only on a first bind; later calls just resume with
                 // start().

@@ -1,5 +1,8 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.ScreenUtils
+import com.ws.libs.utils.getDp
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -9,14 +12,11 @@ import com.belrofen.video.module.home.R
 import com.belrofen.video.module.home.databinding.ActivityCustomAvatarBinding
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
-import helper.StatusBarHelper
-import helper.ToastHelper
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
 import transform.CornerTransform
-import utils.AppUtils
-import utils.ClickGuard
-import utils.DimensionUtils
-import utils.ScreenSizes
-import utils.ScreenUtils
+import com.ws.libs.utils.AppUtils
+import com.ws.libs.utils.ClickUtils
 
 @Route(path = "/module_home/custom_human")
 class CustomAvatarActivity : BaseActivity() {
@@ -26,15 +26,15 @@ class CustomAvatarActivity : BaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        StatusBarHelper.setStatusBar(this, colorRes = R.color.custom_avatar_color)
+        ImmersionBar.with(this).statusBarColor(R.color.custom_avatar_color).init()
         // Pushes the back button below the status bar by its height.
         val param = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
-        param.topMargin = ScreenUtils.getStatusBarHeight(this)
+        param.topMargin = DeviceUtils.getStatusBarHeight(this)
         binding.btnBack.layoutParams = param
         binding.ivAvatar.updateLayoutParams<ViewGroup.LayoutParams> {
             // Example: 1080 px screen, 40 dp = 120 px at density 3, giving width 960 and height
             // 871.
-            width = ScreenSizes.getScreenWidth(this@CustomAvatarActivity) - DimensionUtils.dp2px(40)
+            width = ScreenUtils.getScreenWidth(this@CustomAvatarActivity) - getDp(40)
             height = (width * 0.9074626865671642).toInt()
         }
         binding.btnBack.setOnClickListener { finish() }
@@ -43,7 +43,7 @@ class CustomAvatarActivity : BaseActivity() {
         ).into(binding.ivQrCode)
         binding.ivQrCode.setOnClickListener {
             // Taps within 1000 ms of the last are ignored so sharing does not open twice.
-            if (ClickGuard.isFastClick(1000L)) return@setOnClickListener
+            if (ClickUtils.isFastClick(1000L)) return@setOnClickListener
             shareToWeChat()
         }
     }
@@ -56,7 +56,7 @@ class CustomAvatarActivity : BaseActivity() {
         if (AppUtils.isAppInstalled(this, wechat.sharePlatform!!.packageName)) {
             ShareManager.share(this, wechat)
         } else {
-            ToastHelper.showToast(this, getString(com.belrofen.video.module.res.R.string.login_vx_no_install))
+            ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.login_vx_no_install))
         }
     }
 

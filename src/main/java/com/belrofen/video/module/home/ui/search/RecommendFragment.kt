@@ -1,10 +1,11 @@
 package com.belrofen.video.module.home.ui.search
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import click.FastClickGuard
+import com.ws.libs.utils.ClickUtils
 import com.blankj.utilcode.util.f_2
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -14,10 +15,9 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.home.adapter.TempleteDetailAdapter
 import com.belrofen.video.module.home.databinding.FragmentRecommendSearchBinding
 import decoration.addItemSpacing
-import dimen.DimenConverter
 import event.TempleteSourceEvent
 import router.ArouterNavigator
-import x9.b_2
+import eventbus.EventBus
 
 class RecommendFragment : BaseFragment() {
 
@@ -61,19 +61,19 @@ class RecommendFragment : BaseFragment() {
         binding.rvSearch.isNestedScrollingEnabled = false
         binding.rvSearch.run {
             isNestedScrollingEnabled = false
-            addItemSpacing(DimenConverter.dpToPx(8))
+            addItemSpacing(getDp(8))
         }
         binding.rvSearch.adapter = mSearchAdapter
 
 
 
         mSearchAdapter.setItemClickCallback { _, _, position ->
-            if(FastClickGuard.isFastClick()) return@setItemClickCallback
+            if(ClickUtils.isFastClick()) return@setItemClickCallback
             // Drops the last entry, the ResourceNode(1) added in updateResources, so only real
             // results are passed on. For example, 4 results plus that entry give a size of 5 and
             // keep indices 0 to 3. The subList is a view over the adapter data, not a copy.
             val mutableList: MutableList<ResourceNode> = mSearchAdapter.data.subList(0, mSearchAdapter.data.size - 1)
-            b_2.a().e("ACTION_MAIN_TEMPLETE_SOURCE").value =
+            EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value =
                 TempleteSourceEvent(mutableList, position, 1, true, -1, true)
             // The position indexes the full adapter data, the same index passed in the event.
             val currentTemplete: ResourceNode = mSearchAdapter.data[position]
