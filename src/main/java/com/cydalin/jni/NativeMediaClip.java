@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
 
-import x8.a_2;
+import com.cydalin.mid.utils.CollectionUtils;
 
 /**
  * Java side of a native media clip. Almost every accessor forwards getNativeRef() to a matching
@@ -501,8 +501,8 @@ public class NativeMediaClip extends NativeClip {
             mListeners = new ArrayList<WeakReference<INativeMediaClip>>();
         }
 
-        // An entry is added only when a_2.a returns a negative index.
-        if (a_2.a(mListeners, callback) < 0) {
+        // An entry is added only when the callback is not held yet.
+        if (CollectionUtils.indexOfWeak(mListeners, callback) < 0) {
             mListeners.add(new WeakReference<INativeMediaClip>(callback));
         }
     }
@@ -511,9 +511,9 @@ public class NativeMediaClip extends NativeClip {
         if (mListeners == null || mListeners.isEmpty() || callback == null) {
             return;
         }
-        int index = a_2.a(mListeners, callback);
+        int index = CollectionUtils.indexOfWeak(mListeners, callback);
 
-        // Removes only one entry, and only when a_2.a gives an index inside the list.
+        // Removes only one entry, and only when the callback is held.
         if (index >= 0 && index < mListeners.size()) {
             mListeners.remove(index);
         }

@@ -1,6 +1,7 @@
 package com.cydalin.jni;
 
 import android.graphics.SurfaceTexture;
+import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 import android.view.TextureView;
@@ -10,8 +11,6 @@ import com.cydalin.core.render.RenderManager;
 import com.cydalin.mid.base.Rational;
 
 import java.lang.ref.WeakReference;
-
-import u8.TaskExecutorHolder;
 
 public class NativeMediaPlayer {
     private static final String TAG = NativeMediaPlayer.class.getSimpleName();
@@ -112,7 +111,7 @@ public class NativeMediaPlayer {
                     }
                 }
             }, currentFrameIndex < 0 ? 0 : currentFrameIndex, sPlayEndFrame);
-            TaskExecutorHolder.getInstance().getExecutor().execute(sCustomProgressRunnable);
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(sCustomProgressRunnable);
         }else{
             //暂停，停止frame的通知
             if(sCustomProgressRunnable != null){

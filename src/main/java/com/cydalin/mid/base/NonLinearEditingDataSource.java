@@ -3,7 +3,7 @@ package com.cydalin.mid.base;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.collection.b_2;
+import androidx.collection.ArraySet;
 
 import com.cydalin.mid.ClipFactory;
 import com.cydalin.mid.effect.EffectClip;
@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import x8.a_2;
+import com.tencent.mmkv.MMKV;
 
 public class NonLinearEditingDataSource implements ITrackManager, IClipManager, IDataSource, ICopying<NonLinearEditingDataSource>, UndoManager.OnCallback {
     private static final String TAG = NonLinearEditingDataSource.class.getSimpleName();
@@ -732,7 +732,7 @@ public class NonLinearEditingDataSource implements ITrackManager, IClipManager, 
         if (l == null) {
             return;
         }
-        if (a_2.a(mListeners, l) < 0) {
+        if (CollectionUtils.indexOfWeak(mListeners, l) < 0) {
             // Held weakly, so adding a listener does not keep it alive.
             mListeners.add(new WeakReference(l));
         }
@@ -740,7 +740,7 @@ public class NonLinearEditingDataSource implements ITrackManager, IClipManager, 
 
     public void removeClipDataSourceListener(OnClipDataSourceListener l) {
         if (mListeners != null && !mListeners.isEmpty() && l != null) {
-            int index = a_2.a(mListeners, l);
+            int index = CollectionUtils.indexOfWeak(mListeners, l);
             if (index >= 0 && index < mListeners.size()) {
                 mListeners.remove(index);
             }
@@ -788,7 +788,7 @@ public class NonLinearEditingDataSource implements ITrackManager, IClipManager, 
             return;
         }
 
-        String bgPath = x8.b_2.d("blur_effect_path", "");
+        String bgPath = MMKV.defaultMMKV().decodeString("blur_effect_path", "");
         // With no stored path, a folder in the cache dir is used and created. If the path still
         // does not exist, no clip is added.
         if (TextUtils.isEmpty(bgPath)){
@@ -1292,7 +1292,7 @@ public class NonLinearEditingDataSource implements ITrackManager, IClipManager, 
 
     public void addReservedEmptyTrackLevel(int trackLevel) {
         if (reservedEmptyTrackLevels == null){
-            reservedEmptyTrackLevels = new b_2<>();
+            reservedEmptyTrackLevels = new ArraySet<>();
         }
         reservedEmptyTrackLevels.add(trackLevel);
     }

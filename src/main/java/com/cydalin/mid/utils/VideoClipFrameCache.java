@@ -8,9 +8,11 @@ import android.util.LruCache;
 
 import com.ws.libs.app.base.BaseApplication;
 
-import j5.a_2;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -28,7 +30,7 @@ public class VideoClipFrameCache {
     private final static String TAG = "VideoClipFrameCache";
 
     private LruCache lruCache;
-    private a_2 diskLruCache;
+    private DiskLruCache diskLruCache;
 
     /**
      * The instance is built on the first getInstance call, and class initialization makes that
@@ -159,11 +161,11 @@ public class VideoClipFrameCache {
             // Still null when initDiskLruCache hit an IOException, in which case this reports a
             // miss.
             if (diskLruCache == null) return null;
-            a_2.e_2 snapshot = diskLruCache.W(getDiskLruCacheKey(pathOrKey, frameTime));
+            DiskLruCache.Value snapshot = diskLruCache.get(getDiskLruCacheKey(pathOrKey, frameTime));
             if (snapshot == null) {
                 return null;
             }
-            return BitmapFactory.decodeStream(snapshot.a(0));
+            return BitmapFactory.decodeFile(snapshot.getFile(0).getPath());
         } catch (Exception e) {
             Log.e(TAG, "putBitmapDiskCache: == " + Log.getStackTraceString(e));
         }
@@ -178,13 +180,13 @@ public class VideoClipFrameCache {
         try {
             initDiskLruCache();
             String diskKey = getDiskLruCacheKey(pathOrKey, frameTime);
-            a_2.c_2 edit = diskLruCache.U(diskKey);
+            DiskLruCache.Editor edit = diskLruCache.edit(diskKey);
             if (edit != null) {
-                OutputStream outputStream = edit.g(0);
+                OutputStream outputStream = new FileOutputStream(edit.getFile(0));
                 // JPEG has no alpha channel, so transparent pixels are not preserved through the
                 // disk layer.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                edit.e();
+                edit.commit();
                 outputStream.flush();
                 outputStream.close();
             }
@@ -211,7 +213,7 @@ public class VideoClipFrameCache {
             cacheDir.mkdirs();
         }
         try {
-            diskLruCache = a_2.Z(cacheDir, 1, 1, 1024 * 1024 * 50);
+            diskLruCache = DiskLruCache.open(cacheDir, 1, 1, 1024 * 1024 * 50);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -261,12 +263,12 @@ public class VideoClipFrameCache {
             initDiskLruCache();
 
             String diskKey = urlKey + '_' + scale;
-            a_2.c_2 edit = diskLruCache.U(diskKey);
+            DiskLruCache.Editor edit = diskLruCache.edit(diskKey);
             if (edit != null) {
-                OutputStream outputStream = edit.g(0);
+                OutputStream outputStream = new FileOutputStream(edit.getFile(0));
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
                 objectOutputStream.writeObject(map);
-                edit.e();
+                edit.commit();
                 outputStream.flush();
                 outputStream.close();
             }
@@ -284,9 +286,9 @@ public class VideoClipFrameCache {
             initDiskLruCache();
 
             String diskKey = urlKey + '_' + scale;
-            a_2.c_2 edit = diskLruCache.U(diskKey);
+            DiskLruCache.Value edit = diskLruCache.get(diskKey);
             if (edit != null) {
-                InputStream ds = edit.f(0);
+                InputStream ds = new FileInputStream(edit.getFile(0));
                 ObjectInputStream objectInputStream = new ObjectInputStream(ds);
                 frameMap = (Map<Integer, Bitmap>) objectInputStream.readObject();
             }
