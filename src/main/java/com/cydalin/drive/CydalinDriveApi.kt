@@ -25,6 +25,7 @@ import com.cydalin.drive.callback.ProgressCallback
 import com.cydalin.drive.callback.TokenExpireCallback
 import com.cydalin.drive.defined.ErrorCode
 import com.cydalin.drive.defined.LogLevel
+import java.util.concurrent.CopyOnWriteArrayList
 
 @Keep
 object CydalinDriveApi {
@@ -45,6 +46,8 @@ object CydalinDriveApi {
     private var tokenExpireCallback: TokenExpireCallback? = null
 
     private var progressCallback: ProgressCallback? = null
+
+    private val progressCallbacks = CopyOnWriteArrayList<ProgressCallback>()
 
     private var pid: Int = 0
 
@@ -379,12 +382,13 @@ object CydalinDriveApi {
 
     @Keep
     fun onProgress(customId: String, progressInfo: String) {
-        progressCallback?.apply {
+        // The set callback goes first, then the added ones in the order they were added.
+        (listOfNotNull(progressCallback) + progressCallbacks).forEach {
             try {
-                // Malformed progress JSON, and any exception thrown by the callback, is printed
-                // and swallowed so it never reaches the caller. With no callback set, the update
+                // Malformed progress JSON, and any exception thrown by a callback, is printed
+                // and swallowed so it never reaches the caller. With no callback, the update
                 // is dropped.
-                onProgress(customId, gson.fromJson(progressInfo, ProgressInfo::class.java))
+                it.onProgress(customId, gson.fromJson(progressInfo, ProgressInfo::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -404,5 +408,17 @@ object CydalinDriveApi {
      */
     fun setProgressCallback(progressCallback: ProgressCallback) {
         this.progressCallback = progressCallback
+    }
+
+    /**
+     * Added callbacks are told of every transfer beside the one set with setProgressCallback; a
+     * callback already added is not added twice.
+     */
+    fun addProgressCallback(progressCallback: ProgressCallback) {
+        progressCallbacks.addIfAbsent(progressCallback)
+    }
+
+    fun removeProgressCallback(progressCallback: ProgressCallback) {
+        progressCallbacks.remove(progressCallback)
     }
 }

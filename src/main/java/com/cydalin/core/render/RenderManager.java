@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.Surface;
 
 import com.cydalin.core.ISurfaceMonitor;
+import com.cydalin.core.opengl.WindowSurface;
 import com.cydalin.jni.NativeCore;
 
 import java.util.ArrayList;

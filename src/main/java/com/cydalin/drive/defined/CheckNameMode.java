@@ -19,6 +19,12 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 public @interface CheckNameMode {
+    int IGNORE = 3;
+    int REJECT = 0;
+    int RENAME_NEW = 1;
+    int RENAME_OLD = 2;
+    int REPLACE = 4;
+    int REPLACE_WITH_NEW_ID = 5;
 
     @NotNull
     public static final Companion COMPANION = Companion.$$INSTANCE;
@@ -28,13 +34,7 @@ public @interface CheckNameMode {
      * from numeric order, for example IGNORE is 3, so go by the numbers.
      */
     public static final class Companion {
-        private static final int IGNORE = 3;
         public static final Companion $$INSTANCE = new Companion();
-        private static final int REJECT = 0;
-        private static final int RENAME_NEW = 1;
-        private static final int RENAME_OLD = 2;
-        private static final int REPLACE = 4;
-        private static final int REPLACE_WITH_NEW_ID = 5;
 
         private Companion() {
         }

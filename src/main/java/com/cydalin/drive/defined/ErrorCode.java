@@ -25,6 +25,118 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 public @interface ErrorCode {
+    /** 调用成功 */
+    int ERR_OK = 0;
+    /** 参数错误 */
+    int ERR_PARAMS = 1;
+    /** token错误 */
+    int ERR_TOKEN = ERR_PARAMS + 1;
+    /** 网络错误 */
+    int ERR_NETWORK = 3;
+    /** 获取云盘信息失败 */
+    int ERR_DISK_INFO = 4;
+    /** 分享失败 */
+    int ERR_SHARE = 5;
+    /** 获取分享信息失败 */
+    int ERR_SHARE_INFO = 6;
+    /** 获取列表失败 */
+    int ERR_DIR_LIST = 7;
+    /** 上传失败 */
+    int ERR_UPLOAD = 8;
+    /** 下载失败 */
+    int ERR_DOWNLOAD = 9;
+    /** 文件重命名失败 */
+    int ERR_FILE_RENAME = 10;
+    /** 文件回收失败 */
+    int ERR_FILE_TRASH = 11;
+    /** 文件删除失败 */
+    int ERR_FILE_DELETE = 12;
+    /** 创建文件夹失败 */
+    int ERR_DIR_CREATE = 13;
+    /** 文件夹重命名失败 */
+    int ERR_DIR_RENAME = 14;
+    /** 文件夹回收失败 */
+    int ERR_DIR_TRASH = 15;
+    /** 文件夹删除失败 */
+    int ERR_DIR_DELETE = 16;
+    /** 不存在本地文件 */
+    int ERR_LOCAL_FILE_NOT_EXIST = 17;
+    /** 本地磁盘空间不足 */
+    int ERR_LOCAL_SPACE_NOT_ENOUGH = 18;
+    /** 不存在该云文件 */
+    int ERR_CLOUD_FILE_NOT_EXIST = 19;
+    /** 云空间不足 */
+    int ERR_CLOUD_SPACE_NOT_ENOUGH = 20;
+    /** 获取产品云盘根目录失败 */
+    int ERR_PRODUCT_ROOT_FILE_ID = 21;
+    /** 查询云盘服务失败 */
+    int ERR_QUERY_SERVICE = 22;
+    /** 开通云盘服务失败 */
+    int ERR_OPEN_SERVICE = 23;
+    /** 文件（夹）已被回收 */
+    int ERR_TRASHED = 24;
+    /** 搜索失败 */
+    int ERR_SEARCH = 25;
+    /** 单文件大小超过用户权益配额 */
+    int ERR_EXCEED_QUOTA = 26;
+    /** 已存在该传输任务 */
+    int ERR_ALREADY_EXIST_TASK = 27;
+    /** 已存在该文件（夹）名称 */
+    int ERR_ALREADY_EXIST_NAME = 28;
+    /** 获取视频在线预览信息失败 */
+    int ERR_GET_VIDEO_PREVIEW = 29;
+    /** 服务器错误 */
+    int ERR_SERVER = 381200;
+    /** 找不到分享记录 */
+    int ERR_SHARE_NOT_FOUND = 381202;
+    /**
+     *  用户已开通（当前地区可用）
+     */
+    int ERR_CLOUD_USER_ENABLE_AREA = 381300;
+    /**
+     * 用户未开通（当前地区不可用）
+     */
+    int ERR_NOT_CLOUD_USER_DISABLE_AREA = 381301;
+    /**
+     * Derived from the constant above it: 381301 + 2 = 381303, so 381302 has no constant. The
+     * next two chain on: NEED_PAY is 381304 and CLOUD_USER_DISABLE_AREA is 381305. Editing the
+     * base shifts all three.
+     */
+    int ERR_NOT_CLOUD_USER = ERR_NOT_CLOUD_USER_DISABLE_AREA + 2;
+    /**
+     * 用户未开通（需成为付费会员才可开通）
+     */
+    int ERR_NOT_CLOUD_USER_NEED_PAY = ERR_NOT_CLOUD_USER + 1;
+    /**
+     * 用户已开通（当前地区不可用）
+     */
+    int ERR_CLOUD_USER_DISABLE_AREA = ERR_NOT_CLOUD_USER_NEED_PAY + 1;
+    /**
+     * 分享已被全局禁用
+     */
+    int ERR_SHARE_IS_DISABLED_GLOBALLY = 381402;
+    /**
+     * 分享已被禁止访问
+     */
+    int ERR_SHARE_IS_FORBIDDEN = ERR_SHARE_IS_DISABLED_GLOBALLY + 1;
+    /**
+     * 分享已过期
+     */
+    int ERR_SHARE_IS_EXPIRED = ERR_SHARE_IS_FORBIDDEN + 2;
+    /**
+     * 找不到分享文件
+     */
+    int ERR_SHARE_FILE_NOT_FOUND = ERR_SHARE_IS_EXPIRED + 8;
+    /**
+     * 分享校验码错误
+     */
+    int ERR_SHARE_PWD_INVALID = ERR_SHARE_FILE_NOT_FOUND + 1;
+    /**
+     * 分享文件被处罚
+     */
+    int ERR_SHARE_IS_PUNISHED = ERR_SHARE_PWD_INVALID + 8;
+    /** Other error */
+    int ERR_UNKNOWN = -1;
 
     // Singleton holder for the code table, reached through the Companion field of the annotation
     // interface. Values 0 to 29 form one block, values from 381200 up form a second block, and -1
@@ -38,123 +150,6 @@ public @interface ErrorCode {
 
         private Companion() {
         }
-
-        /** 调用成功 */
-        private static final int ERR_OK = 0;
-        /** 参数错误 */
-        private static final int ERR_PARAMS = 1;
-        /** token错误 */
-        private static final int ERR_TOKEN = ERR_PARAMS + 1;
-
-        /** 网络错误 */
-        private static final int ERR_NETWORK = 3;
-        /** 获取云盘信息失败 */
-        private static final int ERR_DISK_INFO = 4;
-        /** 分享失败 */
-        private static final int ERR_SHARE = 5;
-        /** 获取分享信息失败 */
-        private static final int ERR_SHARE_INFO = 6;
-
-        /** 获取列表失败 */
-        private static final int ERR_DIR_LIST = 7;
-        /** 上传失败 */
-        private static final int ERR_UPLOAD = 8;
-        /** 下载失败 */
-        private static final int ERR_DOWNLOAD = 9;
-        /** 文件重命名失败 */
-        private static final int ERR_FILE_RENAME = 10;
-        /** 文件回收失败 */
-        private static final int ERR_FILE_TRASH = 11;
-        /** 文件删除失败 */
-        private static final int ERR_FILE_DELETE = 12;
-        /** 创建文件夹失败 */
-        private static final int ERR_DIR_CREATE = 13;
-        /** 文件夹重命名失败 */
-        private static final int ERR_DIR_RENAME = 14;
-        /** 文件夹回收失败 */
-        private static final int ERR_DIR_TRASH = 15;
-        /** 文件夹删除失败 */
-        private static final int ERR_DIR_DELETE = 16;
-        /** 不存在本地文件 */
-        private static final int ERR_LOCAL_FILE_NOT_EXIST = 17;
-        /** 本地磁盘空间不足 */
-        private static final int ERR_LOCAL_SPACE_NOT_ENOUGH = 18;
-        /** 不存在该云文件 */
-        private static final int ERR_CLOUD_FILE_NOT_EXIST = 19;
-        /** 云空间不足 */
-        private static final int ERR_CLOUD_SPACE_NOT_ENOUGH = 20;
-        /** 获取产品云盘根目录失败 */
-        private static final int ERR_PRODUCT_ROOT_FILE_ID = 21;
-        /** 查询云盘服务失败 */
-        private static final int ERR_QUERY_SERVICE = 22;
-        /** 开通云盘服务失败 */
-        private static final int ERR_OPEN_SERVICE = 23;
-        /** 文件（夹）已被回收 */
-        private static final int ERR_TRASHED = 24;
-        /** 搜索失败 */
-        private static final int ERR_SEARCH = 25;
-        /** 单文件大小超过用户权益配额 */
-        private static final int ERR_EXCEED_QUOTA = 26;
-        /** 已存在该传输任务 */
-        private static final int ERR_ALREADY_EXIST_TASK = 27;
-        /** 已存在该文件（夹）名称 */
-        private static final int ERR_ALREADY_EXIST_NAME = 28;
-        /** 获取视频在线预览信息失败 */
-        private static final int ERR_GET_VIDEO_PREVIEW = 29;
-        /** 服务器错误 */
-        private static final int ERR_SERVER = 381200;
-        /** 找不到分享记录 */
-        private static final int ERR_SHARE_NOT_FOUND = 381202;
-        /**
-         *  用户已开通（当前地区可用）
-         */
-        private static final int ERR_CLOUD_USER_ENABLE_AREA = 381300;
-        /**
-         * 用户未开通（当前地区不可用）
-         */
-        private static final int ERR_NOT_CLOUD_USER_DISABLE_AREA = 381301;
-        /**
-         * Derived from the constant above it: 381301 + 2 = 381303, so 381302 has no constant. The
-         * next two chain on: NEED_PAY is 381304 and CLOUD_USER_DISABLE_AREA is 381305. Editing the
-         * base shifts all three.
-         */
-        private static final int ERR_NOT_CLOUD_USER = ERR_NOT_CLOUD_USER_DISABLE_AREA + 2;
-        /**
-         * 用户未开通（需成为付费会员才可开通）
-         */
-        private static final int ERR_NOT_CLOUD_USER_NEED_PAY = ERR_NOT_CLOUD_USER + 1;
-        /**
-         * 用户已开通（当前地区不可用）
-         */
-        private static final int ERR_CLOUD_USER_DISABLE_AREA = ERR_NOT_CLOUD_USER_NEED_PAY + 1;
-
-        /**
-         * 分享已被全局禁用
-         */
-        private static final int ERR_SHARE_IS_DISABLED_GLOBALLY = 381402;
-        /**
-         * 分享已被禁止访问
-         */
-        private static final int ERR_SHARE_IS_FORBIDDEN = ERR_SHARE_IS_DISABLED_GLOBALLY + 1;
-        /**
-         * 分享已过期
-         */
-        private static final int ERR_SHARE_IS_EXPIRED = ERR_SHARE_IS_FORBIDDEN + 2;
-        /**
-         * 找不到分享文件
-         */
-        private static final int ERR_SHARE_FILE_NOT_FOUND = ERR_SHARE_IS_EXPIRED + 8;
-        /**
-         * 分享校验码错误
-         */
-        private static final int ERR_SHARE_PWD_INVALID = ERR_SHARE_FILE_NOT_FOUND + 1;
-        /**
-         * 分享文件被处罚
-         */
-        private static final int ERR_SHARE_IS_PUNISHED = ERR_SHARE_PWD_INVALID + 8;
-
-        /** Other error */
-        private static final int ERR_UNKNOWN = -1;
 
         /**
          * Getters expose the private constants, so callers compare codes through these rather than

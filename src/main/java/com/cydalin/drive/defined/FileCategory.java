@@ -16,6 +16,13 @@ import org.jetbrains.annotations.NotNull;
 @java.lang.annotation.Target(ElementType.TYPE_USE)
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
 public @interface FileCategory {
+    String APP = "app";
+    String ZIP = "zip";
+    String IMAGE = "image";
+    String DOC = "doc";
+    String VIDEO = "video";
+    String AUDIO = "audio";
+    String OTHERS = "others";
 
     /**
      * Singleton holder of the seven category strings; the fields are private and read only through
@@ -26,21 +33,6 @@ public @interface FileCategory {
 
         private Companion() {
         }
-
-        @NotNull
-        private static final String APP = "app";
-        @NotNull
-        private static final String ZIP = "zip";
-        @NotNull
-        private static final String IMAGE = "image";
-        @NotNull
-        private static final String DOC = "doc";
-        @NotNull
-        private static final String VIDEO = "video";
-        @NotNull
-        private static final String AUDIO = "audio";
-        @NotNull
-        private static final String OTHERS = "others";
 
         @NotNull
         public final String getAPP() {

@@ -16,6 +16,8 @@ import org.jetbrains.annotations.NotNull;
 @java.lang.annotation.Target(ElementType.TYPE_USE)
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
 public @interface FileType {
+    String FILE = "file";
+    String FOLDER = "folder";
 
     static final class Companion {
         public static final Companion $$INSTANCE = new Companion();
@@ -23,22 +25,17 @@ public @interface FileType {
         private Companion() {
         }
 
-        @NotNull
-        private static final String FILE = "file";
-        @NotNull
-        private static final String FOLDER = "folder";
-
         /**
          * The static field is read through this, which resolves to the same static value.
          */
         @NotNull
         public final String getFILE() {
-            return this.FILE;
+            return FILE;
         }
 
         @NotNull
         public final String getFOLDER() {
-            return this.FOLDER;
+            return FOLDER;
         }
     }
 

@@ -17,6 +17,14 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 public @interface HiddenMode {
+    /**
+     * 非隐藏
+     */
+    int VISIBLE = 0;
+    /**
+     * 隐藏
+     */
+    int INVISIBLE = 1;
 
     public static final class Companion {
 
@@ -26,26 +34,17 @@ public @interface HiddenMode {
         }
 
         /**
-         * 非隐藏
-         */
-        private final static int VISIBLE = 0;
-        /**
-         * 隐藏
-         */
-        private final static int INVISIBLE = 1;
-
-        /**
          * Returns 0.
          */
         public final int getVISIBLE() {
-            return this.VISIBLE;
+            return VISIBLE;
         }
 
         /**
          * Returns 1.
          */
         public final int getINVISIBLE() {
-            return this.INVISIBLE;
+            return INVISIBLE;
         }
     }
 

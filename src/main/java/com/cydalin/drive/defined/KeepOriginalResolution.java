@@ -16,6 +16,11 @@ import org.jetbrains.annotations.NotNull;
 @java.lang.annotation.Target(ElementType.TYPE_USE)
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
 public @interface KeepOriginalResolution {
+    int running = 0;
+    /**
+     * Defined as running + 1, so it is 1; changing running moves finished too.
+     */
+    int finished = running + 1;
 
     public static final class Companion {
 
@@ -23,12 +28,6 @@ public @interface KeepOriginalResolution {
 
         private Companion() {
         }
-
-        private final static int running = 0;
-        /**
-         * Defined as running + 1, so it is 1; changing running moves finished too.
-         */
-        private final static int finished = running + 1;
 
         public final int getRunning() {
             return running;

@@ -20,6 +20,10 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface LiveTranscodingStatus {
+    String finished = "finished";
+    String running = "running";
+    String failed = "failed";
+
     /*直播转码状态*/
 
     final class Companion {
@@ -33,23 +37,14 @@ public @interface LiveTranscodingStatus {
         }
 
         @NotNull
-        private static final String finished = "finished";
-
-        @NotNull
         public final String getFinished() {
             return finished;
         }
 
         @NotNull
-        private static final String running = "running";
-
-        @NotNull
         public final String getRunning() {
             return running;
         }
-
-        @NotNull
-        private static final String failed = "failed";
 
         @NotNull
         public final String getFailed() {

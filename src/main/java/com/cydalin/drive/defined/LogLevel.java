@@ -20,6 +20,13 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface LogLevel {
+    int OFF = 0;
+    int FATAL = 1;
+    int ERROR = 2;
+    int WARN = 3;
+    int INFO = 4;
+    int DEBUG = 5;
+
     /*日志记录级别*/
 
     final class Companion {
@@ -29,7 +36,6 @@ public @interface LogLevel {
         }
 
         //不记录任何日志信息
-        private static final int OFF = 0;
 
         /**
          * OFF is 0, so an int level left at Java's default value means no logging.
@@ -39,35 +45,30 @@ public @interface LogLevel {
         }
 
         // 记录 FATAL (致命) 级别的日志
-        private static final int FATAL = 1;
 
         public final int getFATAL() {
             return FATAL;
         }
 
         // 记录错误信息
-        private static final int ERROR = 2;
 
         public final int getERROR() {
             return ERROR;
         }
 
         //记录警告信息
-        private static final int WARN = 3;
 
         public final int getWARN() {
             return WARN;
         }
 
         // 记录信息
-        private static final int INFO = 4;
 
         public final int getINFO() {
             return INFO;
         }
 
         // 记录 Debug 信息
-        private static final int DEBUG = 5;
 
         public final int getDEBUG() {
             return DEBUG;

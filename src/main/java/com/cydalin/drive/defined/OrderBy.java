@@ -20,6 +20,11 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface OrderBy {
+    String CREATED_AT = "created_at";
+    String UPDATED_AT = "updated_at";
+    String SIZE = "size";
+    String NAME = "name";
+
     // The constants are private statics exposed through getters on the one Companion instance, so
     // Java callers write OrderBy.companion.getNAME().
     final class Companion {
@@ -29,15 +34,9 @@ public @interface OrderBy {
         }
 
         @NotNull
-        private static final String CREATED_AT = "created_at";
-
-        @NotNull
         public final String getCREATED_AT() {
             return CREATED_AT;
         }
-
-        @NotNull
-        private static final String UPDATED_AT = "updated_at";
 
         @NotNull
         public final String getUPDATED_AT() {
@@ -45,15 +44,9 @@ public @interface OrderBy {
         }
 
         @NotNull
-        private static final String SIZE = "size";
-
-        @NotNull
         public final String getSIZE() {
             return SIZE;
         }
-
-        @NotNull
-        private static final String NAME = "name";
 
         @NotNull
         public final String getNAME() {

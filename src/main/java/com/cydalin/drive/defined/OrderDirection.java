@@ -20,6 +20,9 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface OrderDirection {
+    String ASC = "ASC";
+    String DESC = "DESC";
+
     /*排序方式*/
 
     final class Companion {
@@ -32,15 +35,9 @@ public @interface OrderDirection {
         }
 
         @NotNull
-        private static final String ASC = "ASC";
-
-        @NotNull
         public final String getASC() {
             return ASC;
         }
-
-        @NotNull
-        private static final String DESC = "DESC";
 
         @NotNull
         public final String getDESC() {

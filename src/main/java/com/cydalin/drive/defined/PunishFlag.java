@@ -20,6 +20,11 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface PunishFlag {
+    int NORMAL = 0;
+    int SHARE_FORBIDEN = 1;
+    int FILE_FROZON = 2;
+    int FILE_CANNOT_IDENTIFY = 3;
+
     /*系统惩罚措施*/
 
     final class Companion {
@@ -29,28 +34,24 @@ public @interface PunishFlag {
         }
 
         //正常
-        private static final int NORMAL = 0;
 
         public final int getNORMAL() {
             return NORMAL;
         }
 
         //资源分享/查看被禁止
-        private static final int SHARE_FORBIDEN = 1;
 
         public final int getSHARE_FORBIDEN() {
             return SHARE_FORBIDEN;
         }
 
         //文件被冻结
-        private static final int FILE_FROZON = 2;
 
         public final int getFILE_FROZON() {
             return FILE_FROZON;
         }
 
         //文件无法被识别（不能播放/转码）
-        private static final int FILE_CANNOT_IDENTIFY = 3;
 
         public final int getFILE_CANNOT_IDENTIFY() {
             return FILE_CANNOT_IDENTIFY;

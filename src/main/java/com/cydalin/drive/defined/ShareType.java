@@ -20,6 +20,9 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface ShareType {
+    int NORMAL = 0;
+    int FILMORA_PROJECT = 0;
+
     /*分享类型*/
 
     final class Companion {
@@ -28,13 +31,9 @@ public @interface ShareType {
         private Companion() {
         }
 
-        private static final int NORMAL = 0;
-
         public final int getNORMAL() {
             return NORMAL;
         }
-
-        private static final int FILMORA_PROJECT = 0;
 
         public final int getFILMORA_PROJECT() {
             return FILMORA_PROJECT;

@@ -20,6 +20,14 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface TransferStatus {
+    int READY = 0;
+    int DOING = 1;
+    int PAUSE = 2;
+    int SUCCESS = 3;
+    int FAILED = 4;
+    int CANCELED = 5;
+    int UNKNOWN = -1;
+
     /*传输任务状态*/
 
     final class Companion {
@@ -29,49 +37,42 @@ public @interface TransferStatus {
         }
 
         //准备好
-        private static final int READY = 0;
 
         public final int getREADY() {
             return READY;
         }
 
         //进行中
-        private static final int DOING = 1;
 
         public final int getDOING() {
             return DOING;
         }
 
         //暂停
-        private static final int PAUSE = 2;
 
         public final int getPAUSE() {
             return PAUSE;
         }
 
         //成功
-        private static final int SUCCESS = 3;
 
         public final int getSUCCESS() {
             return SUCCESS;
         }
 
         //失败
-        private static final int FAILED = 4;
 
         public final int getFAILED() {
             return FAILED;
         }
 
         //取消
-        private static final int CANCELED = 5;
 
         public final int getCANCELED() {
             return CANCELED;
         }
 
         //未知状态
-        private static final int UNKNOWN = -1;
 
         /**
          * -1 sits below the range, so an int field left at its default of 0 reads as READY, not

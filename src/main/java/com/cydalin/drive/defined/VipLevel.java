@@ -20,6 +20,21 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface VipLevel {
+    /**免费用户*/
+    int FREE = 0;
+    /**普通用户*/
+    int NORMAL = 1;
+    /**
+     * 黄金用户
+     */
+    int GOLD = 2;
+    /**白金用户*/
+    int PLATIUM = 3;
+    /**钻石用户*/
+    int DIAMOND = 4;
+    /**过期计划*/
+    int EXPIRED = 21;
+
     /*vip等级定义*/
 
     final class Companion {
@@ -28,45 +43,25 @@ public @interface VipLevel {
         private Companion() {
         }
 
-        /**免费用户*/
-        private static final int FREE = 0;
-
         public final int getFREE() {
             return FREE;
         }
-
-        /**普通用户*/
-        private static final int NORMAL = 1;
 
         public final int getNORMAL() {
             return NORMAL;
         }
 
-        /**
-         * 黄金用户
-         */
-        private static final int GOLD = 2;
-
         public final int getGOLD() {
             return GOLD;
         }
-
-        /**白金用户*/
-        private static final int PLATIUM = 3;
 
         public final int getPLATIUM() {
             return PLATIUM;
         }
 
-        /**钻石用户*/
-        private static final int DIAMOND = 4;
-
         public final int getDIAMOND() {
             return DIAMOND;
         }
-
-        /**过期计划*/
-        private static final int EXPIRED = 21;
 
         /**
          * Compare against EXPIRED by equality before treating the value as a tier.

@@ -1,0 +1,10 @@
+package com.cydalin.core.av.exception;
+
+/**
+ * No codec on this device handles the requested format.
+ */
+public class UnsupportedMediaCodecException extends MediaException {
+    public UnsupportedMediaCodecException(String message) {
+        super(message);
+    }
+}
