@@ -1,7 +1,6 @@
 package com.cydalin.jni;
 
 import android.graphics.SurfaceTexture;
-import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 import android.view.TextureView;
@@ -11,6 +10,9 @@ import com.cydalin.core.render.RenderManager;
 import com.cydalin.mid.base.Rational;
 
 import java.lang.ref.WeakReference;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 public class NativeMediaPlayer {
     private static final String TAG = NativeMediaPlayer.class.getSimpleName();
@@ -111,7 +113,7 @@ public class NativeMediaPlayer {
                     }
                 }
             }, currentFrameIndex < 0 ? 0 : currentFrameIndex, sPlayEndFrame);
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(sCustomProgressRunnable);
+            ExecutorsKt.asExecutor(Dispatchers.getIO()).execute(sCustomProgressRunnable);
         }else{
             //暂停，停止frame的通知
             if(sCustomProgressRunnable != null){

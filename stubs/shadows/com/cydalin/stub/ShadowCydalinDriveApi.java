@@ -1,0 +1,151 @@
+package com.cydalin.stub;
+
+import com.cydalin.drive.CydalinDriveApi;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.UUID;
+
+/**
+ * Stand-in for the cloud drive client inside the drive's native library: a drive kept in a folder
+ * of this machine (the app's files dir, drive/). Each entry is a folder named by its file id with
+ * meta.json (name, parent, type) and, for a file, data. Uploads and downloads copy files and
+ * report their end through CydalinDriveApi.onProgress.
+ */
+@Implements(value = CydalinDriveApi.class, isInAndroidSdk = false)
+public class ShadowCydalinDriveApi {
+    private static final String ROOT = "root";
+    private static final int SUCCESS = 3;
+    private static final int FAILED = 4;
+
+    private static File store() {
+        File store = new File(RuntimeEnvironment.getApplication().getFilesDir(), "drive");
+        store.mkdirs();
+        return store;
+    }
+
+    private static JSONObject meta(String fileId) throws Exception {
+        File meta = new File(new File(store(), fileId), "meta.json");
+        return meta.isFile() ? new JSONObject(new String(Files.readAllBytes(meta.toPath()), StandardCharsets.UTF_8)) : null;
+    }
+
+    private static String put(String parent, String name, String type, File content) throws Exception {
+        String fileId = UUID.randomUUID().toString();
+        File entry = new File(store(), fileId);
+        entry.mkdirs();
+        if (content != null) {
+            Files.copy(content.toPath(), new File(entry, "data").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        JSONObject meta = new JSONObject().put("name", name).put("parent_file_id", parent).put("type", type)
+                .put("size", content == null ? 0 : content.length()).put("created_at", String.valueOf(System.currentTimeMillis()));
+        Files.write(new File(entry, "meta.json").toPath(), meta.toString().getBytes(StandardCharsets.UTF_8));
+        return fileId;
+    }
+
+    private static String response(Object data) throws Exception {
+        return new JSONObject().put("code", 0).put("msg", "ok").put("data", data).toString();
+    }
+
+    private static void report(String customId, String fileId, String originPath, String path, long size, boolean ok) throws Exception {
+        JSONObject all = new JSONObject().put("count", 1).put("failed", ok ? 0 : 1).put("successed", ok ? 1 : 0)
+                .put("total_size", size).put("transferred_size", ok ? size : 0);
+        JSONObject current = new JSONObject().put("code", ok ? 0 : 1).put("file_id", fileId).put("origin_path", originPath)
+                .put("path", path).put("status", ok ? SUCCESS : FAILED).put("total_size", size).put("transferred_size", ok ? size : 0);
+        JSONObject info = new JSONObject().put("all", all).put("code", ok ? 0 : 1).put("current", current)
+                .put("msg", ok ? "ok" : "failed").put("status", ok ? SUCCESS : FAILED);
+        CydalinDriveApi.INSTANCE.onProgress(customId, info.toString());
+    }
+
+    @Implementation
+    protected int nativeInit(int pid, String productName, String productVersion, String clientSN, long logFlag) {
+        store();
+        return 0;
+    }
+
+    @Implementation
+    protected String nativeGetProductRootFileId() throws Exception {
+        return response(new JSONObject().put("file_id", ROOT));
+    }
+
+    @Implementation
+    protected String nativeCreateDir(String parentFileId, String name, String tags, boolean deleteOld) throws Exception {
+        String fileId = put(parentFileId, name, "folder", null);
+        return response(new JSONObject().put("file_id", fileId).put("parent_file_id", parentFileId));
+    }
+
+    @Implementation
+    protected String nativeGetDirList(String fileId) throws Exception {
+        JSONArray list = new JSONArray();
+        File[] entries = store().listFiles();
+        for (int i = 0; entries != null && i < entries.length; i++) {
+            JSONObject meta = meta(entries[i].getName());
+            if (meta == null || !fileId.equals(meta.optString("parent_file_id"))) {
+                continue;
+            }
+            String name = meta.optString("name");
+            int dot = name.lastIndexOf('.');
+            list.put(new JSONObject().put("file_id", entries[i].getName()).put("name", name)
+                    .put("parent_file_id", fileId).put("type", meta.optString("type")).put("size", meta.optLong("size"))
+                    .put("extension", dot >= 0 ? name.substring(dot + 1) : "").put("created_at", meta.optString("created_at"))
+                    .put("updated_at", meta.optString("created_at")).put("content_hash", "").put("content_hash_name", "")
+                    .put("download_url", "").put("hidden", 0).put("punish_flag", 0).put("tags", new JSONArray())
+                    .put("ext", new JSONObject().put("next_marker", "")));
+        }
+        return response(list);
+    }
+
+    @Implementation
+    protected int nativeUpload(String customId, boolean raw, String uploadInfoJson) throws Exception {
+        JSONArray nodes = new JSONObject(uploadInfoJson).optJSONArray("upload");
+        for (int i = 0; nodes != null && i < nodes.length(); i++) {
+            JSONObject node = nodes.getJSONObject(i);
+            File file = new File(node.getString("path"));
+            String name = node.optString("custom_name", "");
+            if (!file.isFile()) {
+                report(customId, "", file.getPath(), file.getPath(), 0, false);
+                continue;
+            }
+            String fileId = put(node.getString("parent_file_id"), name.isEmpty() || "null".equals(name) ? file.getName() : name, "file", file);
+            report(customId, fileId, file.getPath(), file.getPath(), file.length(), true);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int nativeDownload(String customId, boolean raw, String downloadInfoJson) throws Exception {
+        JSONArray items = new JSONObject(downloadInfoJson).getJSONArray("download");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String fileId = item.optString("file_id");
+            JSONObject meta = meta(fileId);
+            File data = new File(new File(store(), fileId), "data");
+            if (meta == null || !data.isFile()) {
+                report(customId, fileId, "", "", 0, false);
+                continue;
+            }
+            File target = new File(item.getString("save_dir"), meta.getString("name"));
+            target.getParentFile().mkdirs();
+            Files.copy(data.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            report(customId, fileId, data.getPath(), target.getPath(), target.length(), true);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int nativeDeleteFile(String fileId) {
+        File entry = new File(store(), fileId);
+        File[] files = entry.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+        return entry.delete() ? 0 : 1;
+    }
+}
