@@ -1,0 +1,206 @@
+package com.belrofen.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import stubs.server.BackendServer;
+
+/**
+ * Starts the app as a launcher would, under Robolectric, with the backend stand-in on this machine, and takes
+ * commands from standard input (run-app.sh runs it; it is not part of the test suite):
+ *   tap ID|TEXT      click the view with that id name, or else the first one showing that text
+ *   type ID TEXT     put TEXT into the EditText with that id name
+ *   back             press back        wait MS   let MS milliseconds of work run
+ *   show             print the screen again      shot   write target/screen-N.png (x86-64: graphics NATIVE)
+ *   quit
+ * After each command it prints the windows of the current screen as a view tree with ids and texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LaunchApp {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+    private int shots;
+
+    @Test
+    public void launch() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("app.backend.url", server.url());
+        app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        start(main.setClassName(app, found.get(0).activityInfo.name));
+        settle(500);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                if (w[0].equals("quit")) break;
+                else if (w[0].equals("tap")) tap(line.trim().substring(4).trim());
+                else if (w[0].equals("type")) type(w[1], w.length > 2 ? w[2] : "");
+                else if (w[0].equals("back")) back();
+                else if (w[0].equals("wait")) settle(Long.parseLong(w[1]));
+                else if (w[0].equals("shot")) shot();
+                else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, shot, quit");
+                settle(300);
+            } catch (Throwable e) {
+                System.out.println("!! " + e);
+            }
+            print();
+        }
+        for (ActivityController<? extends Activity> c : stack) c.pause().stop().destroy();
+        server.stop();
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null) top.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        if (top != null) top.stop();
+        stack.push(c);
+        System.out.println("== activity " + cls.getName());
+    }
+
+    /** Runs the main looper for ms of real time (background threads post back to it), starting and ending activities. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    ResolveInfo r = app.getPackageManager().resolveActivity(next, 0);
+                    if (r == null) { System.out.println("== intent not handled here: " + next); continue; }
+                    next.setClassName(app, r.activityInfo.name);
+                }
+                start(next);
+            }
+            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
+                ActivityController<? extends Activity> done = stack.pop();
+                if (!done.get().isDestroyed()) done.pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        Method roots = g.getDeclaredMethod("getRootViews", android.os.IBinder.class);
+        roots.setAccessible(true);
+        List<View> all = new ArrayList<>();
+        for (Object v : (ArrayList<?>) roots.invoke(global, (Object) null)) {
+            View root = (View) v;
+            if (root.isShown() || root.getVisibility() == View.VISIBLE) all.add(root);
+        }
+        return all;   // bottom first, top-most window last
+    }
+
+    private View find(String key) throws Exception {
+        List<View> wins = windows();
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? wins.get(i).findViewById(id) : null;
+            if (v == null) v = byText(wins.get(i), key);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with id or text '" + key + "'");
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String key) throws Exception {
+        View v = find(key);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private void type(String key, String text) throws Exception {
+        ((EditText) find(key)).setText(text);
+    }
+
+    private void back() {
+        stack.peek().get().onBackPressed();
+    }
+
+    private void shot() throws Exception {
+        View root = windows().get(windows().size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screen-" + (++shots) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    private void print() throws Exception {
+        System.out.println("== screen: " + (stack.isEmpty() ? "(no activity)" : stack.peek().get().getClass().getName()));
+        for (View root : windows()) dump(root, "");
+        System.out.println("== end");
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // a generated id
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        else if (v instanceof EditText && ((EditText) v).getHint() != null) s.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+        if (v.isClickable()) s.append(" [tap]");
+        System.out.println(s);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
