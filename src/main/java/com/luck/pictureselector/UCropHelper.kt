@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.services.CropService
 import com.belrofen.video.module.common.services.OnCropResultListener
 import com.yalantis.ucrop.UCrop
-import i9.CropImageEngine
-import i9.CropResultHolder
+import com.luck.pictureselector.engine.CropImageEngine
+import com.yalantis.ucrop.CropResultHolder
 import java.io.File
 
 @Route(path = "/picture_selector/picture_crop")
@@ -22,13 +22,13 @@ class UCropHelper : CropService {
         listener: OnCropResultListener
     ) {
         val options = UCrop.Options()
-        options.e(true)
-        options.c(true)
+        options.setHideBottomControls(true)
+        options.setShowCropFrame(true)
         // When the pair is null, no aspect ratio is set here.
         pair?.let {
             options.withAspectRatio(it.first, it.second)
         }
-        options.d(circle)
+        options.setCircleDimmedLayer(circle)
 
         val sourceFile = File(path)
         val sourceUri = Uri.fromFile(sourceFile)

@@ -3,21 +3,20 @@ package com.luck.pictureselector.engine
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import com.luck.picture.lib.engine.CropFileEngine
 import com.yalantis.ucrop.UCrop
-import d6.ResponseDelivery
-import i9.CropImageEngine
 
 /**
  * Crop engine for the picture selector. Every crop is configured from the crop style and the
  * free-crop flag passed to the constructor.
  */
-class ImageFileCropEngine(val context: Context, val cropStyle: Pair<Float, Float>, val isFreeCropStyle : Boolean) : ResponseDelivery {
+class ImageFileCropEngine(val context: Context, val cropStyle: Pair<Float, Float>, val isFreeCropStyle : Boolean) : CropFileEngine {
 
     private fun buildOptions(context: Context, circleDimmedData: Pair<Float, Float>,isFreeCropStyle:Boolean): UCrop.Options {
         val options = UCrop.Options()
-        options.e(true)
-        options.f(circleDimmedData.first, circleDimmedData.second)
-        options.b(isFreeCropStyle)
+        options.setHideBottomControls(true)
+        options.withAspectRatio(circleDimmedData.first, circleDimmedData.second)
+        options.setFreeStyleCropEnabled(isFreeCropStyle)
         return options
     }
 
@@ -26,12 +25,11 @@ class ImageFileCropEngine(val context: Context, val cropStyle: Pair<Float, Float
         srcUri: Uri,
         destinationUri: Uri,
         dataSource: ArrayList<String>,
-        i: Int,
-        isSupportScaleForCrop: Boolean
+        i: Int
     ) {
         // The options are rebuilt on each call, so every crop uses the same constructor settings.
         val options = buildOptions(context,cropStyle,isFreeCropStyle)
-        val uCrop = UCrop.j(srcUri, destinationUri, dataSource, isSupportScaleForCrop)
+        val uCrop = UCrop.of(srcUri, destinationUri, dataSource)
         if (options != null) {
             uCrop.withOptions(options)
         }

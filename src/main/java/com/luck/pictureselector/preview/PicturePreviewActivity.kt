@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.pictureselector.databinding.ActivityPicturePreviewBinding
 import com.belrofen.video.module.common.base.BaseActivity
@@ -28,11 +28,11 @@ class PicturePreviewActivity : BaseActivity() {
     private val localMedia by argument<LocalMedia?>(LOCAL_MEDIA, null)
     private val actionText by argument<String?>(ACTION_TEXT, null)
     /**
-     * Prefers y() and falls back to e(). It is null when no media was passed, and then playVideo
+     * Prefers the real path and falls back to the path. It is null when no media was passed, and then playVideo
      * does nothing.
      */
     private val url: String?
-        get() = localMedia?.let { localMedia -> localMedia.y() ?: localMedia.e() }
+        get() = localMedia?.let { localMedia -> localMedia.realPath ?: localMedia.path }
 
     override fun initView() {
         super.initView()
@@ -142,9 +142,9 @@ class PicturePreviewActivity : BaseActivity() {
 
         })
         binding.tvAction.setOnClickListener {
-            // Does nothing unless the static result listener h1 is set. It hands back just this
+            // Does nothing unless the selector's result listener is set. It hands back just this
             // media and returns CLOSE=true so the caller can close as well.
-            PictureSelectionConfig.h1?.let {
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener?.let {
                 val result = arrayListOf<LocalMedia?>()
                 result.add(localMedia)
                 it.onResult(result)

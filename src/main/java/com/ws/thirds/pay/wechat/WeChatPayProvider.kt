@@ -17,7 +17,7 @@ class WeChatPayProvider : IPayProvider {
     override fun register() {
     }
 
-    override fun alipay(activity: Activity, orderInfo: String, function: ((Int?) -> Unit)?) {
+    override fun alipay(activity: Activity, orderInfo: String, function: ((Int) -> Unit)?) {
 
     }
 

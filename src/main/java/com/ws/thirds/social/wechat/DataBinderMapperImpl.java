@@ -62,6 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return 0;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own.
+        return null;
+    }
+
     public static class LayoutIdLookup {
         public static final HashMap<String, Integer> idMap = new HashMap<>(0);
     }

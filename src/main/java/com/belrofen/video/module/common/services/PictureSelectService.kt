@@ -8,7 +8,7 @@ import com.luck.picture.lib.interfaces.OnOpenSelectActivityListener
 import app.picker.callback.HelpProvider
 import app.picker.callback.MediaFilterPredicate
 
-import selector.RawRequest
+import com.luck.picture.lib.basic.PictureSelectionModel
 
 /**
  * Picks are delivered through resultCallback. The RawRequest get/set pair holds nullable picker
@@ -68,10 +68,10 @@ interface PictureSelectService : IProvider {
     /**
      * 获取图片选择器实例
      */
-    fun getPictureSelectionModel(): RawRequest?
+    fun getPictureSelectionModel(): PictureSelectionModel?
 
     /**
      * 设置图片选择器实例
      */
-    fun setPictureSelectionModel(pictureSelectionModel: RawRequest?)
+    fun setPictureSelectionModel(pictureSelectionModel: PictureSelectionModel?)
 }

@@ -4,9 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.setHolder
-import com.luck.picture.lib.config.PictureSelectionConfig
-import w5.ImageItemHolder
-import w5.VideoItemHolder
+import com.luck.picture.lib.config.SelectorProviders
 
 /**
  * The range 0..count is inclusive, so count + 1 views of each type are built up front. The default
@@ -25,7 +23,7 @@ class ItemGridViewCacheExtension(context: Context, private val count: Int = 8) :
         val videoTempList = mutableListOf<View>()
         for (i in 0..count) {
             val view = ItemGridVideoView(context)
-            val holder = VideoItemHolder(view, PictureSelectionConfig.f())
+            val holder = VideoViewHolder(view, SelectorProviders.getInstance().selectorConfig)
             val params = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT
             ).apply {
@@ -42,7 +40,7 @@ class ItemGridViewCacheExtension(context: Context, private val count: Int = 8) :
         val imageTempList = mutableListOf<View>()
         for (i in 0..count) {
             val view = ItemGridImageView(context)
-            val holder = ImageItemHolder(view, PictureSelectionConfig.f())
+            val holder = ImageViewHolder(view, SelectorProviders.getInstance().selectorConfig)
             val params = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT
             ).apply {

@@ -1,0 +1,5 @@
+package cn.jpush.android.api;
+
+/** Stand-in for JPush's CustomMessage (the push payload handed to JPushMessageService). */
+public class CustomMessage {
+}
