@@ -1,5 +1,6 @@
 package com.belrofen.video.app.debug
 
+import com.ws.libs.utils.DeviceUtils
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
@@ -12,9 +13,8 @@ import com.belrofen.video.module.common.databinding.ActivityDebugBinding
 import com.belrofen.video.module.common.helper.debug.DebugEnv
 import com.belrofen.video.module.common.helper.debug.DebugHelper
 import com.belrofen.video.module.common.helper.debug.DebugMode
-import statusbar.StatusBarHelper
-import utils.ClickThrottle
-import utils.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ClickUtils
 
 class DebugActivity : BaseActivity() {
     private val binding: Lazy<ActivityDebugBinding> =
@@ -38,12 +38,12 @@ class DebugActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        StatusBarHelper.setImmersive(this)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         binding.value.apply {
             // Keep the back button below the status bar
             btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = ScreenUtils.getStatusBarHeight(this@DebugActivity)
+                topMargin = DeviceUtils.getStatusBarHeight(this@DebugActivity)
             }
 
             btnBack.setOnClickListener {
@@ -99,7 +99,7 @@ class DebugActivity : BaseActivity() {
 
             tvDokitConfig.setOnClickListener {
                 // Rapid repeat taps are ignored, so one burst of taps opens the tool panel once.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return@setOnClickListener
                 }
 

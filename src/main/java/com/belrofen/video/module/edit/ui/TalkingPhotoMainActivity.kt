@@ -24,13 +24,12 @@ import dialogs.DialogButtonAction
 import loading.ProgressDialog
 import cloud.CloudSpaceConfig
 import helpers.MediaFileUtils
-import helpers.setEdgeToEdge
-import uiext.setStatusBarColor
-import uiext.showToast
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
 import picture.PictureSelectCallback
 import picture.PictureSelectHelper
 import imaging.ImageCompressor
-import coroutine.launchSafely
+import com.xiaocydx.sample.launchSafely
 import com.ws.libs.utils.runOnMainThread
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -48,8 +47,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     private var uploadJob: Job? = null
 
     override fun initView() {
-        setStatusBarColor(false, color = com.belrofen.video.module.common.R.color.black)
-        setEdgeToEdge()
+        ImmersionBar.with(this).statusBarColor(com.belrofen.video.module.common.R.color.black).statusBarDarkFont(false).init()
 
         binding.ivBack.setOnClickListener(::onBackClick)
         binding.talkingPhotoEntry.setOnClickListener(::onTalkingPhotoEntryClick)
@@ -162,7 +160,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         // Images narrower or shorter than 200 px are rejected. If the options cannot be read
         // (null), the image is still accepted.
         if (imageOption != null && (imageOption.outWidth < 200 || imageOption.outHeight < 200)) {
-            showToast(R.string.ps_select_no_support)
+            ToastUtils.showShort(this, R.string.ps_select_no_support)
             return
         }
 
@@ -241,7 +239,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
             if (throwable is CloudException && CloudException.isSpaceNotEnough(throwable)) {
                 showSpaceNotEnough()
             } else {
-                showToast(R.string.upload_fail)
+                ToastUtils.showShort(this, R.string.upload_fail)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.search
 
+import com.ws.libs.utils.DeviceUtils
 import android.annotation.SuppressLint
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -14,8 +15,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.home.databinding.ActivitySearchBinding
 import com.belrofen.video.module.home.vm.SearchViewModel
-import display.immersiveStatusBar
-import utils.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Navigated to through the ARouter path shown here; the exit slide animation plays both on the
@@ -29,13 +29,13 @@ class SearchActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        immersiveStatusBar(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.llSearch.apply {
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             // The status bar is made immersive above, so its height is added to the existing top
             // margin to keep the search bar below it. Running this twice would add the height
             // twice.
-            lp.topMargin = lp.topMargin + StatusBarUtils.getStatusBarHeight(this@SearchActivity)
+            lp.topMargin = lp.topMargin + DeviceUtils.getStatusBarHeight(this@SearchActivity)
             layoutParams = lp
         }
         binding.setVariable(BindingVariables.clickHandler, ExitAction())
