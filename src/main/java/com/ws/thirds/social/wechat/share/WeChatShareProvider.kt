@@ -18,7 +18,7 @@ class WeChatShareProvider : IShareProvider {
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, shareEntity.appId)
         // WeChat is opened only while this app is in the foreground; otherwise false is returned
         // without trying.
-        if (AppManager.isAppForeground) {
+        if (AppManager.isAppForeground()) {
             return api.openWXApp()
         }
         return false
@@ -38,7 +38,7 @@ class WeChatShareProvider : IShareProvider {
             api.sendReq(req)
             // After 800 ms, WeChat is brought forward only if this app is still in the foreground.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (AppManager.isAppForeground) {
+                if (AppManager.isAppForeground()) {
                     api.openWXApp()
                 }
             }, 800)
