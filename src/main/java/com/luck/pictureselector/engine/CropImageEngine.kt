@@ -10,8 +10,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.yalantis.ucrop.UCropImageEngine
 
 /**
- * Decodes the crop page's source image with Glide, scaled down to the page's maximum size. A
- * failed load answers null.
+ * Decodes the crop page's source image with Glide, scaled down (never up) to the page's maximum
+ * size. A failed load answers null.
  */
 class CropImageEngine : UCropImageEngine {
     override fun loadImage(
@@ -21,7 +21,7 @@ class CropImageEngine : UCropImageEngine {
         maxHeight: Int,
         call: UCropImageEngine.OnCallbackListener<Bitmap>
     ) {
-        Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight)
+        Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).centerInside()
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     call.onCall(resource)
