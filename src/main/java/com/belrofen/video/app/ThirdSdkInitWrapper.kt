@@ -8,6 +8,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.app.oaid.AdjustOaidHelper
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.base.BaseActivityLifecycleCallbacks
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
@@ -29,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import region.RegionSwitch
 import java.io.File
 
 @Route(path = "/app/third_sdk")
@@ -65,7 +65,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             val crashStrategyDeferred = async {
                 // Overseas builds report crashes through Firebase, others through Bugly with a key
                 // chosen by build type.
-                if (RegionSwitch.isOverSeas) {
+                if (FlagConstants.isOverSeas) {
                     initFirebase(app)
                     CrashManager.log("initFirebase")
                 } else {
@@ -111,7 +111,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
         // The tracker must be initialised before the install and launch events below are recorded.
         TrackManger.init(application, false)
         TrackManger.trackAppInstall()
-        TrackCommon.appLaunch(SystemUtils.getSystemModel(), SystemUtils.getSystemVersion())
+        TrackCommon.appLaunch(SystemUtils.systemModel, SystemUtils.systemVersion)
 
     }
 
@@ -145,7 +145,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             AdjustOaidHelper.readOaid(application)
 
             // Adjust app token, chosen by region.
-            val adjustAppToken = if (RegionSwitch.isOverSeas!!) {
+            val adjustAppToken = if (FlagConstants.isOverSeas!!) {
                 "ADJUST_APP_TOKEN_OVERSEAS"
             } else {
                 "ADJUST_APP_TOKEN_DOMESTIC"
@@ -160,7 +160,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             }
             val adjustConfig = AdjustConfig(application, adjustAppToken, environment)
             adjustConfig.setLogLevel(LogLevel.VERBOSE)
-            adjustConfig.setUrlStrategy(AdjustConfig.URL_STRATEGY_CN)
+            adjustConfig.setUrlStrategy(AdjustConfig.URL_STRATEGY_CHINA)
             Adjust.onCreate(adjustConfig)
             // Forwards every activity's resume and pause to Adjust. Errors are caught per callback
             // so that a lifecycle event never crashes.

@@ -18,15 +18,15 @@ import com.ws.libs.utils.ClickUtils
 
 class DebugActivity : BaseActivity() {
     private val binding: Lazy<ActivityDebugBinding> =
-        ViewBindingProvider(ActivityDebugBinding::class.java).also { registerBindingProvider(it) }
+        ViewBindingProvider(ActivityDebugBinding::class.java).also { setViewProvider(it) }
 
     /**
      * Snapshot taken when the activity is created; confirming compares the selection against this,
      * not against the live value.
      */
-    private val initialEnv = DebugHelper.currentEnv()
+    private val initialEnv = DebugHelper.getEnv()
 
-    private val initialMode = DebugHelper.currentMode()
+    private val initialMode = DebugHelper.getMode()
 
     /**
      * Stays null until the user checks a radio button, so confirming without touching the group
@@ -57,13 +57,13 @@ class DebugActivity : BaseActivity() {
                 selectedEnv?.let {
                     if (initialEnv != it) {
                         isChanged = true
-                        DebugHelper.switchEnv(it)
+                        DebugHelper.setEnv(it)
                     }
                 }
                 selectedMode?.let {
                     if (initialMode != it) {
                         isChanged = true
-                        DebugHelper.switchMode(it)
+                        DebugHelper.setMode(it)
                     }
                 }
                 if (!isChanged) {
@@ -81,15 +81,15 @@ class DebugActivity : BaseActivity() {
 
             radioGroupEnv.setOnCheckedChangeListener { _, checkId ->
                 when (checkId) {
-                    R.id.rb_debug -> selectedEnv = DebugEnv.ENV_DEBUG
-                    R.id.rb_official -> selectedEnv = DebugEnv.ENV_OFFICIAL
+                    R.id.rbDebug -> selectedEnv = DebugEnv.ENV_DEBUG
+                    R.id.rbOfficial -> selectedEnv = DebugEnv.ENV_OFFICIAL
                 }
             }
 
             radioGroupMode.setOnCheckedChangeListener { _, checkId ->
                 when (checkId) {
-                    R.id.rb_user_mode -> selectedMode = DebugMode.MODE_USER
-                    R.id.rb_designer_mode -> selectedMode = DebugMode.MODE_DESIGNER
+                    R.id.rbUserMode -> selectedMode = DebugMode.MODE_USER
+                    R.id.rbDesignerMode -> selectedMode = DebugMode.MODE_DESIGNER
                 }
             }
 

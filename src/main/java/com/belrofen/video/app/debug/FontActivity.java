@@ -7,22 +7,23 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import contract.StartIntentForResult;
-
-import permission.PermissionCallback;
-import permission.PermissionRequest;
-
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.belrofen.video.module.common.base.BaseActivity;
 import com.belrofen.video.module.common.base.view.ViewBindingProvider;
 import com.belrofen.video.module.common.databinding.ActivityFontBinding;
+import com.belrofen.video.module.common.extensions.ToastExtKt;
 import com.belrofen.video.module.common.file.AppFileProvider;
+import com.belrofen.video.module.common.file.FolderName;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Debug screen that imports one or more font files, shows their metrics and copies that text to
@@ -41,21 +42,21 @@ import kotlin.text.StringsKt__StringsKt;
  */
 public final class FontActivity extends BaseActivity {
 
-    public final support.ValueProvider bindingProvider;
+    public final ViewBindingProvider<ActivityFontBinding> bindingProvider;
 
     public final ActivityResultLauncher<Intent> filePickerLauncher;
 
     public final String[] storagePermissions;
 
     public FontActivity() {
-        ViewBindingProvider viewBindingProvider = new ViewBindingProvider(ActivityFontBinding.class);
-        // The binding provider is registered before getBinding is first used in initViews.
-        registerBindingProvider(viewBindingProvider);
+        ViewBindingProvider<ActivityFontBinding> viewBindingProvider = new ViewBindingProvider<>(ActivityFontBinding.class);
+        // The binding provider is registered before getBinding is first used in initView.
+        setViewProvider(viewBindingProvider);
         this.bindingProvider = viewBindingProvider;
         final FontActivity fontActivity = this;
         // Result launchers must be registered before the activity is started, so this happens in
-        // the constructor rather than in initViews.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartIntentForResult(),
+        // the constructor rather than in initView.
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 activityResult -> onFilePickerResult(fontActivity, activityResult));
         this.filePickerLauncher = launcher;
         this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -86,7 +87,7 @@ public final class FontActivity extends BaseActivity {
             clipboardManager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
         // The toast is shown even when no clipboard service is available.
-        ui.ToastHelper.showToast$default(fontActivity, "\u590d\u5236\u6210\u529f", false, 0, 6, null);
+        ToastExtKt.showToast("\u590d\u5236\u6210\u529f", false, Gravity.CENTER);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -136,12 +137,12 @@ public final class FontActivity extends BaseActivity {
         try {
             // The name is the last path segment, for example "/x/y/a.ttf" gives "a.ttf". A null
             // path becomes "null".
-            String fontName = (String) CollectionsKt___CollectionsKt.lastOrNull(StringsKt__StringsKt.split$default(String.valueOf(uri.getPath()), new String[]{"/"}, false, 0, 6, null));
+            String fontName = CollectionsKt.lastOrNull(StringsKt.split(String.valueOf(uri.getPath()), new String[]{"/"}, false, 0));
             if (fontName == null) {
                 fontName = "\u5b57\u4f53";
             }
             // The copy is named by the current time in milliseconds, with no extension.
-            final String fontPath = AppFileProvider.Companion.getDirPath(dirs.AppDirs.Font.TEMP) + '/' + System.currentTimeMillis();
+            final String fontPath = AppFileProvider.INSTANCE.get(FolderName.Temp.INSTANCE) + '/' + System.currentTimeMillis();
             final File file = new File(fontPath);
             if (!file.exists()) {
                 file.createNewFile();
@@ -219,11 +220,11 @@ public final class FontActivity extends BaseActivity {
         final Intent createChooser = Intent.createChooser(intent, "\u8bf7\u9009\u62e9\u5bfc\u5165\u5b57\u4f53");
         // Passes a copy of the permission array. The picker opens only when every permission is
         // granted; a permanent denial opens the settings screen, any other denial does nothing.
-        PermissionRequest.with(this).permission(Arrays.copyOf(this.storagePermissions, this.storagePermissions.length)).request(new PermissionCallback() {
+        XXPermissions.with(this).permission(Arrays.copyOf(this.storagePermissions, this.storagePermissions.length)).request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    PermissionRequest.openPermissionSettings(FontActivity.this);
+                    XXPermissions.startPermissionActivity(FontActivity.this, storagePermissions);
                 }
             }
 
@@ -237,9 +238,9 @@ public final class FontActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         final ActivityFontBinding binding = getBinding();
-        super.initViews();
+        super.initView();
         // Lets the result text scroll when it is longer than the view.
         binding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         final FontActivity fontActivity = this;
