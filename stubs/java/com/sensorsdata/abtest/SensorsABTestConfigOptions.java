@@ -2,9 +2,6 @@ package com.sensorsdata.abtest;
 
 /** Stand-in for Sensors A/B Testing's options: the URL of the experiment server. */
 public class SensorsABTestConfigOptions {
-    final String url;
-
     public SensorsABTestConfigOptions(String url) {
-        this.url = url;
     }
 }

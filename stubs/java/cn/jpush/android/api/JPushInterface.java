@@ -17,7 +17,7 @@ import cn.jpush.android.service.JPushMessageService;
  * and hands it to the app's JPushMessageService declared in the manifest, as the SDK does after registering.
  */
 public final class JPushInterface {
-    public static final String SERVICE_ACTION = "cn.jpush.android.intent.SERVICE_MESSAGE";
+    private static final String SERVICE_ACTION = "cn.jpush.android.intent.SERVICE_MESSAGE";
     private static final String PREFS = "jpush_stand_in";
     private static boolean debug;
 

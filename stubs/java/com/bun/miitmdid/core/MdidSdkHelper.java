@@ -9,7 +9,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
  * "device not supported" and never calls the listener.
  */
 public class MdidSdkHelper {
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+    private static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
 
     public static int InitSdk(Context context, boolean isLogOn, boolean isGetOAID, boolean isGetVAID, boolean isGetAAID,
                               IIdentifierListener listener) {
