@@ -159,7 +159,8 @@ final class Accounts {
             List<Map<String, Object>> list = new ArrayList<>();
             app.getAsJsonObject("configs").entrySet().forEach(e -> {
                 if (r.q("keys", "").isEmpty() || keys.contains(e.getKey()))
-                    list.add(m("key", e.getKey(), "value", e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+                    list.add(m("key", e.getKey(), "value", e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
+                            : e.getValue().toString().replace("\"/media/", "\"" + s.mediaUrl(""))));
             });
             return m("list", list);
         });
