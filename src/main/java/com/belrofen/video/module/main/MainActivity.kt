@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import compat.DrawableCompat
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.FlagConstants
@@ -99,22 +99,22 @@ class MainActivity : BaseActivity() {
      * the route does not resolve to a Fragment, and that tab then shows nothing.
      */
     private val mainHomeFragment: Fragment? by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.getInstance().build("/module_home_ip/home")
+        ARouter.getInstance().build("/module_home_ip/home")
             .navigation() as? Fragment
     }
 
     private val mainProjectFragment: Fragment? by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.getInstance().build("/module_project/project")
+        ARouter.getInstance().build("/module_project/project")
             .navigation() as? Fragment
     }
 
     private val mainDiscoverFragment: Fragment? by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.getInstance().build("/module_discover/main_discover_fragment")
+        ARouter.getInstance().build("/module_discover/main_discover_fragment")
             .navigation() as? Fragment
     }
 
     private val mainPersonalFragment: Fragment? by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.getInstance().build("/module_personal/personal")
+        ARouter.getInstance().build("/module_personal/personal")
             .navigation() as? Fragment
     }
 
@@ -585,7 +585,7 @@ class MainActivity : BaseActivity() {
                     return@launchSafely
                 }
                 MMKVManger.setIpNewbie(userId, true)
-                val fensaVoService = ServiceLocator.getInstance()
+                val fensaVoService = ARouter.getInstance()
                     .build("/module_home_ip/service/ip_assistant_service")
                     .navigation() as? FensaVoService
 

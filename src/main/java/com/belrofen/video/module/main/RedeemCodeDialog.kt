@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseDialog
@@ -50,7 +50,7 @@ class RedeemCodeDialog(private val act: BaseActivity) : BaseDialog(act) {
 
         binding.btnSwitch.setOnClickListener {
             // 跳转登录页
-            ServiceLocator.getInstance().create("/module_account/login_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_activity").navigation()
             dismiss()
             // The host activity is finished too, so leaving the login page does not return to it.
             act.finish()

@@ -1,7 +1,7 @@
 package com.belrofen.video.module.project
 
 import com.belrofen.video.module.common.account.AccountService
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Takes seconds. For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours are not wrapped
@@ -18,5 +18,5 @@ fun durationString(duration: Int): String {
     }
 }
 fun updateCloudInfo() {
-    ServiceLocator.get().find(AccountService::class.java).instance().initCloudInfo()
+    ARouter.getInstance().navigation(AccountService::class.java).instance().initCloudInfo()
 }

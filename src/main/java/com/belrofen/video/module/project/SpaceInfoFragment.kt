@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.BBaoPlanData
 import com.belrofen.video.module.common.base.BaseFragment
@@ -53,10 +53,10 @@ class SpaceInfoFragment : BaseFragment() {
      */
     private val payService: PayService? by lazy(LazyThreadSafetyMode.NONE) {
         if (BoolConstants.FLAG_DEFAULT) {
-            ServiceLocator.getInstance()
+            ARouter.getInstance()
                 .build("/module_google_pay/service/pay_service").navigation() as? PayService
         } else {
-            ServiceLocator.getInstance()
+            ARouter.getInstance()
                 .build("/module_pay/service/pay_service").navigation() as? PayService
         }
     }
@@ -65,8 +65,8 @@ class SpaceInfoFragment : BaseFragment() {
         payService?.getPayModel(requireActivity() as AppCompatActivity)
     }
     private val accountService =
-        ServiceLocator.getInstance()
-            .getService(AccountService::class.java).instance()
+        ARouter.getInstance()
+            .navigation(AccountService::class.java).instance()
 
     /**
      * Thresholds step at 1000 of the lower unit, but values are divided by 1024, so 1,000,000
@@ -563,7 +563,7 @@ class SpaceInfoFragment : BaseFragment() {
         // With the flag set, the pro screen is always used. Otherwise VIPs get the package screen
         // and others get the VIP screen.
         if (BoolConstants.FLAG_DEFAULT) {
-            ServiceLocator.getInstance()
+            ARouter.getInstance()
                 .build("/module_pay/pro_activity")
                 .withInt("ENTER_TYPE", EnterType.CREATION_EXPAND_CLOUD_SPACE)
                 .withInt("TAB_INDEX", tabIndex)
@@ -571,14 +571,14 @@ class SpaceInfoFragment : BaseFragment() {
                 .navigation(requireActivity())
         } else {
             if (accountService.isVIP()) {
-                ServiceLocator.getInstance()
+                ARouter.getInstance()
                     .build("/module_pay/vip_package_activity")
                     .withInt("ENTER_TYPE", EnterType.CREATION_EXPAND_CLOUD_SPACE)
                     .withInt("TAB_INDEX", tabIndex)
                     .withTransition(R.anim.anim_enter_right_slide, R.anim.anim_enter_left_slide)
                     .navigation(requireActivity())
             } else {
-                ServiceLocator.getInstance()
+                ARouter.getInstance()
                     .build("/module_pay/vip_activity")
                     .withInt("ENTER_TYPE", EnterType.CREATION_EXPAND_CLOUD_SPACE)
                     .withInt("TAB_INDEX", tabIndex)

@@ -7,7 +7,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.account.databinding.ActivityCancellationBinding
 import com.belrofen.video.module.account.vm.LoginViewModel
@@ -40,7 +40,7 @@ class CancellationActivity : BaseActivity() {
     private var sendSum = 60
     private var timer: CountDownTimer? = null
     private var sendTimer: CountDownTimer? = null
-    private val account = ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService
+    private val account = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
     var mobile = ""
     lateinit var loginViewModel: LoginViewModel
     private var isCheckBox = false

@@ -56,7 +56,7 @@ import com.ws.libs.utils.getDpf
 import com.ws.thirds.social.common.login.LoginManager
 import com.ws.thirds.social.common.login.VXTokenData
 import com.xiaocydx.sample.launchSafely
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import config.RegionConfig
 
 @Route(path = "/module_account/login_activity")
@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
         binding.tvOtherLogin.visibility =
             if (DebugHelper.isReleaseOfficial()) View.GONE else View.VISIBLE
         binding.tvOtherLogin.setOnClickListener {
-            ServiceLocator.getInstance().build("/module_account/login_test_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_test_activity").navigation()
             finish()
         }
         binding.tvLoginSelfPhone.setOnClickListener {
@@ -635,7 +635,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun toMainActivity() {
-        ServiceLocator.getInstance().build("/module_main/main_activity").navigation()
+        ARouter.getInstance().build("/module_main/main_activity").navigation()
         finish()
         IPCheckHelper.afterLoginCheckIp()
     }

@@ -14,7 +14,7 @@ import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.utils.IPCheckHelper
 import com.ws.libs.utils.corners
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/module_account/login_test_activity")
 class LoginTestActivity : BaseActivity() {
@@ -75,7 +75,7 @@ class LoginTestActivity : BaseActivity() {
         }
 
         binding.tvOtherLogin.setOnClickListener {
-            ServiceLocator.getInstance().build("/module_account/login_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_activity").navigation()
             overridePendingTransition(R.anim.anim_enter_left_to_right, R.anim.anim_exit_left_to_right)
             this.finish()
         }
@@ -91,7 +91,7 @@ class LoginTestActivity : BaseActivity() {
 
 
     private fun toMainActivity() {
-        ServiceLocator.getInstance().build("/module_main/main_activity").navigation()
+        ARouter.getInstance().build("/module_main/main_activity").navigation()
         finish()
         IPCheckHelper.afterLoginCheckIp()
     }

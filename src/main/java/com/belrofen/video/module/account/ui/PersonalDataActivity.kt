@@ -31,7 +31,7 @@ import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
 import region.RegionConfig
-import service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.CancellationException
 
 @Route(path = "/module_account/personal_data_activity")
@@ -44,7 +44,7 @@ class PersonalDataActivity : BaseActivity() {
      * Resolved once, when the activity is constructed. The cast throws if the route yields
      * anything other than an AccountService.
      */
-    internal val account = ServiceLocator.arouter()
+    internal val account = ARouter.getInstance()
         .build("/module_account/account_model")
         .navigation() as AccountService
 
@@ -71,13 +71,13 @@ class PersonalDataActivity : BaseActivity() {
         }
         //注销账号
         binding.tvCancellation.setOnClickListener {
-            ServiceLocator.arouter().build("/module_account/cancellation_activity").navigation()
+            ARouter.getInstance().build("/module_account/cancellation_activity").navigation()
         }
         binding.tvCancellationTip.setOnClickListener {
-            ServiceLocator.arouter().build("/module_account/cancellation_activity").navigation()
+            ARouter.getInstance().build("/module_account/cancellation_activity").navigation()
         }
         binding.ivCancellation.setOnClickListener {
-            ServiceLocator.arouter().build("/module_account/cancellation_activity").navigation()
+            ARouter.getInstance().build("/module_account/cancellation_activity").navigation()
         }
         initViewModel()
         initClick()

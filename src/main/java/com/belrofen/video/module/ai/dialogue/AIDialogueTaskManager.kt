@@ -12,7 +12,7 @@ import dao.AIDialogueDao
 import com.belrofen.video.module.common.db.AppDatabase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import service.Services
+import com.belrofen.video.module.common.accountService
 import storage.AppDirs
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -36,7 +36,7 @@ object AIDialogueTaskManager {
         get() = BaseApplication.getContext()
 
     private val currentUid: Long
-        get() = (Services.accountService().value as AccountService).currentUser().uid
+        get() = (accountService().value as AccountService).currentUser().uid
 
     private val thumbDir
         get() = "${

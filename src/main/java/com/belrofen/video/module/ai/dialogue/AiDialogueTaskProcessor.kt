@@ -1,6 +1,6 @@
 package com.belrofen.video.module.ai.dialogue
 
-import account.lazyAccountService
+import com.belrofen.video.module.common.accountService
 import android.content.Context
 import android.os.SystemClock
 import android.widget.Toast
@@ -62,7 +62,7 @@ class AiDialogueTaskProcessor(
     private val listenTasks: (userId: Long, tasks: List<AIDialogueTask>) -> Unit,
 ) {
 
-    private val accountService: AccountService by lazyAccountService()
+    private val accountService: AccountService by accountService()
 
     private val gson: Gson by lazy {
         Gson()

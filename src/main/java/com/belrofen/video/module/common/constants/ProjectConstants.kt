@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.constants
 
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.BBaoPlanData
@@ -66,7 +66,7 @@ object ProjectConstants {
     suspend fun getPlanAsync(refresh:Boolean = true): BBaoPlanData? {
         // The cast throws if the route yields anything other than an AccountService.
         val service =
-            (ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
+            (ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
         val data =
             service.bbaoPlanInfo.value
         // refresh defaults to true, so the cached plan is only returned when a caller passes false

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,6 +8,6 @@ public final class AiDialogueServiceKt {
 
 	@Nullable
 	public static final AiDialogueService aiDialogueService() {
-		return ServiceLocator.getInstance().getService(AiDialogueService.class);
+		return ARouter.getInstance().navigation(AiDialogueService.class);
 	}
 }

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,7 +8,7 @@ public final class CropServiceKt {
 
 	@Nullable
 	public static final CropService cropService() {
-		return ServiceLocator.getInstance().getService(CropService.class);
+		return ARouter.getInstance().navigation(CropService.class);
 	}
 	
 }

@@ -2,7 +2,7 @@
 
 package com.belrofen.video.module.common.services
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlin.Lazy
 
@@ -15,8 +15,7 @@ fun editService(): Lazy<EditService> {
             get() {
                 // This runs the route lookup on every read of value, and the result is never
                 // cached.
-                return ServiceLocator
-                    .instance()
+                return ARouter.getInstance()
                     .build("/module_edit/service/edit_service")
                     .navigation() as EditService
             }

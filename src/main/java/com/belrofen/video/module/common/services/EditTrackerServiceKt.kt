@@ -2,7 +2,7 @@
 
 package com.belrofen.video.module.common.services
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlin.Lazy
 
@@ -15,8 +15,7 @@ fun editTrackerService(): Lazy<EditTrackerService> {
             get() {
                 // Each read repeats the lookup. The cast throws if the route yields no
                 // EditTrackerService.
-                return ServiceLocator
-                    .instance()
+                return ARouter.getInstance()
                     .build("/module_edit/service/edit_tracker")
                     .navigation() as EditTrackerService
             }

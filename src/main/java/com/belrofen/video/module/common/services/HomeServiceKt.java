@@ -1,12 +1,12 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class HomeServiceKt {
 	@Nullable
 	public static final HomeService homeService() {
-		return ServiceLocator.getInstance().getService(HomeService.class);
+		return ARouter.getInstance().navigation(HomeService.class);
 	}
 }

@@ -2,7 +2,7 @@
 
 package com.belrofen.video.module.common.services
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlin.Lazy
 
@@ -15,8 +15,7 @@ fun appService(): Lazy<IAppModuleService> {
             get() {
                 // Nothing is cached here: each read resolves the route again. The cast throws
                 // unless it yields an IAppModuleService.
-                return ServiceLocator
-                    .instance()
+                return ARouter.getInstance()
                     .build("/app/app_module_service")
                     .navigation() as IAppModuleService
             }

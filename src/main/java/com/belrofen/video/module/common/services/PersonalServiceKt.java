@@ -1,12 +1,12 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class PersonalServiceKt {
 	@Nullable
 	public static final PersonalService personalService() {
-		return ServiceLocator.getInstance().getService(PersonalService.class);
+		return ARouter.getInstance().navigation(PersonalService.class);
 	}
 }

@@ -1,12 +1,12 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class PictureSelectServiceKt {
 	@Nullable
 	public static final PictureSelectService pictureSelectService() {
-		return ServiceLocator.getInstance().getService(PictureSelectService.class);
+		return ARouter.getInstance().navigation(PictureSelectService.class);
 	}
 }

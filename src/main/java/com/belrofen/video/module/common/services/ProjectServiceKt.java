@@ -1,12 +1,12 @@
 package com.belrofen.video.module.common.services;
 
-import locator.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class ProjectServiceKt {
 	@Nullable
 	public static final ProjectService projectService() {
-		return ServiceLocator.getInstance().getService(ProjectService.class);
+		return ARouter.getInstance().navigation(ProjectService.class);
 	}
 }

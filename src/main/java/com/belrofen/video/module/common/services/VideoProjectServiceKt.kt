@@ -2,7 +2,7 @@
 
 package com.belrofen.video.module.common.services
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlin.Lazy
 
@@ -15,8 +15,7 @@ fun videoProjectService(): Lazy<VideoProjectService> {
     return object : Lazy<VideoProjectService> {
         override val value: VideoProjectService
             get() {
-                return ServiceLocator
-                    .instance()
+                return ARouter.getInstance()
                     .build("/module_edit/service/video_project_service")
                     .navigation() as VideoProjectService
             }

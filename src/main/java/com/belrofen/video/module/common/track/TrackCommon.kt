@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.track
 
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.BBaoPlanData
 import com.belrofen.video.module.common.track.value.AIVideoTranslateTaskEntity
@@ -24,7 +24,7 @@ object TrackCommon {
 
     // 云空间剩余大小（MB）
     private fun getCouldSpaceOver(): Long {
-        val value = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+        val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
             .cloudInfo.value as GetDiskInfoResult?
         if (value != null) {
             // Converts bytes to MB with integer division, since 1048576 = 1024 × 1024. For
@@ -37,7 +37,7 @@ object TrackCommon {
 
     // 剩余时长
     private fun getTimeOver(): Long {
-        val value = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+        val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
             .bbaoPlanInfo.value as BBaoPlanData?
         if (value != null) {
             return value.total_duration - value.used_duration

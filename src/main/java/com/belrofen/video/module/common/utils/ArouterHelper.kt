@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.ComponentActivity
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.extensions.app
@@ -81,7 +81,7 @@ object ArouterHelper {
         route: String,
         params: List<Pair<String, Any?>>
     ) {
-        val postcard = ServiceLocator.getInstance().build(route)
+        val postcard = ARouter.getInstance().build(route)
 
 
         params.forEach { (k, v) ->
@@ -183,7 +183,7 @@ object ArouterHelper {
                         return
                     }
                     "create_list" -> {
-                        ServiceLocator.getInstance().build("/module_main/main_activity")
+                        ARouter.getInstance().build("/module_main/main_activity")
                             .withInt(
                                 "ARG_POSITION",
                                 2
@@ -217,7 +217,7 @@ object ArouterHelper {
                             "11"
                         ) {
                             TrackCommon.aiVideoClick()
-                            ServiceLocator.getInstance().build("/module_ai_dialogue/ai_dialogue")
+                            ARouter.getInstance().build("/module_ai_dialogue/ai_dialogue")
                                 .navigation()
                         }
 
@@ -226,7 +226,7 @@ object ArouterHelper {
                     "purchase_pro" -> {
                         runCatching {
                             uri.getQueryParameter("from")?.toIntOrNull()?.let {
-                                ServiceLocator.getInstance().build("/module_pay/pro_activity")
+                                ARouter.getInstance().build("/module_pay/pro_activity")
                                     .withInt("ENTER_TYPE", it)
                                     .navigation()
                             }
@@ -241,7 +241,7 @@ object ArouterHelper {
                     }
 
                     "video_translation" -> {
-                        ServiceLocator.getInstance().build("/module_home/ai_video_translate_guide").navigation()
+                        ARouter.getInstance().build("/module_home/ai_video_translate_guide").navigation()
                         return
                     }
 
@@ -274,7 +274,7 @@ object ArouterHelper {
                             activity,
                             "10"
                         ) {
-                            ServiceLocator.getInstance().build("/module_home/smart_script").navigation()
+                            ARouter.getInstance().build("/module_home/smart_script").navigation()
                         }
                         return
                     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.SkuData
@@ -33,7 +33,7 @@ class PayModel(val activity: ComponentActivity) {
      * account module yet.
      */
     val accountService: AccountService by lazy {
-        (ServiceLocator.getInstance().build("/module_account/account_model")
+        (ARouter.getInstance().build("/module_account/account_model")
             .navigation() as AccountService)
     }
 

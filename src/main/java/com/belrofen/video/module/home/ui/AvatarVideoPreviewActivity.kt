@@ -23,7 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import launcher.launchProject
-import locator.lazyProjectService
+import com.belrofen.video.module.common.services.videoProjectService
 import resource.ListState
 import resource.ModelFactory
 import resource.ResourceCache
@@ -49,7 +49,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
     private val binding by ViewBindingProvider(ActivityAvatarVideoPreviewBinding::class.java).also {
         registerBindingProvider(it)
     }
-    private val projectService: VideoProjectService by lazyProjectService()
+    private val projectService: VideoProjectService by videoProjectService()
 
     /**
      * -1 marks an id that has not been chosen yet.

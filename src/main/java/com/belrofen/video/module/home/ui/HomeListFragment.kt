@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -346,7 +346,7 @@ class HomeListFragment : BaseFragment() {
                 val list = homeTemplateAdapter.data.filter { it.itemTy == 0 }
                 EventBus.get().with("ACTION_MAIN_TEMPLETE_SOURCE").value =
                     ResourcesPackage(list, position, viewModel.pageNo, true, categoryNode?.id ?: 0, showListEnd)
-                ServiceLocator.getInstance().build("/module_home/templete_details_ctivity")
+                ARouter.getInstance().build("/module_home/templete_details_ctivity")
                     .withTransition(R.anim.anim_enter_right_slide, R.anim.anim_enter_left_slide)
                     .withInt("ARG_ID", getTemplateId()!!)
                     .withString("ARG_TYPE", categoryNode?.title)

@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/module_home/home")
 class MainHomeFragment : BaseFragment() {
@@ -428,7 +428,7 @@ class MainHomeFragment : BaseFragment() {
 
         if (isAgree()) {
             TrackCommon.searchBarClick()
-            ServiceLocator.getInstance().build("/module_search/search_activity").withTransition(
+            ARouter.getInstance().build("/module_search/search_activity").withTransition(
                 com.belrofen.video.module.res.R.anim.anim_enter_right_slide,
                 com.belrofen.video.module.res.R.anim.anim_enter_left_slide
             ).navigation(requireActivity())

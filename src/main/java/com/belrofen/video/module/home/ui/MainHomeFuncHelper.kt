@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.logging.AppLogger
 import region.RegionConfig
 import com.google.gson.Gson
@@ -182,7 +182,7 @@ class MainHomeFuncHelper(
                         TrackCommon.trackHomeFuncClick("topic to video", !tag.isNullOrEmpty())
                         forWardLogin(activity, "11") {
                             TrackCommon.aiVideoClick()
-                            ServiceLocator.getInstance().build("/module_ai_dialogue/ai_dialogue").navigation()
+                            ARouter.getInstance().build("/module_ai_dialogue/ai_dialogue").navigation()
                         }
 
                     }
@@ -223,7 +223,7 @@ class MainHomeFuncHelper(
                     TrackCommon.trackHomeFuncClick("ai script", !tag.isNullOrEmpty())
                     forWardLogin(activity, "10") {
                         TrackCommon.aiScript(2, "0")
-                        ServiceLocator.getInstance().build("/module_home/smart_script").navigation()
+                        ARouter.getInstance().build("/module_home/smart_script").navigation()
                     }
 
                 }
@@ -244,7 +244,7 @@ class MainHomeFuncHelper(
                     val tag = getTagForType(ITEM_TYPE_VIDEO_TRANSLATE)
                     TrackCommon.trackHomeFuncClick("video translator", !tag.isNullOrEmpty())
                     TrackCommon.videoTranslateEnterClick()
-                    ServiceLocator.getInstance().build("/module_home/ai_video_translate_guide").navigation()
+                    ARouter.getInstance().build("/module_home/ai_video_translate_guide").navigation()
                 }
             }
         )
@@ -323,7 +323,7 @@ class MainHomeFuncHelper(
     private fun checkShowFuncItemTag() {
         activity.lifecycleScope.launchSafely {
             val iAccount =
-                (ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
+                (ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
             val isNewUser = iAccount.getUserInfo().isNewUser()
             val taskFuncConfig: String =
                 iAccount.getConfigValue(FUNC_ITEM_CONFIG_KEY) as String

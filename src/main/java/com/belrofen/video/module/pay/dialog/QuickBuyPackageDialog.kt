@@ -13,7 +13,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import c3.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.noober.background.drawable.DrawableCreator
@@ -112,7 +112,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
     private val viewModel by viewModels<PayViewModel>()
 
     private val accountService =
-        a_2.c().a("/module_account/account_model").navigation() as AccountService
+        ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -173,7 +173,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
             // the dialog.
             if (data.isNullOrEmpty()) {
                 //获取配置
-                val baseAccount = a_2.c().a("/module_account/account_model").navigation() as AccountService
+                val baseAccount = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
                 data = baseAccount.instance().getConfigValue("commercial_operation_dialog")
             }
             if (data.isNullOrEmpty()) {
@@ -316,7 +316,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
 
     private fun pay() {
         try {
-            val baseAccount = a_2.c().a("/module_account/account_model").navigation() as AccountService
+            val baseAccount = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
             val timeInfo = baseAccount.instance().bbaoPlanInfo.value
             TrackCommon.trackPurchasePopClick(
                 timeInfo?.user_circle.toString()
@@ -361,7 +361,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
 
     private fun toBuy() {
         try {
-            val baseAccount = a_2.c().a("/module_account/account_model").navigation() as AccountService
+            val baseAccount = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
             val timeInfo = baseAccount.instance().bbaoPlanInfo.value
             TrackCommon.trackPurchasePopClick(
                 timeInfo?.user_circle.toString()
@@ -371,7 +371,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
         }
         if (FlagConstants.DEFAULT_FLAG) {
             //前往会员页
-            a_2.c().a("/module_pay/pro_activity")
+            ARouter.getInstance().build("/module_pay/pro_activity")
                 .withInt("ENTER_TYPE", EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE)
                 .withInt("TAB_INDEX", 0)
                 .withTransition(R.anim.anim_enter_right_slide, R.anim.anim_enter_left_slide)

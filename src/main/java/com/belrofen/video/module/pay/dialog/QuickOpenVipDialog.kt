@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -49,7 +49,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
 
     private val viewModel by viewModels<PayViewModel>()
 
-    private val accountService = ServiceLocator.getInstance()
+    private val accountService = ARouter.getInstance()
         .build("/module_account/account_model")
         .navigation() as AccountService
 
@@ -99,7 +99,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
 
     private fun initData() {
         lifecycleScope.launchSafely {
-            val service = (ServiceLocator.getInstance()
+            val service = (ARouter.getInstance()
                 .build("/module_account/account_model")
                 .navigation() as AccountService)
                 .instance()
@@ -223,7 +223,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
 
     private fun pay() {
         try {
-            val service = (ServiceLocator.getInstance()
+            val service = (ARouter.getInstance()
                 .build("/module_account/account_model")
                 .navigation() as AccountService)
                 .instance()

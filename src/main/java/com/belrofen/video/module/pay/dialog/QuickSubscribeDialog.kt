@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.belrofen.video.module.common.account.AccountService
@@ -48,7 +48,7 @@ class QuickSubscribeDialog(
 ) : BaseBottomSheetDialog() {
 
     private val accountService =
-        ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService
+        ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
 
     private var isInEvent: String? = null
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -114,8 +114,7 @@ class PayServiceImpl : PayService {
         // Any failure here, including the service cast or JSON parsing, returns the default key
         // instead of propagating.
         try {
-            val accountService = ServiceLocator
-                .getInstance()
+            val accountService = ARouter.getInstance()
                 .build("/module_account/account_model")
                 .navigation() as AccountService
 
@@ -171,9 +170,8 @@ class PayServiceImpl : PayService {
     }
 
     override fun showCommercialOperationDialog(activity: AppCompatActivity) {
-        val accountService = ServiceLocator
-            .getInstance()
-            .getService(AccountService::class.java).instance()
+        val accountService = ARouter.getInstance()
+            .navigation(AccountService::class.java).instance()
         if (!accountService.isLogin()) return
 
         // This limits the flow to at most once per calendar day for the logged-in uid.
@@ -208,8 +206,7 @@ class PayServiceImpl : PayService {
      */
     private suspend fun showInternalOpenVipDialog(activity: AppCompatActivity) {
         val applicationContext = activity.applicationContext
-        val accountService = (ServiceLocator
-            .getInstance()
+        val accountService = (ARouter.getInstance()
             .build("/module_account/account_model")
             .navigation() as AccountService).instance()
 
@@ -299,8 +296,7 @@ class PayServiceImpl : PayService {
             if (isConnected) {
                 var commercialOperationDialog: CommercialOperationDialog? = null
                 try {
-                    val accountService = (ServiceLocator
-                        .getInstance()
+                    val accountService = (ARouter.getInstance()
                         .build("/module_account/account_model")
                         .navigation() as AccountService).instance()
 

@@ -31,7 +31,7 @@ import com.cydalin.drive.defined.VipLevel
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.getDp
-import service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -163,7 +163,7 @@ class CloudSpaceActivity : BaseActivity() {
 
     override fun initObserve() {
         super.initObserve()
-        ServiceLocator.getInstance().getService(AccountService::class.java)?.instance()?.cloudInfo?.observe(this) {
+        ARouter.getInstance().navigation(AccountService::class.java)?.instance()?.cloudInfo?.observe(this) {
             // Only levels above NORMAL show an expiry date. Everything else shows the no-expansion
             // text with the date hidden.
             if (it != null && it.level > VipLevel.NORMAL) {

@@ -29,7 +29,7 @@ import com.cydalin.drive.defined.VipLevel
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.getDpf
 import com.xiaocydx.sample.launchSafely
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -50,7 +50,7 @@ class CloudStorageActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         try {
-            val accountService = ServiceLocator.getInstance().getService(AccountService::class.java)
+            val accountService = ARouter.getInstance().navigation(AccountService::class.java)
             accountService?.instance()?.cloudInfo?.observe(this) {
                 // A null info or a level not above NORMAL counts as no expansion, and the date
                 // view is hidden.

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -91,7 +91,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
     private var isInEvent: String? = null
 
     internal val accountService: AccountService =
-        ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService
+        ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
     /**
      * A value of 0 or more opens the fuel pack dialog once on the first onResume. -1 means no
      * dialog.

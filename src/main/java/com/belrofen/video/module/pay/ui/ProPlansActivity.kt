@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.ActivityConfig
 import com.belrofen.video.module.common.account.SkuData
@@ -54,7 +54,7 @@ class ProPlansActivity : BaseActivity() {
 
     private val payModel by lazy(LazyThreadSafetyMode.NONE) { PayModel(this) }
     private var isInEvent: String? = null
-    private val accountService = ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService
+    private val accountService = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
 
     private var selectedSkuPos = -1
     var enterType: Int? = null

@@ -1,7 +1,7 @@
 package com.belrofen.video.module.project.ext
 
 import android.content.Context
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.belrofen.video.module.common.forwardMembership
 import com.belrofen.video.module.common.account.AccountService
@@ -48,7 +48,7 @@ public fun isVideoFailureByAuth(context: Context, projectID: Long, errorCode: In
         5 -> {
             // VIP users get the buy-duration dialog and others the activate-VIP dialog; both
             // forward with the same arguments.
-            if (ServiceLocator.getInstance().get(AccountService::class.java).instance().isVIP()) {
+            if (ARouter.getInstance().navigation(AccountService::class.java).instance().isVIP()) {
                 showNotEnoughTimeLongDialogVIP(context)
             } else {
                 showNotEnoughTimeLongDialog(context)

@@ -22,7 +22,7 @@ import com.belrofen.video.module.search.entity.SearchDiscoverItem
 import com.belrofen.video.module.search.vm.SearchViewModel
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.dp
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SearchResultFragment : BaseFragment() {
 
@@ -177,7 +177,7 @@ class SearchResultFragment : BaseFragment() {
                 .with<ResourcesPackage>("ACTION_MAIN_TEMPLETE_SOURCE")
                 .setValue(mResourcesPackage)
             val activity = requireActivity()
-            ServiceLocator.getInstance().build("/module_home/templete_details_ctivity")
+            ARouter.getInstance().build("/module_home/templete_details_ctivity")
                 .withTransition(
                     com.belrofen.video.module.res.R.anim.anim_enter_right_slide,
                     com.belrofen.video.module.res.R.anim.anim_enter_left_slide

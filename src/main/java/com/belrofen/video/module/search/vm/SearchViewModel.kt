@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belrofen.video.module.common.CategoryTreeManager
@@ -63,7 +63,7 @@ class SearchViewModel : ViewModel() {
             // The config is fetched and parsed only while the cache is null or empty. A non-empty
             // list is reused for the life of this ViewModel.
             if (codeSearchConfig.isNullOrEmpty()) {
-                val service = (ServiceLocator.getInstance().build("/module_account/account_model")
+                val service = (ARouter.getInstance().build("/module_account/account_model")
                     .navigation() as AccountService).instance()
                 val configStr = service.getConfigValue("code_search_activity")
                 codeSearchConfig =

@@ -17,9 +17,9 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.toResourceAuthNodes
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import h1.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ws.libs.utils.ToastUtils
-import k7.editTrackerServiceLazy
+import com.belrofen.video.module.common.services.editTrackerService
 import kotlinx.coroutines.launch
 import eventbus.EventBus
 
@@ -30,11 +30,11 @@ class ExportAuthManager {
      * Built lazily without synchronisation, so the first access must not race across threads.
      */
     private val accountService by lazy(LazyThreadSafetyMode.NONE) {
-        ArouterNavigator.get()
+        ARouter.getInstance()
             .build("/module_account/account_model")
             .navigation() as AccountService
     }
-    private val editTrackerService: EditTrackerService by editTrackerServiceLazy()
+    private val editTrackerService: EditTrackerService by editTrackerService()
 
     fun export(
         context: AppCompatActivity,
@@ -336,7 +336,7 @@ class ExportAuthManager {
                     retryExportVideo()
                 }
 
-            ArouterNavigator.get()
+            ARouter.getInstance()
                 .build("/module_common/open_cloud_activity")
                 .navigation()
         }
@@ -439,8 +439,7 @@ class ExportAuthManager {
                     .observe(context) {
                         retryExportVideo()
                     }
-                ArouterNavigator
-                    .get()
+                ARouter.getInstance()
                     .build("/module_common/member_pay_activity")
                     .withInt("ENTER_TYPE", 1)
                     .navigation()

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleObserver
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.SkuDetailsData
@@ -102,7 +102,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
     override fun isCanSlideClose(): Boolean = false
 
     private fun initOpenTypeData() {
-        val accountService = ServiceLocator.getInstance()
+        val accountService = ARouter.getInstance()
             .build("/module_account/account_model")
             .navigation() as AccountService
         // Only the plan info matching the pay method is copied into the view model: cloud info for
@@ -301,7 +301,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
                         it.applicationContext
                     ).report(EventType.PAY)
                 }
-                val accountService = ServiceLocator.getInstance().navigation(AccountService::class.java)
+                val accountService = ARouter.getInstance().navigation(AccountService::class.java)
                 accountService?.instance()?.getBbaoPlan()
                 accountService?.instance()?.initLoginCloud()
                 showToast(R.string.pay_success)
@@ -365,7 +365,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
         // Only the ids mapped to monthly, quarterly and yearly subscriptions above re-allow the
         // member and duration dialogs. With no logged-in user this is stored under uid 0.
         if ((skuId == 100145364197L || skuId == 100145364396L || skuId == 100145364196L)&& payResult.isSuccess) {
-            val uid = ServiceLocator.getInstance().navigation(AccountService::class.java)?.instance()?.userInfo?.uid ?: 0L
+            val uid = ARouter.getInstance().navigation(AccountService::class.java)?.instance()?.userInfo?.uid ?: 0L
             MMKVManger.setAllowMemberDialogShowAgain(uid, true)
             MMKVManger.setAllowDurationPackageDialogShowAgain(uid, true)
 

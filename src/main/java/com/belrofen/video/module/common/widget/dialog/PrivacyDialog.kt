@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.view.Gravity
 import android.view.ViewGroup
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.belrofen.video.module.common.FlagConstants
@@ -66,7 +66,7 @@ class PrivacyDialog(
             // Declining from the splash screen still opens the main screen and closes the splash.
             // Elsewhere the dialog just closes.
             if (isSplash) {
-                ServiceLocator.router().build("/module_main/main_activity").navigation()
+                ARouter.getInstance().build("/module_main/main_activity").navigation()
                 activity.finish()
             }
             dismiss()
@@ -75,7 +75,7 @@ class PrivacyDialog(
         binding.btnAgree.setOnClickListener {
             MMKVManger.privacyAgree = true
             val service =
-                ServiceLocator.router().build("/app/third_sdk").navigation() as ThirdSdkService
+                ARouter.getInstance().build("/app/third_sdk").navigation() as ThirdSdkService
             service.initSDK(activity.application)
             dismiss()
         }
@@ -160,7 +160,7 @@ class PrivacyDialog(
     private fun forwardLogin() {
         //启动页或未登录时跳转登录页
         if (isSplash || !accountService.isLogin()) {
-            ServiceLocator.router().build("/module_account/login_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_activity").navigation()
         }
         //上报激活
         if (!FlagConstants.isOverSeas) {

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import compat.DrawableCompat
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -139,7 +139,7 @@ class TemplateCategoryActivity : BaseActivity() {
         }
         binding.ivSearch.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
-            ServiceLocator.getInstance().build("/module_search/search_activity").withTransition(
+            ARouter.getInstance().build("/module_search/search_activity").withTransition(
                 com.belrofen.video.module.res.R.anim.anim_enter_right_slide,
                 com.belrofen.video.module.res.R.anim.anim_enter_left_slide
             ).navigation(this)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.mmkv.MMKVManger
@@ -145,7 +145,7 @@ class TemplateFragment : BaseFragment() {
             nodeId = categoryNode?.id ?: 0,
             showListEnd = showListEnd
         )
-        ServiceLocator.getInstance().build("/module_home/templete_details_ctivity")
+        ARouter.getInstance().build("/module_home/templete_details_ctivity")
             .withTransition(
                 R.anim.anim_enter_right_slide,
                 R.anim.anim_enter_left_slide

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c3.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.adapter.ListEndAdapter
 import com.belrofen.video.module.common.adapter.VoiceSelectAdapter
@@ -287,9 +287,8 @@ class MyDubFragment : BaseFragment() {
                 showToast(CommonR.string.str_select_voice)
                 return@setOnClickListener
             }
-            a_2
-                .c()
-                .a("/module_edit/dub_customize")
+            ARouter.getInstance()
+                .build("/module_edit/dub_customize")
                 .withSerializable("ARG_NODE", selected)
                 .withInt("ARG_ORIGIN_ID", catID)
                 .navigation()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.adapter.ListEndAdapter
 import com.belrofen.video.module.common.adapter.VoiceSelectAdapter
@@ -216,8 +216,7 @@ class MyDubSetFragment : BaseFragment() {
             }
             // -1 is tracked when the selected node has no id.
             val trackTtsId = selectDub.id ?: -1
-            ServiceLocator
-                .getInstance()
+            ARouter.getInstance()
                 .build("/module_edit/dub_customize")
                 .withSerializable("ARG_NODE", selectDub)
                 .withInt("ARG_ORIGIN_ID", catID)

@@ -38,7 +38,7 @@ import track.TrackSource
 import cbs.CbsCustomDataManager
 import com.ws.libs.utils.ToastUtils
 import network.ServerCodes
-import service.ProjectServiceLoader
+import com.belrofen.video.module.common.services.videoProjectService
 import dialog.OnDialogClickListener
 import textspan.EditInputFilter
 import textspan.TagSpan
@@ -60,7 +60,7 @@ import base.ProjectHelper
 class DubCustomizeActivity : BaseActivity() {
     private val bindingProvider =
         ViewBindingProvider(ActivityDubCustomizeBinding::class.java).also { registerViewBinding(it) }
-    private val videoProjectService: VideoProjectService by ProjectServiceLoader.lazyVideoProjectService()
+    private val videoProjectService: VideoProjectService by videoProjectService()
     private val mediaPlayer = MediaPlayer()
     private val categoryTreeModel by viewModels<CategoryTreeModel>()
     private val viewModel by lazy { DubViewModel() }

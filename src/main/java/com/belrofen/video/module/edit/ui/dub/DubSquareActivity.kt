@@ -23,7 +23,7 @@ import com.belrofen.video.module.common.widget.pagerTitleView.SelectBiggerPagerT
 import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
 import navigator.NavigatorAdapter
 import navigator.PagerTitle
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import androidx.core.content.ContextCompat
 import com.ws.libs.utils.ToastUtils
@@ -69,7 +69,7 @@ class DubSquareActivity : BaseActivity() {
             // any categories have been bound.
             val vc = categoryIds.getOrNull(selectPosition) ?: -1
             val vcId = dubViewModel.selectedVoice.get()?.id ?: -1
-            ArouterNavigator.getInstance().build("/module_edit/dub_customize")
+            ARouter.getInstance().build("/module_edit/dub_customize")
                 .withSerializable("ARG_NODE", dubViewModel.selectedVoice.get() as Serializable?)
                 .withInt("ARG_ORIGIN_ID", vc)
                 .navigation()

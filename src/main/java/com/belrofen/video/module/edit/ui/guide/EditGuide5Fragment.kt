@@ -19,7 +19,7 @@ import com.belrofen.video.module.edit.databinding.EditGuide5Binding
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
-import navigation.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Last guide step. Tapping the highlighted area finishes the guide, saves a local draft and opens
@@ -120,12 +120,12 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
 
                 // Main is opened first, clearing the stack, so the preview opened next sits on top
                 // of it.
-                ServiceLocator.getInstance().build("/module_main/main_activity")
+                ARouter.getInstance().build("/module_main/main_activity")
                     .withInt("ARG_POSITION", 2)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation()
-                ServiceLocator.getInstance().build("/module_project/video_preview_activity")
+                ARouter.getInstance().build("/module_project/video_preview_activity")
                     .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .withString("extraUrl", this.url)
                     .withString("title", "")

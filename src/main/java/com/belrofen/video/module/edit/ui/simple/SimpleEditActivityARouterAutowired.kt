@@ -1,6 +1,6 @@
 package com.belrofen.video.module.edit.ui.simple
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.belrofen.video.module.common.creative.ProjectNode
@@ -10,8 +10,8 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 class `SimpleEditActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = ServiceLocator.getInstance()
-            .getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance()
+            .navigation(SerializationService::class.java)
         val substitute: SimpleEditActivity = target as SimpleEditActivity
         // A missing "ARG_ENTITY" extra yields null, and the nullable cast lets that through
         // without throwing.

@@ -31,7 +31,7 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
-import p8.ServiceLocator
+import com.belrofen.video.module.common.services.videoProjectService
 import r7.AbTestConfig
 import r8.ResourceTracker
 import b8.VideoSizeConfig
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 @Route(path = "/module_home/avatar_preview_activity")
 class AvatarVideoPreviewActivity : BaseActivity() {
     private val binding by viewBinding<ActivityAvatarVideoPreviewBinding>()
-    private val projectService: VideoProjectService by ServiceLocator.videoProjectService()
+    private val projectService: VideoProjectService by videoProjectService()
 
     private var voiceId: Int = -1
     private var avatarId: Int = -1

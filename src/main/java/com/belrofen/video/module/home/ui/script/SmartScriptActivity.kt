@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.base.BaseActivity
@@ -248,7 +248,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                 createScript()
             }
             ivGoUserCollection.setOnClickListener {
-                ServiceLocator.getInstance().build("/module_home/user_collection").navigation()
+                ARouter.getInstance().build("/module_home/user_collection").navigation()
             }
             ivAnnouncement.setOnClickListener {
                 showAnnouncementDialog()

@@ -16,7 +16,7 @@ import com.belrofen.video.module.home.adapter.TempleteDetailAdapter
 import com.belrofen.video.module.home.databinding.FragmentRecommendSearchBinding
 import decoration.addItemSpacing
 import event.TempleteSourceEvent
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
 import eventbus.EventBus
 
 class RecommendFragment : BaseFragment() {
@@ -77,7 +77,7 @@ class RecommendFragment : BaseFragment() {
                 TempleteSourceEvent(mutableList, position, 1, true, -1, true)
             // The position indexes the full adapter data, the same index passed in the event.
             val currentTemplete: ResourceNode = mSearchAdapter.data[position]
-            ArouterNavigator.instance().build("/module_home/templete_details_ctivity")
+            ARouter.getInstance().build("/module_home/templete_details_ctivity")
                 .withTransition(
                     com.belrofen.video.module.res.R.anim.anim_enter_right_slide,
                     com.belrofen.video.module.res.R.anim.anim_enter_left_slide

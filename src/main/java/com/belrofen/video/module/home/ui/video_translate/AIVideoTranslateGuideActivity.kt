@@ -21,7 +21,7 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.ClickUtils
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/module_home/ai_video_translate_guide")
 class AIVideoTranslateGuideActivity : BaseActivity() {
@@ -57,7 +57,7 @@ class AIVideoTranslateGuideActivity : BaseActivity() {
             // The selected path and entity are sent on as ARG_PATH and ARG_ENTITY; the entity may
             // be null.
             AIVideoTranslateHelper.selectPic(this@AIVideoTranslateGuideActivity) { path, entity ->
-                ServiceLocator.getInstance().build("/module_home/ai_video_translate")
+                ARouter.getInstance().build("/module_home/ai_video_translate")
                     .withString("ARG_PATH", path)
                     .withParcelable("ARG_ENTITY", entity)
                     .navigation()

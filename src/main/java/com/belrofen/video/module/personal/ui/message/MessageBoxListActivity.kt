@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c3.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.MessageBoxService
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -62,7 +62,7 @@ class MessageBoxListActivity : BaseActivity() {
     }
 
     private val messageBoxModel by lazy {
-        (a_2.c().a("/module_personal/message_box_model").navigation() as MessageBoxService).instance
+        (ARouter.getInstance().build("/module_personal/message_box_model").navigation() as MessageBoxService).instance
     }
 
 

@@ -2,7 +2,7 @@ package com.belrofen.video.module.project.ui.text
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.entity.MineTextEntity
@@ -124,7 +124,7 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
             viewModel.getMineTextList(true)
         }
         binding.stateView.setOnEmptyClickListener {
-            ServiceLocator.getInstance().build("/module_home_ip/main_topic_activity").navigation()
+            ARouter.getInstance().build("/module_home_ip/main_topic_activity").navigation()
         }
         binding.stateView.switchState(0)
     }
@@ -165,7 +165,7 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
         mode: CreativeMode
     ) {
         if (mode == CreativeMode.NORMAL) {
-            ServiceLocator.getInstance().build("/module_home_ip/topic_result_activity")
+            ARouter.getInstance().build("/module_home_ip/topic_result_activity")
                 .withString("ARG_TITLE", mineTextEntity.title ?: "")
                 .withString("ARG_NAME", mineTextEntity.content ?: "")
                 .withString("ARG_ID", mineTextEntity.id?.toString() ?: "")

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
-import c3.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
@@ -69,7 +69,7 @@ class MainAvatarTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBind
     override fun onBindView(binding: ItemMainCommonTemplateBinding, item: String, position: Int) {
         binding.tvTitle.text = getStr(R.string.discover_video_template)
         binding.tvSeeAll.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_discover/template_category_activity")
+            ARouter.getInstance().build("/module_discover/template_category_activity")
                 .withInt("ARG_ID", item.toIntOrNull() ?: 0)
                 .navigation()
             TrackCommon.seeAllClick("template")
@@ -100,7 +100,7 @@ class MainAvatarTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBind
                 binding.clContent.isVisible = false
                 binding.viewMore.onLightClickListener {
                     TrackCommon.seeAllClick("template")
-                    ServiceLocator.getInstance().build("/module_discover/template_category_activity")
+                    ARouter.getInstance().build("/module_discover/template_category_activity")
                         .withInt("ARG_ID", categoryId?.toIntOrNull() ?: 0)
                         .navigation()
                 }
@@ -173,7 +173,7 @@ class MainAvatarTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBind
                     false
                 )
             // 跳转 detail
-            ServiceLocator.getInstance()
+            ARouter.getInstance()
                 .build("/module_home/templete_details_ctivity")
                 .withTransition(R.anim.anim_enter_right_slide, R.anim.anim_enter_left_slide)
                 .withInt("ARG_ID", categoryId?.toIntOrNull() ?: 0)

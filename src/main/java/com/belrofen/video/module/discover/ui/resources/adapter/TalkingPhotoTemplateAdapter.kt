@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.onLightClickListener
@@ -49,7 +49,7 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
     override fun onBindView(binding: ItemMainCommonTemplateBinding, item: String, position: Int) {
         binding.tvTitle.text = getStr(R.string.talking_photo_home_title)
         binding.tvSeeAll.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_discover/tp_category_activity").navigation()
+            ARouter.getInstance().build("/module_discover/tp_category_activity").navigation()
             TrackCommon.seeAllClick("talkingphoto")
         }
         initRv(binding, item)
@@ -94,7 +94,7 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
                 binding.clContent.isVisible = false
                 binding.viewMore.onLightClickListener {
                     TrackCommon.seeAllClick("talkingphoto")
-                    ServiceLocator.getInstance().build("/module_discover/tp_category_activity").navigation()
+                    ARouter.getInstance().build("/module_discover/tp_category_activity").navigation()
                 }
             } else {
                 binding.viewMore.isVisible = false

@@ -27,7 +27,7 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.corners
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/module_edit/dub")
 class DubSquareActivity: BaseActivity() {
@@ -110,7 +110,7 @@ class DubSquareActivity: BaseActivity() {
         }
 
         binding.ivSearch.setOnClickListener {
-            ServiceLocator.router().build("/module_home/search_voice_activity").navigation()
+            ARouter.getInstance().build("/module_home/search_voice_activity").navigation()
             TrackCommon.ttsSearchBarClick(SearchEntrance.DISCOVER)
         }
     }
@@ -201,7 +201,7 @@ class DubSquareActivity: BaseActivity() {
         // catIDs follows the pager order, so the current page gives its category id; the
         // own-voices tab and any out-of-range page give -1.
         val catID = catIDs.getOrNull(currentSelectedItem) ?: -1
-        ServiceLocator.router()
+        ARouter.getInstance()
             .build("/module_edit/dub_customize")
             .withSerializable("ARG_NODE", node)
             .withInt("ARG_ORIGIN_ID", catID)

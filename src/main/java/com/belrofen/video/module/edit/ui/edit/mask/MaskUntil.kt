@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui.edit.mask
 import android.util.Size
 import android.util.SizeF
 import androidx.annotation.DrawableRes
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.extensions.getStr
@@ -45,7 +45,7 @@ object MaskUntil {
     )
 
     fun isFirst(): Boolean {
-        val userInfo = ServiceLocator.getInstance().build("/module_account/account_model")
+        val userInfo = ARouter.getInstance().build("/module_account/account_model")
             .navigation() as AccountService
 
         // The flag is stored per account uid, so each user gets their own first-time state.

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import c3.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.h_2
 import com.belrofen.video.module.common.forwardMembership
 import com.belrofen.video.module.common.getAccount
@@ -359,8 +359,8 @@ class SmartMixClipActivity : BaseActivity() {
 
     private fun forwardTopicActivity() {
         TrackCommon.aiVideoPageClick("news")
-        a_2.c()
-            .a("/module_home_ip/main_topic_activity")
+        ARouter.getInstance()
+            .build("/module_home_ip/main_topic_activity")
             .withBoolean("ARG_BOOL", true)
             .navigation()
     }

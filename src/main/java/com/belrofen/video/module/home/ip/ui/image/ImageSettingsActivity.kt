@@ -43,7 +43,7 @@ import com.belrofen.video.module.home.ip.ui.assistant.FensaVoViewModel
 import com.belrofen.video.module.res.R as ResR
 import com.ws.libs.utils.NetworkUtils
 import com.xiaocydx.sample.launchSafely
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import transformations.BlurTransformation
 import transformations.ColorOverlayTransformation
 import java.util.concurrent.CancellationException
@@ -435,14 +435,14 @@ class ImageSettingsActivity : BaseActivity() {
         }
 
         binding.changeAvatarLayout.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_avatar_square/avatar_select_activity")
+            ARouter.getInstance().build("/module_avatar_square/avatar_select_activity")
                 .withInt("ARG_BIZ_TYPE", 99)
                 .withInt("ARG_SELECT_ID", avatarResId ?: 0)
                 .navigation()
         }
 
         binding.changeAudioLayout.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_edit/select_dub")
+            ARouter.getInstance().build("/module_edit/select_dub")
                 .withInt("ARG_BIZ_TYPE",99)
                 .withInt("ARG_TYPE", 2)
                 .withString("ARG_SLUG", dubCatSlug)
@@ -451,14 +451,14 @@ class ImageSettingsActivity : BaseActivity() {
         }
 
         binding.changeBackgroundLayout.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_home_ip/background_list_activity")
+            ARouter.getInstance().build("/module_home_ip/background_list_activity")
                 .withInt("ARG_BIZ_TYPE",99)
                 .withInt("ARG_SELECT_ID", backgroundResId ?: 0)
                 .navigation()
         }
 
         binding.audioLayout.onLightClickListener {
-            ServiceLocator.getInstance().build("/module_edit/select_dub")
+            ARouter.getInstance().build("/module_edit/select_dub")
                 .withInt("ARG_BIZ_TYPE",99)
                 .withInt("ARG_TYPE", 2)
                 .withString("ARG_SLUG", dubCatSlug)

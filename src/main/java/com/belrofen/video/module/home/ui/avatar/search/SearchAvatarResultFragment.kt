@@ -9,7 +9,7 @@ import com.belrofen.video.module.common.entity.ResourceNodePageData
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.home.databinding.FragmentSearchAvatarResultBinding
-import l1.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ws.libs.utils.network.NetState
 import xa.AvatarPreviewOpener
 import xa.ResourceAdapter
@@ -39,7 +39,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
 
     override fun openAvatarPreview(id: Int) {
         val activity = (activity as? SearchAvatarActivity)
-        Router.getInstance().build("/module_home/avatar_preview_activity")
+        ARouter.getInstance().build("/module_home/avatar_preview_activity")
             .withInt("ARG_ORIGIN_ID", 132)
             .withInt("ARG_ID", id)
             .withString("ARG_KEY", activity?.query ?: "")

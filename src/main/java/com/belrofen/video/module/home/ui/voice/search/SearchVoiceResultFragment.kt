@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.adapter.VoiceSelectAdapter
 import com.belrofen.video.module.common.adapter.VoiceSelectListener
 import com.belrofen.video.module.common.base.BaseFragment
@@ -192,7 +192,7 @@ class SearchVoiceResultFragment : BaseFragment() {
                 return@setOnClickListener
             }
             val id = selectedResourceItem?.id
-            ServiceLocator.getInstance()
+            ARouter.getInstance()
                 .build("/module_edit/dub_customize")
                 .withSerializable("ARG_NODE", selectedResourceItem)
                 .navigation()
