@@ -1,5 +1,6 @@
 package com.belrofen.video.app
 
+import com.belrofen.video.module.common.FlagConstants
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -29,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import region.RegionSwitch
 import java.io.File
 
 @Route(path = "/app/third_sdk")
@@ -65,7 +65,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             val crashStrategyDeferred = async {
                 // Overseas builds report crashes through Firebase, others through Bugly with a key
                 // chosen by build type.
-                if (RegionSwitch.isOverSeas) {
+                if (FlagConstants.isOverSeas) {
                     initFirebase(app)
                     CrashManager.log("initFirebase")
                 } else {
@@ -145,7 +145,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             AdjustOaidHelper.readOaid(application)
 
             // Adjust app token, chosen by region.
-            val adjustAppToken = if (RegionSwitch.isOverSeas!!) {
+            val adjustAppToken = if (FlagConstants.isOverSeas!!) {
                 "ADJUST_APP_TOKEN_OVERSEAS"
             } else {
                 "ADJUST_APP_TOKEN_DOMESTIC"

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.account.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -57,7 +58,6 @@ import com.ws.thirds.social.common.login.LoginManager
 import com.ws.thirds.social.common.login.VXTokenData
 import com.xiaocydx.sample.launchSafely
 import com.alibaba.android.arouter.launcher.ARouter
-import config.RegionConfig
 
 @Route(path = "/module_account/login_activity")
 class LoginActivity : BaseActivity() {
@@ -164,7 +164,7 @@ class LoginActivity : BaseActivity() {
         // A non-empty access_token is treated as a successful login. The register event is
         // reported only for new users in regions where it is enabled.
         if (value.access_token.isNotEmpty()) {
-            if (!RegionConfig.isRegisterReportDisabled && value.is_register) {//是否是注册用户
+            if (!FlagConstants.isOverSeas && value.is_register) {//是否是注册用户
                 AdMonitor(applicationContext).report(EventType.REGISTER)
             }
             binding.btnLogin.isEnabled = false

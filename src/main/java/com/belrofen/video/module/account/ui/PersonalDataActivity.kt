@@ -1,5 +1,6 @@
 package com.belrofen.video.module.account.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,6 @@ import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
-import region.RegionConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.CancellationException
 
@@ -218,7 +218,7 @@ class PersonalDataActivity : BaseActivity() {
         // Keeps only the last 4 digits of the uid, e.g. "123456789" gives "6789". Overseas clamps
         // the start to 0, so a shorter uid is shown whole. Otherwise a negative start makes
         // substring throw, the catch leaves username as the full uid, and the result is the same.
-        val length = if(RegionConfig.isOverSeas) maxOf(0, uid.length-4) else username.length-4
+        val length = if(FlagConstants.isOverSeas) maxOf(0, uid.length-4) else username.length-4
         try {
             username = uid.substring(length, uid.length)
         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class PersonalDataActivity : BaseActivity() {
                 getString(R.string.sure), "", "您已授权代理商账号${inviteCode}，是否确认撤销授权？")
             dialog.setOnYesClickListener(UnbindYesListener(dialog, this))
             dialog.show()
-            if (!RegionConfig.isOverSeas) {
+            if (!FlagConstants.isOverSeas) {
                 dialog.topTextView.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             }
         }else {

@@ -26,7 +26,7 @@ import com.belrofen.video.module.common.track.QualityTrack
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.ex.getOmpResource
 import com.belrofen.video.module.edit.ex.getOmpType
 import com.belrofen.video.module.edit.ex.getTtsDuration

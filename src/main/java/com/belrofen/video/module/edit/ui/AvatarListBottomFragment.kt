@@ -20,7 +20,7 @@ import com.belrofen.video.module.common.opt.ImageViewHelper
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.widget.ViewPager2Helper
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.adapter.AvatarListFragmentAdapter
 import com.belrofen.video.module.edit.adapter.OnResourceListener
 import com.belrofen.video.module.edit.databinding.FragmentAvatarListBottomBinding

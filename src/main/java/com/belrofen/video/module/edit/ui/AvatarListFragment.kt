@@ -30,7 +30,7 @@ import com.belrofen.video.module.common.track.AvatarVideoTrack
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.utils.HistoryResourceHelper
 import com.belrofen.video.module.common.web.WebViewActivity
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.adapter.AvatarPageAdapter
 import com.belrofen.video.module.edit.adapter.CustomizeEntryAdapter

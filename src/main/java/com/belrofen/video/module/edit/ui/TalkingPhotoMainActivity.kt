@@ -1,9 +1,9 @@
 package com.belrofen.video.module.edit.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appconfig.OverseasConfig
 import settings.VideoSizeConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.entity.LocalMedia
@@ -104,7 +104,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     }
 
     private fun getLocaleLanguage(): String {
-        return if (OverseasConfig.isOverSeas) {
+        return if (FlagConstants.isOverSeas) {
             val locales = resources.configuration
             // If the locale list is empty, the single configuration locale is used instead.
             if (locales.locales.isEmpty) {

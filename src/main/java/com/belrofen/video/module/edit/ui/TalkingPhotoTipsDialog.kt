@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import com.ws.libs.utils.ScreenUtils
 import android.content.Context
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import c9.Region
 import com.belrofen.video.module.common.R as CommonR
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoTipsBinding
@@ -118,7 +118,7 @@ class TalkingPhotoTipsDialog(
             fun inflate(layoutInflate: LayoutInflater): DialogViews {
                 // Both region layouts must expose the same five views, so the rest of the dialog
                 // works with either.
-                return if (Region.isOverSeas) {
+                return if (FlagConstants.isOverSeas) {
                     val binding = DialogTalkingPhotoTipsOverseaBinding.inflate(layoutInflate)
                     DialogViews(
                         root = binding.root,

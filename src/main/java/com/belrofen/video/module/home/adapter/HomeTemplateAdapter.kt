@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.adapter
 
+import com.belrofen.video.module.common.FlagConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +22,6 @@ import com.belrofen.video.module.home.R
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
-import config.RegionConfig
 import com.belrofen.video.module.common.R as CommonR
 import com.belrofen.video.module.res.R as ResR
 
@@ -94,7 +94,7 @@ class HomeTemplateAdapter : BaseMultiItemAdapter<ResourceNode, BaseViewHolder>()
 
         // Any non-free item always shows the paid badge and ignores its labels.
         if (item.sale_mode != SaleMode.FREE.value) {
-            if (RegionConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 setVisibleAndDrawable(ResR.drawable.label_pro)
             } else {
                 setVisibleAndDrawable(ResR.drawable.label_vip)

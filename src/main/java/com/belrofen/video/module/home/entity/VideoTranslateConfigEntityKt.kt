@@ -2,13 +2,13 @@
 
 package com.belrofen.video.module.home.entity
 
-import config.RegionConfig
 
+import com.belrofen.video.module.common.FlagConstants
 import java.util.Locale
 
 fun VideoTranslateVoiceEntity.getI18nName(): String {
     val locale = Locale.getDefault()
-    val isGlobal = RegionConfig.isGlobal
+    val isGlobal = FlagConstants.isOverSeas
     // Outside global regions the device locale is ignored and zh_CN wins.
     if (!isGlobal) {
         return zh_CN ?: en_US ?: ""

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.graphics.Outline
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -19,11 +20,10 @@ import com.belrofen.video.module.home.R
 
 import com.ws.libs.utils.getDpf
 
-import j8.RegionConfig
 
 class MainFuncAdapter :
     BaseSingleAdapter<MainFuncItem, BaseViewHolder>(
-        if (RegionConfig.isOverSeas) { // 海外
+        if (FlagConstants.isOverSeas) { // 海外
             R.layout.item_main_func_overseas
         } else { // 国内
             R.layout.item_main_func_internal

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import app.logging.AppLogger
-import region.RegionConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.noober.background.drawable.DrawableCreator
@@ -168,7 +168,7 @@ class MainHomeFuncHelper(
 
         // The ai_video entry exists only for overseas English. Elsewhere it is never shown, even
         // if the config lists it.
-        if (RegionConfig.isOverSeas && LanguageInstance.isEnglish()) {
+        if (FlagConstants.isOverSeas && LanguageInstance.isEnglish()) {
             val aiVideoItem = SubFuncItem(
                 iconResId = R.drawable.ic28_video_ai,
                 textResId = com.belrofen.video.module.res.R.string.ai_dialogue_home_entry_title,
@@ -305,7 +305,7 @@ class MainHomeFuncHelper(
             arrayListOf()
         }
         // Overseas builds pick the entry whose area is "cn"; all other builds pick "zh".
-        val area = if (RegionConfig.isOverSeas) "cn" else "zh"
+        val area = if (FlagConstants.isOverSeas) "cn" else "zh"
         val subItemConfig = itemConfig?.firstOrNull {
             it.area == area
         }

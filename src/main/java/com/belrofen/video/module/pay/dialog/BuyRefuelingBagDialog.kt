@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.dialog
 
+import com.belrofen.video.module.common.FlagConstants
 import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.WindowManager
@@ -19,7 +20,6 @@ import com.ws.libs.utils.ScreenUtils
 
 import androidx.appcompat.app.AppCompatActivity
 
-import config.OverSeasConfig
 
 /**
  * Bottom dialog that sells the refueling bag. The chosen SKU goes to goBuyCallback after Google
@@ -87,7 +87,7 @@ class BuyRefuelingBagDialog(
             }
             // Overseas, the callback and dismiss wait for the Google Play result. Otherwise the
             // caller handles payment.
-            if (OverSeasConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 skuDetailData?.productDetails?.let {
                     googlePayHelper.pay(it, enterType, enterType, sourcePage, skuDetailData) {result ->
                         goBuyCallback.invoke(skuDetailData!!)

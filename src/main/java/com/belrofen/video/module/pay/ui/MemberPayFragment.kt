@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.text.TextUtils
 import android.view.View
 import androidx.core.view.isVisible
@@ -23,7 +24,6 @@ import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.google.pay.GooglePayResultEnum
 import com.belrofen.video.module.pay.databinding.FragmentMemberPayBinding
 import com.belrofen.video.module.res.R
-import flavor.AppRegion
 import format.PriceFormatter
 import com.belrofen.video.module.google.pay.GooglePayHelper
 import kotlin.LazyThreadSafetyMode
@@ -74,7 +74,7 @@ class MemberPayFragment : BaseFragment() {
         }
 
         // Overseas VIP users get no sku list; they keep the VIP panel shown by initView.
-        if (!AppRegion.isOverSeas || !isVip) {
+        if (!FlagConstants.isOverSeas || !isVip) {
             showSkuData(skuData)
         }
     }
@@ -86,7 +86,7 @@ class MemberPayFragment : BaseFragment() {
         }
 
         // outside debug and test mode, domestic builds put this sku first
-        if (!AppRegion.isOverSeas) {
+        if (!FlagConstants.isOverSeas) {
             if (!DebugHelper.isDebugMode() && !DebugHelper.isTestMode()) {
                 // The fixed id is inserted only when it is not already at index 0, so repeated
                 // config emissions do not stack copies at the front; the config's own list is
@@ -118,7 +118,7 @@ class MemberPayFragment : BaseFragment() {
         }
 
         //Currency price get
-        if (AppRegion.isOverSeas) {
+        if (FlagConstants.isOverSeas) {
             val googleSkuIds = mutableListOf<String>()
             skuList.forEach { skuItem ->
                 val find = cbsSkuList?.memberSku?.find {
@@ -192,7 +192,7 @@ class MemberPayFragment : BaseFragment() {
                     TrackCommon.trackPayClick(payWayEnumId.toString(), it)
                 }
 
-                if (AppRegion.isOverSeas) {
+                if (FlagConstants.isOverSeas) {
                     val productDetails = shopCatData.productDetails
                     // Overseas purchase needs productDetails filled by the Google query; without
                     // it the click does nothing.
@@ -297,7 +297,7 @@ class MemberPayFragment : BaseFragment() {
 
         binding.skusLayout.removeAllViews()
         skuList?.forEachIndexed { index, skuData ->
-            val price = if (AppRegion.isOverSeas) {
+            val price = if (FlagConstants.isOverSeas) {
                 val currency = skuData.googlePrice ?: skuData.price
                 // Overseas labels put a space between amount and unit, e.g. "9.99" and "USD" give
                 // "9.99 USD"; domestic labels join them without one.
@@ -308,7 +308,7 @@ class MemberPayFragment : BaseFragment() {
 
             val planName = skuData.title
 
-            val desc = if (AppRegion.isOverSeas) {
+            val desc = if (FlagConstants.isOverSeas) {
                 val currencyFormatter = skuData.currencyFormatter
                 val pricePerMinute = skuData.pricePerMinute
                 val unitCurrency = currencyFormatter + PriceFormatter.formatPrice(pricePerMinute)
@@ -377,7 +377,7 @@ class MemberPayFragment : BaseFragment() {
             //show the member items
             binding.skusLayout.setOnItemSelectChangedListener { index, _ ->
                 selectedIndex = index
-                if (AppRegion.isOverSeas) {
+                if (FlagConstants.isOverSeas) {
                     binding.btnPay.text =
                         viewModel.skuDetailsList.value?.get(index)?.let {
                             (it.googlePrice ?: it.price)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.personal.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -41,7 +42,6 @@ import com.ws.libs.utils.SignUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
-import config.RegionConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.AppLogger
@@ -105,7 +105,7 @@ class SetActivity : BaseActivity() {
         binding
         super.initView()
         toImmersive()
-        binding.internalGroup.isGone = RegionConfig.isOverSeas
+        binding.internalGroup.isGone = FlagConstants.isOverSeas
         initVersionInfo()
         //清理缓存
         binding.vClear.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.search.adapter
 
+import com.belrofen.video.module.common.FlagConstants
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,7 +21,6 @@ import com.belrofen.video.module.search.R
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
-import config.OverseasConfig
 
 class SearchResultAdapter : BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder>(), DraggableModule {
 
@@ -64,7 +64,7 @@ class SearchResultAdapter : BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder
 
         // Paid items show only the pro/vip badge and return, so their labels are never read.
         if (node.sale_mode != SaleMode.FREE.value) {
-            if (OverseasConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 showLabel(com.belrofen.video.module.res.R.drawable.label_pro)
             } else {
                 showLabel(com.belrofen.video.module.res.R.drawable.label_vip)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.avatar.square.adapter
 
+import com.belrofen.video.module.common.FlagConstants
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
-import config.OverseasFlags
 
 /**
  * Shows ResourceNode items followed by exactly one footer row. loadMore is invoked each time that
@@ -188,7 +188,7 @@ class AvatarVideoListAdapter(
             return
         }
 
-        if (OverseasFlags.isOverSeas.not()) {
+        if (FlagConstants.isOverSeas.not()) {
             setLabelIcon(holder, R.drawable.label_vip)
         } else {
             setLabelIcon(holder, R.drawable.label_pro)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.commercialization.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import androidx.fragment.app.viewModels
 
 import config.VideoSizeConfig
@@ -14,7 +15,6 @@ import com.belrofen.video.module.common.databinding.FragmentMemberSpaceRefueling
 import com.belrofen.video.module.pay.ui.MemberPayActivity
 import com.belrofen.video.module.pay.ui.MemberRefuelingBagFragment
 
-import env.AppEnv
 
 import skuview.SkuItemViews
 
@@ -101,7 +101,7 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
         }
         skuDetailsList = productInfoItems
         with(skuDetailsList) {
-            if (AppEnv.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 val googleSkuIds = mutableListOf<String>()
                 forEach { productInfo ->
                     cbsSkuList?.getMatchCloudSkuData(productInfo.sku_id)?.googleSkuId?.let {

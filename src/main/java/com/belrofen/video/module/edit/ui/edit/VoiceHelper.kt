@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.di.ProjectTacker
 import com.belrofen.video.module.edit.ex.isTalkPhoto

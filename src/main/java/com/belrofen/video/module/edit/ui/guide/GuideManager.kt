@@ -4,7 +4,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.entity.CreateVideoConfig
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.mmkv.MMKVManger
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.simple.SimpleEditActivity
 

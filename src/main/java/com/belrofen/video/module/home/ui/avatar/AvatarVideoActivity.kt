@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.belrofen.video.module.common.FlagConstants
 import com.ws.libs.utils.DeviceUtils
 import android.content.Intent
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import config.UrlConfig
 import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import settings.AppConfig
 import tracker.ResourceTracker
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.NetworkUtils
@@ -86,7 +86,7 @@ class AvatarVideoActivity : BaseActivity() {
     }
 
     fun openCreateAvatar() {
-        if (AppConfig.isOverSeas) {
+        if (FlagConstants.isOverSeas) {
             startActivity(Intent(this, WebViewActivity::class.java).apply {
                 putExtra("extraUrl", UrlConfig.customAvatarUrl())
             })

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.script
 
+import com.belrofen.video.module.common.FlagConstants
 import eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -38,7 +39,6 @@ import com.belrofen.video.module.home.databinding.ActivitySmartScriptBinding
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
-import j8.RegionConfig
 import java.util.concurrent.CancellationException
 
 @Route(path = "/module_home/smart_script")
@@ -116,7 +116,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
         // Non-VIP users with no times left get a purchase dialog instead of a request. VIP users
         // are never blocked here.
         if (!accountService.isVIP && remainExportTimes <= 0) {
-            if (RegionConfig.isOverSeas){
+            if (FlagConstants.isOverSeas){
                 VipExportAuthDialog(
                     this,
                     EnterType.HOME_AI_SCRIPT_OPEN_VIP,

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.video_translate
 
+import com.belrofen.video.module.common.FlagConstants
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
@@ -57,7 +58,6 @@ import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.di.sst.STTRepository
 import com.belrofen.video.module.edit.ex.getPlatformId
 import com.belrofen.video.module.edit.ui.voice.VoiceListSelectorFragment
-import com.belrofen.video.module.export.BooleanFlags
 import com.belrofen.video.module.home.api.HomeApi
 import com.belrofen.video.module.home.databinding.ActivityAiVideoTranslateBinding
 import com.belrofen.video.module.home.entity.InternalCreateLocalVideoBody
@@ -75,7 +75,6 @@ import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.xiaocydx.sample.launchSafely
-import config.RegionConfig
 import drawables.DrawableLoader
 import java.io.File
 import java.math.RoundingMode
@@ -116,7 +115,7 @@ class AIVideoTranslateActivity : BaseActivity() {
      * Defaults to English overseas and Chinese otherwise. It is replaced by an ARG_NAME match or
      * by the language dialog.
      */
-    var selectLanguage: LanguageInfo = if (RegionConfig.isOverSeas) {
+    var selectLanguage: LanguageInfo = if (FlagConstants.isOverSeas) {
         LanguageInfo("en-US", getStr(R.string.language_english))
     } else {
         LanguageInfo("zh-CN", getStr(R.string.language_chinese))
@@ -373,7 +372,7 @@ class AIVideoTranslateActivity : BaseActivity() {
     }
 
     private fun setDurationView() {
-        if (RegionConfig.isOverSeas) {
+        if (FlagConstants.isOverSeas) {
             // Media duration is in milliseconds and the view takes whole seconds. For example,
             // 65,400 ms shows as 65.
             val duration = (selectLocalMedia?.duration ?: 0L)
@@ -426,7 +425,7 @@ class AIVideoTranslateActivity : BaseActivity() {
      */
     private fun showSpaceNoEnoughDialog(data: BBaoPlanData, userSpace: GetDiskInfoResult) {
         if (data.isVip()) {
-            if (RegionConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 VipExportAuthDialog(
                     context = this,
                     enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
@@ -452,7 +451,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 ).show()
             }
         } else {
-            if (RegionConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 VipExportAuthDialog(
                     context = this,
                     enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
@@ -554,9 +553,9 @@ class AIVideoTranslateActivity : BaseActivity() {
         // The last argument reports whether the video runs longer than the plan's duration.
         TrackCommon.timeBenefitConsumeClick("video translator", duration > plan.duration)
 
-        // This screen decides the dialog here with BooleanFlags.isOverSeas, while the other region
-        // checks use RegionConfig.isOverSeas.
-        if (BooleanFlags.isOverSeas) {
+        // This screen decides the dialog here with FlagConstants.isOverSeas, while the other region
+        // checks use FlagConstants.isOverSeas.
+        if (FlagConstants.isOverSeas) {
             VipExportAuthDialog(
                 context = this,
                 enterType = EnterType.ESTIMATED_DURATION_BENEFITS,
@@ -705,7 +704,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 AIVideoTranslateHelper.extractAudio(filePath!!, localMP3File)
             }
 
-            val fileName = ((if (RegionConfig.isOverSeas) "Virbo" else "bobao") + "_"
+            val fileName = ((if (FlagConstants.isOverSeas) "Virbo" else "bobao") + "_"
                     + accountService.getUserInfo().uid + "_" + System.currentTimeMillis()) +
                     ".mp3"
             val ossPath = uploadFileByOss(
@@ -983,7 +982,7 @@ class AIVideoTranslateActivity : BaseActivity() {
             binding.tvUploadState.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 leftMargin = 4.dp
             }
-            val fileName = ((if (RegionConfig.isOverSeas) "Virbo" else "bobao") + "_"
+            val fileName = ((if (FlagConstants.isOverSeas) "Virbo" else "bobao") + "_"
                     + accountService.getUserInfo().uid + "_" + System.currentTimeMillis()) + ".mp4"
 
             videoFileId = uploadFileByOss(

@@ -1,11 +1,11 @@
 package com.belrofen.video.module.edit.ui.edit.upload
 
+import com.belrofen.video.module.common.FlagConstants
 import android.util.Log
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.edit.ex.getCloudFileIds
 import com.cydalin.drive.CydalinDriveApi
 import com.cydalin.drive.bean.FileCensor
-import com.ws.libs.utils.BooleanFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -25,7 +25,7 @@ object CloudCensorHelper {
      * updated under the mutex: punished ids are added and cleared ids are removed.
      */
     private suspend fun isBePunished(id: String): Boolean {
-        if (BooleanFlags.isOverSeas) return false
+        if (FlagConstants.isOverSeas) return false
         return withContext(Dispatchers.IO){
             val isBePunished = CydalinDriveApi.isBePunished(id)
             mutex.withLock {
@@ -56,7 +56,7 @@ object CloudCensorHelper {
      * commit.
      */
     suspend fun commitCensor(fileId: String, type: String) {
-        if (BooleanFlags.isOverSeas) return
+        if (FlagConstants.isOverSeas) return
         withContext(Dispatchers.IO){
             CydalinDriveApi.commitFileCensor(
                 FileCensor(
@@ -70,7 +70,7 @@ object CloudCensorHelper {
     }
 
     suspend fun getViolationIds(projectConfigEntity: ProjectConfigEntity): List<String> {
-        if (BooleanFlags.isOverSeas) return emptyList()
+        if (FlagConstants.isOverSeas) return emptyList()
         return buildList {
             getCloudFileIds(projectConfigEntity).forEach {
                 // A cached id is still checked remotely, so the same id can be added twice.

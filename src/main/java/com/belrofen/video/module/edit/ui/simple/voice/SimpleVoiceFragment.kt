@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.simple.voice
 
+import com.belrofen.video.module.common.FlagConstants
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +16,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrofen.video.module.common.ARouterForwardEx
-import com.belrofen.video.module.common.BuildConfig
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.constants.EnterType
 import com.belrofen.video.module.common.extensions.getStr
@@ -224,7 +224,7 @@ class SimpleVoiceFragment : BaseFragment() {
 
     private fun startCustomVoicePage() {
         activity?.let {
-            if (BuildConfig.isOverSeas) {
+            if (FlagConstants.isOverSeas) {
                 Intent(it, WebViewActivity::class.java).apply {
                     putExtra(
                         "extraUrl",

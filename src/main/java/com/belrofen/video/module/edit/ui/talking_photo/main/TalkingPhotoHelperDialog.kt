@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 
 import com.belrofen.video.module.common.base.BaseDialog
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoHelperBinding
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoHeperOverseaBinding
 import com.ws.libs.utils.corners

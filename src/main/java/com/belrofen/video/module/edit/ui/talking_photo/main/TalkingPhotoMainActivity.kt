@@ -46,7 +46,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.utils.HistoryResourceHelper
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.common.forWardLogin
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.databinding.ActivityTalkingPhotoMainBinding
 import com.belrofen.video.module.edit.models.FaceDetectionReq

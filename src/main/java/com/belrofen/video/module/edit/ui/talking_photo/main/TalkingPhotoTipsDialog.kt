@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.http.UrlInstance
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.web.WebViewActivity
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoTipsBinding
 import com.belrofen.video.module.edit.databinding.DialogTalkingPhotoTipsOverseaBinding
 import com.ws.libs.utils.corners

@@ -31,7 +31,7 @@ import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.ui.script.AIScriptHelper
 import com.belrofen.video.module.common.ui.script.GPTResultEntity
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.databinding.ActivityAiScripResultBinding
 import com.belrofen.video.module.edit.ui.guide.EditGuide4Fragment
 import com.belrofen.video.module.edit.ui.guide.GuideManager

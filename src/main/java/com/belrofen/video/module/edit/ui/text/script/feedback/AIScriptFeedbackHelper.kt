@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.track.TrackCommon
-import com.belrofen.video.module.edit.FlagConstants
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.models.AIScriptFeedback
 import com.belrofen.video.module.edit.models.AIScriptFeedbackReq
