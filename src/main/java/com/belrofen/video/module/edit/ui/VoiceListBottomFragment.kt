@@ -13,7 +13,7 @@ import com.belrofen.video.module.edit.databinding.FragmentVoiceListBottomBinding
 
 import component.BackgroundItemCounter
 import component.ListPagerAdapter
-import config.FeatureFlags
+import com.belrofen.video.module.common.lang.LanguageInstance
 import data.CategoryRegistry
 import com.ws.libs.utils.ToastUtils
 
@@ -38,7 +38,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
     override fun initView() {
         super.initView()
         binding.run {
-            tvCheck.isVisible = FeatureFlags.isDesignMode()
+            tvCheck.isVisible = LanguageInstance.isDesigner()
             tvCheck.setOnClickListener { checkResources("voice", ResourceType.VOICE.value) }
             ivCheck.setOnClickListener {
                 val selectId = BackgroundItemCounter.getSelectedId(voiceType)
@@ -47,11 +47,11 @@ class VoiceListBottomFragment : BottomBaseFragment() {
                 if (selected && selectId > 0) {
                     (activity as? EditActivity)?.let { activity ->
                         CategoryRegistry.findById(selectId)?.let { state ->
-                            if (FeatureFlags.isDesignMode()) {
+                            if (LanguageInstance.isDesigner()) {
                                 if (state.algorithmId.isEmpty()) {
                                     ToastUtils.showShort(activity, "设计师请注意：配音算法ID为空")
                                 }
-                                if (FeatureFlags.isDesignMode() && state.languageCode.isEmpty()) {
+                                if (LanguageInstance.isDesigner() && state.languageCode.isEmpty()) {
                                     ToastUtils.showShort(activity, "设计师请注意：配音语言标识为空")
                                 }
                             }
@@ -72,7 +72,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
                 dismissPanel()
             }
             tvApplyAll.setOnClickListener { toggleApplyAll() }
-            val design = FeatureFlags.isDesignMode()
+            val design = LanguageInstance.isDesigner()
             val slugSuffix = "internal_" + "voice"
             loadCategory(this@VoiceListBottomFragment, "voice") { catetory ->
                 // Internal categories are only listed in design mode
@@ -174,7 +174,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
 
     private fun findSlugIndex(id: Int): Int {
         val node = CategoryRegistry.categoriesOf(id)?.find {
-            val std = if (FeatureFlags.isDesignMode()) {
+            val std = if (LanguageInstance.isDesigner()) {
                 true
             } else {
                 // A category matches only if its slug has a tab. The first such category decides

@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.edit.databinding.FragmentVoiceListBinding
 import android.os.Bundle
 import com.ws.libs.utils.ToastUtils
-import q6.FeatureFlags
+import com.belrofen.video.module.common.lang.LanguageInstance
 import u7.AudioPreviewManager
 import u7.VoiceListAdapter
 import u7.VoiceSelectListener
@@ -80,10 +80,10 @@ class VoiceListFragment: BaseFragment(),
     override fun onVoiceItemClick(resourceId: Int) {
         val parentActivity = activity as? EditActivity ?: return
         val res = CategoryRegistry.findById(resourceId) ?: return
-        if (FeatureFlags.isDesignerMode() && res.voiceAlgorithmId.isEmpty()) {
+        if (LanguageInstance.isDesigner() && res.voiceAlgorithmId.isEmpty()) {
             ToastUtils.showShort(parentActivity, "设计师请注意：配音算法ID为空")
         }
-        if (FeatureFlags.isDesignerMode() && res.voiceLangCode.isEmpty()) {
+        if (LanguageInstance.isDesigner() && res.voiceLangCode.isEmpty()) {
             ToastUtils.showShort(parentActivity, "设计师请注意：配音语言标识为空")
         }
         // The scene's language is read before changeVoice, so the toast fires only when this voice

@@ -18,7 +18,7 @@ import com.belrofen.video.module.common.omp.ResourceVo
 import com.belrofen.video.module.common.track.TrackCommon
 import dao.HistorySearchDao
 import entity.SearchHistory
-import config.FeatureFlags
+import com.belrofen.video.module.common.lang.LanguageInstance
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -101,7 +101,7 @@ class SearchViewModel : ViewModel() {
                 if (id == null) {
                     _recommend.value = null
                 } else {
-                    val body = ResourcePageBody(id.toString(), 1, 100, FeatureFlags.currentFlag())
+                    val body = ResourcePageBody(id.toString(), 1, 100, LanguageInstance.ompLang())
                     val data = resourceApi.queryResources(body)
                     // Every item is registered before the list is published, so observers see only
                     // registered items.

@@ -18,7 +18,7 @@ import com.belrofen.video.module.common.omp.CategoryNode
 import com.belrofen.video.module.common.omp.DubViewModel
 import com.belrofen.video.module.common.widget.pagerTitleView.SelectBiggerPagerTitleView
 import com.belrofen.video.module.edit.R
-import config.FeatureFlags
+import com.belrofen.video.module.common.lang.LanguageInstance
 import dialogs.BaseBottomDialog
 import androidx.core.content.ContextCompat
 import loader.CategoryLoader
@@ -64,7 +64,7 @@ class DubBottomDialog : BaseBottomDialog() {
      */
     fun findSlugIndex(sceneId: Int): Int {
         val nodes = CategoryRegistry.getCategories(sceneId) ?: return -1
-        val isInternal = FeatureFlags.isInternal
+        val isInternal = LanguageInstance.isDesigner()
         for (categoriesNode in nodes) {
             if (isInternal || !categoriesNode.slug.contains("internal")) {
                 val i = slugs.indexOf(categoriesNode.slug)

@@ -14,7 +14,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.home.databinding.ActivityAvatarListBinding
 import com.belrofen.video.module.home.ui.avatar.search.SearchAvatarActivity
-import abtest.AbTestConfig
+import com.belrofen.video.module.common.lang.LanguageInstance
 import config.UrlConfig
 import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorBinder
@@ -133,7 +133,7 @@ class AvatarVideoActivity : BaseActivity() {
                     // When the avatar category node is missing, no state is set and the loading
                     // view stays.
                     viewModel.findNode(CategoryTreeModel.avatarCategoryKey())?.let {
-                        val showInternalAvatar = AbTestConfig.isInternalEnabled()
+                        val showInternalAvatar = LanguageInstance.isDesigner()
                         // Internal categories appear only when the A/B switch is on; fake_human
                         // categories are always dropped.
                         val list = it.children.filter {
