@@ -11,14 +11,63 @@ import kotlin.annotation.AnnotationTarget;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Source-only marker for entry codes. The interface declares no constants, so the values can only
- * be read through the Companion getters.
+ * Source-only marker for entry codes, which it also declares as constants.
  */
 @Target(ElementType.TYPE_USE)
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 @Retention(RetentionPolicy.SOURCE)
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface EnterType {
+
+    // The codes as annotation constants, so that callers read them as EnterType.NAME.
+    int USER_CENTER_OPEN_VIP = 1;
+    int USER_CENTER_UPGRADE_BENEFITS = 2;
+    int EXPORT_VIDEO_OPEN_VIP = 3;
+    int EXPORT_VIDEO_REFUEL_NOW = 4;
+    int EXPORT_VIDEO_NO_CLOUD_SPACE = 5;
+    int EXPORT_VIDEO_NO_SPACE_DURATION = 6;
+    int USER_CENTER_RENEW_NOW = 7;
+    int USER_CENTER_BUY_TIME_PACKAGE = 8;
+    int USER_CENTER_BUY_CLOUD_PACKAGE = 9;
+    int UPLOAD_MATERIAL_NO_SPACE = 10;
+    int SPACE_LESS_THAN_50M = 11;
+    int CREATION_EXPAND_CLOUD_SPACE = 12;
+    int LACK_BENEFITS_RETRY = 13;
+    int SAVE_PROJECT_NO_SPACE = 14;
+    int EDIT_AI_SCRIPT_OPEN_VIP = 15;
+    int HOME_AI_SCRIPT_OPEN_VIP = 16;
+    int PRIVILEGE_PACK = 18;
+    int UPGRADE_MONTH_TO_YEAR = 19;
+    int COMMERCIAL_PUSH = 20;
+    int USER_CENTER_DURATION_DESC_DIALOG = 21;
+    int CEATE_PAGE_ACCELERATE_OPEN_VIP = 22;
+    int COMMERCIAL_DIALOG_OPEN_VIP = 23;
+    int COMMERCIAL_DIALOG_BUY_PACKAGE = 24;
+    int ESTIMATED_DURATION_BENEFITS = 25;
+    int NEW_USER_PRO = 0;
+    int NEW_USER_CENTER_JOIN_VIP = 26;
+    int NEW_USER_CENTER_RENEW_NOW = 27;
+    int NEW_USER_CENTER_BUY_REFUEL = 28;
+    int NEW_USER_CENTER_OPEN_VIP = 29;
+    int TALKING_PHOTO_HOME = 30;
+    int AVATAR_HOME = 31;
+    int AI_TOOLS_HOME = 32;
+    int BENEFITS_DETAIL_UPGRADE = 33;
+    int BENEFITS_DETAIL_BUY_TIME = 34;
+    int BENEFITS_DETAIL_BUY_CLOUD = 35;
+    int BENEFITS_DETAIL_RENEW_NOW = 36;
+    int BENEFITS_DETAIL_RENEW_NOW2 = 37;
+    int BENEFITS_DETAIL_UPGRADE_NOW = 38;
+    int BENEFITS_DETAIL_JOIN_VIP = 39;
+    int REMOVE_WATERMARK_OPEN_VIP = 40;
+    int AI_PHOTO_GENERATE = 41;
+    int USER_CANCEL_PAY_DIALOG = 42;
+    int AI_CUSTOMIZE_AVATAR = 45;
+    int IP_TIMES_EXHAUSTED = 46;
+    int HOME_PAGE_TOP_BUTTON = 47;
+    int FOUND_PAGE_TOP_BUTTON = 48;
+    int CREATION_PAGE_TOP_BUTTON = 49;
+    int SMART_MIX_UPLOAD = 50;
 
     @NotNull
     Companion COMPANION = Companion.$$INSTANCE;

@@ -20,6 +20,12 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 public @interface PayMethod {
 
+    // The codes as annotation constants, so that callers read them as PayMethod.NAME.
+    int PAY_MEMBER = 0;
+    int PAY_CLOUD = 1;
+    int PAY_SINGLE_EXPORT = 2;
+    int PAY_GAS_PACKT = 3;
+
     // Qualified, because a plain "Companion" here would refer to this field itself
     @NotNull
     Companion Companion = PayMethod.Companion.$$INSTANCE;
@@ -29,8 +35,7 @@ public @interface PayMethod {
         }
 
         /**
-         * Pay method codes run from 0 to 3 and must stay distinct. They are private, so the
-         * getters below are the only way to read them.
+         * Pay method codes run from 0 to 3 and must stay distinct.
          */
         private static final  int PAY_MEMBER = 0;
         private static final  int PAY_CLOUD = 1;
