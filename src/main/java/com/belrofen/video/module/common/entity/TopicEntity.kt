@@ -12,49 +12,49 @@ fun UserIpStatusEntity.convertFensaVoSetting(): FensaVoSettingListEntity {
     // every other flag null gives five entries.
     if (ip_introduce == null || ip_introduce != 0) {
         settingList += FensaVoSettingEntity(
-            key = "ip_introduce",
-            flag = ip_introduce,
-            chineseName = "开场白介绍",
+            type = "ip_introduce",
+            status = ip_introduce,
+            name = "开场白介绍",
         )
     }
 
     if (industry == null || industry != 0) {
         settingList += FensaVoSettingEntity(
-            key = "industry",
-            flag = industry,
-            chineseName = "行业和业务",
+            type = "industry",
+            status = industry,
+            name = "行业和业务",
         )
     }
 
     if (ip_style_tag == null || ip_style_tag != 0) {
         settingList += FensaVoSettingEntity(
-            key = "ip_style_tag",
-            flag = ip_style_tag,
-            chineseName = "风格调性",
+            type = "ip_style_tag",
+            status = ip_style_tag,
+            name = "风格调性",
         )
     }
 
     if (story == null || story != 0) {
         settingList += FensaVoSettingEntity(
-            key = "story",
-            flag = story,
-            chineseName = "个人经历/故事",
+            type = "story",
+            status = story,
+            name = "个人经历/故事",
         )
     }
 
     if (company_intro == null || company_intro != 0) {
         settingList += FensaVoSettingEntity(
-            key = "company_intro",
-            flag = company_intro,
-            chineseName = "公司介绍",
+            type = "company_intro",
+            status = company_intro,
+            name = "公司介绍",
         )
     }
 
     if (product_intro == null || product_intro != 0) {
         settingList += FensaVoSettingEntity(
-            key = "product_intro",
-            flag = product_intro,
-            chineseName = "产品介绍",
+            type = "product_intro",
+            status = product_intro,
+            name = "产品介绍",
         )
     }
 

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 class DebugActivity : BaseActivity() {
 
     private val bindingLazy = ViewBindingProvider(ActivityDebugBinding::class.java).also {
-        bindViewBinding(it)
+        setViewProvider(it)
     }
     private val binding: ActivityDebugBinding
         get() = bindingLazy.value
