@@ -42,6 +42,23 @@ object MMKVManger {
 
     private val exportVideoMMKV = MMKV.mmkvWithID("ExportVideo")
 
+    // Property forms of the get/set pairs below, for the callers that read and write them as
+    // properties.
+    var privacyAgree: Boolean
+        @JvmName("privacyAgreeValue") get() = getPrivacyAgree()
+        @JvmName("privacyAgreeValue") set(value) = setPrivacyAgree(value)
+    var userCollect: UserCollectionData?
+        @JvmName("userCollectValue") get() = getUserCollect()
+        @JvmName("userCollectValue") set(value) { value?.let { setUserCollect(it) } }
+    var showRatingDialogCount: Int
+        @JvmName("showRatingDialogCountValue") get() = getShowRatingDialogCount()
+        @JvmName("showRatingDialogCountValue") set(value) = setShowRatingDialogCount(value)
+    var loginType: Int
+        @JvmName("loginTypeValue") get() = getLoginType()
+        @JvmName("loginTypeValue") set(value) = setLoginType(value)
+    val whiteVerBkID: Int @JvmName("whiteVerBkIDValue") get() = getWhiteVerBkID()
+    val whiteHorBkID: Int @JvmName("whiteHorBkIDValue") get() = getWhiteHorBkID()
+
     fun clearFirstEditEnterDone() {
         commonmmkv.remove("firstEditEnterDone")
     }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import drawables.DrawableLoader
 import app.logging.AppLogger
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.databinding.LayoutUiStateBinding
@@ -37,7 +37,7 @@ class UIStateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.UIStateView)
         val netErrorIcon =
-            ta.getDrawable(R.styleable.UIStateView_netErrorIcon) ?: DrawableLoader.loadDrawable(
+            ta.getDrawable(R.styleable.UIStateView_netErrorIcon) ?: ContextCompat.getDrawable(
                 context,
                 com.belrofen.video.module.res.R.drawable.ic120_dark_internet
             )
@@ -55,7 +55,7 @@ class UIStateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             if (ClickUtils.isFastClick(binding.tvRetry)) return@setOnClickListener
             onRetryClickListener?.invoke()
         }
-        val emptyIcon = ta.getDrawable(R.styleable.UIStateView_emptyIcon) ?: DrawableLoader.loadDrawable(
+        val emptyIcon = ta.getDrawable(R.styleable.UIStateView_emptyIcon) ?: ContextCompat.getDrawable(
             context,
             com.belrofen.video.module.res.R.drawable.ic160_common_emptyfile
         )
@@ -73,7 +73,7 @@ class UIStateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             onEmptyClickListener?.invoke()
         }
         val loadingIcon = ta.getDrawable(R.styleable.UIStateView_setLoadingDrawable)
-            ?: DrawableLoader.loadDrawable(
+            ?: ContextCompat.getDrawable(
                 context,
                 com.belrofen.video.module.res.R.drawable.ic24_common_loading_orange
             )
