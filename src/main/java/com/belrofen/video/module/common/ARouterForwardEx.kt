@@ -192,7 +192,7 @@ object ARouterForwardEx {
             // if getSuspendUserTime returns.
             val job = context.lifecycleScope.launchSafely {
                 activity.showLoading()
-                val data = accountService().value.getSuspendUserTime()
+                val data = accountService().value.getSuspendUserTime() ?: return@launchSafely
                 callback.invoke(data)
             }
             // This runs on every outcome, so loading is always hidden. A null cause means normal
@@ -556,14 +556,14 @@ fun forWardLogin(activity: ComponentActivity, loginEnterType: String = "9", onLo
     // Removing the previous one stops repeated calls from running onLogged several times.
     val decorView = activity.findViewById<View>(android.R.id.content)
     val oldListener = decorView?.getTag(com.belrofen.video.module.common.R.id.tag_forward_login_listener) as? Observer<Boolean>
-    oldListener?.let { accountService.loginLiveData().removeObserver(it) }
+    oldListener?.let { accountService.isLoginLiveData.removeObserver(it) }
     val loginObserver = object : Observer<Boolean> {
         override fun onChanged(value: Boolean?) {
             // Only a true value counts. The observer then removes itself, so onLogged runs at most
             // once per call.
             if (value == true) {
                 onLogged()
-                accountService.loginLiveData().removeObserver(this)
+                accountService.isLoginLiveData.removeObserver(this)
             }
         }
     }
@@ -573,13 +573,13 @@ fun forWardLogin(activity: ComponentActivity, loginEnterType: String = "9", onLo
         // is judged stale.
         delay(500)
         if (!accountService.isLogin()) {
-            accountService.loginLiveData().removeObserver(loginObserver)
+            accountService.isLoginLiveData.removeObserver(loginObserver)
         }
     }
     decorView?.setTag(com.belrofen.video.module.common.R.id.tag_forward_login_listener, loginObserver)
     // Observing with the activity as owner also drops the observer when that activity is
     // destroyed.
-    accountService.loginLiveData().observe(activity, loginObserver)
+    accountService.isLoginLiveData.observe(activity, loginObserver)
 }
 
 fun forwardProPlans(

@@ -25,6 +25,9 @@ interface AccountService :IProvider{
     var syncUserInfo: LiveData<LoginInfoData>
     fun isLogin(): Boolean
 
+    /** Whether a user is logged in, observed by screens that wait for a login. */
+    val isLoginLiveData: LiveData<Boolean>
+
     fun isVIP():Boolean
     /**
      * Defaults declared here bind every implementation, since an override may not redeclare them;
