@@ -22,7 +22,9 @@ object ARouterInit {
         }
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
         register.isAccessible = true
-        TABLES.forEach { register.invoke(null, ROUTES + it) }
+        // Only the tables that kapt generated: register logs through a logger that init sets up.
+        TABLES.map { ROUTES + it }.filter { runCatching { Class.forName(it) }.isSuccess }
+            .forEach { register.invoke(null, it) }
         ARouter.init(app)
     }
 }
