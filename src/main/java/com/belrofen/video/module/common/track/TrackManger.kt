@@ -13,7 +13,7 @@ import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.utils.DeviceHelper
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONException
@@ -69,7 +69,7 @@ object TrackManger {
      */
     fun registerSuperProperties(isVip: Boolean? = null) {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val superPropertiesJson = JSONObject().apply {
                 put("tid", "UA-Virbo-Android")
                 put("uid", service.userInfo.uid)
@@ -136,7 +136,7 @@ object TrackManger {
      */
     fun trackProfileSet() {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val properties = JSONObject().apply {
                 put("distinct_id", DeviceHelper.getDeviceId())
                 put("tid", "UA-Virbo-Android")
@@ -185,7 +185,7 @@ object TrackManger {
     //fireTime  秒级别的时间戳
     fun trackProfileSet(fireTime: Long) {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val properties = JSONObject().apply {
                 put("distinct_id", DeviceHelper.getDeviceId())
                 put("tid", "UA-Virbo-Android")
