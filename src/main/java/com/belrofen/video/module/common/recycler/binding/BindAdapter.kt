@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
  * inflate() runs once per adapter; the factory it returns is cached and reused for every later
  * view holder.
  */
-abstract class BindAdapter<ITEM, VB : ViewBinding> :
+abstract class BindAdapter<ITEM : Any, VB : ViewBinding> :
     ListAdapter<ITEM, BindAdapter.ViewBindViewHolder<VB>>() {
   private var inflateFn: ((LayoutInflater, ViewGroup, Boolean) -> VB)? = null
 

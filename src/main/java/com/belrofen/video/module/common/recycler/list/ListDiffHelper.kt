@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Sizes are read once while items are read per call, so neither list may change while the diff
  * runs.
  */
-fun <T> List<T>.computeDiff(
+fun <T : Any> List<T>.computeDiff(
     newList: List<T>,
     diffCallback: DiffUtil.ItemCallback<T>
 ): DiffUtil.DiffResult {
