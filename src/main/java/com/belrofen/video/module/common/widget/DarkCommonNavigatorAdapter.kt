@@ -8,17 +8,17 @@ import com.belrofen.video.module.common.widget.pagerTitleView.SelectBiggerPagerT
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import y9.a_2
-import y9.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class DarkCommonNavigatorAdapter<T>(
     private val items: List<T>,
     private val tabTextSize: Float = 18.dpf, private val selectedTabTextSize: Float = 18.dpf,
     private val titleProvider: (T) -> String,
     private val navigatorItemClick: (Int) -> Unit
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun getTitleView(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
         val simplePagerTitleView = SelectBiggerPagerTitleView(context)
         simplePagerTitleView.normalColor = context.getCompatColor(R.color.white72)

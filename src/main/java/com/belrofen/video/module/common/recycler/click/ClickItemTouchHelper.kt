@@ -81,6 +81,7 @@ fun RecyclerView.doOnItemClick(
     click: (holder: RecyclerView.ViewHolder, position: Int) -> Unit
 ): Dispose = Dispose(click) { it.target(it) }.also { clickItemTouchHelper.addDispose(it) }
 
+@JvmName("doOnItemClickOf")
 fun doOnItemClick(
     recyclerView: RecyclerView,
     target: RecyclerView.ViewHolder.(RecyclerView.ViewHolder) -> View,

@@ -17,11 +17,13 @@ fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.concatFooter(
     footer: RecyclerView.Adapter<out RecyclerView.ViewHolder>
 ): ConcatAdapter = concat(this, footer)
 
+@JvmName("concatHeadOf")
 fun concatHead(
     adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>,
     head: RecyclerView.Adapter<out RecyclerView.ViewHolder>
 ): ConcatAdapter = adapter.concatHead(head)
 
+@JvmName("concatFooterOf")
 fun concatFooter(
     adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>,
     footer: RecyclerView.Adapter<out RecyclerView.ViewHolder>

@@ -101,7 +101,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment(), IViewCompone
 
         val transaction = manager.beginTransaction()
         transaction.add(this, tag)
-        transaction.l()
+        transaction.commitAllowingStateLoss()
     }
 
     open fun getBottomSheetLayout(): View {
