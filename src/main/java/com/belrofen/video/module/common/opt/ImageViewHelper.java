@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import com.belrofen.video.module.common.utils.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 public class ImageViewHelper {
 
@@ -50,7 +50,7 @@ public class ImageViewHelper {
     public static void setResourceToView(ImageView imageView, int resId) {
         // Loads through DrawableLoader and then follows the same recording rule as
         // setDrawableToView.
-        Drawable drawable = DrawableLoader.getDrawable(imageView.getContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable(imageView.getContext(), resId);
         setDrawableToView(imageView, drawable);
     }
     

@@ -3629,4 +3629,28 @@ object TrackCommon {
             put("voice_id", voiceId)
         })
     }
+
+    fun trackLargeImageInfo(
+        url: String?,
+        stack: String,
+        memorySize: String,
+        width: String,
+        height: String,
+        memoryThreshold: String,
+        deviceWidth: String,
+        deviceHeight: String,
+        source: String
+    ) {
+        TrackManger.track("large_image_info", JSONObject().apply {
+            put("image_url", url.orEmpty())
+            put("stack_info", stack)
+            put("memory_size", memorySize)
+            put("image_width", width)
+            put("image_height", height)
+            put("memory_threshold", memoryThreshold)
+            put("device_width", deviceWidth)
+            put("device_height", deviceHeight)
+            put("image_source", source)
+        })
+    }
 }
