@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belrofen.video.module.common.R;
 
-import callback.OnClickListener;
-import binding.BindingIds;
+import com.belrofen.video.module.common.BR;
+import com.belrofen.video.module.common.generated.callback.OnClickListener;
 
 public class ActivityMemberPayBindingImpl extends ActivityMemberPayBinding implements OnClickListener.Listener {
 
@@ -126,7 +126,7 @@ public class ActivityMemberPayBindingImpl extends ActivityMemberPayBinding imple
         boolean variableSet = true;
         // Any other variable id returns false. A non-ProxyClick value for click throws
         // ClassCastException.
-        if (BindingIds.click == variableId) {
+        if (BR.click == variableId) {
             setClick((com.belrofen.video.module.common.commercialization.ui.MemberPayActivity.ProxyClick) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class ActivityMemberPayBindingImpl extends ActivityMemberPayBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
