@@ -11,7 +11,8 @@ import com.cydalin.mid.base.Rational;
 
 import java.lang.ref.WeakReference;
 
-import u8.TaskExecutorHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
 
 public class NativeMediaPlayer {
     private static final String TAG = NativeMediaPlayer.class.getSimpleName();
@@ -112,7 +113,7 @@ public class NativeMediaPlayer {
                     }
                 }
             }, currentFrameIndex < 0 ? 0 : currentFrameIndex, sPlayEndFrame);
-            TaskExecutorHolder.getInstance().getExecutor().execute(sCustomProgressRunnable);
+            ExecutorsKt.asExecutor(Dispatchers.getIO()).execute(sCustomProgressRunnable);
         }else{
             //暂停，停止frame的通知
             if(sCustomProgressRunnable != null){

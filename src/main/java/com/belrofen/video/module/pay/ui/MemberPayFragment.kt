@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import appconfig.VideoSizeConfig
-import bus.LiveDataBus
-import click.ClickThrottle
+import eventbus.EventBus
+import com.ws.libs.utils.ClickUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -25,12 +25,12 @@ import com.belrofen.video.module.pay.databinding.FragmentMemberPayBinding
 import com.belrofen.video.module.res.R
 import flavor.AppRegion
 import format.PriceFormatter
-import googlepay.GooglePayHelper
+import com.belrofen.video.module.google.pay.GooglePayHelper
 import kotlin.LazyThreadSafetyMode
 import paysource.MemberCategory
 import paysource.PayScene
 import viewutil.EditTextHelper
-import viewutil.ToastUtils
+import com.ws.libs.utils.ToastUtils
 
 class MemberPayFragment : BaseFragment() {
     private val binding by ViewBindingProvider(FragmentMemberPayBinding::class.java).also {
@@ -180,7 +180,7 @@ class MemberPayFragment : BaseFragment() {
 
     private fun pay(payWayEnumId: Int, catId: Int) {
         // Rapid repeat taps are dropped before any sku lookup or dialog is created.
-        if (ClickThrottle.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
         if (activity?.isDestroyed == true) return
         // With nothing selected, selectedIndex is -1, so this check passes (e.g. size 3 > -1), but
         // getOrNull(-1) returns null and no purchase starts.
@@ -269,7 +269,7 @@ class MemberPayFragment : BaseFragment() {
     }
 
     private fun showDataError() {
-        ToastUtils.showToast(this, R.string.string_data_error)
+        ToastUtils.showShort(requireContext(), R.string.string_data_error)
 
         //remove member error view
         hideErrorLayout()
@@ -354,11 +354,11 @@ class MemberPayFragment : BaseFragment() {
 
         // If no config has been posted yet, the error view shows at once; the observer below
         // replaces it once a value arrives.
-        if (LiveDataBus.get().with("ACTION_CONFIG_DATA").value == null) {
+        if (EventBus.get().with("ACTION_CONFIG_DATA").value == null) {
             showDataError()
         }
 
-        LiveDataBus.get().with("ACTION_CONFIG_DATA").observe(this) {
+        EventBus.get().with("ACTION_CONFIG_DATA").observe(this) {
             onConfigDataChanged(it)
         }
 

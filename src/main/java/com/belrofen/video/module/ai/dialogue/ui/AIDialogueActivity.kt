@@ -1,5 +1,6 @@
 package com.belrofen.video.module.ai.dialogue.ui
 
+import com.ws.libs.utils.getDp
 import adapter.AIDialogueAdapter
 import adapter.OnMsgItemClickListener
 import android.graphics.Point
@@ -36,15 +37,14 @@ import com.ws.libs.utils.KeyboardUtils
 import decoration.DividerDecoration
 import dialog.DownloadProgressDialog
 import download.DownloadListener
-import ext.StatusBarHelper
-import ext.ToastHelper
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
 import ext.addTextWatcher
 import filter.MaxLengthInputFilter
 import kotlinx.coroutines.launch
 import sharing.ShareHelper
 import unnamed.AlbumSaver
-import utils.DimensionUtils
-import utils.FileUtils
+import com.ws.libs.utils.FileUtils
 import java.io.File
 
 @Route(path = "/module_ai_dialogue/ai_dialogue")
@@ -75,7 +75,7 @@ class AIDialogueActivity : BaseActivity() {
                     val previewUrl = viewModel.preview(fileId)
                     navigateToPreview(previewUrl, videoInfo.title, fileId, videoInfo.id)
                 } catch (e: Exception) {
-                    ToastHelper.showToast(
+                    ToastUtils.showShort(
                         this@AIDialogueActivity,
                         getString(R.string.project_preview_failure),
                     )
@@ -138,7 +138,7 @@ class AIDialogueActivity : BaseActivity() {
 
     override fun initView() {
         with(binding) {
-            StatusBarHelper.setStatusBar(this@AIDialogueActivity, false)
+            ImmersionBar.with(this@AIDialogueActivity).transparentStatusBar().statusBarDarkFont(false).init()
             btnBack.setOnClickListener {
                 finish()
             }
@@ -215,7 +215,7 @@ class AIDialogueActivity : BaseActivity() {
         val savePath = CloudDownloadMgr.getDownloadedPath(fileId)
         // A file that is already downloaded and still on disk is saved or shared straight away,
         // with no progress dialog.
-        if (savePath.isNotEmpty() && FileUtils.isFileExists(savePath)) {
+        if (savePath.isNotEmpty() && FileUtils.isExist(savePath)) {
             handleDownloadedFile(savePath, share, node)
             return
         }
@@ -237,7 +237,7 @@ class AIDialogueActivity : BaseActivity() {
         // A null result means the album save failed. The user gets a toast, and neither the share
         // nor the saved notice happens.
         if (path == null) {
-            ToastHelper.showToast(this, getString(R.string.project_save_failure_album))
+            ToastUtils.showShort(this, getString(R.string.project_save_failure_album))
             return
         }
         if (share) {
@@ -249,7 +249,7 @@ class AIDialogueActivity : BaseActivity() {
             )
         } else {
             NPSManager.onVideoSaved(this)
-            ToastHelper.showToast(
+            ToastUtils.showShort(
                 this,
                 getString(R.string.project_saved_to_album),
             )
@@ -320,7 +320,7 @@ class AIDialogueActivity : BaseActivity() {
         ) {
             if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             dismissProgressDialog()
-            ToastHelper.showToast(
+            ToastUtils.showShort(
                 this@AIDialogueActivity,
                 getString(R.string.project_download_failure),
             )
@@ -457,8 +457,8 @@ class AIDialogueActivity : BaseActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         ).apply {
-                            marginEnd = DimensionUtils.dp2px(4)
-                            topMargin = DimensionUtils.dp2px(8)
+                            marginEnd = getDp(4)
+                            topMargin = getDp(8)
                         }
                     binding.flTemplate.addView(view, params)
                 }

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.widget.dialog
 
+import com.ws.libs.utils.getDp
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,10 +17,9 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import config.AbTestConfig
 import dialog.BaseDialog
 import kotlin.LazyThreadSafetyMode
-import toast.showToast
-import utils.ClickThrottle
-import utils.DimensionUtils
-import utils.FileUtils
+import com.ws.libs.utils.ToastUtils
+import com.ws.libs.utils.ClickUtils
+import com.ws.libs.utils.FileUtils
 
 class HomeTempleteDialog : BaseDialog() {
 
@@ -52,13 +52,13 @@ class HomeTempleteDialog : BaseDialog() {
             tvExport.visibility = if (AbTestConfig.isExportEnabled()) View.VISIBLE else View.GONE
             
             imgClose.setOnClickListener {
-                if (ClickThrottle.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 dismissAllowingStateLoss()
                 // Runs after the dismiss call and always passes true.
                 dismissCallback?.invoke(true)
             }
             llCreateVideo.setOnClickListener {
-                if (ClickThrottle.isFastClick()) return@setOnClickListener
+                if (ClickUtils.isFastClick()) return@setOnClickListener
                 // The orientation is read from the selection state before dismissing, so the
                 // callback sees the card the user left selected.
                 createCallback?.invoke(clVertical.isSelected)
@@ -109,10 +109,10 @@ class HomeTempleteDialog : BaseDialog() {
         // A detached fragment has no context, so a late result is dropped.
         val context = context ?: return
         try {
-            val docJsonStr = FileUtils.readTextFromUri(context, uri)
+            val docJsonStr = FileUtils.readString(context, uri)
             // An unreadable file gets the same toast as a parse failure.
             if (docJsonStr == null) {
-                context.showToast("解析失败")
+                ToastUtils.showShort(requireContext(), "解析失败")
                 return
             }
             val project = Gson().fromJson(docJsonStr, ProjectConfigEntity::class.java)
@@ -124,11 +124,11 @@ class HomeTempleteDialog : BaseDialog() {
                 s.layers.any { l -> !l.resource?.fileId.isNullOrEmpty() }
             }
             if (scene != null) {
-                context.showToast("该模板包含云存储文件，可能会导出失败", false)
+                ToastUtils.showLong(requireContext(), "该模板包含云存储文件，可能会导出失败")
             }
             navigateToEditor(project, null, projectId)
         } catch (e: Exception) {
-            context.showToast(e.message ?: "打开失败")
+            ToastUtils.showShort(requireContext(), e.message ?: "打开失败")
             e.printStackTrace()
         }
     }
@@ -173,7 +173,7 @@ class HomeTempleteDialog : BaseDialog() {
      * 258 dp converted to pixels for the current density.
      */
     override fun getContentHeight(): Int {
-        return DimensionUtils.dp2px(258)
+        return getDp(258)
     }
 
     override fun isDraggable(): Boolean {

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
@@ -28,9 +29,8 @@ import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBind
 import com.belrofen.video.module.res.R
 import java.util.HashMap
 import java.util.concurrent.CancellationException
-import kc.ScreenUtils
-import l7.setupStatusBar
-import l7.showToast
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
 import p8.ServiceLocator
 import r7.AbTestConfig
 import r8.ResourceTracker
@@ -118,7 +118,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
     override fun initialize() {
         super.initialize()
-        setupStatusBar(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         initCloseButton()
         observeViewModel()
         setupViewPager()
@@ -130,7 +130,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         // getBgIdByType reads isVertical, so the orientation must be stored before this call.
         backgroundId = getBgIdByType()
         if (backgroundId < 0) {
-            showToast(getString(R.string.home_avatar_get_bg_fail))
+            ToastUtils.showShort(this, getString(R.string.home_avatar_get_bg_fail))
             return
         }
         showLoading(delayMillis = 200L, cancelable = false)
@@ -138,7 +138,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         getVoiceID { voiceId ->
             this.voiceId = voiceId
             if (this.voiceId < 0) {
-                showToast(getString(R.string.home_avatar_get_voice_fail))
+                ToastUtils.showShort(this, getString(R.string.home_avatar_get_voice_fail))
                 hideLoading()
             } else if (isReadyForCreate()) {
                     hideLoading()
@@ -159,7 +159,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
                     if (throwable is CustomHttpException) {
                         retryDialog.show()
                     } else {
-                        showToast(
+                        ToastUtils.showShort(this, 
                             getString(R.string.project_video_load_failure)
                         )
                     }
@@ -208,7 +208,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         )
         // A negative width means the project could not be created.
         if (configEntity.width < 0) {
-            showToast(getString(R.string.home_avatar_create_project_fail))
+            ToastUtils.showShort(this, getString(R.string.home_avatar_create_project_fail))
             return
         }
 
@@ -275,7 +275,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         }
 
         avatarModel.getPageFailure().observe(this) {
-            showToast(
+            ToastUtils.showShort(this, 
                 getString(R.string.home_avatar_get_list_fail)
             )
         }
@@ -286,7 +286,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         binding.imgClose.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Adds the status bar height to the margin from the layout. This is applied once, from
             // initialize().
-            topMargin += ScreenUtils.statusBarHeight(this@AvatarVideoPreviewActivity)
+            topMargin += DeviceUtils.getStatusBarHeight(this@AvatarVideoPreviewActivity)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.dub.custom
 
+import com.ws.libs.utils.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.belrofen.video.module.common.base.BaseActivity
@@ -9,12 +10,11 @@ import com.belrofen.video.module.res.R
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import image.RoundCornerTransform
-import toast.ToastHelper
-import utils.AppUtils
-import utils.ClickUtils
-import utils.ScreenUtils
-import utils.StatusBarUtils
-import utils.dp
+import com.ws.libs.utils.ToastUtils
+import com.ws.libs.utils.AppUtils
+import com.ws.libs.utils.ClickUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.dp
 
 @Route(path = "/module_edit/custom_dub")
 class CustomDubActivity : BaseActivity() {
@@ -23,7 +23,7 @@ class CustomDubActivity : BaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        StatusBarUtils.setStatusBarColor(this, -1)
+        ImmersionBar.with(this).statusBarColorInt(-1).init()
         // 图片高度根据宽度计算，保持固定宽高比
         val imageView = binding.ivBg
         val layoutParams = imageView.layoutParams
@@ -57,7 +57,7 @@ class CustomDubActivity : BaseActivity() {
         // If the share target app is missing, show a toast and stop without calling ShareManager.
         if (!AppUtils.isAppInstalled(this, sharePlatform.packageName)) {
             val tips = getString(R.string.login_vx_no_install)
-            ToastHelper.showToast(this, tips)
+            ToastUtils.showShort(this, tips)
             return
         }
         ShareManager.share(this, entity)
