@@ -76,7 +76,7 @@ object TrackCommon {
         val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
             .bbaoPlanInfo.value as BBaoPlanData?
         if (value != null) {
-            return value.total_duration - value.used_duration
+            return (value.total_duration - value.used_duration).toLong()
         }
         // With no plan info loaded, this reports 0, the same value as a fully used plan. The
         // result is in the plan's own duration units.

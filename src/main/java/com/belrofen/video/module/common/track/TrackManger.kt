@@ -79,7 +79,7 @@ object TrackManger {
                 put("\$app_version", AppUtils.getAppVersion(BaseApplication.instance) ?: "1.0.0")
                 put("pbrand", "Acmesoft Virbo")
                 put("plang", LanguageInstance.lang())
-                put("is_first_day", service.isFirstData())
+                put("is_first_day", service.isFirstData)
                 put("anonymous_id", SensorsDataAPI.sharedInstance().anonymousId)
                 // A true isVip forces is_vip to true. A null or false isVip falls back to
                 // service.isVIP().
@@ -165,8 +165,8 @@ object TrackManger {
                     // form.
                     put("first_vip_time", 0)
                 }
-                put("is_new_wsid", service.userInfo.is_register())
-                put("is_new_cloud", service.isNewCloud())
+                put("is_new_wsid", service.userInfo.is_register)
+                put("is_new_cloud", service.isNewCloud)
                 val cloudValue = service.cloudInfo.value
                 // When there is no cloud info, icloud_type is "0". Otherwise it is the level as a
                 // string.
@@ -210,8 +210,8 @@ object TrackManger {
                 } else {
                     put("first_vip_time", 0)
                 }
-                put("is_new_wsid", service.userInfo.is_register())
-                put("is_new_cloud", service.isNewCloud())
+                put("is_new_wsid", service.userInfo.is_register)
+                put("is_new_cloud", service.isNewCloud)
 
                 val cloudValue = service.cloudInfo.value
                 if (cloudValue == null) {

@@ -142,7 +142,7 @@ class DurationView @JvmOverloads constructor(
     private fun initView() {
         val bbaoPlanInfo = accountService.bbaoPlanInfo.value
         if (bbaoPlanInfo != null) {
-            ivIcon.isVisible = !bbaoPlanInfo.isVip
+            ivIcon.isVisible = !bbaoPlanInfo.isVip()
             // A total_duration of 99999 is handled as a special value. Only the used time is
             // shown, with no total and no add icon, and padding is 8dp on both sides.
             if (bbaoPlanInfo.total_duration == 99999) {

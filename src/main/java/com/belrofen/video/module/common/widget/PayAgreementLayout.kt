@@ -53,7 +53,7 @@ class PayAgreementLayout @JvmOverloads constructor(
             }
             WebViewActivity.start(
                 context,
-                UrlInstance.USER_AGREEMENT,
+                UrlInstance.getUSER_AGREEMENT(),
                 getStr(com.belrofen.video.module.res.R.string.privacy_user_agreement)
             )
         }
@@ -64,7 +64,7 @@ class PayAgreementLayout @JvmOverloads constructor(
             }
             WebViewActivity.start(
                 context,
-                UrlInstance.PRIVACY_POLICY,
+                UrlInstance.getPRIVACY_POLICY(),
                 getStr(com.belrofen.video.module.res.R.string.privacy_policy)
             )
         }

@@ -28,7 +28,7 @@ class VipButton @JvmOverloads constructor(
                 forwardMembership(null, null, 0)
             } else {
                 // The membership page only opens when the callback hands back tracking properties
-                val properties = onClick!!.invoke(account.isVIP)
+                val properties = onClick!!.invoke(account.isVIP())
                 if (properties != null) {
                     forwardMembership(null, null, 0)
                 }
@@ -42,11 +42,11 @@ class VipButton @JvmOverloads constructor(
      * Three icons: VIP, expired plan, and everyone else, including when plan data is null.
      */
     private fun updateVipIcon() {
-        if (account.isVIP) {
+        if (account.isVIP()) {
             setImageResource(R.drawable.ic_home_vip)
         } else {
             val bbaoPlanData: BBaoPlanData? = account.bbaoPlanInfo.value
-            if (bbaoPlanData?.isVipExpired == true) {
+            if (bbaoPlanData?.isVipExpired() == true) {
                 setImageResource(R.drawable.ic_home_vip_expired)
             } else {
                 setImageResource(R.drawable.ic_home_vip_no)
@@ -54,7 +54,7 @@ class VipButton @JvmOverloads constructor(
         }
     }
     
-    var onClick: ((Boolean) -> androidx.collection.a_2<String, Any>?)? = null
+    var onClick: ((Boolean) -> androidx.collection.ArrayMap<String, Any>?)? = null
     
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)

@@ -45,11 +45,9 @@ class BindMobileDialog : BaseBottomSheetDialog(), LifecycleObserver {
         setStyle(DialogFragment.STYLE_NORMAL, com.belrofen.video.module.common.R.style.AppBottomSheetGray)
     }
 
-    override val isCanSlideClose: Boolean
-        get() = false
+    override fun isCanSlideClose(): Boolean = false
 
-    override val canceled: Boolean
-        get() = true
+    override fun getCanceled(): Boolean = true
 
     fun setBindClickedListener(listener: View.OnClickListener) {
         bindListener = listener

@@ -25,7 +25,7 @@ class CommonProgressDialog(context: Context) : BaseDialog(context) {
     override fun initView() {
         super.initView()
         // Progress values are percentages from 0 to 100.
-        binding.progress.max = 100f
+        binding.progress.setMax(100f)
         binding.ivClose.setOnClickListener {
             // The listener runs before the dialog is dismissed.
             onClickCloseListener?.invoke()
@@ -39,7 +39,7 @@ class CommonProgressDialog(context: Context) : BaseDialog(context) {
 
     @SuppressLint("SetTextI18n")
     fun setProgress(progress: Float) {
-        binding.progress.progress = progress
+        binding.progress.setProgress(progress)
         // toInt() truncates, so 99.9 shows "99%".
         binding.tvProgress.text = "${progress.toInt()}%"
     }

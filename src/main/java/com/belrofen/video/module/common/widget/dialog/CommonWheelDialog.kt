@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.databinding.DialogCommonWheelBinding
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.wheelview.widget.WheelView
-import wheel.WheelAdapter
+import com.ws.libs.wheelview.adapter.WheelTextAdapter
 
 class CommonWheelDialog(
     context: Context,
@@ -41,7 +41,7 @@ class CommonWheelDialog(
         style.backgroundColor = context.getColor(R.color.transparent)
         binding.wheelView.setWheelData(dataList)
 
-        binding.wheelView.setWheelAdapter(WheelAdapter(context))
+        binding.wheelView.setWheelAdapter(WheelTextAdapter(context))
 
         binding.ivCancel.setOnClickListener {
             dismiss()

@@ -28,6 +28,7 @@ import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.res.R as ResR
 import com.ws.libs.app.AppManager
+import eventbus.EventBus
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
@@ -89,19 +90,19 @@ class PrivacyDialog(
             strBuilder.first(getStr(ResR.string.privacy_user_agreement))
                 .textColor(R.color.btnPrimaryNormal).onClick(binding.tvDes) {
                     //用户协议
-                    startWebView(UrlInstance.USER_AGREEMENT, ResR.string.privacy_user_agreement)
+                    startWebView(UrlInstance.getUSER_AGREEMENT(), ResR.string.privacy_user_agreement)
                 }
             strBuilder.first(getStr(ResR.string.privacy_policy))
                 .textColor(R.color.btnPrimaryNormal)
                 .onClick(binding.tvDes) {
                     //隐私政策
-                    startWebView(UrlInstance.PRIVACY_POLICY, ResR.string.privacy_policy)
+                    startWebView(UrlInstance.getPRIVACY_POLICY(), ResR.string.privacy_policy)
                 }
             strBuilder.first(getStr(ResR.string.privacy_wx_cloud))
                 .textColor(R.color.btnPrimaryNormal)
                 .onClick(binding.tvDes) {
                     //第三方服务
-                    startWebView(UrlInstance.WX_YUN_SERVICE, ResR.string.privacy_wx_cloud)
+                    startWebView(UrlInstance.getWX_YUN_SERVICE(), ResR.string.privacy_wx_cloud)
                 }
         } catch (e: Exception) {
             e.printStackTrace()

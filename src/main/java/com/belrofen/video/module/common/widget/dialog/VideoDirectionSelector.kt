@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.gson.Gson
 import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.base.view.viewBindings
 import com.belrofen.video.module.common.databinding.DialogHomeTempleteNewBinding
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.lang.LanguageInstance
@@ -87,7 +88,7 @@ class VideoDirectionSelector : BaseBottomSheetDialog() {
         )
     }
 
-    private val binding by viewProvider(DialogHomeTempleteNewBinding::class.java)
+    private val binding: DialogHomeTempleteNewBinding by viewBindings()
 
     override fun onInitialize() {
         val binding = binding
@@ -126,10 +127,9 @@ class VideoDirectionSelector : BaseBottomSheetDialog() {
         setSelection(isVertical)
     }
 
-    override val canceled: Boolean
-        get() = true
+    override fun getCanceled(): Boolean = true
 
-    override val isCanSlideClose: Boolean = false
+    override fun isCanSlideClose(): Boolean = false
 
     private fun setSelection(isVertical: Boolean) {
         binding.clVertical.isSelected = isVertical

@@ -61,8 +61,8 @@ class LoadingObserver {
 
     fun setOnCloseClick(function: (() -> Unit)?) {
         // This does nothing before the first showLoading, because the dialog does not exist yet.
-        loadingDialog?.setShowClose(true)
-        loadingDialog?.setOnCloseClick(function)
+        loadingDialog?.isShowClose = true
+        loadingDialog?.onCloseClick = function
     }
 
     fun showLoading(
@@ -99,10 +99,10 @@ class LoadingObserver {
                 // Later calls reuse the existing dialog, which keeps the context it was first
                 // built with.
                 buildLoading(ctx)
-                loadingDialog?.setText(text)
-                loadingDialog?.setShowClose(showClose)
-                loadingDialog?.setOnCloseClick(function)
-                loadingDialog?.setShowNormal(false)
+                loadingDialog?.text = text
+                loadingDialog?.isShowClose = showClose
+                loadingDialog?.onCloseClick = function
+                loadingDialog?.showNormal = false
                 loadingDialog?.onBackPress(onBackPress)
                 loadingDialog?.show()
             }
