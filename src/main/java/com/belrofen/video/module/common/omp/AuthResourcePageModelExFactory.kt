@@ -10,7 +10,7 @@ class AuthResourcePageModelExFactory(private val _catID: Int, private val _Type:
     /**
      * modelClass is ignored and a ResourcePageModel is always returned, so request only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val item = ResourcePageModel(_catID,_Type)
         item.pageDataRequest = PageDataRequest.AuthResourcePageRequest(_Type)
         return item as T

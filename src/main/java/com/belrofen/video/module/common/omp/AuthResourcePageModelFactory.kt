@@ -11,7 +11,7 @@ class AuthResourcePageModelFactory(private val _catID: Int, private val _Type: I
      * Always returns a ResourcePagesModel using the authorized pages request, whatever modelClass
      * asks for, so request only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val item = ResourcePagesModel(_catID,_Type,_cnt)
         item.pageDataRequest = PagesDataRequest.AuthPagesRequest(_Type)
         return item as T

@@ -159,11 +159,11 @@ class BatchPackDownloadHelper(private val ids: List<Int>): PackInfoFetchListener
             // Zip archives are extracted beside the download and then deleted; any other file is
             // moved into the pack data directory.
             if (item.url?.endsWith(".zip") == true) {
-                OmpZip.unzip(item.filePath, item.parentPath ?: "")
-                File(item.filePath).delete()
+                OmpZip.unzip(item.getFilePath(), item.parentPath ?: "")
+                File(item.getFilePath()).delete()
             }
             else {
-                val file = File(item.filePath)
+                val file = File(item.getFilePath())
                 val parent = file.parentFile.absolutePath
                 val dstParent = OmpPack.packDataPath(parent)
                 if (!File(dstParent).exists() && !File(dstParent).mkdirs()) {

@@ -13,7 +13,7 @@ public final class NormalPagesRequestFactory extends PagesRequestFactory {
 	public Object request(int page, int start, int size, @NotNull Continuation<? super ResourceVo> continuation) {
 		// The page goes out as its decimal string, e.g. 3 becomes "3". The language is read from
 		// LanguageInstance on every call, so a language change applies to the next page.
-		ResourcePageBody body = new ResourcePageBody(String.valueOf(page), start, size, LanguageInstance.INSTANCE.ompLang(), 0, 0, 0, null, 240, null);
+		ResourcePageBody body = new ResourcePageBody(String.valueOf(page), start, size, LanguageInstance.INSTANCE.ompLang());
 		return Omp.Companion.getApi().resourcePage(body, continuation);
 	}
 }

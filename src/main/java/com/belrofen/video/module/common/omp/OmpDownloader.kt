@@ -1,12 +1,10 @@
 package com.belrofen.video.module.common.omp
 
-import a8.a_2
-
-import b8.b_2
-
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 
 /**
  * Holds at most one task per item instance. Callbacks find their item by scanning for the
@@ -16,8 +14,8 @@ object OmpDownloader {
     private val downloadingTasks = HashMap<OmpDownloadItem, DownloadTask>()
     private val listeners = HashMap<OmpDownloadItem, OmpFileDownloadListener>()
 
-    private val okDownloadListener = object : a_2() {
-        override fun taskStart(task: DownloadTask, model: b_2.b_3) {
+    private val okDownloadListener = object : DownloadListener1() {
+        override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
             Omp.Log.d("taskStart")
         }
 
@@ -47,7 +45,7 @@ object OmpDownloader {
             task: DownloadTask,
             cause: EndCause,
             realCause: java.lang.Exception?,
-            model: b_2.b_3
+            model: Listener1Assist.Listener1Model
         ) {
             Omp.Log.d("taskEnd->EndCause:${cause}-${task}")
             realCause?.let {
@@ -114,7 +112,7 @@ object OmpDownloader {
             .setMinIntervalMillisCallbackProcess(config.minIntervalMillisCallbackProcess)
             .setPassIfAlreadyCompleted(config.passIfAlreadyCompleted)
             .setPriority(config.priority)
-            .b(1)
+            .setConnectionCount(1)
             .build()
 
         task.enqueue(okDownloadListener)

@@ -78,19 +78,19 @@ class OmpResource(
             val currentLang = LanguageInstance.ompLang()
             // Title fallback order for "zh-CN": "zh-CN", then "zh", then the default language. For
             // "ja" and "ko" the "jp" and "kr" keys are tried before the default.
-            var title = languageTitle(info, currentLang)
+            var title = info.languageTitle(currentLang)
             if (title.isEmpty()) {
                 val simplifiedLang = currentLang.split("-")
-                title = languageTitle(info, simplifiedLang.firstOrNull() ?: "")
+                title = info.languageTitle(simplifiedLang.firstOrNull() ?: "")
             }
             if (title.isEmpty() && currentLang == "ja") {
-                title = languageTitle(info, "jp")
+                title = info.languageTitle("jp")
             }
             if (title.isEmpty() && currentLang == "ko") {
-                title = languageTitle(info, "kr")
+                title = info.languageTitle("kr")
             }
             if (title.isEmpty()) {
-                title = languageTitle(info, LanguageInstance.defaultLang())
+                title = info.languageTitle(LanguageInstance.defaultLang())
             }
 
             val res = createRes(title)

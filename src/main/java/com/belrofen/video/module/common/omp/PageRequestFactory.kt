@@ -14,11 +14,11 @@ abstract class PageRequestFactory {
         return withContext(Dispatchers.IO) {
             try {
                 ResourcePageData(
-                    data = request(catID, pageNo, pageSize)
+                    vo = request(catID, pageNo, pageSize) ?: ResourceVo()
                 )
             } catch (e: CustomHttpException) {
                 ResourcePageData(
-                    cache = false,
+                    done = false,
                     err = OmpError(e.code, e.message ?: ""),
                 )
             }

@@ -15,7 +15,7 @@ class RecentlyUsedPageModelExFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         ResourcePageModel(_catID, type).apply {
-            setPageDataRequest(
+            pageDataRequest = (
                 PageDataRequest.RecentlyUsedResourcePageRequest(
                     catID = type,
                     recentlyUsedResourceIds = recentlyUsedResourceIds

@@ -20,7 +20,7 @@ class RecentlyUsedRequestFactory(
         }
 
         val body =
-            ResourcePageBody(access = page, size = pageSize, ids = ids)
+            ResourcePageBody(page = page, size = pageSize, ids = ids)
         var resourceVo = Omp.api.resourcePage(body)
         try {
             val list = ArrayList<ResourceNode>()

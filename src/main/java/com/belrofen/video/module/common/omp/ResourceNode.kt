@@ -61,7 +61,7 @@ data class ResourceNode(
     }
 
     fun hdThumbUrl():String{
-        val thumbs = extension?.hd_thumbnail_url?.split()
+        val thumbs = extension?.hd_thumbnail_url?.split(",")
         return if (thumbs?.isNotEmpty() == true){
             thumbs.first()
         } else{
@@ -94,14 +94,13 @@ data class ResourceNode(
     }
 
     fun thumbUrl():String{
-        return if (thumbnail_url?.split()?.isNotEmpty() == true){
-            thumbnail_url.split().first()
+        return if (thumbnail_url?.split(",")?.isNotEmpty() == true){
+            thumbnail_url.split(",").first()
         } else{
             ""
         }
     }
 
-    override fun getItemType(): Int {
-        return itemTy ?: 0
-    }
+    override val itemType: Int
+        get() = itemTy ?: 0
 }

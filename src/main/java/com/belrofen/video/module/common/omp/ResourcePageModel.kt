@@ -120,14 +120,14 @@ class ResourcePageModel(
         // Only the first outcome per type is tracked, shared through
         // ResourcePagesModel.trackedTypes.
         if (!ResourcePagesModel.trackedTypes.contains(type)) {
-            OmpTrack.assetsLoadDoneTrack(typeId = type, loadTimes = loadTM)
+            OmpTrack.assetsLoadDoneTrack(type, loadTM)
             ResourcePagesModel.trackedTypes.add(type)
         }
     }
 
     private fun categoryLoadFailureTrack(code: Int, error: String, loadTM: Long) {
         if (!ResourcePagesModel.trackedTypes.contains(type)) {
-            OmpTrack.assetsLoadFailureTrack(typeId = type, code = code, error = error, loadTimes = loadTM)
+            OmpTrack.assetsLoadFailureTrack(type, code, error, loadTM)
             ResourcePagesModel.trackedTypes.add(type)
         }
     }

@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Request body for upgradePacks, listing the pack versions to check.
  */
-internal data class UpgradePackBody(
+data class UpgradePackBody(
     val resources: List<VersionInfo>
 ) : Serializable

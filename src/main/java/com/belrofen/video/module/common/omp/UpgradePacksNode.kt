@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Every field is nullable despite its default, so readers must still handle null.
  */
-internal data class UpgradePacksNode(
+data class UpgradePacksNode(
     val id: Int? = 0,
     val slug: String? = "",
     val version: String? = "",

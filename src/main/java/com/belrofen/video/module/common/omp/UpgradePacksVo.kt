@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Response of upgradePacks. Null resources are treated as no packs.
  */
-internal data class UpgradePacksVo(
+data class UpgradePacksVo(
     val resources: List<UpgradePacksNode>? = ArrayList(),
 ) : Serializable

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * One pack id and version, sent in UpgradePackBody.
  */
-internal data class VersionInfo(
+data class VersionInfo(
     val id: Int? = 0,
     val version: String? = "",
 ) : Serializable
