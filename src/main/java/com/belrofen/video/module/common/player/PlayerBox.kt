@@ -36,11 +36,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
             setScaleType()
         }
 
-    var playListener: IPlayListener?
-        get() = playerDelegate.listener
-        set(value) {
-            playerDelegate.listener = value
-        }
+    fun setPlayListener(listener: IPlayListener?) {
+        playerDelegate.listener = listener
+    }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.PlayerBox).apply {
@@ -78,23 +76,23 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
         }
     }
 
-    override fun getCurrentPosition(): Long = playerDelegate.getCurrentPosition()
+    override val currentPosition: Long get() = playerDelegate.currentPosition
 
-    override fun getDuration(): Long = playerDelegate.getDuration()
+    override val duration: Long get() = playerDelegate.duration
 
-    override fun isDeviceMute(): Boolean = playerDelegate.isDeviceMute()
+    override val isDeviceMute: Boolean get() = playerDelegate.isDeviceMute
 
-    override fun isLoading(): Boolean = playerDelegate.isLoading()
+    override val isLoading: Boolean get() = playerDelegate.isLoading
 
-    override fun isLooper(): Boolean = playerDelegate.isLooper()
+    override val isLooper: Boolean get() = playerDelegate.isLooper
 
-    override fun isPlaying(): Boolean = playerDelegate.isPlaying()
+    override val isPlaying: Boolean get() = playerDelegate.isPlaying
 
     override fun setVolume(volume: Float) {
         playerDelegate.setVolume(volume)
     }
 
-    override fun getVolume(): Float = playerDelegate.getVolume()
+    override val volume: Float get() = playerDelegate.volume
 
     override fun pause() {
         playerDelegate.pause()

@@ -26,7 +26,7 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.ActivityMemberPayBinding
 import com.belrofen.video.module.common.helper.debug.DebugHelper
-import com.belrofen.video.module.common.helper.pay.bindPayProtocol
+import com.belrofen.video.module.common.helper.pay.initPayProtocolView
 import com.belrofen.video.module.common.player.PlayerException
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
@@ -114,7 +114,7 @@ class MemberPayActivity : BaseActivity() {
         // 设置支付按钮
         setupPayButton()
         // 用户协议等 文案
-        bindPayProtocol(this, binding.tvAgree)
+        initPayProtocolView(this, binding.tvAgree)
         // 顶部标题
         buildTitle()
         // 用户续费状态

@@ -11,7 +11,7 @@ import com.belrofen.video.module.common.account.SkuListData
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.DialogEditPayRefuelingBagBinding
-import com.belrofen.video.module.common.helper.pay.bindPayProtocol
+import com.belrofen.video.module.common.helper.pay.initPayProtocolView
 import dialog.BaseDialog
 import ext.TextStyleUtils
 import utils.ClickUtils
@@ -92,7 +92,7 @@ class BuyRefuelingBagDialog(
         binding.viewGoPay.setOnClickListener {
             buyCallback()
         }
-        bindPayProtocol(context, binding.tvAgree)
+        initPayProtocolView(context, binding.tvAgree)
     }
 
     /**

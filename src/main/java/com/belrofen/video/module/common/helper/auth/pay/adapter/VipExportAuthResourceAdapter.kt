@@ -80,7 +80,7 @@ class VipExportAuthResourceAdapter(
         }
         picOption.transform(CenterCrop(), GlideRoundImage(context, 6)).into(binding.ivIcon)
         binding.ivVip.visibility =
-            if (item.isLocalBack) View.GONE else View.VISIBLE
+            if (item.isLocal) View.GONE else View.VISIBLE
         binding.tvName.text = item.title
         // A null or empty desc hides the text. Both branches set visibility because recycled views
         // keep the previous item's state.

@@ -38,7 +38,7 @@ class VipResourceAdapter(val context: Context) :
         binding.tvTitle.setText(item.title)
         binding.tvDesc.setText(item.desc)
         // Set in both branches so a recycled row never keeps the previous item's badge.
-        binding.ivVip.visibility = if(!item.showVip) {
+        binding.ivVip.visibility = if(!item.isShowVip) {
             View.GONE
         } else {
             View.VISIBLE
