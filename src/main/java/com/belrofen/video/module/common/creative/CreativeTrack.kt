@@ -254,7 +254,7 @@ object CreativeTrack {
             put("benefit_consume_type", if (exportType == 2) "talking photo export time" else "export duration")
             put("is_new_guide", false)
             put("video_file_id", fileId)
-            put("video_task_source", getVideoTaskSource(taskSource))
+            put("video_task_source", taskSource.getVideoTaskSource())
         }
         TrackManger.track("export_done", map)
         // The stored estimate for this task is cleared only after the event has been sent.

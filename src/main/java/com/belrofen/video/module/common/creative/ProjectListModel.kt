@@ -38,11 +38,11 @@ class ProjectListModel : ViewModel() {
         if (fetchJob != null) {
             fetchJob!!.cancel()
         }
-        fetchJob = launchSafely(viewModelScope) {
+        fetchJob = viewModelScope.launchSafely {
             // pageNo holds the last fully loaded page, so this asks for the next one (0 after
             // fetchReset, so page 1).
             val pageNO = statusFetch.pageNo + 1
-            val page = Creative.api.projectList(pageNo = pageNO, size = Companion.pageSize)
+            val page = Creative.api.projectList(pageNO, Companion.pageSize) ?: return@launchSafely
             // A page with no list ends the job quietly: nothing is posted and statusFetch is left
             // as it was.
             val list = page.list ?: return@launchSafely
@@ -201,7 +201,7 @@ class ProjectListModel : ViewModel() {
         }
     }
     fun remove(projectID: Long, position: Int) {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             if (projectID <= 0) {
                 throw CustomHttpException(-1, "project remove invalid id:${projectID}")
             }
@@ -238,7 +238,7 @@ class ProjectListModel : ViewModel() {
     }
 
     fun rename(projectID: Long, position: Int, title: String) {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             if (projectID <= 0) {
                 throw CustomHttpException(-1, "project rename invalid id:${projectID}")
             }
