@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common
 
+import com.ws.libs.utils.AppUtils
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -18,15 +19,12 @@ import com.belrofen.video.module.common.account.CBSUpgradeData
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.ws.libs.app.base.BaseApplication
 import constants.Constants.UriCst
-import coroutine.launch
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import utils.getAppVersionName
-import utils.installApkFile
-import utils.isVersionGreater
-import xa.r0_2
+import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("MissingPermission")
 object AppUpgradeManager {
@@ -64,9 +62,9 @@ object AppUpgradeManager {
                     val version = file.name.replace("virbo_v", "")
                         .replace("_release.apk", "")
                     // Falls back to "1.0.0" when the installed version name is unavailable.
-                    val currentVersion = getAppVersionName(BaseApplication.getApplication()) ?: "1.0.0"
+                    val currentVersion = AppUtils.getAppVersion(BaseApplication.getApplication()) ?: "1.0.0"
                     // 删除版本不高于当前版本的安装包
-                    if (!isVersionGreater(currentVersion, version)) {
+                    if (!AppUtils.checkVersionUpgrade(currentVersion, version)) {
                         val result = file.delete()
                         "clear file ${dir.name} success:$result"
                     }
@@ -167,7 +165,7 @@ object AppUpgradeManager {
         val info = Utils.getApp().packageManager.getPackageArchiveInfo(file.absolutePath, 1)
         if (info != null && info.packageName == Utils.getApp().packageName) {
             "获取文件uri-> ${file.absolutePath},并安装"
-            installApkFile(BaseApplication.getApplication(), file)
+            AppUtils.installApp(BaseApplication.getApplication(), file)
         }
     }
 
@@ -216,11 +214,11 @@ object AppUpgradeManager {
         onDownloadListener: DownloadProgressListener
     ) : ContentObserver(handler) {
 
-        private val scope = CoroutineScope(r0_2.a())
+        private val scope = CoroutineScope(Dispatchers.Default)
         /**
          * Parallelism of 1 makes the queued progress queries run one at a time.
          */
-        private val dispatcher = r0_2.a().limitedParallelism(1)
+        private val dispatcher = Dispatchers.Default.limitedParallelism(1)
         private val listener = onDownloadListener
 
         override fun onChange(selfChange: Boolean) {
@@ -277,8 +275,8 @@ object AppUpgradeManager {
             }
             cursor.close()
             "下载中   $sofar/$total"
-            // The listener is called on r0_2.c(), not on the single-thread query dispatcher.
-            withContext(r0_2.c()) {
+            // The listener is called on Dispatchers.Main, not on the single-thread query dispatcher.
+            withContext(Dispatchers.Main) {
                 listener.onProgress(downloadId, sofar, total)
             }
         }

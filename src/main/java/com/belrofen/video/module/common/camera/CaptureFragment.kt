@@ -20,11 +20,11 @@ import androidx.core.net.toFile
 import androidx.core.util.Consumer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenCreated
-import app.camera.CameraSelector
+import androidx.camera.core.CameraSelector
 import app.logging.AppLogger
-import app.recording.FileOutputOptions
-import app.recording.Quality
-import app.recording.QualitySelector
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -502,7 +502,7 @@ class CaptureFragment : BaseFragment() {
                 createNewFile()
             }
         }
-        val outputOptions = FileOutputOptions.FileOutputOptionsBuilder(file)
+        val outputOptions = FileOutputOptions.Builder(file)
             .build()
         currentRecording = currentVideoCapture.output.prepareRecording(context, outputOptions)
             .i().start(mainThreadExecutor, captureListener)

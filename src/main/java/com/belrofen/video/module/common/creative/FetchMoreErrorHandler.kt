@@ -2,7 +2,6 @@ package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
 import java.util.concurrent.CancellationException
-import repository.CreativeRepository
 
 class FetchMoreErrorHandler(private val model: VideoListModel) : (Throwable?) -> Unit {
     override fun invoke(ex: Throwable?) {
@@ -11,7 +10,7 @@ class FetchMoreErrorHandler(private val model: VideoListModel) : (Throwable?) ->
         val message = fatal.message.orEmpty()
         // Failures other than CustomHttpException report status -1.
         val status = if (fatal is CustomHttpException) fatal.code else -1
-        CreativeRepository.Logger.log("video fetch failure->code:$status, msg:$message, page:${model.listState.page}")
+        Creative.Log.d("video fetch failure->code:$status, msg:$message, page:${model.listState.page}")
         model.setListError(1, status, message)
         // postValue allows this to run off the main thread.
         model.videoListLiveData.postValue(emptyList())

@@ -12,8 +12,8 @@ internal suspend fun fetchResultDetail(id: Long): VideoDetailNode {
             is CustomHttpException -> {
                 // These two codes are only logged; the detail is still reloaded below
                 when (e.code) {
-                    600015 -> CreativeRepository.Logger.log("video result data not found:${e.code}")
-                    601000 -> CreativeRepository.Logger.log("video generate failure:${e.code}")
+                    600015 -> Creative.Log.d("video result data not found:${e.code}")
+                    601000 -> Creative.Log.d("video generate failure:${e.code}")
                     else -> throw e
                 }
             }

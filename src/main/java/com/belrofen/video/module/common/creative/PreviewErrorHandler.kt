@@ -2,7 +2,6 @@ package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
 import java.util.concurrent.CancellationException
-import repository.CreativeRepository
 
 class PreviewErrorHandler(
     private val fileId: String,
@@ -14,7 +13,7 @@ class PreviewErrorHandler(
         val fatal = ex?.takeIf { it !is CancellationException } ?: return
         val message = fatal.message.orEmpty()
         val status = if (fatal is CustomHttpException) fatal.code else -1
-        CreativeRepository.Logger.log("video preview failure->code:$status, msg:$message, fileID:$fileId")
+        Creative.Log.d("video preview failure->code:$status, msg:$message, fileID:$fileId")
         // State 1 marks failure for this position. Non-HTTP errors carry status -1.
         model.setRenderResult(1, fileId, position, status, message)
     }

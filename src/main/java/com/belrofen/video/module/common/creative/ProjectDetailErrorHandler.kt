@@ -2,7 +2,6 @@ package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
 import java.util.concurrent.CancellationException
-import repository.CreativeRepository
 
 class ProjectDetailErrorHandler(
     private val projId: Long,
@@ -14,7 +13,7 @@ class ProjectDetailErrorHandler(
         val fatal = ex?.takeIf { it !is CancellationException } ?: return
         val message = fatal.message.orEmpty()
         val status = if (fatal is CustomHttpException) fatal.code else -1
-        CreativeRepository.Logger.log("video projectDetail failure->code:$status, msg:$message, projID:$projId, videoID:$videoId")
+        Creative.Log.d("video projectDetail failure->code:$status, msg:$message, projID:$projId, videoID:$videoId")
         // Both ids are passed so the result can be matched to its project and video. Non-HTTP
         // errors use status -1.
         model.setDetailResult(1, projId, videoId, status, message)

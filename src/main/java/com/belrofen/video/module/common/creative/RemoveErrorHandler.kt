@@ -1,7 +1,6 @@
 package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
-import repository.CreativeRepository
 import java.util.concurrent.CancellationException
 
 internal class RemoveErrorHandler(
@@ -20,7 +19,7 @@ internal class RemoveErrorHandler(
         // Failures that are not HTTP errors are reported with code -1.
         val code = if (throwable is CustomHttpException) throwable.code else -1
 
-        CreativeRepository.Logger.log("video remove failure->code:$code, msg:$msg, id:$id")
+        Creative.Log.d("video remove failure->code:$code, msg:$msg, id:$id")
 
         model.updateExportStatus(1, id, position, code, msg)
     }

@@ -1,7 +1,6 @@
 package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
-import repository.CreativeRepository
 import java.util.concurrent.CancellationException
 
 internal class ResultErrorHandler(
@@ -16,7 +15,7 @@ internal class ResultErrorHandler(
         val msg = throwable.message.orEmpty()
         val code = if (throwable is CustomHttpException) throwable.code else -1
 
-        CreativeRepository.Logger.log("video result failure or ing->code:$code, msg:$msg, id:$id")
+        Creative.Log.d("video result failure or ing->code:$code, msg:$msg, id:$id")
 
         // Code 601001 maps to status 1. Every other code, including -1 for non-HTTP failures, maps
         // to 3 and gets the extra failure log.
@@ -24,7 +23,7 @@ internal class ResultErrorHandler(
             if (code == 601001) 1 else 3
 
         if (status == 3) {
-            CreativeRepository.Logger.log("video result failure!code:$code, msg:$msg, id:$id")
+            Creative.Log.d("video result failure!code:$code, msg:$msg, id:$id")
         }
 
         // The node is found by id; if it is not in the list, only a log line is written and no
@@ -34,7 +33,7 @@ internal class ResultErrorHandler(
             model.videoNodes[index].status = status
             model.updateUploadStatus(1, id, status, code, msg)
         } else {
-            CreativeRepository.Logger.log("updateResultExceptionStatus->invalid position for video id:${id}")
+            Creative.Log.d("updateResultExceptionStatus->invalid position for video id:${id}")
         }
     }
 }

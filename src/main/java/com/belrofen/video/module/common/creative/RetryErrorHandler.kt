@@ -2,7 +2,6 @@ package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.http.CustomHttpException
-import repository.CreativeRepository
 import java.util.concurrent.CancellationException
 
 internal class RetryErrorHandler(
@@ -23,7 +22,7 @@ internal class RetryErrorHandler(
         val msg = throwable.message.orEmpty()
         val code = if (throwable is CustomHttpException) throwable.code else -1
 
-        CreativeRepository.Logger.log("video retry failure->code:$code, msg:$msg, id:$id")
+        Creative.Log.d("video retry failure->code:$code, msg:$msg, id:$id")
 
         // Non-HTTP failures arrive here as code -1 with the position given at construction.
         model.updateEditResult(1, id, position, code, msg)

@@ -1,7 +1,6 @@
 package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
-import repository.CreativeRepository.Logger
 import java.util.concurrent.CancellationException
 
 class TimeoutRetryExceptionHandler(
@@ -17,7 +16,7 @@ class TimeoutRetryExceptionHandler(
         val message = cause.message ?: ""
         // Failures other than CustomHttpException are recorded with code -1.
         val code = if (cause is CustomHttpException) cause.code else -1
-        Logger.log("video timeoutRetry failure->code:$code, msg:$message, id:$id")
+        Creative.Log.d("video timeoutRetry failure->code:$code, msg:$message, id:$id")
         model.accessSetProjectResult(1, id, code, message)
     }
 }

@@ -1,7 +1,6 @@
 package com.belrofen.video.module.common.creative
 
 import com.belrofen.video.module.common.http.CustomHttpException
-import repository.CreativeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +15,7 @@ internal suspend fun updateVideoResult(model: VideoListModel, id: Long) {
         fetchResultDetail(id)
     }
 
-    CreativeRepository.Logger.log(
+    Creative.Log.d(
         "video result detail->id:${resultDetail.id}, status:${resultDetail.status}," +
                 "fail_type:${resultDetail.fail_type}, fail_reason:${resultDetail.fail_reason}"
     )
@@ -33,6 +32,6 @@ internal suspend fun updateVideoResult(model: VideoListModel, id: Long) {
             resultDetail.fail_reason
         )
     } else {
-        CreativeRepository.Logger.log("updateResultStatus->invalid position for video id:${id}")
+        Creative.Log.d("updateResultStatus->invalid position for video id:${id}")
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun VideoListModel.fetchNextPage() {
     }
 
     for (video in list) {
-        CreativeRepository.Logger.log("video page[$page]->id:${video.id}," +
+        Creative.Log.d("video page[$page]->id:${video.id}," +
                 "title:${video.title},status:${video.status},video_file_id:${video.video_file_id}," +
                 "fail_type:${video.fail_type},fail_reason:${video.fail_reason}," +
                 "project_id:${video.project_id}"

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.base.BaseDialog
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.DialogRatingBinding

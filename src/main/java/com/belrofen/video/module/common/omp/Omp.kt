@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.omp
 
-import logger.AppLogger
+import app.logging.AppLogger
 import com.belrofen.video.module.common.http.RetrofitClient
 import retrofit2.Call
 import retrofit2.http.Body

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.omp;
 
-import kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OmpException extends RuntimeException {
     private final int code;

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.commercialization.ui
 
+import com.ws.libs.utils.getDp
 import android.annotation.SuppressLint
 import android.view.KeyEvent
 import android.view.View
@@ -8,8 +9,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import bus.LiveDataBus
-import click.FastClickGuard
+import eventbus.EventBus
+import com.ws.libs.utils.ClickUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ThreadUtils
@@ -32,9 +33,8 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.res.R as ResR
-import ext.DimenConverter
 import ext.LoadingHelper
-import ext.ResourceHelper
+import com.ws.libs.utils.ToastUtils
 import ext.TextStyleUtils
 import links.PrivacyLinks
 import player.PlayListener
@@ -66,12 +66,12 @@ class MemberPayActivity : BaseActivity() {
     override fun initObserver() {
         super.initObserver()
         // A channel with no value yet shows the error at once, before the observer is registered.
-        if (LiveDataBus.getInstance().channel<CBSCustomData?>("ACTION_CUSTOM_DATA").value == null) {
+        if (EventBus.get().with<CBSCustomData?>("ACTION_CUSTOM_DATA").value == null) {
             showDataError()
         }
-        LiveDataBus
-            .getInstance()
-            .channel<CBSCustomData?>("ACTION_CUSTOM_DATA")
+        EventBus
+            .get()
+            .with<CBSCustomData?>("ACTION_CUSTOM_DATA")
             .observe(this) {
                 if (it != null && it is CBSCustomData) {
                     setupPlayer(it)
@@ -142,13 +142,13 @@ class MemberPayActivity : BaseActivity() {
                 val imgBgView = item.findViewById<View>(R.id.imgBg)
                 val layoutParams = imgBgView.layoutParams
                 // The selected row is drawn taller: 72dp against 56dp for the rest.
-                layoutParams.height = if (isSelected) DimenConverter.dp2px(72) else DimenConverter.dp2px(56)
+                layoutParams.height = if (isSelected) getDp(72) else getDp(56)
                 imgBgView.layoutParams = layoutParams
 
                 // 设置vip背景图高度
                 val imgVipView = item.findViewById<ImageView>(R.id.imgVip)
                 val layoutParams1 = imgVipView.layoutParams
-                layoutParams1.height = if (isSelected) DimenConverter.dp2px(72) else DimenConverter.dp2px(56)
+                layoutParams1.height = if (isSelected) getDp(72) else getDp(56)
                 imgVipView.layoutParams = layoutParams1
                 imgVipView.isVisible = isSelected
             }
@@ -264,7 +264,7 @@ class MemberPayActivity : BaseActivity() {
     }
 
     private fun showDataError() {
-        ResourceHelper.toast(this, ResR.string.string_data_error)
+        ToastUtils.showShort(this, ResR.string.string_data_error)
         hideLoading()
         // With no valid data the pay area is disabled so no purchase can start.
         binding.llPay.setEnabled(false)
@@ -274,7 +274,7 @@ class MemberPayActivity : BaseActivity() {
         super.onDestroy()
         // The last pay result is published on close; it stays null if no payment result was ever
         // received.
-        LiveDataBus.getInstance().mutableChannel<Boolean?>("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
+        EventBus.get().with<Boolean?>("ACTION_MEMBER_PAY_STATUS").setValue(payStatus)
         binding.player.release()
     }
 
@@ -314,7 +314,7 @@ class MemberPayActivity : BaseActivity() {
 
         fun pay() {
             // Rapid repeat taps are dropped so only one pay dialog opens.
-            if (FastClickGuard.isFastClick()) return
+            if (ClickUtils.isFastClick()) return
             //支付
             binding.player.pause()
             if (payViewModel.skuDetailsList().value?.size ?: 0 > selectedIndex) {

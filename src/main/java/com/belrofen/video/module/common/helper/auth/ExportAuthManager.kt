@@ -18,10 +18,10 @@ import com.belrofen.video.module.common.project.toResourceAuthNodes
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import h1.ArouterNavigator
-import i6.showToast
+import com.ws.libs.utils.ToastUtils
 import k7.editTrackerServiceLazy
 import kotlinx.coroutines.launch
-import x9.LiveDataBus
+import eventbus.EventBus
 
 class ExportAuthManager {
     companion object {}
@@ -63,13 +63,13 @@ class ExportAuthManager {
                         // hides the loading itself because no auth callback runs.
                         if (userAuth == null) {
                             hideLoading()
-                            context.showToast("导出鉴权失败，请稍后重试")
+                            ToastUtils.showShort(context, "导出鉴权失败，请稍后重试")
                             return@launch
                         }
 
                         if (cloudInfo == null) {
                             hideLoading()
-                            context.showToast("云空间获取失败")
+                            ToastUtils.showShort(context, "云空间获取失败")
                             return@launch
                         }
 
@@ -244,7 +244,7 @@ class ExportAuthManager {
                                     }
                                 } else {
                                     // 时间超过120秒
-                                    context.showToast("视频时长已达两分钟，超过将无法导出")
+                                    ToastUtils.showShort(context, "视频时长已达两分钟，超过将无法导出")
                                     hideLoading()
                                     editTrackerService.reportExport(false, "4", taskDuration())
                                 }
@@ -301,7 +301,7 @@ class ExportAuthManager {
                                     }
                                 } else {
                                     // 时间超过120秒
-                                    context.showToast("视频时长已达两分钟，超过将无法导出")
+                                    ToastUtils.showShort(context, "视频时长已达两分钟，超过将无法导出")
                                     hideLoading()
                                 }
                             }
@@ -328,10 +328,10 @@ class ExportAuthManager {
         // export.
         val dialog = SpaceNoEnoughDialog(context) {
             // 先清理掉之前的观察者
-            LiveDataBus.get().clear("ACTION_CLOUD_SPACE_PAY_STATUS")
+            EventBus.get().clear("ACTION_CLOUD_SPACE_PAY_STATUS")
             // The observer is tied to the activity lifecycle, so it is dropped when the activity
             // is destroyed.
-            LiveDataBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
+            EventBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
                 .observe(context) {
                     retryExportVideo()
                 }
@@ -367,13 +367,13 @@ class ExportAuthManager {
                 CbsCustomDataManager.getCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
             val bagSkuId = skuListData?.android?.exportSkuId
             if (bagSkuId == null) {
-                context.showToast("单次导出商品获取失败，请稍后重试")
+                ToastUtils.showShort(context, "单次导出商品获取失败，请稍后重试")
             } else {
                 context.lifecycleScope.launch {
                     val skuDetailsResult =
                         payViewModel.getSkuDetails(bagSkuId)?.get(0)
                     if (skuDetailsResult == null) {
-                        context.showToast("单次导出获取失败，请稍后重试")
+                        ToastUtils.showShort(context, "单次导出获取失败，请稍后重试")
                     } else {
                         CommonPayDialog.newInstance(
                             skuDetailData = skuDetailsResult,
@@ -434,8 +434,8 @@ class ExportAuthManager {
             isServiceExportFailed = isServiceExportFailed,
             buySingleCb = buySingleCb,
             buyMemberCb = {
-                LiveDataBus.get().clear("ACTION_MEMBER_PAY_STATUS")
-                LiveDataBus.get().with("ACTION_MEMBER_PAY_STATUS")
+                EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
+                EventBus.get().with("ACTION_MEMBER_PAY_STATUS")
                     .observe(context) {
                         retryExportVideo()
                     }

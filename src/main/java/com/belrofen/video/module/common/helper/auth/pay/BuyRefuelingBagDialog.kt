@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.helper.auth.pay
 
+import com.ws.libs.utils.ScreenUtils
 import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.ViewGroup
@@ -14,8 +15,7 @@ import com.belrofen.video.module.common.databinding.DialogEditPayRefuelingBagBin
 import com.belrofen.video.module.common.helper.pay.initPayProtocolView
 import dialog.BaseDialog
 import ext.TextStyleUtils
-import utils.ClickUtils
-import utils.ScreenUtils
+import com.ws.libs.utils.ClickUtils
 
 /**
  * 购买加油包
