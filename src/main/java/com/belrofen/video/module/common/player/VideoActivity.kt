@@ -14,7 +14,7 @@ import com.belrofen.video.module.common.extensions.argument
 import com.belrofen.video.module.common.extensions.offsetStatusBarMargin
 import com.belrofen.video.module.common.extensions.toImmersive
 
-import routing.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 import java.text.DecimalFormat
 
@@ -194,7 +194,7 @@ class VideoActivity : BaseActivity() {
          * and title arguments.
          */
         fun create(title: String, url: String) {
-            ServiceLocator.router().build("/module_common/video_activity")
+            ARouter.getInstance().build("/module_common/video_activity")
                 .withString(URL, url)
                 .withString(TITLE, title)
                 .navigation()

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.BBaoPlanData
@@ -60,7 +60,7 @@ class PayViewModel : ViewModel() {
 
 
     val accountService: AccountService by lazy {
-        ServiceLocator.getInstance().build("/module_account/account_model")
+        ARouter.getInstance().build("/module_account/account_model")
             .navigation() as AccountService
     }
 
@@ -172,7 +172,7 @@ class PayViewModel : ViewModel() {
      */
     private fun checkAuth() {
         viewModelScope.launchSafely {
-            val service = ServiceLocator.getInstance().build("/module_account/account_model")
+            val service = ARouter.getInstance().build("/module_account/account_model")
                 .navigation() as AccountService
             val oldVipData = vipData
             if (oldVipData != null) {
@@ -252,11 +252,11 @@ class PayViewModel : ViewModel() {
             result.list.forEach { it ->
                 list.forEach { ite ->
                     if (ite.skuId == it.sku_id) {
-                        it.title = getCBSI18nText(ite.titleI18n, ite.title)
-                        it.desc = getCBSI18nText(ite.descI18n, ite.desc)
+                        it.title = ite.titleI18n.getCBSI18nText(ite.title)
+                        it.desc = ite.descI18n.getCBSI18nText(ite.desc)
                         it.recommendDesc = ite.recommendDesc
-                        it.priceUnit = getCBSI18nText(ite.priceUnitI18n, ite.priceUnit)
-                        it.averagePrice = ite.averagePriceI18n?.let { i18n -> getCBSI18nText(i18n, ite.averagePrice) }
+                        it.priceUnit = ite.priceUnitI18n.getCBSI18nText(ite.priceUnit)
+                        it.averagePrice = ite.averagePriceI18n?.let { i18n -> i18n.getCBSI18nText(ite.averagePrice) }
                             ?: ite.averagePrice
                         it.uniqueKey = ite.uniqueKey
                     }
@@ -452,7 +452,7 @@ class PayViewModel : ViewModel() {
      * with this order's session id.
      */
     suspend fun realALiPay(act: Activity, info: AliPayVo?) {
-        val old = ServiceLocator.getInstance().build("/pay_alipay/pay_alipay_provider").navigation()
+        val old = ARouter.getInstance().build("/pay_alipay/pay_alipay_provider").navigation()
         (old as IPayProvider).alipay(act, info!!.pay_info.redirect_params!!) { status ->
             //lunxun
             if (status == 0) {
@@ -504,7 +504,7 @@ class PayViewModel : ViewModel() {
     }
 
     suspend fun realWechatPay(act: Activity, weChatInfo: WeChatInfo) {
-        val wechatOldService = ServiceLocator.getInstance()
+        val wechatOldService = ARouter.getInstance()
             .build("/pay_wechat/pay_wechat_provider")
             .navigation()
         (wechatOldService as IPayProvider).wechatPay(

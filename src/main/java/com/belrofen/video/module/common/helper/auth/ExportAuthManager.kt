@@ -1,9 +1,7 @@
 package com.belrofen.video.module.common.helper.auth
 
-import a7.CbsCustomDataManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import b7.MusicApi
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.CBSCustomData
 import com.belrofen.video.module.common.account.SkuListData
@@ -17,9 +15,12 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.toResourceAuthNodes
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import h1.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
+import app.logging.AppLogger
 import com.ws.libs.utils.ToastUtils
-import k7.editTrackerServiceLazy
+import com.belrofen.video.module.common.services.editTrackerService
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.common.omp.Omp
 import kotlinx.coroutines.launch
 import eventbus.EventBus
 
@@ -30,11 +31,11 @@ class ExportAuthManager {
      * Built lazily without synchronisation, so the first access must not race across threads.
      */
     private val accountService by lazy(LazyThreadSafetyMode.NONE) {
-        ArouterNavigator.get()
+        ARouter.getInstance()
             .build("/module_account/account_model")
             .navigation() as AccountService
     }
-    private val editTrackerService: EditTrackerService by editTrackerServiceLazy()
+    private val editTrackerService: EditTrackerService by editTrackerService()
 
     fun export(
         context: AppCompatActivity,
@@ -54,11 +55,9 @@ class ExportAuthManager {
         // The cloud info is requested only after the user plan arrives, so both results are
         // checked together inside one coroutine. An exception thrown there ends the export check
         // and is passed to reportThrowable.
-        accountService
-            .requestUserPlan()
-            .onUserPlan { userAuth ->
-                accountService.requestUserPlan().onCloudInfo { cloudInfo ->
                     context.lifecycleScope.launch {
+                        val userAuth = accountService.getSuspendUserTime()
+                        val cloudInfo = accountService.getSuspendUserSpace()
                         // The plan failure is reported before the cloud failure. Each early exit
                         // hides the loading itself because no auth callback runs.
                         if (userAuth == null) {
@@ -129,8 +128,7 @@ class ExportAuthManager {
                                                     projectEntity.toResourceAuthNodes()
                                                 val authBody = ResourceAuthBody(exportResourceList)
                                                 val resourceAuth =
-                                                    MusicApi.instance()
-                                                        .checkResourceAuth(authBody)
+                                                    Omp.api.suspendResourceAuth(authBody)
                                                 // Any resource whose sale_mode is not 0 counts as
                                                 // paid. An empty result counts as having no paid
                                                 // resources.
@@ -217,8 +215,7 @@ class ExportAuthManager {
                                         // The auth request still runs and is awaited before the
                                         // dialog, so if it throws, the dialog is not shown.
                                         val authBody = ResourceAuthBody(exportResourceList)
-                                        MusicApi.instance()
-                                            .checkResourceAuth(authBody)
+                                        Omp.api.suspendResourceAuth(authBody)
                                         // This is the only dialog call that passes hasEverBeenVip.
                                         showVipResourceDialog(
                                             context,
@@ -313,8 +310,6 @@ class ExportAuthManager {
                     }.invokeOnCompletion { cause ->
                         cause?.reportThrowable()
                     }
-                }
-            }
     }
 
     /**
@@ -336,7 +331,7 @@ class ExportAuthManager {
                     retryExportVideo()
                 }
 
-            ArouterNavigator.get()
+            ARouter.getInstance()
                 .build("/module_common/open_cloud_activity")
                 .navigation()
         }
@@ -364,14 +359,14 @@ class ExportAuthManager {
         // sees a toast.
         val buySingleCb: () -> Unit = {
             val skuListData =
-                CbsCustomDataManager.getCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
+                MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
             val bagSkuId = skuListData?.android?.exportSkuId
             if (bagSkuId == null) {
                 ToastUtils.showShort(context, "单次导出商品获取失败，请稍后重试")
             } else {
                 context.lifecycleScope.launch {
                     val skuDetailsResult =
-                        payViewModel.getSkuDetails(bagSkuId)?.get(0)
+                        payViewModel.suspendQuerySku(bagSkuId)?.get(0)
                     if (skuDetailsResult == null) {
                         ToastUtils.showShort(context, "单次导出获取失败，请稍后重试")
                     } else {
@@ -439,8 +434,8 @@ class ExportAuthManager {
                     .observe(context) {
                         retryExportVideo()
                     }
-                ArouterNavigator
-                    .get()
+                ARouter
+                    .getInstance()
                     .build("/module_common/member_pay_activity")
                     .withInt("ENTER_TYPE", 1)
                     .navigation()
@@ -450,4 +445,11 @@ class ExportAuthManager {
         dialog.show()
     }
 
+}
+
+/**
+ * Logs how the export check decided.
+ */
+private fun dev(message: () -> String) {
+    AppLogger.debug("ExportAuthManager", message())
 }
