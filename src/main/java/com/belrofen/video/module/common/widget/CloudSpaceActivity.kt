@@ -1,5 +1,7 @@
 package com.belrofen.video.module.common.widget
 
+import com.ws.libs.utils.DeviceUtils
+import com.ws.libs.utils.getDp
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -12,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import bus.AppEventBus
+import eventbus.EventBus
 import cbs.CbsCustomDataManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,12 +30,10 @@ import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.ActivityCloudSpaceBinding
 import com.belrofen.video.module.common.helper.pay.bindPayProtocol
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import extension.LoadingHelper
+import com.gyf.immersionbar.ImmersionBar
 import extension.TextStyleUtils
-import extension.dpToPx
 import transform.CornerTransform
-import util.FastClickGuard
-import util.StatusBarUtils
+import com.ws.libs.utils.ClickUtils
 import vip.VipLevelConfig
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -108,10 +108,10 @@ class CloudSpaceActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        LoadingHelper.applyStatusBarStyle(this)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         binding.btnBack.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The extra margin keeps the back button 2dp below the status bar.
-            topMargin = StatusBarUtils.getStatusBarHeight(this@CloudSpaceActivity) + 2.dpToPx()
+            topMargin = DeviceUtils.getStatusBarHeight(this@CloudSpaceActivity) + 2.getDp()
         }
 
         binding.ivHelp.setOnClickListener {
@@ -132,7 +132,7 @@ class CloudSpaceActivity : BaseActivity() {
     }
 
     private fun showPayDialog() {
-        if (FastClickGuard.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
 
         // When the list is empty or the index is out of range, a tap does nothing.
         if (selectedIndex < skuDetailsList.size) {
@@ -186,7 +186,7 @@ class CloudSpaceActivity : BaseActivity() {
             }
             child.updateLayoutParams {
                 // The selected row grows to 80dp and the others stay at 74dp.
-                this@updateLayoutParams.height = (if (visible) 80 else 74).dpToPx()
+                this@updateLayoutParams.height = (if (visible) 80 else 74).getDp()
             }
             val title = child.findViewById<TextView>(R.id.tvTextTitle)
             title?.setTextColor(if (visible) highLightTextColor else normalTextColor)
@@ -272,7 +272,7 @@ class CloudSpaceActivity : BaseActivity() {
         super.onDestroy()
         // The status is posted on every destroy, whether the payment succeeded, failed or was
         // never attempted.
-        AppEventBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
+        EventBus.get().with("ACTION_CLOUD_SPACE_PAY_STATUS")
             .setValue(payStatus)
     }
 }

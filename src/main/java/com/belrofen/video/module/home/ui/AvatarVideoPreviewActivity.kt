@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.ws.libs.utils.DeviceUtils
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -15,8 +16,8 @@ import com.belrofen.video.module.common.widget.dialog.HomeTempleteDialog
 import com.belrofen.video.module.home.databinding.ActivityAvatarVideoPreviewBinding
 import config.ResourceConfig
 import dialog.DialogCallback
-import extension.applyStatusBarStyle
-import extension.showToast
+import com.gyf.immersionbar.ImmersionBar
+import com.ws.libs.utils.ToastUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -33,7 +34,6 @@ import resourcelist.ItemClickListener
 import resourcelist.ResourceAdapter
 import tracking.EventTracker
 import tracking.ProjectSource
-import util.getStatusBarHeight
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -142,12 +142,12 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         this.avatarId = originId
         backgroundId = getDefaultBackgroundId()
         if (backgroundId < 0) {
-            showToast("获取透明背景资源失败")
+            ToastUtils.showShort(this, "获取透明背景资源失败")
             return
         }
         voiceId = getDefaultVoiceId()
         if (voiceId < 0) {
-            showToast("获取数字人默认配音资源失败")
+            ToastUtils.showShort(this, "获取数字人默认配音资源失败")
             return
         }
 
@@ -164,7 +164,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             if (exception is CustomHttpException) {
                 retryDialog.show()
             } else {
-                showToast("加载数字人视频工程资源失败")
+                ToastUtils.showShort(this, "加载数字人视频工程资源失败")
             }
         }
 
@@ -205,7 +205,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         )
         // A negative width marks a config that could not be built.
         if (config.width < 0) {
-            showToast("生成数字人视频工程失败")
+            ToastUtils.showShort(this, "生成数字人视频工程失败")
             return
         }
         launchProject(
@@ -249,7 +249,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         val closeView = binding.imgClose
         val layoutParams = closeView.layoutParams as ViewGroup.MarginLayoutParams
         // Adds the status bar height to the existing margin. This runs once, from initViews.
-        layoutParams.topMargin += getStatusBarHeight(this)
+        layoutParams.topMargin += DeviceUtils.getStatusBarHeight(this)
         closeView.layoutParams = layoutParams
     }
 
@@ -287,7 +287,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             }
         }
         avatarModel.errorState.observe(this) {
-            showToast("获取数字人列表失败")
+            ToastUtils.showShort(this, "获取数字人列表失败")
         }
     }
 
@@ -320,7 +320,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        applyStatusBarStyle(true)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
 
         setupCloseButton()
         observeViewModel()

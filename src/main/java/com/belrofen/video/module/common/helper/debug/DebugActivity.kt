@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.helper.debug
 
+import com.ws.libs.utils.DeviceUtils
 import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
@@ -7,8 +8,7 @@ import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.ActivityDebugBinding
-import ext.LoadingHelper
-import utils.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class DebugActivity : BaseActivity() {
 
@@ -39,10 +39,10 @@ class DebugActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        LoadingHelper.setupStatusBar(this)
+        ImmersionBar.with(this).transparentStatusBar().init()
 
         binding.btnBack.layoutParams = (binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = StatusBarUtils.getStatusBarHeight(this@DebugActivity)
+            topMargin = DeviceUtils.getStatusBarHeight(this@DebugActivity)
         }
         binding.btnBack.setOnClickListener {
             finish()
