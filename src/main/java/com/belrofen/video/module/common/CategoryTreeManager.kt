@@ -25,7 +25,7 @@ class CategoryTreeManager private constructor(){
     init {
         ompApi = Omp.api
         // Cached data depends on the language, so drop it when the language changes
-        if (AppFlags.isOverSeas){
+        if (FlagConstants.isOverSeas){
             LanguageReceiver {
                 tree = null
                 searchCategoryIds = ""

@@ -682,7 +682,7 @@ object CloudHelper {
         overwrite: Boolean = false,
         mode: Int = CheckNameMode.IGNORE,
         onProgress: ((Float, String) -> Unit)? = null,
-    ): CloudInfo? {
+    ): CloudInfo {
         return withContext(Dispatchers.Default) {
             downloadInvoke(fileId, overwrite, mode, onProgress)
         }

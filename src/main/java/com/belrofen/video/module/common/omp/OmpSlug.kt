@@ -49,7 +49,7 @@ object OmpSlug {
                 if (LanguageInstance.isEnglish()) {
                     "talkingphoto_international_version_voice"
                 } else {
-                    getLangSlug("talkingphoto_international_version_voice")
+                    "talkingphoto_international_version_voice".getLangSlug()
                 }
 
             } else {
@@ -58,37 +58,37 @@ object OmpSlug {
         }
     val slugVerticalVideo: String
         get() {
-            return getLangSlug(SLUG_VERTICAL_VEDIO)
+            return SLUG_VERTICAL_VEDIO.getLangSlug()
         }
     val slugHorizontalVideo: String
         get() {
-            return getLangSlug(SLUG_HORIZONTAL_VEDIO)
+            return SLUG_HORIZONTAL_VEDIO.getLangSlug()
         }
     val slugMaiTemplate: String
         get() {
-            return getLangSlug(SLUG_MAIN_TEMPLATE)
+            return SLUG_MAIN_TEMPLATE.getLangSlug()
         }
 
     val slugVerticalVideoDetail: String
         get() {
-            return getLangSlug(SLUG_VERTICAL_VEDIO_DETAIL)
+            return SLUG_VERTICAL_VEDIO_DETAIL.getLangSlug()
         }
     val slugHorizontalVideoDetail: String
         get() {
-            return getLangSlug(SLUG_HORIZONTAL_VEDIO_DETAIL)
+            return SLUG_HORIZONTAL_VEDIO_DETAIL.getLangSlug()
         }
     val slugDefaultMainTemplate: String
         get() {
-            return getLangSlug(SLUG_DEFAULT_MAIN_TEMPLATE)
+            return SLUG_DEFAULT_MAIN_TEMPLATE.getLangSlug()
         }
 
     val flagHorizontalTemplate: String
         get() {
-            return getLangSlug(FLAG_HORIZONTAL_TEMPLATE)
+            return FLAG_HORIZONTAL_TEMPLATE.getLangSlug()
         }
     val flagVerticalTemplate: String
         get() {
-            return getLangSlug(FLAG_VERTICAL_TEMPLATE)
+            return FLAG_VERTICAL_TEMPLATE.getLangSlug()
         }
 
     /**
@@ -102,26 +102,26 @@ object OmpSlug {
 
     val slugSearchRecommend: String
         get() {
-            return getLangSlug(SLUG_SEARCH_RECOMMEND)
+            return SLUG_SEARCH_RECOMMEND.getLangSlug()
         }
 
     val slugMobileHybrid: String
         get() {
-            return getLangSlug(SLUG_MOBILE_HYBRID)
+            return SLUG_MOBILE_HYBRID.getLangSlug()
         }
 
     val slugMobileHybridPopular : String
         get() {
-            return getLangSlug(SLUG_MOBILE_HYBRID_POPULAR)
+            return SLUG_MOBILE_HYBRID_POPULAR.getLangSlug()
         }
 
     val slugMobileHybridPopularVertical : String
         get() {
-            return getLangSlug(SLUG_MOBILE_HYBRID_POPULAR_VERTICAL)
+            return SLUG_MOBILE_HYBRID_POPULAR_VERTICAL.getLangSlug()
         }
 
     val slugPopularVerticalComponentTemplate : String
         get() {
-            return getLangSlug(SLUG_POPULAR_VERTICAL_COMPONENT_TEMPLATE)
+            return SLUG_POPULAR_VERTICAL_COMPONENT_TEMPLATE.getLangSlug()
         }
 }

@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
             val timeMs = getInteger(R.styleable.PlayerBox_updateDelayTime, 1000)
             // Created inside the block because the `val` has to be assigned while the attributes
             // are read.
-            playerDelegate = PlayerDelegate(context, timeMs)
+            playerDelegate = PlayerDelegate(context, timeMs.toLong())
             recycle()
         }
 

@@ -1,7 +1,9 @@
 package com.belrofen.video.module.common.helper.auth
 
+import a7.CbsCustomDataManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import b7.MusicApi
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.CBSCustomData
 import com.belrofen.video.module.common.account.SkuListData
@@ -15,12 +17,9 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.toResourceAuthNodes
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import com.alibaba.android.arouter.launcher.ARouter
-import app.logging.AppLogger
+import h1.ArouterNavigator
 import com.ws.libs.utils.ToastUtils
-import com.belrofen.video.module.common.services.editTrackerService
-import com.belrofen.video.module.common.mmkv.MMKVManger
-import com.belrofen.video.module.common.omp.Omp
+import k7.editTrackerServiceLazy
 import kotlinx.coroutines.launch
 import eventbus.EventBus
 
@@ -31,11 +30,11 @@ class ExportAuthManager {
      * Built lazily without synchronisation, so the first access must not race across threads.
      */
     private val accountService by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance()
+        ArouterNavigator.get()
             .build("/module_account/account_model")
             .navigation() as AccountService
     }
-    private val editTrackerService: EditTrackerService by editTrackerService()
+    private val editTrackerService: EditTrackerService by editTrackerServiceLazy()
 
     fun export(
         context: AppCompatActivity,
@@ -55,9 +54,11 @@ class ExportAuthManager {
         // The cloud info is requested only after the user plan arrives, so both results are
         // checked together inside one coroutine. An exception thrown there ends the export check
         // and is passed to reportThrowable.
+        accountService
+            .requestUserPlan()
+            .onUserPlan { userAuth ->
+                accountService.requestUserPlan().onCloudInfo { cloudInfo ->
                     context.lifecycleScope.launch {
-                        val userAuth = accountService.getSuspendUserTime()
-                        val cloudInfo = accountService.getSuspendUserSpace()
                         // The plan failure is reported before the cloud failure. Each early exit
                         // hides the loading itself because no auth callback runs.
                         if (userAuth == null) {
@@ -128,7 +129,8 @@ class ExportAuthManager {
                                                     projectEntity.toResourceAuthNodes()
                                                 val authBody = ResourceAuthBody(exportResourceList)
                                                 val resourceAuth =
-                                                    Omp.api.suspendResourceAuth(authBody)
+                                                    MusicApi.instance()
+                                                        .checkResourceAuth(authBody)
                                                 // Any resource whose sale_mode is not 0 counts as
                                                 // paid. An empty result counts as having no paid
                                                 // resources.
@@ -215,7 +217,8 @@ class ExportAuthManager {
                                         // The auth request still runs and is awaited before the
                                         // dialog, so if it throws, the dialog is not shown.
                                         val authBody = ResourceAuthBody(exportResourceList)
-                                        Omp.api.suspendResourceAuth(authBody)
+                                        MusicApi.instance()
+                                            .checkResourceAuth(authBody)
                                         // This is the only dialog call that passes hasEverBeenVip.
                                         showVipResourceDialog(
                                             context,
@@ -310,6 +313,8 @@ class ExportAuthManager {
                     }.invokeOnCompletion { cause ->
                         cause?.reportThrowable()
                     }
+                }
+            }
     }
 
     /**
@@ -331,7 +336,7 @@ class ExportAuthManager {
                     retryExportVideo()
                 }
 
-            ARouter.getInstance()
+            ArouterNavigator.get()
                 .build("/module_common/open_cloud_activity")
                 .navigation()
         }
@@ -359,14 +364,14 @@ class ExportAuthManager {
         // sees a toast.
         val buySingleCb: () -> Unit = {
             val skuListData =
-                MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
+                CbsCustomDataManager.getCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
             val bagSkuId = skuListData?.android?.exportSkuId
             if (bagSkuId == null) {
                 ToastUtils.showShort(context, "单次导出商品获取失败，请稍后重试")
             } else {
                 context.lifecycleScope.launch {
                     val skuDetailsResult =
-                        payViewModel.suspendQuerySku(bagSkuId)?.get(0)
+                        payViewModel.getSkuDetails(bagSkuId)?.get(0)
                     if (skuDetailsResult == null) {
                         ToastUtils.showShort(context, "单次导出获取失败，请稍后重试")
                     } else {
@@ -434,8 +439,8 @@ class ExportAuthManager {
                     .observe(context) {
                         retryExportVideo()
                     }
-                ARouter
-                    .getInstance()
+                ArouterNavigator
+                    .get()
                     .build("/module_common/member_pay_activity")
                     .withInt("ENTER_TYPE", 1)
                     .navigation()
@@ -445,11 +450,4 @@ class ExportAuthManager {
         dialog.show()
     }
 
-}
-
-/**
- * Logs how the export check decided.
- */
-private fun dev(message: () -> String) {
-    AppLogger.debug("ExportAuthManager", message())
 }

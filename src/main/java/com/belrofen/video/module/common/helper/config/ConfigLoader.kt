@@ -1,6 +1,6 @@
 package com.belrofen.video.module.common.helper.config
 
-import com.belrofen.video.module.common.account
+import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.account.UserPreferences
 import com.belrofen.video.module.common.mmkv.MMKVManger
 
@@ -9,9 +9,9 @@ import com.belrofen.video.module.common.mmkv.MMKVManger
  * isIpRebuildKey, for validity ms when given); returns it, or null when the server has none.
  */
 suspend fun loadConfig(key: String, version: Boolean? = null, isIpRebuildKey: Long? = null, validity: Long? = null): String? {
-    val value = account.getConfigValue(key, version) ?: return null
+    val value = accountService().value.getConfigValue(key, version) ?: return null
     MMKVManger.setConfigByKey(key, isIpRebuildKey, validity, value)
     return value
 }
 
-suspend fun getUserPreferences(): UserPreferences = account.getUserPreferencesInfo() ?: UserPreferences()
+suspend fun getUserPreferences(): UserPreferences = accountService().value.getUserPreferencesInfo() ?: UserPreferences()
