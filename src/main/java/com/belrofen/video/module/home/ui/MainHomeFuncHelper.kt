@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import com.belrofen.video.module.common.FlagConstants
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -11,9 +12,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.logging.AppLogger
-import region.RegionConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.noober.background.drawable.DrawableCreator
@@ -168,7 +168,7 @@ class MainHomeFuncHelper(
 
         // The ai_video entry exists only for overseas English. Elsewhere it is never shown, even
         // if the config lists it.
-        if (RegionConfig.isOverSeas && LanguageInstance.isEnglish()) {
+        if (FlagConstants.isOverSeas && LanguageInstance.isEnglish()) {
             val aiVideoItem = SubFuncItem(
                 iconResId = R.drawable.ic28_video_ai,
                 textResId = com.belrofen.video.module.res.R.string.ai_dialogue_home_entry_title,
@@ -182,7 +182,7 @@ class MainHomeFuncHelper(
                         TrackCommon.trackHomeFuncClick("topic to video", !tag.isNullOrEmpty())
                         forWardLogin(activity, "11") {
                             TrackCommon.aiVideoClick()
-                            ServiceLocator.getInstance().build("/module_ai_dialogue/ai_dialogue").navigation()
+                            ARouter.getInstance().build("/module_ai_dialogue/ai_dialogue").navigation()
                         }
 
                     }
@@ -223,7 +223,7 @@ class MainHomeFuncHelper(
                     TrackCommon.trackHomeFuncClick("ai script", !tag.isNullOrEmpty())
                     forWardLogin(activity, "10") {
                         TrackCommon.aiScript(2, "0")
-                        ServiceLocator.getInstance().build("/module_home/smart_script").navigation()
+                        ARouter.getInstance().build("/module_home/smart_script").navigation()
                     }
 
                 }
@@ -244,7 +244,7 @@ class MainHomeFuncHelper(
                     val tag = getTagForType(ITEM_TYPE_VIDEO_TRANSLATE)
                     TrackCommon.trackHomeFuncClick("video translator", !tag.isNullOrEmpty())
                     TrackCommon.videoTranslateEnterClick()
-                    ServiceLocator.getInstance().build("/module_home/ai_video_translate_guide").navigation()
+                    ARouter.getInstance().build("/module_home/ai_video_translate_guide").navigation()
                 }
             }
         )
@@ -305,7 +305,7 @@ class MainHomeFuncHelper(
             arrayListOf()
         }
         // Overseas builds pick the entry whose area is "cn"; all other builds pick "zh".
-        val area = if (RegionConfig.isOverSeas) "cn" else "zh"
+        val area = if (FlagConstants.isOverSeas) "cn" else "zh"
         val subItemConfig = itemConfig?.firstOrNull {
             it.area == area
         }
@@ -323,7 +323,7 @@ class MainHomeFuncHelper(
     private fun checkShowFuncItemTag() {
         activity.lifecycleScope.launchSafely {
             val iAccount =
-                (ServiceLocator.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
+                (ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
             val isNewUser = iAccount.getUserInfo().isNewUser()
             val taskFuncConfig: String =
                 iAccount.getConfigValue(FUNC_ITEM_CONFIG_KEY) as String

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui.avatar
 
+import com.belrofen.video.module.common.FlagConstants
 import com.ws.libs.utils.DeviceUtils
 import android.content.Intent
 import android.view.ViewGroup
@@ -13,12 +14,11 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.home.databinding.ActivityAvatarListBinding
 import com.belrofen.video.module.home.ui.avatar.search.SearchAvatarActivity
-import abtest.AbTestConfig
+import com.belrofen.video.module.common.lang.LanguageInstance
 import config.UrlConfig
 import com.gyf.immersionbar.ImmersionBar
 import indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import settings.AppConfig
 import tracker.ResourceTracker
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.NetworkUtils
@@ -86,7 +86,7 @@ class AvatarVideoActivity : BaseActivity() {
     }
 
     fun openCreateAvatar() {
-        if (AppConfig.isOverSeas) {
+        if (FlagConstants.isOverSeas) {
             startActivity(Intent(this, WebViewActivity::class.java).apply {
                 putExtra("extraUrl", UrlConfig.customAvatarUrl())
             })
@@ -133,7 +133,7 @@ class AvatarVideoActivity : BaseActivity() {
                     // When the avatar category node is missing, no state is set and the loading
                     // view stays.
                     viewModel.findNode(CategoryTreeModel.avatarCategoryKey())?.let {
-                        val showInternalAvatar = AbTestConfig.isInternalEnabled()
+                        val showInternalAvatar = LanguageInstance.isDesigner()
                         // Internal categories appear only when the A/B switch is on; fake_human
                         // categories are always dropped.
                         val list = it.children.filter {
