@@ -57,7 +57,7 @@ object CloudHelper {
     private val mutex = Mutex()
     private val mutex2 = Mutex()
 
-    private var CancellableContinuation<String>.tempId: String by NullAbleValueProperty<String>()
+    private var CancellableContinuation<String>.tempId: String? by NullAbleValueProperty<String>()
 
     /**
      * value is the top-level drive folder name used for each kind of content.
@@ -76,7 +76,7 @@ object CloudHelper {
     ): String? {
         // A fresh timestamped folder per call, e.g. Temp/<fileId>/<millis>, so repeated or
         // concurrent downloads of one fileId never share a target.
-        val savePath = "${AppFileProvider[FolderName.Temp]}/$fileId/${System.currentTimeMillis()}"
+        val savePath = "${AppFileProvider.get(FolderName.Temp)}/$fileId/${System.currentTimeMillis()}"
         return withContext(Dispatchers.Default) {
             downloadSimple(fileId, savePath, overwrite)
         }
@@ -122,12 +122,12 @@ object CloudHelper {
         "cover   taskId = $taskId , fileId = $fileId  ,  path = $path"
         val nodes =
             UploadInfoNode(
-                target_dir = dirId,
-                origin_path = path,
+                parent_file_id = dirId,
+                path = path,
                 tags = emptyList(),
-                file_id = fileId,
+                fileId = fileId,
                 check_name_mode = overwrite,
-                remark = remark,
+                custom_name = remark,
             )
         val uploadInfo = UploadInfo(listOf(nodes))
         val errCode = CydalinDriveApi.upload(taskId, !FileUtils.isDirectory(path), uploadInfo)
@@ -204,8 +204,8 @@ object CloudHelper {
         val taskId = getNewId()
         val nodes =
             UploadInfoNode(
-                target_dir = dirId,
-                origin_path = path,
+                parent_file_id = dirId,
+                path = path,
                 tags = emptyList(),
                 check_name_mode = mode,
             )
@@ -320,7 +320,7 @@ object CloudHelper {
     ): DownloadInfo {
         // Fixed location CloudStorage/<fileId>. getCloudFile checks this same path, so both must
         // stay in step.
-        val savePath = AppFileProvider[FolderName.CloudStorage] + "/" + fileId
+        val savePath = AppFileProvider.get(FolderName.CloudStorage) + "/" + fileId
         return DownloadInfo(savePath, fileId, mode)
     }
 
@@ -415,11 +415,11 @@ object CloudHelper {
         // existing one.
         val nodes =
             UploadInfoNode(
-                target_dir = dirId,
-                origin_path = path,
+                parent_file_id = dirId,
+                path = path,
                 tags = emptyList(),
                 check_name_mode = CheckNameMode.RENAME_NEW,
-                remark = remark,
+                custom_name = remark,
             )
         val uploadInfo = UploadInfo(listOf(nodes))
         var uploadCallback: ContinuationUploadCallBack? = null
@@ -532,7 +532,7 @@ object CloudHelper {
                 val code = progressInfo.current.code
                 val message =
                     progressInfo.msg.ifEmpty {
-                        (if (isCancel) "取消上传" else "上传失败 ${ErrorCode.getMessage(code)}")
+                        (if (isCancel) "取消上传" else "上传失败 ${ErrorCode.Companion.getMessage(code)}")
                     }
                 continuation.resumeWith(Result.failure(CloudException(code, message)))
                 cancelAll()
@@ -560,11 +560,11 @@ object CloudHelper {
                 onProgress?.invoke(1f, customId, this.tempId)
                 val cloudInfo =
                     CloudInfo(
-                        uploadId = customId,
+                        taskId = customId,
                         fileId = progressInfo.current.file_id,
-                        path = this.path,
+                        filePath = this.path,
                         fileName = fileName,
-                        fileSize = all.total_size,
+                        totalSize = all.total_size,
                     )
                 // Result id: a single-node upload returns the current node's id. Otherwise it
                 // returns the id captured for the requested path, falling back to the current
@@ -606,7 +606,7 @@ object CloudHelper {
                     if (errCode != ErrorCode.ERR_OK) {
                         throw CloudException(errCode, "download fail : $errCode")
                     }
-                }.path
+                }.filePath
             } finally {
                 callBack?.cancelAll()
             }
@@ -626,10 +626,10 @@ object CloudHelper {
         "cover   taskId = $taskId, fileID = $fileId ,path = $path"
         val nodes =
             UploadInfoNode(
-                target_dir = dirId,
-                origin_path = path,
+                parent_file_id = dirId,
+                path = path,
                 tags = emptyList(),
-                file_id = fileId,
+                fileId = fileId,
                 check_name_mode = overwrite,
             )
         val uploadInfo = UploadInfo(listOf(nodes))
@@ -670,7 +670,7 @@ object CloudHelper {
      * a download finished.
      */
     fun getCloudFile(fileId: String): String? {
-        val cacheDir = AppFileProvider[FolderName.CloudStorage] + "/" + fileId
+        val cacheDir = AppFileProvider.get(FolderName.CloudStorage) + "/" + fileId
         if (FileUtils.isExist(cacheDir)) {
             return cacheDir
         }
@@ -726,7 +726,7 @@ object CloudHelper {
                     val code = progressInfo.current.code
                     val message =
                         progressInfo.msg.ifEmpty {
-                            (if (isCancel) "取消下载" else "下载失败 code=${ErrorCode.getMessage(code)} fileID=$fileId")
+                            (if (isCancel) "取消下载" else "下载失败 code=${ErrorCode.Companion.getMessage(code)} fileID=$fileId")
                         }
                     continuation.resumeWith(Result.failure(CloudException(code, message)))
                     cancelAll()
@@ -762,33 +762,33 @@ object CloudHelper {
                         path = progressInfo.current.path
                         val cloudInfo =
                             CloudInfo(
-                                uploadId = customId,
+                                taskId = customId,
                                 fileId = progressInfo.current.file_id,
-                                path = path,
+                                filePath = path,
                                 fileName = fileName,
-                                fileSize = all.total_size,
+                                totalSize = all.total_size,
                             )
                         func(cloudInfo)
                     } else {
                         if (tempId.isNotEmpty() && path.isNotEmpty()) {
                             val cloudInfo =
                                 CloudInfo(
-                                    uploadId = customId,
+                                    taskId = customId,
                                     fileId = tempId,
-                                    path = path,
+                                    filePath = path,
                                     fileName = fileName,
-                                    fileSize = all.total_size,
+                                    totalSize = all.total_size,
                                 )
                             func(cloudInfo)
                         } else {
                             path = progressInfo.current.path
                             val cloudInfo =
                                 CloudInfo(
-                                    uploadId = customId,
+                                    taskId = customId,
                                     fileId = tempId,
-                                    path = path,
+                                    filePath = path,
                                     fileName = fileName,
-                                    fileSize = all.total_size,
+                                    totalSize = all.total_size,
                                 )
                             func(cloudInfo)
                         }

@@ -83,7 +83,7 @@ class ProjectFeature {
 
         override fun setMyFeature(project: ProjectConfigEntity) {
 
-            val scenes = getCommonScenes(project)
+            val scenes = project.getCommonScenes()
             // A tag is added once per matching scene, so two scenes with line spacing give the tag
             // twice.
             scenes.forEach { scene ->
@@ -107,7 +107,7 @@ class ProjectFeature {
     class UserVoiceFeature : Feature(FEATURE_USER_VOICE){
 
         override fun setMyFeature(project: ProjectConfigEntity) {
-            val scenes = getCommonScenes(project)
+            val scenes = project.getCommonScenes()
             scenes.forEach { scene ->
                 if (scene.userVoice != null) {
                     val newFeatures =

@@ -46,8 +46,7 @@ class ExportVideoDescDialog(
             // export-content fields.
             val cbsCustomData = MMKVManger.getCBSCustomData()
             val mContent =
-                getCBSI18nText(
-                    cbsCustomData?.payExportContentI18n,
+                cbsCustomData?.payExportContentI18n.getCBSI18nText(
                     cbsCustomData?.payExportContent
                 )
             // If no text results, the layout's default description stays.

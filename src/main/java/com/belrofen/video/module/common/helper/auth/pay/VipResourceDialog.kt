@@ -321,7 +321,7 @@ class VipResourceDialog(
                         if (dispatchResourceIds.isNotEmpty()) {
                             rvVipResource.isVisible = true
                             val dispatchResources =
-                                Omp.api.suspendDispatchResource(ResourceAuthBody(dispatchResourceIds))
+                                Omp.api.suspendDispatchResource(ResourceAuthBody(dispatchResourceIds.toMutableList()))
                             adapter.addItems(0, convertVipResourceEntity(dispatchResources))
                             // Set only after the server check finds at least one resource to
                             // dispatch. This must happen before authShow below so that
@@ -514,7 +514,7 @@ class VipResourceDialog(
                     getStr(R.string.vip_estimated_duration_desc)
                 }
 
-                ExportVideoDescDialog(context, desc = tipsStr).show()
+                ExportVideoDescDialog(context, content = tipsStr).show()
 
                 return@setOnClickListener
             }
