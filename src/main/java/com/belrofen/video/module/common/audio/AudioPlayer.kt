@@ -63,14 +63,14 @@ class AudioPlayer(
         // The head position restarts at zero after a flush, so the marker sits at the last frame
         // counted from where playback began.
         audioTrack.notificationMarkerPosition = numSamples - 1
-        audioTrack.playbackPositionUpdateListener = object : AudioTrack.OnPlaybackPositionUpdateListener {
+        audioTrack.setPlaybackPositionUpdateListener(object : AudioTrack.OnPlaybackPositionUpdateListener {
             override fun onMarkerReached(track: AudioTrack) {
                 stop()
                 onCompletionListener?.onCompletion()
             }
 
             override fun onPeriodicNotification(track: AudioTrack) {}
-        }
+        })
         playThread = null
         keepPlaying = true
         onCompletionListener = null

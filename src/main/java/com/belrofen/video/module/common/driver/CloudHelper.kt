@@ -532,7 +532,7 @@ object CloudHelper {
                 val code = progressInfo.current.code
                 val message =
                     progressInfo.msg.ifEmpty {
-                        (if (isCancel) "取消上传" else "上传失败 ${ErrorCode.Companion.getMessage(code)}")
+                        (if (isCancel) "取消上传" else "上传失败 ${ErrorCode.Companion.`$$INSTANCE`.getMessage(code)}")
                     }
                 continuation.resumeWith(Result.failure(CloudException(code, message)))
                 cancelAll()
@@ -726,7 +726,7 @@ object CloudHelper {
                     val code = progressInfo.current.code
                     val message =
                         progressInfo.msg.ifEmpty {
-                            (if (isCancel) "取消下载" else "下载失败 code=${ErrorCode.Companion.getMessage(code)} fileID=$fileId")
+                            (if (isCancel) "取消下载" else "下载失败 code=${ErrorCode.Companion.`$$INSTANCE`.getMessage(code)} fileID=$fileId")
                         }
                     continuation.resumeWith(Result.failure(CloudException(code, message)))
                     cancelAll()
