@@ -9,6 +9,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.app.oaid.AdjustOaidHelper
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.base.BaseActivityLifecycleCallbacks
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
@@ -111,7 +112,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
         // The tracker must be initialised before the install and launch events below are recorded.
         TrackManger.init(application, false)
         TrackManger.trackAppInstall()
-        TrackCommon.appLaunch(SystemUtils.getSystemModel(), SystemUtils.getSystemVersion())
+        TrackCommon.appLaunch(SystemUtils.systemModel, SystemUtils.systemVersion)
 
     }
 
@@ -160,7 +161,7 @@ class ThirdSdkInitWrapper : ThirdSdkService {
             }
             val adjustConfig = AdjustConfig(application, adjustAppToken, environment)
             adjustConfig.setLogLevel(LogLevel.VERBOSE)
-            adjustConfig.setUrlStrategy(AdjustConfig.URL_STRATEGY_CN)
+            adjustConfig.setUrlStrategy(AdjustConfig.URL_STRATEGY_CHINA)
             Adjust.onCreate(adjustConfig)
             // Forwards every activity's resume and pause to Adjust. Errors are caught per callback
             // so that a lifecycle event never crashes.
