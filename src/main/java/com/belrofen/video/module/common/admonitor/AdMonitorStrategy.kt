@@ -3,11 +3,10 @@ package com.belrofen.video.module.common.admonitor
 import android.content.Context
 import android.text.TextUtils
 import android.webkit.WebSettings
-import codec.CryptoUtils
-import codec.HexUtils
+import android.util.Base64
 import com.google.gson.Gson
 import com.ws.libs.utils.NetworkUtils
-import digest.DigestUtils
+import com.ws.libs.utils.Md5Utils
 import device.DeviceIdUtils
 import java.math.BigInteger
 import java.net.URLEncoder
@@ -51,12 +50,12 @@ sealed interface AdMonitorStrategy {
             // Any failure yields null, so callers test the result for emptiness before using it.
             var message: String? = null
             try {
-                val raw = CryptoUtils.toAesKey(key?.toByteArray())
+                val raw = key?.toByteArray()
                 val keySpec = SecretKeySpec(raw, "AES")
                 val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec)
                 val bytes: ByteArray = cipher.doFinal(info)
-                val base64Utils: ByteArray = CryptoUtils.encodeBase64(bytes)
+                val base64Utils: ByteArray = Base64.encode(bytes, Base64.NO_WRAP)
                 // Line breaks are stripped so the value stays a single JSON string token.
                 message = String(base64Utils).replace("\r", "").replace("\n", "")
             } catch (ex: Exception) {
@@ -67,8 +66,7 @@ sealed interface AdMonitorStrategy {
 
         private fun md5(content: String): String {
             return try {
-                val digest = DigestUtils.digest(content)
-                String(HexUtils.encodeHex(digest))
+                Md5Utils.md5(content)
             } catch (ex: Exception) {
                 ""
             }
@@ -341,7 +339,7 @@ sealed interface AdMonitorStrategy {
                     // length equals the char count.
                     result[i] = (infos[i].code xor keys[i % keys.size].code and 0xff).toByte()
                 }
-                val base64Utils: ByteArray = CryptoUtils.encodeBase64(result)
+                val base64Utils: ByteArray = Base64.encode(result, Base64.NO_WRAP)
                 message = String(base64Utils)
             } catch (ex: Exception) {
 
