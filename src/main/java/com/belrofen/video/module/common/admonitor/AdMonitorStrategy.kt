@@ -110,7 +110,7 @@ sealed interface AdMonitorStrategy {
                     jsonMap["clientIp"] = clientIp
                 }
                 if (!TextUtils.isEmpty(macAddress)) {
-                    val mac = macAddress.toByteArray().let { encode(it, KEY) }
+                    val mac = macAddress!!.toByteArray().let { encode(it, KEY) }
                     if (!TextUtils.isEmpty(mac)) {
                         jsonMap["mac"] = mac
                     }
@@ -281,7 +281,7 @@ sealed interface AdMonitorStrategy {
                 }
                 val clientIp = NetworkUtils.getIPAddress()
                 if (!TextUtils.isEmpty(clientIp)) {
-                    params.add("client_ip=" + encode(clientIp))
+                    params.add("client_ip=" + encode(clientIp!!))
                 }
                 val systemUA = getSystemUA()
                 if (!TextUtils.isEmpty(systemUA)) {
