@@ -11,6 +11,7 @@ import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseDialog
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.account.IpValidateBody
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.main.databinding.DialogRedeemCodeBinding
@@ -78,7 +79,7 @@ class RedeemCodeDialog(private val act: BaseActivity) : BaseDialog(act) {
             act.lifecycleScope.launchSafely {
                 act.showLoading()
                 delay(100)
-                val redeemCodeResp = ipAuthApi.redeemCodeValidate(redeemCode)
+                val redeemCodeResp = ipAuthApi.redeemCodeValidate(IpValidateBody(redeemCode))
                 // Success is checked before the used-code case; any other response gets the
                 // generic failure toast.
                 if (redeemCodeResp.isSuccess()) {

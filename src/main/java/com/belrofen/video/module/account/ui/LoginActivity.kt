@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity() {
             }
             binding.btnLogin.isEnabled = false
             binding.tvLoginText.isEnabled = false
-            AccountModel.getInstance().userInfo
+            AccountModel.instance.userInfo
             loadingDialog.cancel()
             toMainActivity()
             finish()

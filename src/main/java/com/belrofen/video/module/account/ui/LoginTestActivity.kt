@@ -36,7 +36,7 @@ class LoginTestActivity : BaseActivity() {
             it?.let { data ->
                 AccountModel.instance.setUserInfo(data)
                 AccountModel.instance.allInfoSync()
-                AccountModel.instance.getUserInfo().toString()
+                AccountModel.instance.userInfo.toString()
                 loginMMKV.encode("user", binding.etUserId.text.toString() )
                 loginMMKV.encode("password", binding.etPassword.text.toString() )
                 toMainActivity()

@@ -10,7 +10,7 @@ import com.belrofen.video.module.account.api.AccountModel
 import com.belrofen.video.module.common.account.BindMobileBody
 import com.belrofen.video.module.common.account.ErrorData
 import com.belrofen.video.module.common.account.LoginInfoData
-import com.belrofen.video.module.common.account.ModifyInfoBody
+import com.google.gson.JsonObject
 import com.belrofen.video.module.common.account.ModifyMobileBody
 import com.belrofen.video.module.common.account.NvsLoginBody
 import com.belrofen.video.module.common.account.OnClickedMobileBody
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
  * and failures mostly go to codeError as an ErrorData.
  */
 class LoginViewModel : ViewModel() {
-    private val accountApi = RetrofitClient.create(AccountApi::class.java)
+    internal val accountApi = RetrofitClient.create(AccountApi::class.java)
 
     enum class LoginType {
         User, Password,
@@ -82,13 +82,13 @@ class LoginViewModel : ViewModel() {
     private val _bindState = MutableLiveData<String>()
     val bindState: LiveData<String> get() = _bindState
 
-    private val _modifyInfoState = MutableLiveData<String>()
+    internal val _modifyInfoState = MutableLiveData<String>()
     val modifyInfoState: LiveData<String> get() = _modifyInfoState
 
     private val _validateState = MutableLiveData<ValidateErrorData>()
     val validateState: LiveData<ValidateErrorData> get() = _validateState
 
-    private val _userExit = MutableLiveData<Boolean>()
+    internal val _userExit = MutableLiveData<Boolean>()
     val userExit: LiveData<Boolean> get() = _userExit
 
     private val _orderData = MutableLiveData<OrderData>()
@@ -110,9 +110,9 @@ class LoginViewModel : ViewModel() {
     /**
      * 保存登录信息并通知登录结果
      */
-    private suspend fun setUserInfo(data: LoginInfoData, opType: String) {
+    internal suspend fun setUserInfo(data: LoginInfoData, opType: String) {
         AccountModel.instance.apply {
-            enableRedeemAuth = true
+            isEnableRedeemAuth = true
             // Inside apply the receiver is AccountModel.instance, so this resolves to
             // AccountModel's two-argument setUserInfo rather than this class's private one.
             setUserInfo(data, false)
@@ -124,7 +124,7 @@ class LoginViewModel : ViewModel() {
             waitCloud(30 * 200L)
 
             // opType is "0", "1" or "3" in this class. A non-numeric value is stored as 0.
-            MMKVManger.loginType = opType.toIntOrNull() ?: 0
+            MMKVManger.setLoginType(opType.toIntOrNull() ?: 0)
             // nvsLogin calls this on the main thread, so login is set synchronously there. Calls
             // from other threads must use postValue.
             if (Thread.currentThread() == Looper.getMainLooper().thread) {
@@ -148,7 +148,7 @@ class LoginViewModel : ViewModel() {
             // These calls go out with a temporary token. A null access_token becomes an empty
             // token.
             RetrofitClient.setToken(tokenInfo.access_token ?: "")
-            accountApi.sendCaptchaMobile(SendCaptchaMobileBody(user, null, captchaType))
+            accountApi.sendCaptchaMobile(SendCaptchaMobileBody(user, captcha_type = captchaType))
             _captcha.postValue(true)
         }.invokeOnException {
             // The receiver here is the thrown failure.
@@ -191,7 +191,7 @@ class LoginViewModel : ViewModel() {
             if (this is CustomHttpException) {
                 // Login failures are tracked only here and in the else branch, not in the register
                 // or password flows.
-                TrackCommon.loginFailure("0", error = this.toString())
+                TrackCommon.loginFailure("0", reason = this.toString())
                 when (code) {
                     -1 -> {
                         _codeError.postValue(ErrorData(code, getStr(R.string.string_net_error)))
@@ -205,7 +205,7 @@ class LoginViewModel : ViewModel() {
                 }
             } else {
                 _codeError.postValue(ErrorData(-1, getStr(R.string.string_net_error)))
-                TrackCommon.loginFailure("0", error = "-1")
+                TrackCommon.loginFailure("0", reason = "-1")
             }
         }
     }
@@ -277,7 +277,7 @@ class LoginViewModel : ViewModel() {
      */
     fun checkUserExits(mobile: String) {
         viewModelScope.launchSafely {
-            _userExit.postValue(accountApi.checkUserExits(mobile))
+            _userExit.postValue(accountApi.checkUserExists(mapOf("mobile" to mobile)).exists == 1)
         }.invokeOnException {
             throwableCode(this)
             if (this is CustomHttpException) {
@@ -334,7 +334,7 @@ class LoginViewModel : ViewModel() {
         } catch (throwable: Throwable) {
             throwableCode(throwable)
             if (throwable is CustomHttpException) {
-                TrackCommon.loginFailure("1", error = throwable.toString())
+                TrackCommon.loginFailure("1", reason = throwable.toString())
                 if (throwable.code == -1) {
                     _codeError.postValue(
                         ErrorData(
@@ -348,7 +348,7 @@ class LoginViewModel : ViewModel() {
                     _vxError.postValue(ErrorData(throwable.code, throwable.message.toString()))
                 }
             } else {
-                TrackCommon.loginFailure("1", error = "-1")
+                TrackCommon.loginFailure("1", reason = "-1")
             }
             LoginManager._error.postValue("")
             throw throwable
@@ -371,9 +371,9 @@ class LoginViewModel : ViewModel() {
         } catch (throwable: Throwable) {
             throwableCode(throwable)
             if (throwable is CustomHttpException) {
-                TrackCommon.loginFailure("0", error = throwable.toString())
+                TrackCommon.loginFailure("0", reason = throwable.toString())
             } else {
-                TrackCommon.loginFailure("3", error = "-1")
+                TrackCommon.loginFailure("3", reason = "-1")
             }
             throw throwable
         }
@@ -446,17 +446,11 @@ class LoginViewModel : ViewModel() {
             RetrofitClient.setToken(AccountModel.instance.userInfo.access_token)
 
             // 修改用户信息
-            accountApi.modifyInfo(
-                ModifyInfoBody(
-                    nickname,
-                    AccountModel.instance.userInfo.email,
-                    null,
-                    AccountModel.instance.userInfo.mobile,
-                    AccountModel.instance.userInfo.extension_info,
-                )
+            accountApi.modifyInfo(JsonObject().apply { addProperty("nickname", nickname) })
+            // 更新用户信息: the profile keeps the session's tokens
+            AccountModel.instance.setUserInfo(
+                AccountModel.instance.mergeAutoData(AccountModel.instance.userInfo, accountApi.getUserInfo())
             )
-            // 更新用户信息
-            AccountModel.instance.setUserInfo(accountApi.getUserInfo())
 
             // "ok" marks success. Any other string in modifyInfoState, bindState or deleteState is
             // an error message to show.
