@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.MessageBoxService
+import com.belrofen.video.module.common.api.MessageList
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.offsetStatusBarMargin
@@ -22,7 +23,7 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
-import n1.b_2
+import androidx.core.text.HtmlCompat
 
 class MessageBoxListActivity : BaseActivity() {
 
@@ -73,11 +74,11 @@ class MessageBoxListActivity : BaseActivity() {
     private var current = 1
 
     private fun initListView() {
-        binding.refreshLayout.D(true)
-        binding.refreshLayout.H {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore()
         }
         binding.rvMessageBoxList.layoutManager=LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -127,7 +128,7 @@ class MessageBoxListActivity : BaseActivity() {
                 // becomes null.
                 try {
                     val html =
-                        b_2.a(item.remark!!, 0)
+                        HtmlCompat.fromHtml(item.remark!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val urlSpans = html.getSpans(0, html.length, URLSpan::class.java)
                     var spanUrl: String? = null
                     // Walks the spans from the end so the last non-empty link wins.
@@ -159,22 +160,22 @@ class MessageBoxListActivity : BaseActivity() {
     private fun onLoadMore() {
         lifecycleScope.launchSafely {
 
-            messageBoxModel.getMessageList(
+            (messageBoxModel.getMessageList(
                 current + 1,
-                templateType = templateType,
-                templateCategory = templateCategory
-            ).apply {
+                type = templateType,
+                id = templateCategory
+            ) ?: MessageList()).apply {
                 list?.let {
                     if (it.isNotEmpty()) {
                         page?.let { item ->
                             if (item.count < item.page_size) {
-                                binding.refreshLayout.D(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             } else {
                                 current++
                             }
                         } ?: let { _ ->
                             if (it.size < 20) {
-                                binding.refreshLayout.D(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             } else {
                                 current++
                             }
@@ -191,7 +192,7 @@ class MessageBoxListActivity : BaseActivity() {
                                 createTime = timestamp,
                                 messageType = getMessageType(),
                                 url = data.mobile_url,
-                                isRead = data.is_read() == 1
+                                isRead = data.is_read == 1
                             )
                         }.toMutableList()
                         messageAdapter.addData(messages)
@@ -204,8 +205,8 @@ class MessageBoxListActivity : BaseActivity() {
 
 
 
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
         }.invokeOnCompletion {
             // Cancellation is ignored. Any other failure switches to state 1, whose retry handler
@@ -224,11 +225,11 @@ class MessageBoxListActivity : BaseActivity() {
         // continue from 2.
         current = 1
         lifecycleScope.launchSafely {
-            messageBoxModel.getMessageList(
+            (messageBoxModel.getMessageList(
                 current,
-                templateType = templateType,
-                templateCategory = templateCategory
-            ).apply {
+                type = templateType,
+                id = templateCategory
+            ) ?: MessageList()).apply {
                 // An empty or null first page switches to state 3 and leaves the adapter's old
                 // items in place.
                 if (list.isNullOrEmpty()) {
@@ -237,11 +238,11 @@ class MessageBoxListActivity : BaseActivity() {
                     binding.uiStateView.switchState(2)
                     page?.let {
                         if (it.count < it.page_size) {
-                            binding.refreshLayout.D(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         }
                     } ?: let { _ ->
                         if (list!!.size < 20) {
-                            binding.refreshLayout.D(false)
+                            binding.refreshLayout.setEnableLoadMore(false)
                         }
                     }
 
@@ -257,7 +258,7 @@ class MessageBoxListActivity : BaseActivity() {
                             createTime = timestamp,
                             messageType = getMessageType(),
                             url = data.mobile_url,
-                            isRead = data.is_read() == 1
+                            isRead = data.is_read == 1
                         )
                     }.toMutableList()
                     messageAdapter.setNewInstance(messages)
@@ -266,8 +267,8 @@ class MessageBoxListActivity : BaseActivity() {
                     updateUnreadMessage(messages)
                 }
             }
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
         }.invokeOnCompletion {
             it?.let {
