@@ -70,8 +70,8 @@ class OrderMangerActivity : BaseActivity() {
                             fiscal_address = itemOrder.fiscal_address,
                             fiscal_code = itemOrder.fiscal_code,
                             invoice_type = itemOrder.invoice_type,
-                            order_status = itemOrder.status,
-                            sku_info = itemSku
+                            status = itemOrder.status,
+                            sku_data = itemSku
                         )
                     )
                 }

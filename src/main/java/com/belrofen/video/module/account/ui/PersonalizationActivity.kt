@@ -45,7 +45,7 @@ class PersonalizationActivity : BaseActivity() {
         }
         binding.tvMore.setOnClickListener { startWebView(UrlInstance.PRIVACY_POLICY, R.string.privacy_policy) }
         lifecycleScope.launchSafely {
-            accountService.getUserPreferencesInfo().run {
+            (accountService.getUserPreferencesInfo() ?: UserPreferences()).run {
                 val isPersonalized = is_personalized
                 // A null value counts as personalized. Only an explicit false turns the switch
                 // off.

@@ -16,12 +16,12 @@ import com.belrofen.video.module.res.R
 @Route(path = "/module_personal/guidance_activity")
 class GuidanceActivity : BaseActivity()  {
 
-    private val viewProvider = ViewBindingProvider(GuidanceActivityBinding::class.java)
-    private val binding: GuidanceActivityBinding by viewProvider
+    private val bindingProvider = ViewBindingProvider(GuidanceActivityBinding::class.java)
+    private val binding: GuidanceActivityBinding by bindingProvider
     private var videoUrl = ""
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     /**
@@ -123,7 +123,7 @@ class GuidanceActivity : BaseActivity()  {
             if (it is CBSCustomData) {
                 val info = it.getVersionInfo(CBSCustomData.CBSType.Guide)
                 if (info is CBSVideoData) {
-                    videoUrl = getCBSI18nText( info.videoUrlI18n, info.videoUrl)
+                    videoUrl = info.videoUrlI18n.getCBSI18nText(info.videoUrl)
                 }
             }
         }

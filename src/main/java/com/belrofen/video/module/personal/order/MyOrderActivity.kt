@@ -9,13 +9,13 @@ import com.belrofen.video.module.personal.databinding.OrderActivityBinding
 
 @Route(path = "/module_personal/order_activity")
 class MyOrderActivity : BaseActivity() {
-    private val viewProvider = ViewBindingProvider(OrderActivityBinding::class.java)
-    private val binding: OrderActivityBinding by viewProvider
+    private val bindingProvider = ViewBindingProvider(OrderActivityBinding::class.java)
+    private val binding: OrderActivityBinding by bindingProvider
     private val catTreeModel: CategoryTreeModel by lazy {
         ViewModelProvider(this)[CategoryTreeModel::class.java]
     }
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     override fun initView() {

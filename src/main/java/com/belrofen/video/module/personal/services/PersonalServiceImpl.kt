@@ -26,7 +26,7 @@ class PersonalServiceImpl : PersonalService {
     override fun forwardJoinGroupChatActivity(activity: ComponentActivity) {
         activity.lifecycleScope.launchSafely {
             AICommunityConfigHelper.getAICommunityConfig()?.invite?.let {
-                it.activityWebUrl?.let { url ->
+                it.getActivityWebUrl()?.let { url ->
                     ArouterHelper.toDynamicPage(
                         activity,
                         url,
