@@ -5,7 +5,9 @@ import com.belrofen.video.module.common.account.SkuDetailsData
 import com.ws.thirds.pay.common.PayGoodsDetail
 
 /**
- * The activity passed in is kept for the helper's lifetime.
+ * Stand-in for Google Play billing, which this build has no service for: the store lists no goods,
+ * every purchase ends unpaid and there is nothing to restore. The activity passed in is kept for
+ * the helper's lifetime.
  */
 class GooglePayHelper(private val activity: ComponentActivity) {
     fun getGoodsList(
@@ -13,7 +15,7 @@ class GooglePayHelper(private val activity: ComponentActivity) {
         forceReLoad: Boolean,
         productDetailCallback: (List<PayGoodsDetail>) -> Unit
     ) {
-
+        productDetailCallback(emptyList())
     }
 
     /**
@@ -27,7 +29,7 @@ class GooglePayHelper(private val activity: ComponentActivity) {
         skuData: SkuDetailsData? = null,
         onResult: ((GooglePayResultEnum) -> Unit)? = null
     ) {
-
+        onResult?.invoke(GooglePayResultEnum.CANCEL)
     }
 
     fun restoreOrder(flag1: Boolean = true, flag2: Boolean = true,) {

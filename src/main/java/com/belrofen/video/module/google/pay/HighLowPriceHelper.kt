@@ -2,9 +2,11 @@ package com.belrofen.video.module.google.pay
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.belrofen.video.module.common.extensions.getCountryCode
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 
 class HighLowPriceHelper {
 
@@ -12,13 +14,13 @@ class HighLowPriceHelper {
         /**
          * Both config-key overloads build on this flow of ISO codes.
          */
-        private fun getISOCode(activity: AppCompatActivity): Flow<String> = emptyFlow()
+        private fun getISOCode(activity: AppCompatActivity): Flow<String> = flowOf(getCurrentISOCode(activity))
 
         fun getConfigKey(activity: AppCompatActivity): Flow<String> =
             getISOCode(activity)
 
         fun getConfigKey(activity: AppCompatActivity, callback: (String) -> Unit) {
-
+            activity.lifecycleScope.launch { getConfigKey(activity).collect(callback) }
         }
 
         /**

@@ -70,7 +70,8 @@ class PayModel(val activity: ComponentActivity) {
         source: String? = null,
         onResult: ((PayResultEnum) -> Unit)? = null,
     ) {
-        // no-op
+        // No Play billing service here: a purchase never completes.
+        onResult?.invoke(PayResultEnum.CANCEL)
     }
 
     /**
@@ -101,10 +102,7 @@ class PayModel(val activity: ComponentActivity) {
      */
     fun getVipType() =
         flow {
-            val resource = api.getOwnedPlan(
-                "78",
-                status = 1
-            )
+            val resource = api.getOwnedPlan("78")
             var maxVipType: Int? = null
             // A plan counts only if its status is 1 and some certificate has a feature code
             // containing "vv-vip"; for certificates with source_type 1, the sku must also be
@@ -137,7 +135,7 @@ class PayModel(val activity: ComponentActivity) {
                 } else {
                     // The fallback reads the current value only and does not wait for a load. If
                     // it is unset, null is emitted.
-                    val planInfo = accountService.getBbaoPlanInfo().value
+                    val planInfo = accountService.bbaoPlanInfo.value
                     emit(planInfo?.vip_type)
                 }
             }
@@ -180,7 +178,8 @@ class PayModel(val activity: ComponentActivity) {
         onConnectSuccess: (() -> Unit)? = null,
         onConnectFail: (() -> Unit)?,
     ) {
-        // no-op
+        // No Play billing service here to connect to.
+        onConnectFail?.invoke()
     }
 
     /**
@@ -192,7 +191,7 @@ class PayModel(val activity: ComponentActivity) {
 
     suspend fun getSkuData(name: String? = GlobalConstants.SKU_CONFIG): SkuData? {
         // If the config value is null, Gson returns null here rather than throwing.
-        val originSku = accountService.getConfigValue<String>(name)
+        val originSku = accountService.getConfigValue(name)
         return Gson().fromJson(originSku, SkuData::class.java)
     }
 }

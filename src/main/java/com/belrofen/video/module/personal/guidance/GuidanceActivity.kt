@@ -8,6 +8,7 @@ import com.belrofen.video.module.common.account.CBSVideoData
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.getCBSI18nText
+import eventbus.EventBus
 import com.belrofen.video.module.common.player.IPlayListener
 import com.belrofen.video.module.common.player.PlayerException
 import com.belrofen.video.module.personal.databinding.GuidanceActivityBinding
