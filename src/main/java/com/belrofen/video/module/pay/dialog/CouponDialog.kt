@@ -91,14 +91,14 @@ class CouponDialog: BaseBottomSheetDialog() {
     override fun onInitialize() {
         binding.ivClose.setOnClickListener {
             accountService.bbaoPlanInfo.value?.let {
-                TrackCommon.trackTpEventPop(it.isVip, it.isVipExpired, false)
+                TrackCommon.trackTpEventPop(it.isVip(), it.isVipExpired(), false)
             }
             isClickButton = false
             dismissAllowingStateLoss()
         }
         binding.btnPay.setOnClickListener {
             accountService.bbaoPlanInfo.value?.let {
-                TrackCommon.trackTpEventPop(it.isVip, it.isVipExpired, true)
+                TrackCommon.trackTpEventPop(it.isVip(), it.isVipExpired(), true)
             }
             // Set before dismissing, because onDismiss passes this flag to onDismissListener.
             isClickButton = true
@@ -108,10 +108,10 @@ class CouponDialog: BaseBottomSheetDialog() {
         // The label is upgrade for VIPs, renew for expired VIPs, and shop otherwise, including
         // when there is no plan info.
         accountService.bbaoPlanInfo.value?.let {
-            if (it.isVip) {
+            if (it.isVip()) {
                 binding.btnPay.text = getStr(R.string.upgrade_now)
             } else {
-                if (it.isVipExpired) {
+                if (it.isVipExpired()) {
                     binding.btnPay.text = getStr(R.string.personal_renew_now)
                 } else {
                     binding.btnPay.text = getStr(R.string.shop_now)

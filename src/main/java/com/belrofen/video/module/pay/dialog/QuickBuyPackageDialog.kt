@@ -188,9 +188,9 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
                 dismissAllowingStateLoss()
                 return@launchSafely
             }
-            binding.tvTitle.text = getCBSI18nText(bean.titleI18n, bean.title)
-            binding.tvSubtitle.text = getCBSI18nText(bean.subtitleI18n, bean.subtitle)
-            binding.btnJoinNow.text = getCBSI18nText(bean.buttonI18n, bean.button)
+            binding.tvTitle.text = bean.titleI18n.getCBSI18nText(bean.title)
+            binding.tvSubtitle.text = bean.subtitleI18n.getCBSI18nText(bean.subtitle)
+            binding.btnJoinNow.text = bean.buttonI18n.getCBSI18nText(bean.button)
             if (!FlagConstants.DEFAULT_FLAG) {
                 ViewBackgroundHelper.setViewBackground(
                     binding.btnJoinNow,

@@ -293,7 +293,7 @@ class QuickSubscribeDialog(
     private fun pay() {
         try {
             // A tracking failure must not stop the purchase.
-            TrackCommon.trackPurchasePopClick(accountService.getBbaoPlanInfo().value?.user_circle.toString())
+            TrackCommon.trackPurchasePopClick(accountService.bbaoPlanInfo.value?.user_circle.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -331,7 +331,7 @@ class QuickSubscribeDialog(
         showLoadingView()
         // When offline, the error view is shown at once instead of waiting on the billing
         // connection.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showErrorView()
             return
         }

@@ -176,7 +176,7 @@ class PayServiceImpl : PayService {
 
         // This limits the flow to at most once per calendar day for the logged-in uid.
         if (DateUtil.isSameDay(
-            MMKVManger.getCommercialOperationDialogShowTime(accountService.getUserInfo().uid),
+            MMKVManger.getCommercialOperationDialogShowTime(accountService.userInfo.uid),
                     System.currentTimeMillis()
             )
         ) { return }
@@ -189,9 +189,9 @@ class PayServiceImpl : PayService {
                 // user_circle 1 leads to the member dialog and 2 to the package dialog. Any other
                 // value shows nothing.
                 if (bbaoPlanData.user_circle == 1) {
-                    showOpenVipDialog(activity, accountService.getUserInfo().uid)
+                    showOpenVipDialog(activity, accountService.userInfo.uid)
                 } else if (bbaoPlanData.user_circle == 2) {
-                    showBuyPackageDialog(activity, accountService.getUserInfo().uid)
+                    showBuyPackageDialog(activity, accountService.userInfo.uid)
                 }
             }
         }.invokeOnCompletion { exception ->

@@ -777,7 +777,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         lifecycleScope.launchSafely {
             val bbaoPlanData = accountService.getSuspendUserTime()
             // A non-VIP user has the stored purchased SKU for their uid cleared.
-            if (!bbaoPlanData.isVip) {
+            if (!bbaoPlanData.isVip()) {
                 MMKVManger.setPurchasedSku(accountService.userInfo.uid, "")
             }
         }.invokeOnCompletion {
@@ -809,7 +809,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
     internal fun updateView(data: BBaoPlanData?) {
         // A null plan is treated as a load failure.
         if (data != null) {
-            if (data.isVip) {
+            if (data.isVip()) {
                 showVipView(data)
             } else {
                 loadSkuData()

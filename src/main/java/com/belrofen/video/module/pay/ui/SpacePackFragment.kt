@@ -172,7 +172,7 @@ class SpacePackFragment : BaseFragment() {
         // The loading view stays up for 500 ms before the network check, so a fast failure still
         // shows the loading state briefly.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
                 return@postDelayed
             }

@@ -125,7 +125,7 @@ class TimePackFragment : BaseFragment() {
         showLoadingView()
         // The network check and the reload wait 500 ms so the loading view shows first.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
             } else {
                 loadSkuData()

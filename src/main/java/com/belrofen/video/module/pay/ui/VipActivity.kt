@@ -104,7 +104,7 @@ class VipActivity : BaseActivity() {
             // An empty nickname falls back to the "user" string plus the uid suffix.
             tvName.text = userInfo.nickname.ifEmpty { ResR.string.user.getStr() + uid }
         }
-        if (accountService.isVIP) {
+        if (accountService.isVIP()) {
             headerBind.ivVip.visibility = View.VISIBLE
 
             // If plan info has not loaded yet, the expiry text stays as it was; the bbaoPlanInfo
@@ -128,7 +128,7 @@ class VipActivity : BaseActivity() {
         super.initObserve()
 
         // Each source may change on its own, so every one of them redraws the whole header.
-        accountService.isLogin.observe(this) {
+        accountService.isLogin_2.observe(this) {
             setUserInfo()
         }
 

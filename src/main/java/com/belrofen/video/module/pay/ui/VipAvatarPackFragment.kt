@@ -139,7 +139,7 @@ class VipAvatarPackFragment : BaseFragment() {
                 val discount = cbsSkuList?.avatarSkuList?.firstOrNull {
                     it.skuId == skuDetailsData.sku_id
                 }
-                skuDetailsData.benefitList = discount?.benefitList
+                skuDetailsData.benefitList = discount?.benefitList?.filterNotNull()
             }
             hideLoading()
             showContentView()
@@ -200,7 +200,7 @@ class VipAvatarPackFragment : BaseFragment() {
         showLoadingView()
         // Loading stays visible for 500 ms before the network is checked again.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
             } else {
                 loadSkuData()

@@ -87,7 +87,7 @@ class VipFragment : BaseFragment() {
      * 检查购买情况
      */
     private fun checkPurchased() {
-        val uid = accountService.getUserInfo().uid
+        val uid = accountService.userInfo.uid
         //本地已记录购买过限免sku，无需再查接口
         if (MMKVManger.isBuyLimitSku(uid)) {
             // When the trial SKU was already bought, the fallback selection is index 1 instead of
@@ -239,7 +239,7 @@ class VipFragment : BaseFragment() {
                             // The trial purchase is remembered per uid, so that checkPurchased can
                             // skip the network on later opens.
                             if (selectedSku.featureCode == "vb-cn-Trial-vip") {
-                                MMKVManger.setBuyLimitSku(accountService.getUserInfo().uid, true)
+                                MMKVManger.setBuyLimitSku(accountService.userInfo.uid, true)
                             }
                             activity?.setResult(Activity.RESULT_OK)
                             activity?.finish()
@@ -399,7 +399,7 @@ class VipFragment : BaseFragment() {
                     item.upgradeCode = sku?.upgradeCode
                     item.skuType = sku?.skuType
                     item.ownedDesc = sku?.ownedDesc
-                    item.benefitList = sku?.benefitList
+                    item.benefitList = sku?.benefitList?.filterNotNull()
                     item.qrcodeUrl = sku?.qrcodeUrl
                     item.featureCode = sku?.featureCode
                 }
@@ -422,12 +422,9 @@ class VipFragment : BaseFragment() {
                                 desc = it.desc,
                                 purchaseData = PurchaseData(Purchase(it.price), Purchase(it.price)),
                                 recommendDesc = it.recommendDesc,
-                                priceUnit = getCBSI18nText(it.priceUnitI18n, it.priceUnit),
+                                priceUnit = it.priceUnitI18n.getCBSI18nText(it.priceUnit),
                                 averagePrice = it.averagePriceI18n?.let { aI18n ->
-                                    getCBSI18nText(
-                                        aI18n,
-                                        it.averagePrice
-                                    )
+                                    aI18n.getCBSI18nText(it.averagePrice)
                                 } ?: it.averagePrice,
                                 discount = it.discount,
                                 minutes = it.minute,
@@ -436,7 +433,7 @@ class VipFragment : BaseFragment() {
                                 upgradeCode = it.upgradeCode,
                                 skuType = it.skuType,
                                 ownedDesc = it.ownedDesc,
-                                benefitList = it.benefitList,
+                                benefitList = it.benefitList?.filterNotNull(),
                                 qrcodeUrl = it.qrcodeUrl,
                                 featureCode = it.featureCode,
                                 uniqueKey = it.uniqueKey,

@@ -74,7 +74,7 @@ class VipPackageActivity: BaseActivity() {
                 }
                 tvName.text = nickname.ifEmpty { getStr(CommonRes.string.user) + tempUid }
             }
-            if (accountService.isVIP){
+            if (accountService.isVIP()){
                 ivVip.isVisible = true
                 (accountService.bbaoPlanInfo.value as BBaoPlanData?)?.let {
                     val vipEndDate = it.vip_expire_time
@@ -97,7 +97,7 @@ class VipPackageActivity: BaseActivity() {
         super.initObserve()
         // Login, plan and profile changes can each alter the avatar, name or VIP line, so all
         // three re-render the header.
-        accountService.isLogin.observe(this) {
+        accountService.isLogin_2.observe(this) {
             setUserInfo()
         }
         accountService.bbaoPlanInfo.observe(this) {

@@ -154,7 +154,7 @@ class VipSpacePackFragment : BaseFragment() {
         showLoadingView()
         // The half-second delay lets the loading view show before connectivity is checked again.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
             } else {
                 loadSkuData()
@@ -228,7 +228,7 @@ class VipSpacePackFragment : BaseFragment() {
             // null benefitList.
             list.toMutableList().onEach { skuDetailsData ->
                 skuDetailsData.benefitList = cbsSkuList?.cloudSpace
-                    ?.firstOrNull { it.skuId == skuDetailsData.sku_id }?.benefitList
+                    ?.firstOrNull { it.skuId == skuDetailsData.sku_id }?.benefitList?.filterNotNull()
             }.let { skuList ->
                 hideLoading()
                 showContentView()
@@ -279,7 +279,7 @@ class VipSpacePackFragment : BaseFragment() {
         binding.rvBenefits.adapter = benefitAdapter
 
         // Without a network the error view shows at once and no load is attempted.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showErrorView()
         } else {
             showLoadingView()

@@ -62,7 +62,7 @@ class VipTimePackFragment : BaseFragment() {
 
             val newSkus = skus.toMutableList()
             newSkus.forEach { sku ->
-                sku.benefitList = cbsSkuList?.refuelingBagSkuList?.find { it.skuId == sku.sku_id }?.benefitList
+                sku.benefitList = cbsSkuList?.refuelingBagSkuList?.find { it.skuId == sku.sku_id }?.benefitList?.filterNotNull()
             }
             hideLoading()
             showContentView()
@@ -110,7 +110,7 @@ class VipTimePackFragment : BaseFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvBenefits.adapter = benefitAdapter
 
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showErrorView()
         } else {
             showLoadingView()
@@ -197,7 +197,7 @@ class VipTimePackFragment : BaseFragment() {
         showLoadingView()
         // The 500ms delay keeps the loading view visible before the network is rechecked.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
             } else {
                 loadSkuData()

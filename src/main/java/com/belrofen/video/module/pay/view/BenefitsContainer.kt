@@ -90,7 +90,7 @@ class BenefitsContainer(
                     val skuData = Gson().fromJson(skuBenefit, SkuData::class.java)
                     skuData?.memberSku?.forEach { sku ->
                         // The list layout leaves out the first benefit
-                        benefitsMap[sku.skuId] = if (viewType == VIEW_TYPE_LIST) sku.benefitList?.drop(1) else sku.benefitList
+                        benefitsMap[sku.skuId] = if (viewType == VIEW_TYPE_LIST) sku.benefitList?.filterNotNull()?.drop(1) else sku.benefitList?.filterNotNull()
                         benefitNameMap[sku.skuId] = sku.titleI18n?.getCBSI18nText(sku.title)
                     }
                     adapter.setDiffNewData(benefitsMap[skuId]?.mapNotNull {
@@ -130,7 +130,7 @@ class BenefitsContainer(
                     MMKVManger.setSkuBenefit(skuConfigKey, skuConfig)
                     val skuData = Gson().fromJson(skuConfig, SkuData::class.java)
                     skuData?.memberSku?.forEach { sku ->
-                        benefitsMap[sku.skuId] = if (viewType == VIEW_TYPE_LIST) sku.benefitList?.drop(1) else sku.benefitList
+                        benefitsMap[sku.skuId] = if (viewType == VIEW_TYPE_LIST) sku.benefitList?.filterNotNull()?.drop(1) else sku.benefitList?.filterNotNull()
                         benefitNameMap[sku.skuId] = sku.titleI18n?.getCBSI18nText(sku.title)
                     }
                     adapter.setDiffNewData(benefitsMap[skuId]?.mapNotNull {
