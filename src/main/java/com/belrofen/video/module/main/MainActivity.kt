@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import compat.DrawableCompat
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.ARouterForwardEx
@@ -395,7 +395,7 @@ class MainActivity : BaseActivity() {
         binding.ivTabDiscoverBg.isVisible = enumTab == MainTabEnum.TAB_DISCOVER
         binding.ivTabMineBg.isVisible = enumTab == MainTabEnum.TAB_MINE
 
-        val icTabHome = DrawableCompat.getDrawable(
+        val icTabHome = ContextCompat.getDrawable(
             this,
             if (enumTab == MainTabEnum.TAB_HOME) ResR.drawable.ic28_tab_home_selected
             else ResR.drawable.ic28_tab_home_normal
@@ -403,7 +403,7 @@ class MainActivity : BaseActivity() {
         ImageViewHelper.setDrawableToView(binding.ivTabHome, icTabHome)
         binding.tvTabHome.setTextColor(getColor(if (enumTab == MainTabEnum.TAB_HOME) textColorLight else textColorUnselect))
 
-        val icTabProject = DrawableCompat.getDrawable(
+        val icTabProject = ContextCompat.getDrawable(
             this,
             if (enumTab == MainTabEnum.TAB_PROJECT) ResR.drawable.ic28_tab_create_selected
             else ResR.drawable.ic28_tab_create_normal
@@ -411,7 +411,7 @@ class MainActivity : BaseActivity() {
         ImageViewHelper.setDrawableToView(binding.ivTabProject, icTabProject)
         binding.tvTabProject.setTextColor(getColor(if (enumTab == MainTabEnum.TAB_PROJECT) textColorLight else textColorUnselect))
 
-        val icTabDiscover = DrawableCompat.getDrawable(
+        val icTabDiscover = ContextCompat.getDrawable(
             this,
             if (enumTab == MainTabEnum.TAB_DISCOVER) ResR.drawable.ic28_tab_profile_selected
             else ResR.drawable.ic28_tab_profile_normal
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity() {
         ImageViewHelper.setDrawableToView(binding.ivTabDiscover, icTabDiscover)
         binding.tvTabDiscover.setTextColor(getColor(if (enumTab == MainTabEnum.TAB_DISCOVER) textColorLight else textColorUnselect))
 
-        val icTabMine = DrawableCompat.getDrawable(
+        val icTabMine = ContextCompat.getDrawable(
             this,
             if (enumTab == MainTabEnum.TAB_MINE) ResR.drawable.ic28_tab_mine_selected
             else ResR.drawable.ic28_tab_mine_normal
@@ -453,28 +453,28 @@ class MainActivity : BaseActivity() {
         }
         // 隐藏先前显示的Fragment
         lastSelectFragment?.let {
-            transaction.s(it)
+            transaction.hide(it)
         }
 
         if (currentFragment != null) {
             val fragmentName = currentFragment.javaClass.simpleName
             // Fragments are tagged by simple class name. A different instance already holding that
-            // tag is passed to u, while the current instance itself is excluded by the identity
+            // tag is passed to remove, while the current instance itself is excluded by the identity
             // check below.
             var findFragment = manager.findFragmentByTag(fragmentName)
             if (findFragment === currentFragment) {
                 findFragment = null
             }
             findFragment?.let {
-                transaction.u(it)
+                transaction.remove(it)
             }
             if (currentFragment.isAdded) {
-                transaction.C(currentFragment)
+                transaction.show(currentFragment)
             } else {
-                transaction.c(R.id.flLayout, currentFragment, fragmentName)
+                transaction.add(R.id.flLayout, currentFragment, fragmentName)
             }
         }
-        transaction.n()
+        transaction.commitAllowingStateLoss()
         lastSelectFragment = currentFragment
     }
 
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity() {
     fun updateHomeTabUI(isUseBackground: Boolean) {
         // Only the home icon changes here. The next changeItem call replaces it with the normal
         // selected or unselected icon.
-        val icTabHome = DrawableCompat.getDrawable(
+        val icTabHome = ContextCompat.getDrawable(
             this,
             if (isUseBackground) ResR.drawable.ic28_tab_home_selected_top
             else ResR.drawable.ic28_tab_home_selected

@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import util.DateUtil
+import com.blankj.utilcode.util.TimeUtils
 
 @Route(path = "/module_pay/service/pay_service")
 class PayServiceImpl : PayService {
@@ -175,17 +175,13 @@ class PayServiceImpl : PayService {
         if (!accountService.isLogin()) return
 
         // This limits the flow to at most once per calendar day for the logged-in uid.
-        if (DateUtil.isSameDay(
-            MMKVManger.getCommercialOperationDialogShowTime(accountService.userInfo.uid),
-                    System.currentTimeMillis()
-            )
-        ) { return }
+        if (TimeUtils.isToday(MMKVManger.getCommercialOperationDialogShowTime(accountService.userInfo.uid))) { return }
 
         activity.lifecycleScope.launchSafely {
             val bbaoPlanData = (accountService.bbaoPlanInfo.value ?: accountService.getSuspendUserTime())!!
             // create_time_unix is in seconds and is scaled to milliseconds, e.g. 60 becomes 60000.
             // Nothing is shown when total_duration is 0 or the plan was created today.
-            if (bbaoPlanData.total_duration != 0 && !DateUtil.isSameDay(bbaoPlanData.create_time_unix * 1000L, System.currentTimeMillis())) {
+            if (bbaoPlanData.total_duration != 0 && !TimeUtils.isToday(bbaoPlanData.create_time_unix * 1000L)) {
                 // user_circle 1 leads to the member dialog and 2 to the package dialog. Any other
                 // value shows nothing.
                 if (bbaoPlanData.user_circle == 1) {

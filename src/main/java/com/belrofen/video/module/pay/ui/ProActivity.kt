@@ -329,11 +329,11 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         filename: String
     ) {
         DownloadTask.Builder(url, dir, filename)
-            .b(1)
-            .d(true)
-            .c(100)
-            .a()
-            .k(object : DownloadListener4WithSpeed() {
+            .setConnectionCount(1)
+            .setPassIfAlreadyCompleted(true)
+            .setMinIntervalMillisCallbackProcess(100)
+            .build()
+            .enqueue(object : DownloadListener4WithSpeed() {
                 // Makes sure the completion log is written at most once per task.
                 private var finished = false;
 

@@ -52,9 +52,9 @@ import com.belrofen.video.module.common.R as CommonR
 )
 class TalkingPhotoPayActivity : BaseActivity() {
 
-    private val binding by viewBinding<ActivityTalkingPhotoPayBinding>()
+    internal val binding by viewBinding<ActivityTalkingPhotoPayBinding>()
     private lateinit var vipBinding: LayoutVipBinding
-    private lateinit var proFooterBinding: LayoutProFooterBinding
+    internal lateinit var proFooterBinding: LayoutProFooterBinding
     private lateinit var errorBinding: LayoutProErrorBinding
     private lateinit var benefitsContainer: BenefitsContainer
 
@@ -62,7 +62,7 @@ class TalkingPhotoPayActivity : BaseActivity() {
      * Passed to purchase tracking, to pay and to the fuel pack dialog.
      */
     var sourcePage: Int? = 1
-    private val accountService by accountService()
+    internal val accountService by accountService()
 
     private val payModel by lazy(LazyThreadSafetyMode.NONE) { PayModel(this) }
     /**
@@ -180,7 +180,7 @@ class TalkingPhotoPayActivity : BaseActivity() {
      * list. Otherwise an expired "talking-photo-times" code, newest first, shows the
      * expired-member view.
      */
-    private fun checkVipExpiredType() {
+    internal fun checkVipExpiredType() {
         if (!showVipExpiredView) {
             loadSkuData()
         } else {

@@ -66,8 +66,8 @@ class VipActivity : BaseActivity() {
             bundle.putAll(intent.extras)
             supportFragmentManager
                 .beginTransaction()
-                .d(R.id.contentLayout, VipFragment::class.java, bundle, "VipFragment")
-                .l()
+                .add(R.id.contentLayout, VipFragment::class.java, bundle, "VipFragment")
+                .commit()
 
             TrackCommon.enterVipPurchasePage(
                 "${enterType}",
