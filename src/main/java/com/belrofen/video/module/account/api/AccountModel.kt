@@ -50,7 +50,12 @@ import kotlinx.coroutines.withContext
 @Route(path = "/module_account/account_model")
 class AccountModel : AccountService {
 
-    private val accountApi: AccountApi get() = RetrofitClient.create(AccountApi::class.java)
+    /** The API with this session's token set, as the login screens set it before each call. */
+    private val accountApi: AccountApi
+        get() {
+            if (logged) RetrofitClient.setToken(token())
+            return RetrofitClient.create(AccountApi::class.java)
+        }
 
     override fun instance(): AccountService = AccountModel.instance
 

@@ -20,7 +20,11 @@ import com.belrofen.video.module.common.lang.LanguageInstance
 @Route(path = "/module_personal/message_box_model")
 class MessageBoxModel : MessageBoxService {
 
-    private val api: MessageBoxApi get() = RetrofitClient.create(MessageBoxApi::class.java)
+    private val api: MessageBoxApi
+        get() {
+            RetrofitClient.setToken(account.token())
+            return RetrofitClient.create(MessageBoxApi::class.java)
+        }
     private val account by accountService()
 
     override val instance: MessageBoxService get() = this

@@ -1,0 +1,62 @@
+package com.belrofen.video.module.account
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.belrofen.video.module.account.api.AccountModel
+import com.belrofen.video.module.account.vm.LoginViewModel
+import com.belrofen.video.module.common.ARouterInit
+import com.belrofen.video.module.common.account.LoginInfoData
+import com.tencent.mmkv.MMKV
+import java.io.File
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/**
+ * The app's account against a fresh backend stand-in: stores, router and server address set up,
+ * no one signed in.
+ */
+class AccountBackendRule : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(File(app.filesDir, "mmkv").path)
+        ARouterInit.init(app, false)
+        server = BackendServer.start(0)
+        System.setProperty("app.backend.url", server.url())
+        AccountModel.instance.setUserInfo(LoginInfoData())
+    }
+
+    override fun after() {
+        AccountModel.instance.setUserInfo(LoginInfoData())
+        System.clearProperty("app.backend.url")
+        server.stop()
+    }
+
+    /** Signs [mobile] in the way the login screen does: a code sent by SMS, then typed in. */
+    fun login(mobile: String, vm: LoginViewModel = LoginViewModel()): LoginInfoData {
+        vm.sendCaptchaMobile(mobile)
+        vm.captcha.await()
+        vm.oneClickedLoginMobile(mobile, server.captcha(mobile))
+        return vm.login.await()
+    }
+}
+
+/** Runs the main looper until [done] holds. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("it did not happen in time")
+}
+
+/** Runs the main looper until the value satisfies [until]. */
+fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
+    idleUntil { value?.let(until) == true }
+    return value!!
+}
