@@ -62,6 +62,7 @@ import com.ws.thirds.common.crash.CrashManager
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
 import com.belrofen.video.module.common.R as CommonR
+import com.belrofen.video.module.res.R
 import com.belrofen.video.module.res.R as ResR
 
 @Route(path = "/module_main/main_activity")

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.personal.ui
 
-import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,7 +17,6 @@ import com.belrofen.video.module.common.forwardJoinGroupChatActivity
 import com.belrofen.video.module.common.forwardMembership
 import com.belrofen.video.module.common.http.UrlInstance
 import com.belrofen.video.module.common.web.WebViewActivity
-import com.belrofen.video.module.personal.contentlib.ContentLibActivity
 import com.belrofen.video.module.personal.databinding.FragmentMainPersonalBinding
 import com.belrofen.video.module.res.R
 import com.xiaocydx.sample.launchSafely
@@ -54,7 +52,6 @@ class MainPersonalFragment : BaseFragment() {
         binding.itemOrder.setOnClickListener { open("/module_personal/order_activity") }
         binding.itemSettings.setOnClickListener { open("/module_personal/set_activity") }
         binding.itemGuidance.setOnClickListener { open("/module_personal/guidance_activity") }
-        binding.itemContentLib.setOnClickListener { startActivity(Intent(requireContext(), ContentLibActivity::class.java)) }
         binding.itemCommunity.setOnClickListener { forwardJoinGroupChatActivity(requireActivity()) }
         binding.itemFeedback.setOnClickListener { FeedBackActivity.startActivity(requireContext(), "mine") }
         binding.itemCustomService.setOnClickListener { web(UrlInstance.getCUSTOMER_SERVICE(), R.string.order_question_contact_customer_service) }
