@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color

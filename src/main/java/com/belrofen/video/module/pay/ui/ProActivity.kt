@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent

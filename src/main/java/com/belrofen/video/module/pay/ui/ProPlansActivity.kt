@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.text.TextUtils

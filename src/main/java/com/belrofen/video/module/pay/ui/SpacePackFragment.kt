@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.belrofen.video.module.common.FlagConstants

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.view.View
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.SkuData
