@@ -1,7 +1,7 @@
-// Stand-in for the Sensors A/B test SDK (not served): the options of its start call.
 package com.sensorsdata.abtest;
 
-public final class SensorsABTestConfigOptions {
+/** Stand-in for Sensors A/B Testing's options: the URL of the experiment server. */
+public class SensorsABTestConfigOptions {
     public SensorsABTestConfigOptions(String url) {
     }
 }
