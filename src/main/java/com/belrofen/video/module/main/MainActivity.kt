@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
         super.initObserve()
         AppUpgradeHelper.observeCbsData(this)
 
-        accountService().value.isLogin_2.observe(this) { isLogin ->
+        accountService().value.isLoginLiveData.observe(this) { isLogin ->
             if (!isLogin) return@observe
 
             // Promotions are triggered again on each transition to logged in, in addition to the

@@ -60,7 +60,7 @@ class AccountJobsTest {
 
         var done: Boolean? = null
         account.logout { done = it }
-        account.isLogin_2.await { !it }
+        account.isLoginLiveData.await { !it }
         assertEquals(true, done)
         assertEquals("", account.token())
         assertFalse(MMKVManger.getLogin())
@@ -91,7 +91,7 @@ class AccountJobsTest {
         vm.deleteUser()
         assertEquals("ok", vm.deleteState.await())
         account.logout()
-        account.isLogin_2.await { !it }
+        account.isLoginLiveData.await { !it }
         assertNotEquals(user.uid, backend.login(OTHER_MOBILE).uid)
     }
 
@@ -120,7 +120,7 @@ class AccountJobsTest {
         backend.login(MOBILE)
         account.setUserInfo(account.userInfo.copy(auto_login_token = "stale"))
         account.autoLogin()
-        account.isLogin_2.await { !it }
+        account.isLoginLiveData.await { !it }
         assertFalse(account.isLogin())
     }
 

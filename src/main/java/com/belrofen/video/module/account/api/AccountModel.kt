@@ -77,6 +77,7 @@ class AccountModel : AccountService {
 
     val _isLogin: MutableLiveData<Boolean> by shared(MutableLiveData())
     override val isLogin_2: LiveData<Boolean> get() = _isLogin
+    override val isLoginLiveData: LiveData<Boolean> get() = _isLogin
     override var syncUserInfo: LiveData<LoginInfoData> by shared(MutableLiveData())
     override var retryError: LiveData<Boolean> by shared(MutableLiveData())
     override var vipTime: LiveData<Long> by shared(MutableLiveData())
@@ -414,7 +415,7 @@ class AccountModel : AccountService {
     override suspend fun onlyLogout() {
         withContext(Dispatchers.IO) { runCatching { LogoutAction().invoke() } }
         setUserInfo(LoginInfoData())
-        MMKVManger.setLoginType(0)
+        MMKVManger.loginType = 0
         activityResult = null
         post(cloudInfo, null)
         post(featureCodeInfo, arrayListOf())

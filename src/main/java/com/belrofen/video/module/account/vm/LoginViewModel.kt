@@ -124,7 +124,7 @@ class LoginViewModel : ViewModel() {
             waitCloud(30 * 200L)
 
             // opType is "0", "1" or "3" in this class. A non-numeric value is stored as 0.
-            MMKVManger.setLoginType(opType.toIntOrNull() ?: 0)
+            MMKVManger.loginType = opType.toIntOrNull() ?: 0
             // nvsLogin calls this on the main thread, so login is set synchronously there. Calls
             // from other threads must use postValue.
             if (Thread.currentThread() == Looper.getMainLooper().thread) {

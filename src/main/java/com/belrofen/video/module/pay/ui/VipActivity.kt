@@ -128,7 +128,7 @@ class VipActivity : BaseActivity() {
         super.initObserve()
 
         // Each source may change on its own, so every one of them redraws the whole header.
-        accountService.isLogin_2.observe(this) {
+        accountService.isLoginLiveData.observe(this) {
             setUserInfo()
         }
 

@@ -97,7 +97,7 @@ class VipPackageActivity: BaseActivity() {
         super.initObserve()
         // Login, plan and profile changes can each alter the avatar, name or VIP line, so all
         // three re-render the header.
-        accountService.isLogin_2.observe(this) {
+        accountService.isLoginLiveData.observe(this) {
             setUserInfo()
         }
         accountService.bbaoPlanInfo.observe(this) {
