@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -329,11 +330,11 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         filename: String
     ) {
         DownloadTask.Builder(url, dir, filename)
-            .b(1)
-            .d(true)
-            .c(100)
-            .a()
-            .k(object : DownloadListener4WithSpeed() {
+            .setConnectionCount(1)
+            .setPassIfAlreadyCompleted(true)
+            .setMinIntervalMillisCallbackProcess(100)
+            .build()
+            .enqueue(object : DownloadListener4WithSpeed() {
                 // Makes sure the completion log is written at most once per task.
                 private var finished = false;
 
@@ -777,7 +778,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         lifecycleScope.launchSafely {
             val bbaoPlanData = accountService.getSuspendUserTime()
             // A non-VIP user has the stored purchased SKU for their uid cleared.
-            if (!bbaoPlanData.isVip) {
+            if (!bbaoPlanData.isVip()) {
                 MMKVManger.setPurchasedSku(accountService.userInfo.uid, "")
             }
         }.invokeOnCompletion {
@@ -809,7 +810,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
     internal fun updateView(data: BBaoPlanData?) {
         // A null plan is treated as a load failure.
         if (data != null) {
-            if (data.isVip) {
+            if (data.isVip()) {
                 showVipView(data)
             } else {
                 loadSkuData()

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.belrofen.video.module.common.FlagConstants
@@ -172,7 +173,7 @@ class SpacePackFragment : BaseFragment() {
         // The loading view stays up for 500 ms before the network check, so a fast failure still
         // shows the loading state briefly.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
                 return@postDelayed
             }

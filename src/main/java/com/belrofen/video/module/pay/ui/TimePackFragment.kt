@@ -1,5 +1,6 @@
 package com.belrofen.video.module.pay.ui
 
+import eventbus.EventBus
 import android.view.View
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.SkuData
@@ -125,7 +126,7 @@ class TimePackFragment : BaseFragment() {
         showLoadingView()
         // The network check and the reload wait 500 ms so the loading view shows first.
         baseHandler.postDelayed({
-            if (!NetworkUtils.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showErrorView()
             } else {
                 loadSkuData()
