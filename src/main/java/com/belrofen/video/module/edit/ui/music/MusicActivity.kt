@@ -26,7 +26,7 @@ import com.belrofen.video.module.common.widget.GlideRoundImage
 import com.belrofen.video.module.common.widget.ViewPager2Helper
 import com.belrofen.video.module.edit.adapter.MusicNetworkVP2Adapter
 import com.belrofen.video.module.edit.databinding.ActivityMusicBinding
-import com.belrofen.video.module.edit.com.virtual.video.module.edit.ui.vm.MusicViewModel
+import com.belrofen.video.module.edit.vm.MusicViewModel
 
 @Route(path = "/module_edit/music")
 class MusicActivity : BaseActivity(), ProgressInter {

@@ -18,7 +18,7 @@ import com.belrofen.video.module.edit.adapter.Interaction
 import com.belrofen.video.module.edit.adapter.MusicListViewHolder
 import com.belrofen.video.module.edit.adapter.MusicNetworkListAdapter
 import com.belrofen.video.module.edit.databinding.FragmentMusicNetworkListBinding
-import com.belrofen.video.module.edit.com.virtual.video.module.edit.ui.vm.MusicViewModel
+import com.belrofen.video.module.edit.vm.MusicViewModel
 
 class MusicNetworkListFragment : BaseFragment(), Interaction {
 

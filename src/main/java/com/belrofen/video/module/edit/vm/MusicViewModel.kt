@@ -1,4 +1,4 @@
-package com.belrofen.video.module.edit.com.virtual.video.module.edit.ui.vm
+package com.belrofen.video.module.edit.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
