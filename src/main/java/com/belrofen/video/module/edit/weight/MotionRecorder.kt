@@ -261,7 +261,7 @@ class MotionRecorder(context: Context): View.OnTouchListener {
 
     private val onTouchForward = ArrayList<OnTouchForward>()
 
-    interface OnTouchForward {
+    fun interface OnTouchForward {
         fun onTouch(event: MotionEvent)
     }
 

@@ -7,14 +7,10 @@ import com.belrofen.video.module.edit.weight.board.BoardView
 
 abstract class FrameAdapter<T> {
 
-    private val currentList = arrayListOf<T>()
-    private val viewHolders = arrayListOf<ViewHolder<T>>()
+    val currentList = arrayListOf<T>()
+    val viewHolders = arrayListOf<ViewHolder<T>>()
     private val cacheViewHolders = arrayListOf<ViewHolder<T>>()
     var container: ViewGroup? = null
-
-    fun getCurrentList(): List<T> = currentList
-
-    internal fun getViewHolders(): List<ViewHolder<T>> = viewHolders
 
     fun getItemCount() = currentList.size
 

@@ -32,7 +32,7 @@ class PreviewBoardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : AdapterBoardView(context, attrs, defStyleAttr) {
+) : AdapterBoardView(context, attrs, defStyleAttr), IPreviewController {
     var onShadowReplaceTap: (view: View) -> Unit = {}
 
     var project: ProjectConfigEntity? = null
@@ -56,7 +56,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
     init {
         addSelectApply(saveView)
-        setAdapter(PreviewBoardAdapter())
+        adapter = PreviewBoardAdapter()
         setCenterPointWidth(getDp(6))
     }
 
@@ -146,6 +146,16 @@ class PreviewBoardView @JvmOverloads constructor(
     override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
         (child as? ViewGroundBackGround)?.onBackGroundDraw(canvas)
         return super.drawChild(canvas, child, drawingTime)
+    }
+
+    /** The layer of the selected view, or null when nothing is selected. */
+    val selectLayer: LayerEntity?
+        get() = getSelectApplyView()?.let { getLayer(it) }
+
+    override fun setOnOperateChangeListener(listener: IPreviewController.OnOperateChangeListener?) {
+        setOnOperateChangeListener(listener?.let {
+            OnOperateChangeListener { operate, view -> it.onOperateChanged(OperateInfo(operate, view), operate != Operate.UNSELECT) }
+        })
     }
 
     fun getLayer(itemView: View): LayerEntity? {
@@ -242,7 +252,7 @@ class PreviewBoardView @JvmOverloads constructor(
         if (state == Operate.SELECT) {
             // ComplexShapeView passes its negated border width as the outline offset. Every other
             // view uses 0.
-            val boardWidth = if (v is ComplexShapeView) -v.getBorderWidth() else 0f
+            val boardWidth = if (v is ComplexShapeView) -v.borderWidth.toFloat() else 0f
             setOutLineOffset(boardWidth)
         }
     }
@@ -304,13 +314,13 @@ class PreviewBoardView @JvmOverloads constructor(
         val layer = getLayer(selectView)
         // The index is read before the listener runs, because the listener may remove the view
         // from the board.
-        val target = getAdapter()?.getViewIndex(selectView) ?: -1
+        val target = adapter?.getViewIndex(selectView) ?: -1
         if (getOnSelectRemoveListener()?.onSelectRemove(selectView) == true) {
             // If the listener already detached the view, the adapter is neither notified nor
             // trimmed.
             if (selectView.parent != null) {
-                getAdapter()?.notifyItemRemove(target)
-                getAdapter()?.currentList?.let { (it as MutableCollection<Any?>).remove(layer) }
+                adapter?.notifyItemRemove(target)
+                adapter?.currentList?.let { (it as MutableCollection<Any?>).remove(layer) }
             }
             if (getSelectApplyView() == null) {
                 unSelect()
@@ -361,7 +371,7 @@ class PreviewBoardView @JvmOverloads constructor(
      * The cast relies on init having installed a PreviewBoardAdapter.
      */
     val previewAdapter: PreviewBoardAdapter
-        get() = getAdapter() as PreviewBoardAdapter
+        get() = adapter as PreviewBoardAdapter
 
     inner class SaveView(context: Context) : View(context), SelectApply {
 

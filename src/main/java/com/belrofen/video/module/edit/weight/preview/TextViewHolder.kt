@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.edit.ex.getGravity
 import com.belrofen.video.module.edit.weight.StrokeTextView
 
-class TextViewHolder(private val textView: StrokeTextView): BaseTextViewHolder(textView) {
+open class TextViewHolder(private val textView: StrokeTextView): BaseTextViewHolder(textView) {
     override fun onBindViewHolder(item: LayerEntity) {
         super.onBindViewHolder(item)
         textEntity = item.text; layerEntity = item
