@@ -320,7 +320,7 @@ fun PreviewBoardView.setTextLineSpacing(spacing: Int) {
 }
 
 fun PreviewBoardView.setSticker(resource: OmpResource, selectableUpdate: Boolean) {
-    val path = getCoverPath(resource.id)
+    val path = resource.id.getCoverPath()
     // With inJustDecodeBounds, only the size is read and no bitmap is allocated. If the file
     // cannot be decoded, outWidth and outHeight are -1.
     val bounds = BitmapFactory.Options().apply {
@@ -544,7 +544,7 @@ fun PreviewBoardView.removeLayer(layer: LayerEntity) {
         val index = previewAdapter.getViewIndex(willRemoveView)
         // Replaceable image/video layers keep their view, which is redrawn after the model removal
         // instead of being deleted from the list.
-        val canRemoveView = !layer.isReplaceImageOrVideo()
+        val canRemoveView = !layer.isReplaceImageOrVideo
         getProjectViewModel().removeLayer(layer)
         if (!canRemoveView) {
             previewAdapter.notifyDataItemChange(index)

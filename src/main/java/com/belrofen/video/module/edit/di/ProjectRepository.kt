@@ -28,7 +28,7 @@ import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
 import com.belrofen.video.module.edit.FlagConstants
 import com.belrofen.video.module.edit.ex.getOmpResource
-import com.belrofen.video.module.edit.ex.getOmpType
+import com.belrofen.video.module.edit.ex.ompType
 import com.belrofen.video.module.edit.ex.getTtsDuration
 import com.belrofen.video.module.edit.ex.suspendResidueCloudSpace
 import com.belrofen.video.module.edit.ui.text.setText
@@ -59,7 +59,7 @@ class ProjectRepository {
             scene.layers.forEach { layer ->
                 val ompId = layer.resource?.resourceId?.toIntOrNull() ?: return@forEach
                 runCatching {
-                    getOmpResource(ompId, layer.getOmpType())
+                    getOmpResource(ompId, layer.ompType)
                 }
             }
         }
@@ -151,7 +151,7 @@ class ProjectRepository {
             cloudDirectory.toProjectNode(
                 projectInfo.id,
                 from_platform,
-                getTtsDuration(project)
+                project.getTtsDuration()
             ).apply {
                 file_size = totalSize?.toFloat() ?: 0f
             }
@@ -197,20 +197,20 @@ class ProjectRepository {
             // After this loop every common scene has a visible subtitle layer: one is added when
             // missing, and an existing one with no text gets the default text.
             getCommonScenes(this)?.forEach { s ->
-                if (getSubTittleLayer(s) == null) {
+                if (s.getSubTittleLayer() == null) {
                     s.addTextLayer(
                         type = LayerEntity.LayerTypeEnum.SUBTITLE,
                         defaultText = defaultText,
                         isVideo = isVideo
                     )
-                } else if (getTextData(s).isEmpty()) {
+                } else if (s.getTextData().isEmpty()) {
                     s.setText(
                         text = defaultText,
                         isVertical = isVertical(this@apply)
                     )
                 }
                 // Looked up again so that a layer added just above is also made visible.
-                getSubTittleLayer(s)?.visible = true
+                s.getSubTittleLayer()?.visible = true
             }
         }
     }
@@ -406,9 +406,9 @@ class ProjectRepository {
         var isEmptyTxt = false
         var haveEmptyVideoLayer = false
         getCommonScenes(project).forEach { scene ->
-            if (getTextData(scene).isEmpty()) isEmptyTxt = true
+            if (scene.getTextData().isEmpty()) isEmptyTxt = true
             // Marks any scene whose only layer is its subtitle layer.
-            if (getSubTittleLayer(scene) != null && scene.layers.size == 1) haveEmptyVideoLayer =
+            if (scene.getSubTittleLayer() != null && scene.layers.size == 1) haveEmptyVideoLayer =
                 true
             scene.layers.forEach layer@{ layer ->
                 val resId = layer.resource?.resourceId
@@ -436,8 +436,8 @@ class ProjectRepository {
             isContainEnglishTxt = FlagConstants.DEFAULT_FLAG || isCheckIllegalText,
             isContainNullTxtScene = isEmptyTxt,
             isContainVideoEmpty = haveEmptyVideoLayer,
-            entrance = ProjectTacker.getTalkingPhotoTaskEntrance(),
-            source = ProjectTacker.getTalkingPhotoTaskSource()
+            entrance = ProjectTacker.talkingPhotoTaskEntrance,
+            source = ProjectTacker.talkingPhotoTaskSource
         )
 
         // Recorded before the export request, so a failed request is still tracked.

@@ -85,7 +85,7 @@ object ProjectTacker {
             }
         }
         val isMultiVoice = scenes.any { !it.subTittleLayer?.text?.symbol?.voicePauseSymbols.isNullOrEmpty() }
-        val sourceText = getVideoTaskSource(videoType.type)
+        val sourceText = videoType.type.getVideoTaskSource()
         ExportTracker.clickExport(
             allScene = allScene,
             hasScriptNum = hasScriptNum,
@@ -571,7 +571,7 @@ object ProjectTacker {
             params.project.commonScenes.forEach {
                 sceneNum += 1
                 it.layers.forEach { a ->
-                    if (a.isVideo || a.isImage) {
+                    if (a.isVideo() || a.isImage()) {
                         layersNum += 1
                     }
                 }
@@ -606,7 +606,7 @@ object ProjectTacker {
             else -> "0"
         }
         ExportTracker.exportTaskDetails(
-            videoTaskSource = getVideoTaskSource(videoType.type),
+            videoTaskSource = videoType.type.getVideoTaskSource(),
             videoId = targetId.toString(),
             videoTime = videoTime,
             videoSize = (size * 10).toInt(),

@@ -85,7 +85,7 @@ fun SceneEntity.addMediaLayer(
 ): LayerEntity {
     // With a subtitle layer present, the insertion point moves one slot earlier, so the default
     // index lands before the final entry.
-    val offset = getSubTittleLayer(this)?.let { 1 } ?: 0
+    val offset = this.getSubTittleLayer()?.let { 1 } ?: 0
     // Size is normalized before scaling: 720x1280 becomes 1080x1920, and 1280x720 becomes
     // 1920x1080.
     val fhdSize = projectVideoWidth.toFHDVideoSize(projectVideoHeight)
@@ -170,7 +170,7 @@ fun SceneEntity.addTextLayer(
     text: String,
     isDesigner: Boolean
 ): LayerEntity {
-    val offset = if (getSubTittleLayer(this) != null) 1 else 0
+    val offset = if (this.getSubTittleLayer() != null) 1 else 0
     val isSubtitle = layerTypeEnum == LayerTypeEnum.SUBTITLE
     // Every branch needs `isSubtitle`, and the last accepts it alone, so only `isSubtitle`
     // decides. Subtitles go to the bottom edge (1f) and other text to the center.
@@ -465,7 +465,7 @@ fun SceneEntity.replaceHumanLayer(
     projectVideoHeight: Int,
 ) {
     // Without a human layer, nothing changes.
-    val entity = getHumanLayer(this) ?: return
+    val entity = this.getHumanLayer() ?: return
     val isTransparentBackground = OmpResource.isHumanTransparentBackground(humanId)
     // A mask takes precedence over a transparent background.
     entity.mask?.let {

@@ -26,7 +26,7 @@ val LayerEntity.isCloud: Boolean
     get() = this.resource?.fileId.isNullOrEmpty().not()
 
 val LayerEntity.showCutoutTab: Boolean
-    get() = this.isImage
+    get() = this.isImage()
 
 val LayerEntity.enableCutout: Boolean
     get() = if (this.type == LayerEntity.LayerTypeEnum.IMAGE.value) {
@@ -55,7 +55,7 @@ val LayerEntity.enableCutoutTab: Boolean
  */
 fun List<LayerEntity>.isMoveFrontAble(layerEntity: LayerEntity): Boolean {
     val index = this.indexOf(layerEntity)
-    val maxSize = this.indexOfFirst { it.isSubTitle }
+    val maxSize = this.indexOfFirst { it.isSubTitle() }
     // With the first subtitle at index 3, a layer at index 1 can move forward but one at index 2
     // cannot. Without subtitles the last layer cannot move forward.
     return if (maxSize >= 0) (index + 1) < maxSize else index < this.size - 1
@@ -67,7 +67,7 @@ fun List<LayerEntity>.isMoveFrontAble(layerEntity: LayerEntity): Boolean {
 fun List<LayerEntity>.isMoveBackAble(layerEntity: LayerEntity): Boolean {
     // A leading background keeps index 0, so only layers at index 2 or higher can move back. A
     // layer not in the list gives -1 and cannot move back.
-    val backIndex = if (this.firstOrNull()?.isBackground == true) 1 else 0
+    val backIndex = if (this.firstOrNull()?.isBackground() == true) 1 else 0
     return this.indexOf(layerEntity) > backIndex
 }
 
@@ -81,11 +81,11 @@ val LayerEntity.typeEnum: LayerEntity.LayerTypeEnum?
     }
 
 val SceneEntity.materials: List<LayerEntity>
-    get() = this.layers.filter { it.isImage || it.isVideo }
+    get() = this.layers.filter { it.isImage() || it.isVideo() }
 
 val LayerEntity.isReplaceImageOrVideo: Boolean
     get() = this.isCloud && this.resource?.resourceId.isNullOrEmpty()
-        .not() && (this.isImage || this.isVideo)
+        .not() && (this.isImage() || this.isVideo())
 
 val LayerEntity.isShowReplaceCover: Boolean
-    get() = this.isSticker && this.replace && this.resource?.fileId.isNullOrEmpty()
+    get() = this.isSticker() && this.replace && this.resource?.fileId.isNullOrEmpty()

@@ -24,13 +24,13 @@ object ProjectConfigEx {
 
     fun isCurrentProjectHorizontal(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isHorizontal()
+            activity.projectViewModel().projectFlow.value?.isHorizontal
         } ?: false
     }
 
     fun isCurrentProjectVertical(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isVertical()
+            activity.projectViewModel().projectFlow.value?.isVertical
         } ?: false
     }
 

@@ -80,7 +80,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         // The page fragment may not exist yet, in which case the page counts as not empty.
         val fragment =
             avatarListFragmentAdapter.getFragment(binding.vp2.currentItem) as? AvatarListFragment
-        val isEmptyVisible = fragment?.isEmptyVisible ?: false
+        val isEmptyVisible = fragment?.isEmptyVisible() ?: false
         toApplyBottom(isEmptyVisible)
     }
 
@@ -106,7 +106,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         binding.vp2.updateLayoutParams<ViewGroup.LayoutParams> {
             height = getDp(if (FlagConstants.isOverSeas) 215 else 200)
         }
-        binding.tvCheck.isVisible = LanguageInstance.isDesigner
+        binding.tvCheck.isVisible = LanguageInstance.isDesigner()
         binding.tvCheck.setOnClickListener {
             checkCategory(CategoryTreeModel.SLUG_AVATAR, TYPE)
         }
@@ -124,7 +124,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
             clickSearch()
         }
 
-        val isDesigner = LanguageInstance.isDesigner
+        val isDesigner = LanguageInstance.isDesigner()
         initCategoryTreeModel(
             this,
             CategoryTreeModel.SLUG_AVATAR,
@@ -179,7 +179,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         }
         val editActivity = activity as? EditActivity ?: return
         val resource = OmpResource.get(avatarId) ?: return
-        if (LanguageInstance.isDesigner
+        if (LanguageInstance.isDesigner()
             && resource.type == ResourceType.AVATAR
             && resource.algorithmID.isEmpty()
         ) {
@@ -216,7 +216,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         }
         val editActivity = activity as? EditActivity ?: return
         val resource = OmpResource.get(avatarId) ?: return
-        if (LanguageInstance.isDesigner
+        if (LanguageInstance.isDesigner()
             && resource.type == ResourceType.AVATAR
             && resource.algorithmID.isEmpty()
         ) {
@@ -323,7 +323,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
             return 0
         }
 
-        val isDesigner = LanguageInstance.isDesigner
+        val isDesigner = LanguageInstance.isDesigner()
 
         // Categories are scanned in the order OmpResource returns them, and the first usable match
         // wins. Internal categories are skipped for non-designers, mirroring the tab filter in

@@ -180,7 +180,7 @@ class AvatarListFragment : BaseFragment() {
         // Must match the adapter layout: +1 only when the customize entry is attached.
         binding.nestedScrollableLayout.setItemTotalGet {
             // 头部的自定义入口也计入总数
-            (if (arguments?.getBoolean(IS_MY_ASSET) == true) 1 else 0) + avatarAdapter.getItemTotal()
+            (if (arguments?.getBoolean(IS_MY_ASSET) == true) 1 else 0) + avatarAdapter.itemTotal
         }
 
         updateEmptyView()
@@ -198,7 +198,7 @@ class AvatarListFragment : BaseFragment() {
      * Guide mode loads 100 per page, otherwise 50.
      */
     private val pageSize: Int
-        get() = if (GuideManager.isShowGuide()) 100 else 50
+        get() = if (GuideManager.isShowGuide) 100 else 50
 
     private fun jumpToCustomPage() {
         if (FlagConstants.DEFAULT_FLAG) {
@@ -308,7 +308,7 @@ class AvatarListFragment : BaseFragment() {
         // Posted so the scroll runs after the new list has been laid out.
         binding.rv1.post {
             binding.rv1.smoothScrollToPosition(targetPosition)
-            if (GuideManager.isShowGuide() && activity != null && activity is EditActivity) {
+            if (GuideManager.isShowGuide && activity != null && activity is EditActivity) {
                 GuideManager.showMask(requireActivity() as EditActivity)
                 val layoutManager = binding.rv1.layoutManager as? LinearLayoutManager
                 // 目标项未完全可见时需等待滚动结束
@@ -322,7 +322,7 @@ class AvatarListFragment : BaseFragment() {
                     val itemView =
                         index?.let { binding.rv1.layoutManager?.findViewByPosition(it) }
                     if (itemView != null) {
-                        if (GuideManager.isShowGuide()) {
+                        if (GuideManager.isShowGuide) {
                             guideModel.showHollow(itemView)
                         }
                         // The item is already visible, so no scroll listener is added.
@@ -344,7 +344,7 @@ class AvatarListFragment : BaseFragment() {
                                 .takeIf { it >= 0 }
                             val itemView =
                                 index?.let { recyclerView.layoutManager?.findViewByPosition(it + 1) }
-                            if (itemView != null && GuideManager.isShowGuide()) {
+                            if (itemView != null && GuideManager.isShowGuide) {
                                 guideModel.showHollow(itemView)
                                 binding.rv1.removeOnScrollListener(this)
                             }

@@ -63,7 +63,7 @@ import com.belrofen.video.module.common.services.OnCropResultListener
 import com.belrofen.video.module.common.services.cropService
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.edit.di.ProjectTacker
-import com.belrofen.video.module.edit.ex.getEnableCutout
+import com.belrofen.video.module.edit.ex.enableCutout
 import com.belrofen.video.module.edit.track.ExportTracker
 import com.ws.libs.utils.Base64Utils
 import com.ws.libs.utils.KeyboardUtils
@@ -179,8 +179,8 @@ import com.belrofen.video.module.common.R as CommonR
 import com.belrofen.video.module.res.R as ResR
 import androidx.core.view.isVisible
 import com.belrofen.video.module.common.project.isHuman
-import com.belrofen.video.module.edit.ex.getEnableCutoutTab
-import com.belrofen.video.module.edit.ex.getShowCutoutTab
+import com.belrofen.video.module.edit.ex.enableCutoutTab
+import com.belrofen.video.module.edit.ex.showCutoutTab
 import com.belrofen.video.module.edit.ex.isMoveBackAble
 import com.belrofen.video.module.edit.ex.isMoveFrontAble
 import com.belrofen.video.module.edit.models.isAvatar
@@ -609,7 +609,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 return
             }
         }
-        if (!entity.getEnableCutout()) {
+        if (!entity.enableCutout) {
             return
         }
         lifecycleScope.launchSafely {
@@ -794,7 +794,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
      * 执行真正的视频导出工作
      */
     private fun export(entity: ProjectConfigEntity, result: CheckResult) {
-        getProjectViewModel().run {
+        projectViewModel.run {
             val duration = projectDuration
             val title = getTitle()
             // Without a project node, export returns without doing anything.
@@ -802,11 +802,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             val payH5Control = payH5Control
             // 12 when the account has the export duration offset, otherwise 0.
             val expandEnable =
-                if (getAccountService().isExportDurationOffset()) 12 else 0
+                if (accountService.isExportDurationOffset()) 12 else 0
             val useSubtitle = result.isCheckedText
             // The cover lambda only runs when the export helper calls it. It draws the first
             // common scene, and first() throws if the list is empty.
-            getExportHelper().export(
+            exportHelper.export(
                 ExportParams(
                     creative = creative,
                     payH5Control = payH5Control,
@@ -819,7 +819,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                     editExtraEntity = editExtraEntity,
                     durationExpandEnable = expandEnable,
                     genCover = {
-                        getScenesCoverDrawer().drawScene(
+                        scenesCoverDrawer.drawScene(
                             entity = entity,
                             scene = entity.getCommonScenes().first(),
                             drawSelected = false
@@ -974,7 +974,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     private fun getLayerTTSDurationMs(): Long {
         // No current scene gives a duration of 0.
         val scene = currentScene ?: return 0L
-        return if (scene.isUserVoice) {
+        return if (scene.isUserVoice()) {
             // A user voice without a fileId looks up the "" key and usually falls back to 0.
             projectViewModel.durationMap
                 .getOrDefault(scene.userVoice?.resource?.fileId ?: "", 0L)
@@ -990,7 +990,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Requires projectEntity to be set. Keys are fileId or resourceId, so a repeated key keeps
         // the last path seen.
         projectEntity!!.commonScenes.forEach { scene ->
-            if (scene.isUserVoice) {
+            if (scene.isUserVoice()) {
                 scene.userVoice?.resource?.let {
                     val fileId = it.fileId
                     if (fileId != null) {
@@ -1001,13 +1001,13 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             scene.layers.forEach { layer ->
                 if (layer.resource?.path != null) {
                     //视频|图片|背景 fileId
-                    if (layer.isVideo || layer.isImage || layer.isBackground) {
+                    if (layer.isVideo() || layer.isImage() || layer.isBackground()) {
                         layer.resource?.fileId?.let {
                             uploadMap[it] = layer.resource?.path ?: ""
                         }
                     }
                     //素材 resourceId
-                    if (layer.isRealHuman) {
+                    if (layer.isRealHuman()) {
                         layer.resource?.resourceId?.let {
                             uploadMap[it] = layer.resource?.path ?: ""
                         }
@@ -1213,7 +1213,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             )
             exportHelper.showPurchaseDialog(
                 duration = projectViewModel.getProjectDuration(),
-                purchasePoint = if (accountService.isExportDurationOffset()) 12 else 0,
+                purchasePoint = if (accountService.isExportDurationOffset) 12 else 0,
                 source = 2,
                 entrance = "digital avatar",
                 type = VideoCreateExtend.VideoType.DEFAULT,
@@ -1335,7 +1335,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             null -> {}
             LayerTypeEnum.STICKER -> {
                 // A sticker that shows the replace cover does not open the resource panel.
-                if (layer.isShowReplaceCover()) {
+                if (layer.isShowReplaceCover) {
                     return
                 }
                 showBottomResource(type)
@@ -1386,8 +1386,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             is TextStyle -> {
                 // Only a real dynamic subtitle gets the subtitle panel for TextStyle; plain
                 // subtitles and other text layers use the text list.
-                if (isSubTitle(layer)) {
-                    if (!isRealDynamicSubtitle(layer)) {
+                if (layer.isSubTitle()) {
+                    if (!layer.isRealDynamicSubtitle()) {
                         showBottomResource(LayerEntity.LayerTypeEnum.TEXT, onPreTextShow)
                     } else
                         showDynamicSubtitleBottomDialog(onPreDynamicSubtitleShow)
@@ -1408,7 +1408,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             is MoveFrontTab -> moveFront(previewView, layer)
             is MoveForeHand -> moveForeHand(previewView, layer)
             is MoveBackMost -> moveBackMost(previewView, layer)
-            is Remove -> removeSelect(previewView)
+            is Remove -> previewView.removeSelect()
             is SignTab -> signReplaceLayer(layer)
             is ReplaceTab -> forWardLogin {
                 replaceResource(layer, GlobalConstants.TYPE_CUTOUT_REPLACE)
@@ -1416,7 +1416,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
             is CutOut -> forWardLogin { cutout(layer, GlobalConstants.TYPE_CUTOUT_TAB) }
             is MaskTab -> showMask(layer)
-            is ReplaceHuman -> tabContents.indexOfFirst { isHumanTab(it) }
+            is ReplaceHuman -> tabContents.indexOfFirst { it.isHumanTab() }
                 .takeIf { it >= 0 }
                 ?.let { showResourceListDialog(it) }
 
@@ -1447,7 +1447,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     private fun openVoiceLayer() {
         // A callback can arrive after the activity is finishing, so no dialog is opened then.
         if (!isDestroyed && !isFinishing) {
-            tabContents.indexOfFirst { isVoice(it) }.takeIf { it >= 0 }?.let { showResourceListDialog(it) }
+            tabContents.indexOfFirst { it.isVoice() }.takeIf { it >= 0 }?.let { showResourceListDialog(it) }
         }
     }
 
@@ -1552,7 +1552,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     // 更新素材
     private fun replaceResource(entity: LayerEntity, type: Int) {
         // Image and video layers need an uploaded fileId before they can be replaced.
-        if (isImage(entity) || isVideo(entity)) {
+        if (entity.isImage() || entity.isVideo()) {
             if (entity.resource?.fileId.isNullOrEmpty()) {
                 showToast("请等素材上传之后再进行此操作")
                 return
@@ -1561,7 +1561,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
         // Stickers without a replace cover open the sticker panel instead of the picker, and the
         // layer is not marked as replace.
-        if (!isShowReplaceCover(entity) && isSticker(entity)) {
+        if (!isShowReplaceCover(entity) && entity.isSticker()) {
             showBottomResource(lte = LayerEntity.LayerTypeEnum.STICKER)
             setStickSelectListener(false)
             return
@@ -1587,7 +1587,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             isReplace = true,
             filter = { media: LocalMedia -> !media.path.isNullOrEmpty() },
             onSuccess = { hasCloudele,image,mediaFile ->
-                if(hasCloudele && isImage(entity)){
+                if(hasCloudele && entity.isImage()){
                     // Tracking only happens when hasCloudele is true and the layer is an image;
                     // TAB maps to POP, REPLACE to BUTTON, and any other type to MEMU.
                     replaceTracker(image,if(type == GlobalConstants.TYPE_CUTOUT_TAB) TRACK_RESOURCE_TYPE_POP else if(type == GlobalConstants.TYPE_CUTOUT_REPLACE) TRACK_RESOURCE_TYPE_BUTTON else TRACK_RESOURCE_TYPE_MEMU)
@@ -1621,7 +1621,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun setLayerVolume(entity: LayerEntity) {
         // Volume applies only to video layers whose upload has a fileId.
-        if (isVideo(entity) && entity.resource?.fileId?.isNotEmpty() == true) {
+        if (entity.isVideo() && entity.resource?.fileId?.isNotEmpty() == true) {
             // Other resource containers are hidden, but the volume panel is kept so it can be
             // shown again.
             hideResourceContainer { it !is VolumeSetFragment }
@@ -1663,7 +1663,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
         }
         //引导中不需要hideLoading
-        if (!GuideManager.isShowGuide()) {
+        if (!GuideManager.isShowGuide) {
             hideLoading()
         }
         this.projectEntity = projectEntity
@@ -1672,7 +1672,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // The IP check runs only for a logged-in user, outside the guide, and when the project has
         // no offline resources.
         if ((accountService().value as AccountService).isLogin()
-            && !GuideManager.isShowGuide()
+            && !GuideManager.isShowGuide
             && !projectViewModel.hasOfflineResource
         ) {
             IPCheckHelper.checkIP(this)
@@ -1700,7 +1700,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Showing a dialog on a finishing or destroyed activity would fail, so this returns early.
         if (isDestroyed || isFinishing) return
         // The guide takes priority; the space prompt is skipped while it is showing.
-        if (GuideManager.isShowGuide()) return
+        if (GuideManager.isShowGuide) return
         spaceDialog.show()
         spaceDialog.setOnNoClickListener {
             spaceDialog.dismiss()
@@ -1914,51 +1914,51 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Music and import return before the coordinate helper and previewer change, so they leave
         // the bottom panel as it is.
         when {
-            isMusic(content) -> {
+            content.isMusic() -> {
                 setMusicInfo()
                 return
             }
 
-            isImport(content) -> {
+            content.isImport() -> {
                 forWardLogin(this, "4"){
                     contentEditFragment.addMaterial()
                 }
                 return
             }
         }
-        coordinateHelper.setFlowingTextTab(isTextTab(content))
+        coordinateHelper.setFlowingTextTab(content.isTextTab())
         coordinateHelper.onBottomChangeStart()
         // Layer selection in the previewer is off while the template tab is open.
-        binding.previewer.setSelectEnable(!isTemplate(content))
+        binding.previewer.setSelectEnable(!content.isTemplate())
 
         // Each tab builds its fragment once and reuses it on later taps, so its state lives as
         // long as tabContents.
         if (content.fragment == null) {
             content.fragment = when {
-                isStickerTab(content) -> {
+                content.isStickerTab() -> {
                     StickerListBottomFragment()
                 }
 
-                isTextTab(content) -> {
+                content.isTextTab() -> {
                     TextListBottomFragment()
                 }
 
-                isBackGround(content) -> {
+                content.isBackGround() -> {
                     BackgroundListBottomFragment()
                 }
 
-                isAvatar(content) -> {
+                content.isAvatar() -> {
                     AvatarListBottomFragment()
                 }
 
-                isVoice(content) -> {
+                content.isVoice() -> {
                     VoiceListBottomFragment()
                 }
 
-                isTemplate(content) -> {
+                content.isTemplate() -> {
                     TemplateListBottomFragment()
                 }
-                isTemplateV2(content) -> {
+                content.isTemplateV2() -> {
                     TemplateListBottomFragmentV2()
                 }
                 else -> {
@@ -1967,10 +1967,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
         }
 
-        if (isVoice(content)) {
+        if (content.isVoice()) {
             voiceMatcher.pauseMatch()
         }
-        if (isTemplateV2(content)){
+        if (content.isTemplateV2()){
             // Any exception from copying or storing the project is dropped so the template tab
             // still opens; with no projectEntity nothing is stored.
             runCatching {
@@ -2064,7 +2064,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         val scene = binding.previewer.scene?:return
         val layers = scene.layers
         // The last sticker in the layer list is the one moved; with no sticker nothing happens.
-        val entity = layers.findLast { isSticker(it) }
+        val entity = layers.findLast { it.isSticker() }
 
         entity?.layout?.apply {
             if (stickerOffset != 1f){
@@ -2095,8 +2095,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             val layout = binding.subTab.getTabAt(index)?.customView ?: continue
             val tabItem = BottomTabItemBinding.bind(layout)
             if (tab is CutOut){
-                setSelect(tabItem, getEnableCutout(entity))
-                binding.subTab.getTabAt(subTabs.indexOf(tab))?.customView?.isVisible = getShowCutoutTab(entity)
+                setSelect(tabItem, entity.enableCutout)
+                binding.subTab.getTabAt(subTabs.indexOf(tab))?.customView?.isVisible = entity.showCutoutTab
             }
             // The enabled flag follows the view's selected state, so a hidden CutOut keeps
             // whatever setSelect gave it.
@@ -2113,26 +2113,26 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             binding.subTab.getTabAt(subTabs.indexOf(content))?.view?.isVisible = isShow
         }
         //仅数字人显示替换数字人
-        show(ReplaceHuman, isHuman(entity))
+        show(ReplaceHuman, entity.isHuman())
 
         //字幕不显示层级调整
-        show(MoveForeHand, !isSubTitle(entity))
-        show(MoveBackMost, !isSubTitle(entity))
-        show(MoveFrontTab, !isSubTitle(entity))
-        show(MoveBackTab, !isSubTitle(entity))
+        show(MoveForeHand, !entity.isSubTitle())
+        show(MoveBackMost, !entity.isSubTitle())
+        show(MoveFrontTab, !entity.isSubTitle())
+        show(MoveBackTab, !entity.isSubTitle())
 
-        show(CropTab, isVideo(entity) || isImage(entity) )
+        show(CropTab, entity.isVideo() || entity.isImage() )
 
         // 视频才显示音量调节
-        show(VolumeTab, isVideo(entity))
+        show(VolumeTab, entity.isVideo())
 
         //设计师版本下文本或静态字幕显示动画
-        show(TextAnimationTab, LanguageInstance.isDesigner() && (isText(entity) || isSubTitle(entity) && !isRealDynamicSubtitle(entity)))
+        show(TextAnimationTab, LanguageInstance.isDesigner() && (entity.isText() || entity.isSubTitle() && !entity.isRealDynamicSubtitle()))
 
         //设计师版本下贴纸显示签名
-        show(SignTab, LanguageInstance.isDesigner() && isSticker(entity))
+        show(SignTab, LanguageInstance.isDesigner() && entity.isSticker())
 
-        show(CutOut, getShowCutoutTab(entity))
+        show(CutOut, entity.showCutoutTab)
 
         // The loop below calls setSelect on every tab again, CutOut included, so CutOut ends
         // enabled only if getEnableCutoutTab holds and state is not 3; only the visibility set
@@ -2140,37 +2140,37 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         updateCutoutSubTabStates(entity)
 
         //是否显示替换入口
-        show(ReplaceTab, entity.replace || isVideo(entity) || isImage(entity) || isSticker(entity))
+        show(ReplaceTab, entity.replace || entity.isVideo() || entity.isImage() || entity.isSticker())
 
         //是否显示移除此元素
-        show(Remove, !isSubTitle(entity))
+        show(Remove, !entity.isSubTitle())
 
         //蒙版入口控制
-        show(MaskTab, isVideo(entity) || isImage(entity) || isHuman(entity) || isShowReplaceCover(entity))
+        show(MaskTab, entity.isVideo() || entity.isImage() || entity.isHuman() || isShowReplaceCover(entity))
 
         //重试入口显示条件
         show(RetryTab, entity.state == 2)
 
         // 静态图和视频支持预览
-        show(PreViewTab, (isVideo(entity) || isImage(entity)) && entity.state != 2)
+        show(PreViewTab, (entity.isVideo() || entity.isImage()) && entity.state != 2)
 
         //调节标签仅视频显示
-        show(AdjustTab, isVideo(entity))
+        show(AdjustTab, entity.isVideo())
 
         //文本或静态字幕支持文字模版
-        show(TextTemplate, isText(entity) || isSubTitle(entity) && !isRealDynamicSubtitle(entity))
+        show(TextTemplate, entity.isText() || entity.isSubTitle() && !entity.isRealDynamicSubtitle())
 
         //文本或静态字幕支持字体选择
-        show(TextFont, isText(entity) || isSubTitle(entity) && !isRealDynamicSubtitle(entity))
+        show(TextFont, entity.isText() || entity.isSubTitle() && !entity.isRealDynamicSubtitle())
 
         //文本或字幕支持文本样式
-        show(TextStyle, isText(entity) || isSubTitle(entity))
+        show(TextStyle, entity.isText() || entity.isSubTitle())
 
         //动态字幕支持字体大小调整
-        show(TextFontSize, isSubTitle(entity) && isRealDynamicSubtitle(entity))
+        show(TextFontSize, entity.isSubTitle() && entity.isRealDynamicSubtitle())
 
         //动态字幕支持清空
-        show(ClearDynamicSubtitle, isSubTitle(entity) && isRealDynamicSubtitle(entity))
+        show(ClearDynamicSubtitle, entity.isSubTitle() && entity.isRealDynamicSubtitle())
 
         val tabNumber = binding.subTab.tabCount
         for (index in 0 until tabNumber) {
@@ -2205,7 +2205,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                     !key.isNullOrEmpty() && (entity.state != 3)
                 }
                 is CutOut ->{
-                    getEnableCutoutTab(entity) && entity.state != 3
+                    entity.enableCutoutTab && entity.state != 3
                 }
                 else -> true
             }
@@ -2486,8 +2486,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
                 // Reported at most once per activity: the flag is cleared right after tracking, so
                 // later export taps skip this.
-                if (MMKVManger.isFirstEditEnterDone == true && isFirstExportClickDone) {
-                    TrackCommon.firstExportClickDone(MMKVManger.isEditGuideComplete)
+                if (MMKVManger.isFirstEditEnterDone() == true && isFirstExportClickDone) {
+                    TrackCommon.firstExportClickDone(MMKVManger.isEditGuideComplete())
                     isFirstExportClickDone = false
                 }
                 // Only projects with a transparent background get a choice of output format; every
@@ -2551,7 +2551,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
 
             tvDuration.setOnClickListener {
-                val duration = getProjectViewModel().calculateProjectDuration()
+                val duration = projectViewModel.calculateProjectDuration()
                 // The duration is in milliseconds and rounded up to whole seconds, e.g. 12001 ms
                 // shows as 13.
                 toastAfterCurrentEvent("${(duration / 1000.0).ceilToInt()}")
@@ -2570,7 +2570,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 // TextListBottomFragment on tab index 0; with no text tab it is false.
                 val fragment = tabContents.firstOrNull { item -> item.isTextTab() }?.fragment
                 return@setTabSoftVisibleReceiver if (fragment is TextListBottomFragment) {
-                    fragment.getTabIndex() == 0
+                    fragment.tabIndex == 0
                 } else {
                     false
                 }
@@ -2610,7 +2610,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 if (ClickUtils.isFastClick(tvVideoPreview.id)) return@setOnClickListener
                 // The preview copy of the current scene shows ads and plays at the export frame
                 // rate.
-                getCurrentScene()?.copy(showAd = true, realFps = ProjectConfigEx.getExportFps())?.asPreview(activity = this@EditActivity, entity = projectEntity!!, projectId = projectEntity!!.getProjectId(), previewRequestCode, maxDuration = getProjectViewModel().getMaxDuration(defaultMaxDuration))
+                currentScene?.copy(showAd = true, realFps = ProjectConfigEx.getExportFps())?.asPreview(activity = this@EditActivity, entity = projectEntity!!, projectId = projectEntity!!.getProjectId(), previewRequestCode, maxDuration = projectViewModel.getMaxDuration(defaultMaxDuration))
                 TrackCommon.trackClickCurrentPreview("edit")
             }
 
@@ -2619,33 +2619,33 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
             exportHelper.let { helper ->
                 helper.setOnCheckFileFail {
-                    getCurrentScene()?.let {
+                    currentScene?.let {
                         previewer.setScene(projectEntity!!, it)
                     }
                 }
                 helper.setOnExportFail {
                     // A failed export re-enables project saving.
-                    getProjectViewModel().setEnableSaveProject(true)
+                    projectViewModel.setEnableSaveProject(true)
                 }
                 helper.setOnCheckFileContinue {
-                    getCurrentScene()?.let {
+                    currentScene?.let {
                         previewer.setScene(projectEntity!!, it)
                         // Script edit mode is switched on only for scenes without user voice and
                         // only when it is currently off, and the duration is then recalculated.
-                        if (!it.isUserVoice() && getProjectViewModel().getScriptEditMode().value == false) {
-                            getProjectViewModel().switchScriptEditMode()
-                            getProjectViewModel().updateDuration()
+                        if (!it.isUserVoice() && projectViewModel.getScriptEditMode().value == false) {
+                            projectViewModel.switchScriptEditMode()
+                            projectViewModel.updateDuration()
                         }
                     }
                 }
             }
             // The first-enter flag is written only while still unset, and only when coming from
             // video creation with no guide showing, so it never flips back or gets rewritten.
-            if (isFromCreateVideo && !GuideManager.isShowGuide() && MMKVManger.isFirstEditEnterDone == null) {
-                MMKVManger.isFirstEditEnterDone = true
+            if (isFromCreateVideo && !GuideManager.isShowGuide && MMKVManger.isFirstEditEnterDone() == null) {
+                MMKVManger.setFirstEditEnterDone(true)
             }
-            if (MMKVManger.isFirstEditEnterDone == true) {
-                TrackCommon.firstEditEnterDone(MMKVManger.isEditGuideComplete)
+            if (MMKVManger.isFirstEditEnterDone() == true) {
+                TrackCommon.firstEditEnterDone(MMKVManger.isEditGuideComplete())
             }
             fixAndroidBug5497(this@EditActivity)
 
@@ -2654,9 +2654,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                     openVoiceLayer()
                 }, 800)
             }
-            getTemplateV2ViewModel().getUserIpInfo()
+            templateV2ViewModel.getUserIpInfo()
             val titleData = Pair(editExtraEntity?.mainTitle.orEmpty(), editExtraEntity?.subTitle.orEmpty())
-            getTemplateV2ViewModel().templateV2TitleLiveData.value = titleData
+            templateV2ViewModel.templateV2TitleLiveData.value = titleData
 
             // The warning dialog opens only for a non-empty message.
             if (editExtraEntity?.warningMessage?.isNotEmpty() == true) {
@@ -2703,7 +2703,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     override fun onBackPressed() {
         // Back is ignored while a guide is showing; a collapsed head is expanded first, and only
         // an expanded head lets the activity close.
-        if (GuideManager.isShowGuide()) return
+        if (GuideManager.isShowGuide) return
         if (coordinateHelper.isCollapseHead()) {
             coordinateHelper.expandHead()
         } else {
@@ -2863,7 +2863,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
   }
 
   fun resumeMatch() {
-    getVoiceMatcher().resumeMatch()
+    voiceMatcher.resumeMatch()
   }
 
   override fun onCollapse() {
@@ -2902,7 +2902,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
   fun previewer(): PreviewBoardView = binding.previewer
 
   fun getCoverDrawer(): ScenesCoverDrawer {
-    return getScenesCoverDrawer()
+    return scenesCoverDrawer
   }
 
   /**
@@ -2919,6 +2919,6 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
   }
 
   fun projectViewModel(): ProjectViewModel {
-    return getProjectViewModel()
+    return projectViewModel
   }
 }

@@ -31,7 +31,7 @@ class StickerListBottomFragment : BottomBaseFragment() {
         }
 
         val slug = CategoryTreeModel.SLUG_STICKER
-        val isDesigner = LanguageInstance.isDesigner
+        val isDesigner = LanguageInstance.isDesigner()
         // Despite the name, this is matched as a suffix of the node slug.
         val filterPrefix = "internal_$slug"
 

@@ -32,7 +32,7 @@ class TemplateListBottomFragment : BottomBaseFragment() {
     private fun updateViewPageHeight() {
         // The height depends on the current project's orientation, so it is read again each time
         // the panel shows: 88dp for horizontal, 136dp for vertical.
-        val height = (if(ProjectConfigEx.isCurrentProjectHorizontal) 88 else 136).getDp()
+        val height = (if(ProjectConfigEx.isCurrentProjectHorizontal()) 88 else 136).getDp()
         binding.vp2.layoutParams.height = height
     }
 
@@ -45,8 +45,8 @@ class TemplateListBottomFragment : BottomBaseFragment() {
 
         val slug = CategoryTreeModel.SLUG_SCENE
         initCategoryTreeModel(this, slug) { model ->
-            val projectTag = if (ProjectConfigEx.isCurrentProjectHorizontal) "horizontal" else "vertical"
-            val otherTemplate = LanguageInstance.isDesigner
+            val projectTag = if (ProjectConfigEx.isCurrentProjectHorizontal()) "horizontal" else "vertical"
+            val otherTemplate = LanguageInstance.isDesigner()
             // otherOrTag also ends with orTag, so internal nodes pass the first check too and must
             // be filtered separately.
             val orTag = "${projectTag}_${slug}"

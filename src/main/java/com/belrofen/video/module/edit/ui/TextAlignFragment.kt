@@ -37,7 +37,7 @@ class TextAlignFragment : BaseFragment() {
     }
 
     private fun updateStatus() {
-        val layer = (activity as? EditActivity)?.previewer()?.getSelectLayer()
+        val layer = (activity as? EditActivity)?.previewer()?.selectLayer
         // With no selected text layer, the checks and slider keep their previous state.
         layer?.text?.run {
             when (textAlign) {
@@ -49,7 +49,7 @@ class TextAlignFragment : BaseFragment() {
         }
 
         (activity as? EditActivity)?.previewer()
-            ?.getSelectLayer()?.text?.run {
+            ?.selectLayer?.text?.run {
                 // Setting progress runs onProgressChanged, which refreshes the label. Spacing is
                 // only sent from onStopTrackingTouch, so this does not write back.
                 binding.sbLineSpacing.progress = this.lineSpace + PROGRESS_OFFSET

@@ -149,7 +149,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
     }
 
     private fun refreshPages() {
-        val id = getCurrentResourceId()
+        val id = currentResourceId
         // A non-positive id means nothing is selected. An index below zero means no tab's category
         // holds it, so the page stays as it is.
         if (id <= 0) return
@@ -168,7 +168,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
     }
 
     private fun saveTabPosition() {
-        val id = getCurrentResourceId()
+        val id = currentResourceId
         BackgroundItemCounter.saveSelectedId(voiceType, id)
     }
 

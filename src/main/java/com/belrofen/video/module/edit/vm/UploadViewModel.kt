@@ -18,7 +18,7 @@ import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.isVideo
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.di.addMediaLayer
-import com.belrofen.video.module.edit.ex.getMaterials
+import com.belrofen.video.module.edit.ex.materials
 import com.belrofen.video.module.edit.ui.edit.upload.UploadData
 import com.belrofen.video.module.edit.ui.edit.upload.UploadScope
 import com.belrofen.video.module.edit.ui.edit.upload.UploadUnit
@@ -176,14 +176,14 @@ class UploadViewModel : ViewModel() {
             val uploadData =
                 uploader.uploadFile(path, dirCloudId, dirCloudName, fileName = fileName)
             onUploadEnd(scene, layer, uploadData)
-            trackDone(path, System.currentTimeMillis() - start, true, "", scene.getMaterials().size)
+            trackDone(path, System.currentTimeMillis() - start, true, "", scene.materials.size)
             return uploadData
         } catch (e: Exception) {
             val errorDesc = e.message ?: getStr(R.string.upload_fail)
-            trackDone(path, System.currentTimeMillis() - start, false, errorDesc, scene.getMaterials().size)
+            trackDone(path, System.currentTimeMillis() - start, false, errorDesc, scene.materials.size)
             throw e
         } catch (e: Throwable) {
-            trackDone(path, System.currentTimeMillis() - start, true, "", scene.getMaterials().size)
+            trackDone(path, System.currentTimeMillis() - start, true, "", scene.materials.size)
             throw e
         }
     }
@@ -227,7 +227,7 @@ class UploadViewModel : ViewModel() {
             state = 0
         }
 
-        trackDone(uploadData.path, uploadData.taskDuration, true, "", scene.getMaterials().size)
+        trackDone(uploadData.path, uploadData.taskDuration, true, "", scene.materials.size)
 
         viewModelScope.launchSafely {
             uploadDataLiveData.value = uploadData
@@ -243,7 +243,7 @@ class UploadViewModel : ViewModel() {
             _uploaderLayer.value = layer
         }
         layer.resource?.path?.let {
-            trackDone(it, duration, false, e.message ?: "", scene.getMaterials().size)
+            trackDone(it, duration, false, e.message ?: "", scene.materials.size)
         }
     }
 

@@ -305,10 +305,10 @@ class MaskView @JvmOverloads constructor(
     }
 
     private fun expandHeightByTop(offsetY: Float) {
-        val curX = motionRecorder.getCurX1()
-        val curY = motionRecorder.getCurY1()
-        val lastX = motionRecorder.getLastX1()
-        val lastY = motionRecorder.getLastY1()
+        val curX = motionRecorder.curX1
+        val curY = motionRecorder.curY1
+        val lastX = motionRecorder.lastX1
+        val lastY = motionRecorder.lastY1
         // getIconPoint returns the shared tempFloatArray by default. The left value is read before
         // the second call overwrites the array.
         val realLastY =
@@ -328,10 +328,10 @@ class MaskView @JvmOverloads constructor(
     }
 
     private fun expandWidthByRight(offsetX: Float) {
-        val curX = motionRecorder.getCurX1()
-        val curY = motionRecorder.getCurY1()
-        val lastX = motionRecorder.getLastX1()
-        val lastY = motionRecorder.getLastY1()
+        val curX = motionRecorder.curX1
+        val curY = motionRecorder.curY1
+        val lastX = motionRecorder.lastX1
+        val lastY = motionRecorder.lastY1
         val realLastX =
             getIconPoint(curX, curY, rotation = -maskRotation)[0] - getIconPoint(
                 lastX,

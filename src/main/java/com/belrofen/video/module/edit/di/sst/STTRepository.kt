@@ -302,14 +302,14 @@ class STTRepository {
                 delay(waitTime)
                 val result = editApi.getSTTResult(taskId)
                 // Only a success with a non-empty list reports 100 progress.
-                if (result.isConvertSuccess && result.list?.isNotEmpty() == true) {
+                if (result.isConvertSuccess() && result.list?.isNotEmpty() == true) {
                     result.file_link = request.file_link
                     result.cloudFileName = name
                     withContext(Dispatchers.Main) {
                         setSSTProgressEnd()
                     }
                     return result
-                } else if (result.isConvertFailure || (result.isConvertSuccess && result.list.isNullOrEmpty())) {
+                } else if (result.isConvertFailure() || (result.isConvertSuccess() && result.list.isNullOrEmpty())) {
                     result.file_link = request.file_link
                     result.cloudFileName = name
                     return result

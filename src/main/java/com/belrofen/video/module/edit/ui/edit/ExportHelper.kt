@@ -469,7 +469,7 @@ class ExportHelper(
             // One offline resource is enough to stop the export. No dialog or callback is raised
             // here.
             val result = Omp.api.checkResourceState(ResourceAuthBody(ids))
-            val isOffline = result?.firstOrNull { it.isOffline }
+            val isOffline = result?.firstOrNull { it.isOffline() }
             if (isOffline != null) {
                 return false
             }
@@ -535,7 +535,7 @@ class ExportHelper(
             val userVoice = scene.userVoice?.resource?.fileId
             if (!userVoice.isNullOrEmpty() && notExistLayer.contains(userVoice)) {
                 if (scene.userVoice?.srtFileString.isNullOrEmpty()) {
-                    scene.setText("", projectEntity.isVertical(), true)
+                    scene.setText("", projectEntity.isVertical, true)
                 } else {
                     val newText = StringBuilder()
                     val srtInfoList =
@@ -549,7 +549,7 @@ class ExportHelper(
                                 }
                                 newText.toString()
                             } ?: ""
-                    scene.setText(srtInfoList, projectEntity.isVertical(), true)
+                    scene.setText(srtInfoList, projectEntity.isVertical, true)
                 }
             }
             scene.layers.forEach { layer ->
@@ -637,7 +637,7 @@ class ExportHelper(
         showTip: Boolean = true,
         videoType: VideoType = DEFAULT,
     ): Boolean {
-        if (projectEntity.isValid().not()) {
+        if (projectEntity.isValid.not()) {
             ProjectTacker.trackExportTask(false, "4", 1L, videoType)
             return false
         }

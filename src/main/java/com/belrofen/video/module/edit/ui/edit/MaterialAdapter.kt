@@ -48,14 +48,14 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
      */
     private val scope: LifecycleCoroutineScope?
         get() {
-            val recyclerView = getRecyclerView() ?: return null
+            val recyclerView = recyclerView ?: return null
             val activity = recyclerView.context as? AppCompatActivity
             return activity?.lifecycleScope
         }
 
     private val mode: ProjectViewModel?
         get() {
-            val activity = getRecyclerView()?.context as? AppCompatActivity ?: return null
+            val activity = recyclerView?.context as? AppCompatActivity ?: return null
             return activity.viewModels<ProjectViewModel>().value
         }
 
@@ -67,7 +67,7 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
         // is not listed.
         if (isLimit) return
         addItem(currentList.size, layerEntity)
-        if (!layerEntity.isVideo) return
+        if (!layerEntity.isVideo()) return
         val fileId = layerEntity.resource?.fileId ?: return
         // An empty fileId falls back to the path, matching getDuration's lookup of fileId first
         // and then path.
@@ -82,11 +82,11 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
 
     fun setScene(entity: SceneEntity?) {
         if (isLimit) {
-            getRecyclerView()?.isVisible = false
+            recyclerView?.isVisible = false
             return
         }
         // Only image and video layers are listed; a null scene clears the list.
-        val args = entity?.layers?.filter { it.isImage || it.isVideo } ?: emptyList()
+        val args = entity?.layers?.filter { it.isImage() || it.isVideo() } ?: emptyList()
         submitList(args)
     }
 
@@ -119,7 +119,7 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
     ) {
         super.onBindViewHolder(holder, position, payloads)
         val it = currentList.getOrNull(position) ?: return
-        if (it.isVideo) {
+        if (it.isVideo()) {
             holder.binding.tvDuration.text = TimeUtils.formatTime(getDuration(it).toLong(), "mm:ss")
         }
     }
@@ -207,8 +207,8 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
             val success = item.state == STATE_UPLOAD_SUCCESS
             val uploading = item.state == STATE_UPLOADING
             val uploadFail = item.state == STATE_UPLOAD_FAIL
-            binding.tvDuration.isVisible = item.isVideo && success
-            binding.ivVolume.isVisible = item.isVideo && success
+            binding.tvDuration.isVisible = item.isVideo() && success
+            binding.ivVolume.isVisible = item.isVideo() && success
             // Shown as unmuted unless mute is exactly true, including when media is null.
             binding.ivVolume.isSelected = item.media?.mute != true
             binding.ivTryAgain.isVisible = uploadFail

@@ -234,7 +234,7 @@ class ProjectViewModel : ViewModel() {
         } else {
             null
         }?.forEach {
-            if (it.isOffline) {
+            if (it.isOffline()) {
                 hasOfflineResource = true
                 projectEntity.scenes.forEach { sceneEntity ->
                     sceneEntity.layers.removeAll { layerEntity ->
@@ -477,7 +477,7 @@ class ProjectViewModel : ViewModel() {
     fun clearVoice(
         scene: SceneEntity,
         srtText: String,
-        isVertical: Boolean = projectFlow.value?.isVertical() != false
+        isVertical: Boolean = projectFlow.value?.isVertical != false
     ) {
         val fileId = scene.userVoice?.resource?.fileId
         if (fileId.isNullOrEmpty()) {
@@ -589,7 +589,7 @@ class ProjectViewModel : ViewModel() {
             // Saves the snapshot to the cloud at once and then disables further saves.
             saveSafe(true, configEntity, true, true)
         } else {
-            if (projectHelper.isSaving()) {
+            if (projectHelper.isSaving) {
                 saveSafe(now = false, projectConfigEntity, isDling = true, true)
                 configEntity = projectConfigEntity
             } else {
@@ -708,7 +708,7 @@ class ProjectViewModel : ViewModel() {
         // A replaced image or video layer turns back into a sticker that keeps only its
         // resourceId, with a thumbnail from OmpResource and the old flip. Width and height fall
         // back to 0 when the cover bitmap cannot be read.
-        if (layer.isReplaceImageOrVideo()) {
+        if (layer.isReplaceImageOrVideo) {
             layer.type = LayerEntity.LayerTypeEnum.STICKER.value
             layer.resource = ResourceEntity(layer.resource?.resourceId)
             layer.resource?.resourceId?.toIntOrNull()?.let {

@@ -287,7 +287,7 @@ class VoiceHelper(
             lastContent = content
             lastIllegalWords = illegalWords
 
-            return if (checkText.isIllegal && illegalWords != null && illegalWords.isNotEmpty()) {
+            return if (checkText.isIllegal() && illegalWords != null && illegalWords.isNotEmpty()) {
                 showIllegalScriptDialog(content, illegalWords)
                 failCustomShow?.invoke(ExportException(ExportErrorCode.TEXT_ILLEGAL,
                     "文本不合规", ExportExceptionData(illegalWords))
@@ -827,7 +827,7 @@ class VoiceHelper(
             val checkTextParamBody = CheckTextParamBody(checkTextBodys)
             val checkText = editApi.checkText(checkTextParamBody)
             val illegalWords = checkText.risk_words ?: mutableListOf()
-            val isIllegalText = !checkText.isCompliance && illegalWords.isNotEmpty()
+            val isIllegalText = !checkText.isCompliance() && illegalWords.isNotEmpty()
             if (isIllegalText) {
                 val p = formatIllegalText(projectContent, illegalWords)
                 showIllegalDialog(

@@ -489,7 +489,7 @@ class MainNleActivity :
             sceneTTSList,
             uploadDataMap,
             projectEntity!!,
-            projectViewModel.getDurationMap(),
+            projectViewModel.durationMap,
             videoWidth = videoWidth,
             videoHeight = videoHeight,
             parseCallback = parseCallback(this@MainNleActivity),

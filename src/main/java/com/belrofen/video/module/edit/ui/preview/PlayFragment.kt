@@ -107,7 +107,7 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
     override fun initView() {
         super.initView()
         NleManager.initNle()
-        val previewTipRes = if (accountService().value.isVIP) com.belrofen.video.module.res.R.string.human_no_support_preview_vip
+        val previewTipRes = if (accountService().value.isVIP()) com.belrofen.video.module.res.R.string.human_no_support_preview_vip
         else com.belrofen.video.module.res.R.string.human_no_support_preview_free
         binding.tvFirst.setText(previewTipRes)
         binding.tvFirst2.setText(previewTipRes)

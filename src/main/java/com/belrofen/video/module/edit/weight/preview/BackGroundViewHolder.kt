@@ -118,7 +118,7 @@ class BackGroundViewHolder(private val back: ImageView) : LayerViewHolder(back) 
         val fileId = item.resource?.fileId ?: ""
         // A missing or non-numeric resourceId becomes 0.
         val resourceId = item.resource?.resourceId?.toIntOrNull() ?: 0
-        val cover = getCoverPath(resourceId)
+        val cover = resourceId.getCoverPath()
         // A cached violation takes priority over every source: state becomes 3 and a warning
         // overlay replaces the image.
         if (fileId.isNotEmpty() && CloudCensorHelper.isViolationCache(fileId)) {

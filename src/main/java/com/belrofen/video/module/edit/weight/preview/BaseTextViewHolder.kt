@@ -40,7 +40,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
      * A pinch is shown first as view scale, then folded into the font size when the gesture ends.
      */
     override fun onTransform(view: View, state: BoardView.Operate) {
-        val layer = getBorderView()?.getLayer(view)
+        val layer = borderView?.getLayer(view)
         val text = layer?.text
         if (view == itemView && layer != null && text != null) {
             // Records the scale and font size at gesture start. The size is truncated to Int, so
@@ -71,7 +71,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
     }
 
     fun setLineSpacing(lineSpace: Float) {
-        val borderView = getBorderView()
+        val borderView = borderView
         val layoutWidth = borderView?.offsetWidth
         // 以640宽为基准等比缩放
         val refWidth = 640
@@ -97,7 +97,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
 
     open fun setStrokeWidth(width: Int) {
         val textEntity = this.textEntity ?: return
-        val borderView = getBorderView() ?: return
+        val borderView = borderView ?: return
         //移除原来的 layout变化监听
         borderView.removeOnLayoutCompleteListener(strokeWidthListener)
         strokeWidthListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -112,7 +112,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
         }
         // The pixel size depends on the board width. It waits for layout when the ratio is unknown
         // or still being laid out. With a zero width and no layout pending, nothing is applied.
-        if (getViewRatio() == 0f || borderView.isDimensionRatioLayouting) {
+        if (viewRatio == 0f || borderView.isDimensionRatioLayouting) {
             AppLogger.log(TAG, "post set stroke width , isJustDraw: ${borderView.isJustDraw}")
             borderView.addOnLayoutCompleteListener(strokeWidthListener)
         } else if (borderView.offsetWidth != 0) {
@@ -122,7 +122,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
 
     open fun setTextSize(textSize: Int) {
         val textEntity = this.textEntity ?: return
-        val borderView = getBorderView() ?: return
+        val borderView = borderView ?: return
         //移除原来的 layout变化监听
         borderView.removeOnLayoutCompleteListener(textSizeListener)
         //scaleX 或 scaleY 不为1时重置为1
@@ -146,7 +146,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
                 setLineSpacing(textEntity.lineSpace)
             }
         }
-        if (getViewRatio() == 0f || borderView.isDimensionRatioLayouting) {
+        if (viewRatio == 0f || borderView.isDimensionRatioLayouting) {
             AppLogger.log(TAG, "post set fontSize , isJustDraw: ${borderView.isJustDraw}")
             borderView.addOnLayoutCompleteListener(textSizeListener!!)
         } else if (borderView.offsetWidth != 0) {

@@ -33,13 +33,13 @@ class DynamicSubtitleViewHolder(private val textView: StrokeTextView) : BaseText
         super.onBindViewHolder(item)
         // Max measure mode only for text layers that are not wrapped; subtitles and wrapped text
         // keep normal measuring.
-        textView.setMaxMeasureMode(isText(item) && !(item.text?.isWrapped() == true))
+        textView.setMaxMeasureMode(item.isText() && !(item.text?.isWrapped == true))
         // Subtitles are kept to one line and cut with an ellipsis at the end instead of growing
         // taller.
-        textView.maxLines = if (isSubTitle(item)) 1 else Integer.MAX_VALUE
-        textView.ellipsize = if (isSubTitle(item)) TextUtils.TruncateAt.END else null
+        textView.maxLines = if (item.isSubTitle()) 1 else Integer.MAX_VALUE
+        textView.ellipsize = if (item.isSubTitle()) TextUtils.TruncateAt.END else null
         textView.setBackMode(
-            if (isSubTitle(item) || item.text?.isWrapped() == true) {
+            if (item.isSubTitle() || item.text?.isWrapped == true) {
                 StrokeTextView.BackMode.WRAP_CONTENT
             } else {
                 StrokeTextView.BackMode.MATCH_VIEW
@@ -188,7 +188,7 @@ class DynamicSubtitleViewHolder(private val textView: StrokeTextView) : BaseText
 
     fun updateDynamicSubtitleColor() {
         val entity = layerEntity ?: return
-        if (!isSubTitle(entity)) return
+        if (!entity.isSubTitle()) return
         val textData = textEntity?.textData.orEmpty()
         val normalWordsColorEnable = entity.dynamicSubtitles?.normalWordsColorEnable ?: false
         val keyWordsColorEnable = entity.dynamicSubtitles?.keyWordsColorEnable ?: false

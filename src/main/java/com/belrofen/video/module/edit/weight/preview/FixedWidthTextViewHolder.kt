@@ -36,7 +36,7 @@ class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
 
     fun onScaleView(current: Float, state: BoardView.Operate) {
         if (view != textView) return
-        val layer = getLayerEntity() ?: return
+        val layer = layerEntity ?: return
         val textLayout = layer.text ?: return
         val containerWidth = borderView?.offsetWidth ?: 0
         val containerHeight = borderView?.offsetHeight ?: 0
@@ -144,7 +144,7 @@ class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
                     containerHeight <= 0 ||
                     textView.visibility != View.VISIBLE
                 ) return
-                if (!targetLayer.isText) return
+                if (!targetLayer.isText()) return
                 targetLayer.layout?.let { l ->
                     l.rotation = textView.rotation
                     val scale = LayerTransform.getNormalizationScale(

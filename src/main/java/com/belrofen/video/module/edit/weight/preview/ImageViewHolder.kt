@@ -66,9 +66,9 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
     private fun context(): Context? {
         // A destroyed or finishing Activity yields null so Glide.with is never handed a dead
         // Activity. Non-Activity contexts are returned unchanged.
-        return getItemView().context.let { context ->
+        return itemView.context.let { context ->
             if (context !is Activity) {
-                return@let getItemView().context
+                return@let itemView.context
             }
             if (context.isDestroyed || context.isFinishing) {
                 return@let null
@@ -106,17 +106,17 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         // A missing or non-numeric resourceId falls back to 0.
         val resourceId = entity.resource?.resourceId?.toIntOrNull() ?: 0
         val tempPath = when {
-            isSticker(entity) || isFakeHuman(entity) -> {
-                getCoverPath(resourceId)
+            entity.isSticker() || entity.isFakeHuman() -> {
+                resourceId.getCoverPath()
             }
-            isHuman(entity) -> {
+            entity.isHuman() -> {
                 OmpResource.getDataFilePaths(resourceId).firstOrNull().orEmpty()
             }
             else -> ""
         }
         // In just-draw mode the bitmap is loaded on this call, so it is already set when loadImage
         // returns.
-        val isJustDraw = getBorderView()?.isJustDraw == true
+        val isJustDraw = borderView?.isJustDraw == true
         imageView.scaleType = ImageView.ScaleType.FIT_XY
         ViewBackgroundHelper.setBackground(imageView, null)
         if (isJustDraw) {
@@ -140,19 +140,19 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         val trim = entity.media?.trim
         // Videos need both a local file and trim info, because the frame is taken at the trim
         // start.
-        if (isVideo(entity) && localPath.isNotEmpty() && trim != null) {
+        if (entity.isVideo() && localPath.isNotEmpty() && trim != null) {
             scope.launchSafely(Dispatchers.Main) {
                 val bitmap = withContext(Dispatchers.IO) {
                     getBitmap(localPath, trim)
                 }
                 imageView.setImageBitmap(bitmap)
             }
-        } else if (localPath.isNotEmpty() && !isHuman(entity) && !isSticker(entity) && !isBackground(
+        } else if (localPath.isNotEmpty() && !entity.isHuman() && !entity.isSticker() && !isBackground(
                 entity
             )
         ) {
             Glide.with(context).load(localPath).into(imageView)
-        } else if (tempPath.isNotEmpty() && (!isHuman(entity) || isFakeHuman(entity))) {
+        } else if (tempPath.isNotEmpty() && (!entity.isHuman() || entity.isFakeHuman())) {
             Glide.with(context).load(File(tempPath)).into(imageView)
         } else if (cloudFileId.isNotEmpty()) {
             Glide.with(context).load(CloudStorageUrl(cloudFileId)).into(imageView)
@@ -191,7 +191,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
     ) {
         // If no frame can be taken from the video (null bitmap), this falls through to the Glide
         // sources below instead of returning.
-        if (isVideo(entity) && ((getBitmap(localPath, entity.media?.trim))?.also {
+        if (entity.isVideo() && ((getBitmap(localPath, entity.media?.trim))?.also {
                 imageView.setImageBitmap(it)
             }) != null) {
             return
@@ -211,7 +211,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
      */
     private fun getBitmap(entity: LayerEntity, source: Any?) = runCatching {
         val size = getSize(entity)
-        Glide.with(getItemView().context).asBitmap()
+        Glide.with(itemView.context).asBitmap()
             .load(source)
             .submit(size.first, size.second)
             .get()
@@ -229,8 +229,8 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
     private fun getSize(entity: LayerEntity): Pair<Int, Int> {
         val screenWidth = ScreenUtils.getScreenWidth(imageView.context)
         val screenHeight = ScreenUtils.getScreenHeight(imageView.context)
-        val projectWidth = if (imageView.width > 0) imageView.width else getProjectWidth()
-        val projectHeight = if (imageView.height > 0) imageView.height else getProjectHeight()
+        val projectWidth = if (imageView.width > 0) imageView.width else projectWidth
+        val projectHeight = if (imageView.height > 0) imageView.height else projectHeight
         val overWidth =
             getOverWidth(entity.media).coerceAtMost(projectWidth).coerceAtMost(screenWidth)
         val overHeight =
@@ -258,13 +258,13 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
 
     private fun isShowReplaceCover(entity: LayerEntity): Boolean {
         // The replace overlay applies only to a replaceable sticker that has no uploaded file yet.
-        return isSticker(entity) && entity.replace && entity.resource?.fileId.isNullOrEmpty()
+        return entity.isSticker() && entity.replace && entity.resource?.fileId.isNullOrEmpty()
     }
 
-    private fun isDrawReplaceOverlay() = getBorderView()?.isDrawReplaceOverlay ?: false
+    private fun isDrawReplaceOverlay() = borderView?.isDrawReplaceOverlay ?: false
 
     private fun showUploadingOrUploadFail(entity: LayerEntity): Boolean {
-        val isJustDraw = getBorderView()?.isJustDraw == true
+        val isJustDraw = borderView?.isJustDraw == true
         val path = entity.resource?.path ?: ""
         val isUploading = entity.state == 1
         // "Failed" also covers the uploading state, so both show the icon drawable.
@@ -277,7 +277,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         }
         if (uploadFail) {
             imageView.setVisibility(View.VISIBLE)
-            val context = getItemView().context
+            val context = itemView.context
             if (isUploading) {
                 iconDrawable.setDrawable(
                     ContextCompat.getDrawable(
@@ -299,7 +299,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
             // The local image, decoded at the layer size, is drawn behind the icon.
             if (path.isNotEmpty()) {
                 val size = getSize(entity)
-                Glide.with(getItemView().context).asBitmap()
+                Glide.with(itemView.context).asBitmap()
                     .load(path).override(size.first, size.second)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -329,7 +329,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         // Icon layers (states 1, 2 and 3) are redrawn with the view's current scale while scaling
         // and when a transform ends.
         if (state == BoardView.Operate.SCALING || state == BoardView.Operate.TRANSFORM_END) {
-            if (isSticker(item) && item.replace) {
+            if (item.isSticker() && item.replace) {
                 if (item.resource?.fileId.isNullOrEmpty()) {
                     imageView.invalidate()
                 }
@@ -353,10 +353,10 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         this.item = item
         super.onBindViewHolder(item)
         // The apply control is refreshed when this view is the board's selected one.
-        if (getBorderView()?.selectApplyView == imageView) {
-            getBorderView()?.updateApply()
+        if (borderView?.selectApplyView == imageView) {
+            borderView?.updateApply()
         }
-        imageView.setMirror(isHorizontalFlip(item))
+        imageView.setMirror(item.isHorizontalFlip())
         setCover(item)
         loadImage(item)
         setMaskPath(item)

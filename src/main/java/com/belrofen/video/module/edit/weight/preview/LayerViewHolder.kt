@@ -72,7 +72,7 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
         val image = layerEntity.media?.imageUrl
         // Video and sticker layers use the media image when it is a cloud id rather than a hosted
         // url.
-        return if ((isVideo(layerEntity) || isSticker(layerEntity)) && isCloud(image)) image else coverId
+        return if ((layerEntity.isVideo() || layerEntity.isSticker()) && isCloud(image)) image else coverId
     }
 
     suspend fun getCloudCoverPath(entity: LayerEntity): String? {
@@ -80,25 +80,25 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
     }
 
     suspend fun getUrl(entity: LayerEntity): String? {
-        val type = if (isBackground(entity)) {
+        val type = if (entity.isBackground()) {
             ResourceType.BACKGROUND
-        } else if (isHuman(entity)) {
+        } else if (entity.isHuman()) {
             ResourceType.AVATAR
-        } else if (isSticker(entity)) {
+        } else if (entity.isSticker()) {
             ResourceType.STICKER
         } else ResourceType.ALL
         // Only numeric resource ids on non-image, non-video layers go through the OMP lookup;
         // otherwise the cloud cover is used, with empty turned into null.
         val id = entity.resource?.resourceId
             ?.ifEmpty { null }
-            ?.takeIf { !isImage(entity) && !isVideo(entity) }
+            ?.takeIf { !entity.isImage() && !entity.isVideo() }
             ?.toIntOrNull() ?: return getCloudCoverPath(entity)?.ifEmpty { null }
         // Stickers, backgrounds and fake humans try the cover path first. After the resource
         // lookup the cover path is read again, and the resource path is used if it is still empty.
-        return if (isSticker(entity) || isBackground(entity) || isFakeHuman(entity)) {
-            getCoverPath(id).ifEmpty {
+        return if (entity.isSticker() || entity.isBackground() || entity.isFakeHuman()) {
+            id.getCoverPath().ifEmpty {
                 getOmpResourcePath(id, type.value).firstOrNull()?.let { source ->
-                    getCoverPath(id).ifEmpty { source }
+                    id.getCoverPath().ifEmpty { source }
                 } ?: getCloudCoverPath(entity)?.ifEmpty { null }
             }
         } else getOmpResourcePath(id, type.value).firstOrNull() ?: getCloudCoverPath(entity)?.ifEmpty { null }
@@ -127,7 +127,7 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
             params.height = WRAP_CONTENT
             params.dimenVerticalRatio = 0F
             params.dimenHorizontalRatio = 0F
-        } else if (isText(item)) {
+        } else if (item.isText()) {
             if (item.text?.isWrapped == true) {
                 LayerTransform.getFixedTextBoundsViewParams(item, params, projectWidth, projectHeight)
             } else {
@@ -136,7 +136,7 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
                 params.dimenVerticalRatio = 0F
                 params.dimenHorizontalRatio = 0F
             }
-        } else if (isShape(item)) {
+        } else if (item.isShape()) {
             // project is non-null here because projectWidth is non-zero only when a project
             // exists.
             val dimenRatio = LayerTransform.getDimenRatio(
@@ -162,19 +162,19 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
             params.dimenHorizontalRatio = dimenRatio.x
             params.dimenVerticalRatio = dimenRatio.y
         } else {
-            if (isSubTitle(item)) LayerTransform.getSubTitleViewParams(item, params, projectWidth, projectHeight)
+            if (item.isSubTitle()) LayerTransform.getSubTitleViewParams(item, params, projectWidth, projectHeight)
         }
         // Backgrounds can never be removed, selected or scaled; subtitles can never be removed or
         // scaled.
-        params.removeAble = !isBackground(item) && !isSubTitle(item)
-        params.selectAble = if (isBackground(item)) false else item.selectAble
-        params.scaleAble = !isBackground(item) && !isSubTitle(item)
-        params.mirrorAble = isImage(item) || isSticker(item) || isHuman(item) || isVideo(item)
-        params.expandLeft = isShape(item)
-        params.expandRight = isShape(item)
+        params.removeAble = !item.isBackground() && !item.isSubTitle()
+        params.selectAble = if (item.isBackground()) false else item.selectAble
+        params.scaleAble = !item.isBackground() && !item.isSubTitle()
+        params.mirrorAble = item.isImage() || item.isSticker() || item.isHuman() || item.isVideo()
+        params.expandLeft = item.isShape()
+        params.expandRight = item.isShape()
         // Every shape stretches sideways, but only rect and circle shapes stretch vertically.
-        params.expandTop = isRectShape(item) || isCircleShape(item)
-        params.expandBottom = isRectShape(item) || isCircleShape(item)
+        params.expandTop = item.isRectShape() || item.isCircleShape()
+        params.expandBottom = item.isRectShape() || item.isCircleShape()
         view.layoutParams = params
     }
 

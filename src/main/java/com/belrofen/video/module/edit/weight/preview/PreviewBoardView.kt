@@ -186,7 +186,7 @@ class PreviewBoardView @JvmOverloads constructor(
         val overlyApplies = children.filter { child ->
             isTransformedTouchPointInView(x, y, child) && child !is SelectApply
                     && ((child.layoutParams as? BoardView.LayoutParams)?.isSelectAble() == true
-                    || getLayer(child)?.isShowReplaceCover() == true)
+                    || getLayer(child)?.isShowReplaceCover == true)
         }.toList()
 
         // With one candidate or none there is nothing to fall through to, so normal handling
@@ -197,7 +197,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
         val topView = overlyApplies.last()
         //如果最上面的view显示了替换层，则消费该事件
-        if (getLayer(topView)?.isShowReplaceCover() == true) {
+        if (getLayer(topView)?.isShowReplaceCover == true) {
             doShadowReplaceTap(topView)
             return true
         }
@@ -215,7 +215,7 @@ class PreviewBoardView @JvmOverloads constructor(
             }
 
             //如果目标显示替换覆盖层，则消费该事件
-            if (getSelectApplyView() == null && getLayer(lastView)?.isShowReplaceCover() == true) {
+            if (getSelectApplyView() == null && getLayer(lastView)?.isShowReplaceCover == true) {
                 doShadowReplaceTap(lastView)
                 return true
             }
@@ -244,7 +244,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
         val layerEntity = getLayer(v)
 
-        if (layerEntity?.isShowReplaceCover() == true) {
+        if (layerEntity?.isShowReplaceCover == true) {
             if (state == Operate.SELECT) {
                 doShadowReplaceTap(v)
             }
@@ -300,7 +300,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
     override fun onSelectViewClick(view: View) {
         super.onSelectViewClick(view)
-        if (getLayer(view)?.isShowReplaceCover() == true) {
+        if (getLayer(view)?.isShowReplaceCover == true) {
             doShadowReplaceTap(view)
         }
     }

@@ -34,13 +34,13 @@ open class TextViewHolder(private val textView: StrokeTextView): BaseTextViewHol
         this.textSize = fontSize
         val isWrapped = item.text?.isWrapped ?: false
         // Max measuring applies only to text layers that are not wrapped.
-        textView.maxMeasureMode = isText(item) && !isWrapped
+        textView.maxMeasureMode = item.isText() && !isWrapped
         // Subtitles are one line and end in an ellipsis; other layers have no line limit.
-        textView.setMaxLines(if (!isSubTitle(item)) Int.MAX_VALUE else 1)
-        textView.ellipsize = if (isSubTitle(item)) TextUtils.TruncateAt.END else null
+        textView.setMaxLines(if (!item.isSubTitle()) Int.MAX_VALUE else 1)
+        textView.ellipsize = if (item.isSubTitle()) TextUtils.TruncateAt.END else null
         // The background hugs the text for subtitles and wrapped text, and fills the view for
         // unwrapped text.
-        textView.setBackMode(if (isSubTitle(item)) StrokeTextView.BackMode.WRAP_CONTENT else {
+        textView.setBackMode(if (item.isSubTitle()) StrokeTextView.BackMode.WRAP_CONTENT else {
             if (isWrapped) StrokeTextView.BackMode.WRAP_CONTENT else StrokeTextView.BackMode.MATCH_VIEW
         })
     }

@@ -583,7 +583,7 @@ class ProjectSaveHelper {
                 //更新最后编辑平台
                 projectConfig.lastEditPlatform = "android"
                 //更新是否付费
-                projectConfig.setVideoInfo(account.isVIP)
+                projectConfig.setVideoInfo(account.isVIP())
                 saveAndUpdateState(
                     filterProject(projectConfig),
                     needDeleteResource,

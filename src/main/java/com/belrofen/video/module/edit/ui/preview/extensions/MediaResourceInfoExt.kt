@@ -157,10 +157,10 @@ fun MediaResourceInfo.setMaskInfo(
 ) {
     // Returns without touching any mask fields when the mask is absent or invalid, or when the
     // layer type cannot carry a mask.
-    val maskEntity = layerEntity.mask?.takeIf { !it.isInvalid } ?: return
+    val maskEntity = layerEntity.mask?.takeIf { !it.isInvalid() } ?: return
 
-    val supportsMask = isImage(layerEntity) || isVideo(layerEntity)
-            || isHuman(layerEntity) || isShowReplaceCover(layerEntity)
+    val supportsMask = layerEntity.isImage() || layerEntity.isVideo()
+            || layerEntity.isHuman() || isShowReplaceCover(layerEntity)
 
     if (!supportsMask) return
 
@@ -181,7 +181,7 @@ fun MediaResourceInfo.setDynamicSubtitleInfo(
     index: Int,
     switchToDynamicSubtitle: Boolean = false,
 ) {
-    val subtitleLayer = getSubTittleLayer(sceneEntity)
+    val subtitleLayer = sceneEntity.getSubTittleLayer()
     val dynamic = subtitleLayer?.dynamicSubtitles
 
     // Each color is parsed in its own try, so a bad string skips only that color. Disabled or

@@ -28,7 +28,7 @@ object MaskBackHelper {
             if (bgColor == null) 0 else TextEntity.parseColor(bgColor)
         // Returns null for an invalid mask, a missing color, a color value of 0 or zero alpha, so
         // no background is made.
-        if (mask.isInvalid || backgroundColor == 0 || Color.alpha(backgroundColor) == 0) return null
+        if (mask.isInvalid() || backgroundColor == 0 || Color.alpha(backgroundColor) == 0) return null
         val bitmap = BitmapUtils2.createBitmap(
             projectConfig.width,
             projectConfig.height,
@@ -91,7 +91,7 @@ object MaskBackHelper {
         // With no mask, an invalid mask, or a missing layout or media, the mask fields are left
         // unset.
         val maskEntity = layerEntity.mask ?: return
-        if (maskEntity.isInvalid) {
+        if (maskEntity.isInvalid()) {
             return
         }
         val maskLayoutEntity = maskEntity.layout

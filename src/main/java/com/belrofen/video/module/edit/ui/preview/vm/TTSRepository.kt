@@ -230,14 +230,14 @@ class TTSRepository {
         var ttsResult = editApi.getTTSResult(taskId)
         // poll until the task is no longer processing
         while (true) {
-            if (ttsResult.isProcessSuccess) {
+            if (ttsResult.isProcessSuccess()) {
                 val resultList = ttsResult.list
                 // The whole result is rejected if it is empty, if any entry failed or if any entry
                 // lacks a download URL.
                 check(!resultList.isNullOrEmpty()) {
                     "ttsResult  must not be null or empt"
                 }
-                check(!resultList.any { !it.isSuccess }) {
+                check(!resultList.any { !it.isSuccess() }) {
                     "ttsResult state must to be success"
                 }
                 check(!resultList.any { it.download_url.isEmpty() }) {
@@ -247,7 +247,7 @@ class TTSRepository {
             }
             // Any state other than success or processing ends polling with an
             // IllegalStateException.
-            check(ttsResult.isProcessing) {
+            check(ttsResult.isProcessing()) {
                 "ttsResult download_url  must not empty"
             }
             delay(TimeUnit.SECONDS.toMillis(ttsResult.wait_time.toLong()))
