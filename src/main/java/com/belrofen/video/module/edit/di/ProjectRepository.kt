@@ -456,9 +456,9 @@ class ProjectRepository {
             )
         ).run {
             CreateVideoResult(
-                video_id = video_id,
-                coverfileId = coverId,
-                costTime = estimate_export_time
+                taskId = video_id,
+                coverId = coverId,
+                estimateExportTime = estimate_export_time
             )
         }
     }
