@@ -802,7 +802,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             val payH5Control = payH5Control
             // 12 when the account has the export duration offset, otherwise 0.
             val expandEnable =
-                if (accountService.isExportDurationOffset()) 12 else 0
+                if (accountService.isExportDurationOffset) 12 else 0
             val useSubtitle = result.isCheckedText
             // The cover lambda only runs when the export helper calls it. It draws the first
             // common scene, and first() throws if the list is empty.
@@ -2632,7 +2632,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                         previewer.setScene(projectEntity!!, it)
                         // Script edit mode is switched on only for scenes without user voice and
                         // only when it is currently off, and the duration is then recalculated.
-                        if (!it.isUserVoice() && projectViewModel.getScriptEditMode().value == false) {
+                        if (!it.isUserVoice() && projectViewModel.scriptEditMode.value == false) {
                             projectViewModel.switchScriptEditMode()
                             projectViewModel.updateDuration()
                         }
