@@ -16,9 +16,9 @@ class AvatarListFragmentAdapter(val fragment: Fragment) :
      * Compared by equality in createFragment, so only these two instances, or nodes equal to them,
      * open the personal and recent lists.
      */
-    val myCate = CategoryNode(name = getStr(R.string.main_tab_personal), modelName = "mine")
+    val myCate = CategoryNode(title = getStr(R.string.main_tab_personal), slug = "mine")
     val recentlyUsedCate =
-        CategoryNode(name = getStr(R.string.recently_used), modelName = "RecentlyUsed")
+        CategoryNode(title = getStr(R.string.recently_used), slug = "RecentlyUsed")
     private val cats = arrayListOf<CategoryNode>()
     override fun createFragment(position: Int): Fragment {
         val cat = cats[position]

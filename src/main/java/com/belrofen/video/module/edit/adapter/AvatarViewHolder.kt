@@ -25,9 +25,9 @@ class AvatarViewHolder(itemView: View) : ResourceViewHolder(itemView) {
 
         // Overseas titles may wrap to two lines. Others are forced to a single line.
         if (FlagConstants.isOverSeas) {
-            tvTitle?.lines = 2
+            tvTitle?.setLines(2)
         } else {
-            tvTitle?.lines = 1
+            tvTitle?.setLines(1)
             tvTitle?.setSingleLine()
         }
     }

@@ -62,6 +62,7 @@ abstract class ResourceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun loadThumb(context: Context, res: ResourceNode) {
         ivThumb?.let {
+            val transform = getTransform()
             // The same transform is applied to static bitmaps and to animated WebP frames.
             Glide.with(context)
                 .load(res.thumbUrl())
@@ -74,7 +75,7 @@ abstract class ResourceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    abstract val transform: Transformation<Bitmap>
+    abstract fun getTransform(): Transformation<Bitmap>
 
     fun updateProgress(progress: Float?) {
         progressBar?.visibility = if (progress != null) View.VISIBLE else View.GONE

@@ -15,8 +15,8 @@ class VoiceListFragmentAdapter(
      * createFragment matches these nodes with equals. Pass them to setCategories to get the
      * personal and recently used pages.
      */
-    val myCate = CategoryNode(name = getStr(R.string.main_tab_personal), slug = "mine")
-    val recentlyUsedCate = CategoryNode(name = getStr(R.string.recently_used), slug = "RecentlyUsed")
+    val myCate = CategoryNode(title = getStr(R.string.main_tab_personal), slug = "mine")
+    val recentlyUsedCate = CategoryNode(title = getStr(R.string.recently_used), slug = "RecentlyUsed")
     private val cats = arrayListOf<CategoryNode>()
 
     override fun createFragment(position: Int): Fragment {

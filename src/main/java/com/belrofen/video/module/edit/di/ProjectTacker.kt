@@ -25,8 +25,8 @@ import com.belrofen.video.module.common.project.isSticker
 import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.isVideo
-import com.belrofen.video.module.common.project.subTittleLayer
-import com.belrofen.video.module.common.project.textData
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.track.TrackManger
 import com.belrofen.video.module.edit.ex.isCloud
@@ -63,10 +63,10 @@ object ProjectTacker {
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
         // Only the first scene's subtitle visibility is checked. It is false when there are no
         // scenes or no subtitle layer.
-        val hasSubtitles = scenes.firstOrNull()?.subTittleLayer?.visible ?: false
+        val hasSubtitles = scenes.firstOrNull()?.getSubTittleLayer()?.visible ?: false
         val videoRatio = if (project.isVertical) "9:16" else "16:9"
         // Empty subtitle texts are skipped, and the rest are joined with a full-width semicolon.
-        val textScripts = scenes.mapNotNull { it.subTittleLayer?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
+        val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
             .joinToString("；")
         var templateId0 = ""
         var templateName = ""
@@ -84,7 +84,7 @@ object ProjectTacker {
                 className = entity?.slug ?: ""
             }
         }
-        val isMultiVoice = scenes.any { !it.subTittleLayer?.text?.symbol?.voicePauseSymbols.isNullOrEmpty() }
+        val isMultiVoice = scenes.any { !it.getSubTittleLayer()?.text?.symbol?.voicePauseSymbols.isNullOrEmpty() }
         val sourceText = videoType.type.getVideoTaskSource()
         ExportTracker.clickExport(
             allScene = allScene,
@@ -397,9 +397,9 @@ object ProjectTacker {
         val scenes = project.commonScenes
         val sceneNum = scenes.size
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
-        val subtitle = scenes.firstOrNull()?.subTittleLayer?.visible ?: false
+        val subtitle = scenes.firstOrNull()?.getSubTittleLayer()?.visible ?: false
         val ratio = if (project.isVertical) "9:16" else "16:9"
-        val textScripts = scenes.mapNotNull { it.subTittleLayer?.text?.textData?.takeIf { t -> t.isNotEmpty() } }
+        val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { t -> t.isNotEmpty() } }
             .joinToString("；")
         // The key is targetId as a string, the same key record uses and trackClickExport reads.
         val template = kv.i(targetId.toString(), VideoTemplate::class.java)
@@ -674,7 +674,7 @@ object ProjectTacker {
         val scenes = project.commonScenes
         val allScene = scenes.size
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
-        val textScripts = scenes.mapNotNull { it.subTittleLayer?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
+        val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
             .joinToString("；")
 
         val size = project.bitRate * videoTime / 8f

@@ -1,8 +1,10 @@
 package com.belrofen.video.module.edit.ex
 
+import android.view.Gravity
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.TextEntity
 import com.belrofen.video.module.common.project.isBackground
 import com.belrofen.video.module.common.project.isImage
 import com.belrofen.video.module.common.project.isSticker
@@ -89,3 +91,13 @@ val LayerEntity.isReplaceImageOrVideo: Boolean
 
 val LayerEntity.isShowReplaceCover: Boolean
     get() = this.isSticker() && this.replace && this.resource?.fileId.isNullOrEmpty()
+
+/**
+ * The text's alignment as a view gravity: start, centre or end, vertically centred.
+ */
+val TextEntity.gravity: Int
+    get() = when (textAlign) {
+        TextEntity.AlignEnum.LEFT.value -> Gravity.START or Gravity.CENTER_VERTICAL
+        TextEntity.AlignEnum.RIGHT.value -> Gravity.END or Gravity.CENTER_VERTICAL
+        else -> Gravity.CENTER
+    }

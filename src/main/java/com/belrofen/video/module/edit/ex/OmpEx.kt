@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.util.Size
 import android.view.View
 import android.widget.ImageView
-import androidx.collection.e_2
+import androidx.collection.LruCache
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.http.CustomHttpException
@@ -23,7 +23,7 @@ import java.io.File
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private val coverPath = e_2<Int, String>(512)
+private val coverPath = LruCache<Int, String>(512)
 
 /**
  * Looks for a cover image two directories above the first data file and caches its path.

@@ -8,8 +8,8 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.ResourceEntity
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.VoiceEntity
-import com.belrofen.video.module.common.project.backGroundLayer
-import com.belrofen.video.module.common.project.subTittleLayer
+import com.belrofen.video.module.common.project.getBackGroundLayer
+import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.project.isHuman
 import com.belrofen.video.module.common.track.TrackCommon
@@ -43,7 +43,7 @@ fun SceneEntity.calculateDuration(
         else -> 1f
     }
     // A scene without a subtitle layer has no duration, even if text is given.
-    val subTittle = subTittleLayer ?: return 0L
+    val subTittle = getSubTittleLayer() ?: return 0L
     if (text.isEmpty()) return 0L
 
     var silenceDuration = 0L
@@ -164,11 +164,11 @@ fun SceneEntity.setHuman(
     if (humanIndex != null) {
         replaceHumanLayer(
             humanId.toInt(),
-            path = thumbUrl,
+            url = thumbUrl,
             width = humanSize.width,
             height = humanSize.height,
-            oriWidth = project.width,
-            oriHeight = project.height,
+            projectVideoWidth = project.width,
+            projectVideoHeight = project.height,
         )
         val layer = layers.getOrNull(humanIndex)
         val resource = layer?.resource ?: ResourceEntity()
@@ -178,11 +178,11 @@ fun SceneEntity.setHuman(
     }
     return addHumanLayer(
         humanId.toInt(),
-        path = thumbUrl,
+        url = thumbUrl,
         width = humanSize.width,
         height = humanSize.height,
-        oriWidth = project.width,
-        oriHeight = project.height,
+        projectVideoWidth = project.width,
+        projectVideoHeight = project.height,
     ).apply {
         val resource = resource ?: ResourceEntity()
         setData.invoke(this, resource)
@@ -232,7 +232,7 @@ fun SceneEntity.updateVoiceLangCode(
 }
 
 fun SceneEntity.isBackTranslate(): Boolean {
-    return backGroundLayer?.resource?.alphaChannelSupported == true
+    return getBackGroundLayer()?.resource?.alphaChannelSupported == true
 }
 
 fun SceneEntity.isSupportPause(): Boolean {

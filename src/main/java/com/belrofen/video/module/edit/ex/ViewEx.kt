@@ -2,7 +2,7 @@ package com.belrofen.video.module.edit.ex
 
 import android.view.View
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.ListUpdateCallback
 
 import com.belrofen.video.module.common.recycler.list.ListAdapter
 
@@ -15,7 +15,7 @@ fun List<View>.singleSelect(view: View) {
 fun ListAdapter<*, *>.bindEmptyView(emptyView: View) {
     // Every kind of list update does the same check. With an empty list, the empty view is shown
     // and the list is hidden. While recyclerView is null, only the empty view changes.
-    addListUpdateCallback(object : n_2 {
+    addListUpdateCallback(object : ListUpdateCallback {
         override fun onChanged(position: Int, count: Int, payload: Any?) {
             emptyView.setVisibility(if (currentList.isEmpty()) View.VISIBLE else View.GONE)
             recyclerView?.setVisibility(if (currentList.isEmpty()) View.GONE else View.VISIBLE)

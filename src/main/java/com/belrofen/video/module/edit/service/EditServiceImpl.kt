@@ -27,10 +27,10 @@ class EditServiceImpl : EditService {
 
 
     override suspend fun postTTSTask(text: String): List<TTSResultListEntity> {
-        val key = TTSRepository.Key(texts = text)
+        val key = TTSRepository.Key(content = text, voiceCode = "", langCode = "", voiceStyle = "", modelId = null)
         // A new repository is built on every call, with the whole text as the key.
         val tts = TTSRepository()
-        return tts.getTTSResult(key, true)
+        return tts.getTTSResult(key, true).orEmpty()
     }
 
     /**

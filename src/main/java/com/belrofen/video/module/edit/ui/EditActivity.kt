@@ -301,7 +301,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
    private var payH5Control: PayH5H5Control = PayH5H5Control(this)
 
-   private val catTreeModel by viewModels<CategoryTreeModel>()
+   val catTreeModel by viewModels<CategoryTreeModel>()
 
    private var stickerOffset = 1.0f
 
@@ -1404,10 +1404,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 showClearDynamicSubtitleDialog()
             }
 
-            is MoveBackTab -> moveBack(previewView, layer)
-            is MoveFrontTab -> moveFront(previewView, layer)
-            is MoveForeHand -> moveForeHand(previewView, layer)
-            is MoveBackMost -> moveBackMost(previewView, layer)
+            is MoveBackTab -> previewView.moveBack(layer)
+            is MoveFrontTab -> previewView.moveFront(layer)
+            is MoveForeHand -> previewView.moveForeHand(layer)
+            is MoveBackMost -> previewView.moveBackMost(layer)
             is Remove -> previewView.removeSelect()
             is SignTab -> signReplaceLayer(layer)
             is ReplaceTab -> forWardLogin {
@@ -1729,7 +1729,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         stickerOffset = 1f
         val stickerItem = tabContents.find { it.isStickerTab() }
         (stickerItem?.fragment as? StickerListBottomFragment)?.setOnResourceSelectListener {
-            setSticker(binding.previewer, it, isAdd)
+            binding.previewer.setSticker(it, isAdd)
             if (isAdd) {
                 // Only newly added stickers are moved; replacing an existing one leaves its
                 // position alone.
@@ -2183,10 +2183,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             val key = entity.resource?.fileId
             val enable = when (tab){
                 is MoveBackTab ,is MoveBackMost ->{
-                    isMoveBackAble(layers,entity)
+                    layers.isMoveBackAble(entity)
                 }
                 is MoveForeHand , is MoveFrontTab ->{
-                    isMoveFrontAble(layers,entity)
+                    layers.isMoveFrontAble(entity)
                 }
                 is PreViewTab ->{
                     // Preview is enabled only at state 0, while state 2 shows Retry and hides
@@ -2851,13 +2851,6 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     fun getContent(): String
   }
 
-  private val catTreeModelDelegate: Lazy<CategoryTreeModel>
-
-  fun getCatTreeModel(): CategoryTreeModel {
-    // The model is built on the first call, and every later call returns that same instance.
-    return catTreeModelDelegate.value
-  }
-
   override fun getStatusBarColor(): Int {
     return com.belrofen.video.module.common.R.color.colorDark
   }
@@ -2870,14 +2863,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     changeControlUi(true)
   }
 
-  private var fixAndroidBug5497 = false
-
-  fun isFixAndroidBug5497(): Boolean {
-    return fixAndroidBug5497
-  }
-
   fun setFixAndroidBug5497(fixAndroidBug5497: Boolean) {
-    this.fixAndroidBug5497 = fixAndroidBug5497
+    this.isFixAndroidBug5497 = fixAndroidBug5497
   }
 
   override fun getMask(): GuideMask? {
@@ -2901,9 +2888,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
   fun previewer(): PreviewBoardView = binding.previewer
 
-  fun getCoverDrawer(): ScenesCoverDrawer {
-    return scenesCoverDrawer
-  }
+  val coverDrawer: ScenesCoverDrawer
+    get() = scenesCoverDrawer
 
   /**
    * Moving to the next guide step hides the resource container first.

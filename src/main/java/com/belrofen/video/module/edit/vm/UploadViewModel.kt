@@ -24,6 +24,7 @@ import com.belrofen.video.module.edit.ui.edit.upload.UploadScope
 import com.belrofen.video.module.edit.ui.edit.upload.UploadUnit
 import com.belrofen.video.module.edit.ui.edit.upload.Uploader
 import com.belrofen.video.module.res.R
+import com.cydalin.drive.CydalinDriveApi
 import com.ws.libs.utils.BitmapUtils
 import com.ws.libs.utils.FileUtils
 import com.xiaocydx.sample.launchSafely
@@ -152,7 +153,7 @@ class UploadViewModel : ViewModel() {
         val fileName = getFileName(path, layer.isVideo())
         // Keeps the local path so tryAgain can resend the same file. cloudId stays empty until the
         // upload ends.
-        layer.resource = ResourceEntity(cloudId = "", cloudName = fileName, path = path)
+        layer.resource = ResourceEntity(fileId = "", cloudFileName = fileName, path = path)
 
         uploadScope.uploadFile(
             layer, path, fileName, getCloudId,
@@ -209,15 +210,15 @@ class UploadViewModel : ViewModel() {
             // Keeps the existing resourceId and swaps in the cloud id, name and path.
             resource = ResourceEntity(
                 resourceId = resource?.resourceId,
-                cloudId = uploadData.id,
-                cloudName = uploadData.name,
+                fileId = uploadData.id,
+                cloudFileName = uploadData.name,
                 path = uploadData.path
             )
             // Keeps the user's cutout, flip and trim settings. Mute defaults to true when the
             // layer had no media yet.
             media = MediaEntity(
-                uploadData.width,
-                uploadData.height,
+                uploadData.width.toFloat(),
+                uploadData.height.toFloat(),
                 uploadData.coverId,
                 hasCutout = media?.hasCutout ?: false,
                 flip = media?.flip ?: MediaEntity.FlipEnum.NONE.value,
@@ -256,7 +257,7 @@ class UploadViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 val trackMap = Bundle().apply {
                     putLong("duration", duration)
-                    putLong("file_size", FileUtils.getFileSize(path))
+                    putLong("file_size", File(path).length())
                     putString("file_format", format)
                     putString("import_way", "device")
                     if (!success) putString("error_tips", msg)
@@ -266,6 +267,8 @@ class UploadViewModel : ViewModel() {
             }
         }
     }
+
+    private fun fetchDirList(dir: String) = CydalinDriveApi.getDirList(dir).data
 
     private fun getFileFormat(path: String): String {
         return getSuffix(path).takeIf { it.isNotEmpty() } ?: "mp4"

@@ -18,7 +18,7 @@ class AddItemAdapter : BindAdapter<Any, ItemAddMaterialBinding>() {
         submit(Any())
     }
 
-    override fun ItemAddMaterialBinding.onBindView(item: Any, position: Int) {
+    override fun onBindView(binding: ItemAddMaterialBinding, item: Any, position: Int) {
     }
 
     /**

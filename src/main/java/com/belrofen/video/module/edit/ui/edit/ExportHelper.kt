@@ -17,13 +17,13 @@ import com.belrofen.video.module.common.omp.ResourceAuthBody
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.commonScenes
-import com.belrofen.video.module.common.project.humanLayer
+import com.belrofen.video.module.common.project.getHumanLayer
 import com.belrofen.video.module.common.project.isRealHuman
 import com.belrofen.video.module.common.project.isValid
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.isVideo
-import com.belrofen.video.module.common.project.subTittleLayer
-import com.belrofen.video.module.common.project.textData
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.di.ProjectTacker
 import com.belrofen.video.module.edit.di.UploadCoverException
@@ -438,7 +438,7 @@ class ExportHelper(
             return true
         }
         projectEntity.commonScenes.forEach { scene ->
-            val haveRealHuman = scene.humanLayer?.isRealHuman() ?: false
+            val haveRealHuman = scene.getHumanLayer()?.isRealHuman() ?: false
             val hasEmptyText =
                 removePrefixAndSuffixPunctuation(scene.textData.trim()).trim().isEmpty()
             if (!haveRealHuman || scene.isUserVoice()) {
@@ -703,7 +703,7 @@ class ExportHelper(
             // a real human scene without a user voice needs text
             val hasEmptyText = item.textData.trim().isEmpty()
             val textIsEmpty = item.textData.isEmpty()
-            val has3DHuman = item.humanLayer?.isRealHuman() ?: false
+            val has3DHuman = item.getHumanLayer()?.isRealHuman() ?: false
             val haveVideoLayer = item.layers.firstOrNull { it.isVideo() } != null
             if (has3DHuman && item.isUserVoice() == false && hasEmptyText) {
                 return Pair(false, index)
@@ -717,7 +717,7 @@ class ExportHelper(
                 return Pair(false, index)
             }
             // a subtitle layer alone is not enough content
-            if (item.subTittleLayer != null && item.layers.size <= 1) {
+            if (item.getSubTittleLayer() != null && item.layers.size <= 1) {
                 return Pair(false, index)
             }
         }

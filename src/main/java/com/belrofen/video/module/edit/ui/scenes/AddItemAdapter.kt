@@ -13,7 +13,7 @@ internal class AddItemAdapter : BindAdapter<Any, ItemEditSceneAddBinding>() {
         return ItemEditSceneAddBinding::inflate
     }
 
-    override fun ItemEditSceneAddBinding.onBindView(item: Any, position: Int) {
+    override fun onBindView(binding: ItemEditSceneAddBinding, item: Any, position: Int) {
     }
 
     /**

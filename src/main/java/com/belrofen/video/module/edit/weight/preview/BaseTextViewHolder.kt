@@ -143,7 +143,7 @@ open class BaseTextViewHolder(@JvmField protected val textView: StrokeTextView) 
                 setStrokeWidth(textEntity.borderSize)
                 setTextPadding(textEntity)
                 updateLineHeight()
-                setLineSpacing(textEntity.lineSpace)
+                setLineSpacing(textEntity.lineSpace.toFloat())
             }
         }
         if (viewRatio == 0f || borderView.isDimensionRatioLayouting) {

@@ -15,14 +15,14 @@ import com.belrofen.video.module.edit.di.BorderInfo
 import com.belrofen.video.module.edit.di.DynamicSubtitleConfig
 import com.belrofen.video.module.edit.di.DynamicSubtitleHelper
 import com.belrofen.video.module.edit.di.OmpFontManager
-import com.belrofen.video.module.edit.ex.getGravity
+import com.belrofen.video.module.edit.ex.gravity
 import com.belrofen.video.module.edit.weight.StrokeSpan
 import com.belrofen.video.module.edit.weight.StrokeTextView
 import com.xiaocydx.sample.launchSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DynamicSubtitleViewHolder(private val textView: StrokeTextView) : BaseTextViewHolder(textView) {
+class DynamicSubtitleViewHolder(textView: StrokeTextView) : BaseTextViewHolder(textView) {
 
     private var onGlobalLayoutListener: OnGlobalLayoutListener? = null
 
@@ -103,10 +103,10 @@ class DynamicSubtitleViewHolder(private val textView: StrokeTextView) : BaseText
     fun setDynamicSubtitleStyle(entity: LayerEntity, config: DynamicSubtitleConfig?) {
         // A missing config resets both border infos so strokes from a previous bind do not carry
         // over.
-        normalWordBorderInfo = config?.normalWordBorderInfo ?: BorderInfo()
-        keyWordBorderInfo = config?.keyWordBorderInfo ?: BorderInfo()
+        normalWordBorderInfo = config?.getNormalWordBorderInfo() ?: BorderInfo()
+        keyWordBorderInfo = config?.getKeyWordBorderInfo() ?: BorderInfo()
         val textEntity = entity.text
-        val textAlignment = textEntity?.let { getGravity(it) } ?: Gravity.START
+        val textAlignment = textEntity?.gravity ?: Gravity.START
         // The size is truncated and then written back to the entity in setTextSize, so 63.7
         // becomes 63; 64 is used when there is no text entity.
         val fontSize = textEntity?.fontSize?.toInt() ?: 64
@@ -183,7 +183,7 @@ class DynamicSubtitleViewHolder(private val textView: StrokeTextView) : BaseText
         setKeyWordColor()
         setTextPadding(textEntity)
         updateLineHeight()
-        setLineSpacing(textEntity.lineSpace)
+        setLineSpacing(textEntity.lineSpace.toFloat())
     }
 
     fun updateDynamicSubtitleColor() {

@@ -17,7 +17,7 @@ import com.belrofen.video.module.edit.weight.board.BoardView
  * Scales a text layer about its centre while keeping its top edge fixed, and stores the resulting
  * layer scale after each height change.
  */
-class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
+class FixedWidthTextViewHolder(textView: StrokeTextView) :
     TextViewHolder(textView) {
 
     private var startScale = 1f

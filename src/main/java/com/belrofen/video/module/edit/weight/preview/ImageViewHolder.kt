@@ -147,9 +147,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
                 }
                 imageView.setImageBitmap(bitmap)
             }
-        } else if (localPath.isNotEmpty() && !entity.isHuman() && !entity.isSticker() && !isBackground(
-                entity
-            )
+        } else if (localPath.isNotEmpty() && !entity.isHuman() && !entity.isSticker() && !entity.isBackground()
         ) {
             Glide.with(context).load(localPath).into(imageView)
         } else if (tempPath.isNotEmpty() && (!entity.isHuman() || entity.isFakeHuman())) {

@@ -76,7 +76,7 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
     }
 
     suspend fun getCloudCoverPath(entity: LayerEntity): String? {
-        return getCloudCoverId(entity)?.let { cloudId -> CloudHelper.download(cloudId).filePath }
+        return getCloudCoverId(entity)?.let { cloudId -> CloudHelper.download(cloudId)?.filePath }
     }
 
     suspend fun getUrl(entity: LayerEntity): String? {
@@ -193,7 +193,7 @@ open class LayerViewHolder(val view: View): ViewHolder<LayerEntity>(view) {
     val projectHeight: Int get() = project?.height ?: 0
 
     val viewRatio: Float
-        get() = if (borderView?.width == 0) 0F else projectWidth / (borderView?.offsetWidth ?: 1F)
+        get() = if (borderView?.width == 0) 0F else projectWidth / (borderView?.offsetWidth?.toFloat() ?: 1F)
 
     /**
      * Height is clamped to [MIN_HEIGHT, maxHeight], or 400 with no media; e.g. 100 gives 300 and

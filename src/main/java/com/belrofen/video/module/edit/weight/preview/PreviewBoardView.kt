@@ -148,6 +148,10 @@ class PreviewBoardView @JvmOverloads constructor(
         return super.drawChild(canvas, child, drawingTime)
     }
 
+    /** The layer shown by a view of this board. */
+    val View.layer: LayerEntity?
+        get() = getLayer(this)
+
     /** The layer of the selected view, or null when nothing is selected. */
     val selectLayer: LayerEntity?
         get() = getSelectApplyView()?.let { getLayer(it) }

@@ -7,14 +7,14 @@ import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.TextEntity
 import com.belrofen.video.module.common.project.isSubTitle
 import com.belrofen.video.module.common.project.isText
-import com.belrofen.video.module.edit.ex.getGravity
+import com.belrofen.video.module.edit.ex.gravity
 import com.belrofen.video.module.edit.weight.StrokeTextView
 
-open class TextViewHolder(private val textView: StrokeTextView): BaseTextViewHolder(textView) {
+open class TextViewHolder(textView: StrokeTextView): BaseTextViewHolder(textView) {
     override fun onBindViewHolder(item: LayerEntity) {
         super.onBindViewHolder(item)
         textEntity = item.text; layerEntity = item
-        val gravity = item.text?.run { getGravity(this) } ?: Gravity.START
+        val gravity = item.text?.gravity ?: Gravity.START
         // Font size is truncated to Int, with 64 when unset.
         val fontSize = item.text?.fontSize?.toInt() ?: 64
         // Colour fallbacks are white for text and transparent for stroke and background.
@@ -24,14 +24,14 @@ open class TextViewHolder(private val textView: StrokeTextView): BaseTextViewHol
         val backgroundColor = TextEntity.parseColor(item.text?.backgroundColor ?: "", Color.TRANSPARENT)
         // A non-numeric or missing font id becomes 0.
         val typeFacePath = item.text?.fontResourceId?.toIntOrNull() ?: 0
-        text = textEntity?.textData ?: ""
-        this.textColor = textColor
-        this.strokeColor = strokeColor
-        this.strokeWidth = strokeWidth
-        this.backGroundColor = backgroundColor
-        this.typefacePath = typeFacePath
-        this.gravity = gravity
-        this.textSize = fontSize
+        setText(textEntity?.textData ?: "")
+        setTextColor(textColor)
+        setStrokeColor(strokeColor)
+        setStrokeWidth(strokeWidth)
+        setBackGroundColor(backgroundColor)
+        setTypefacePath(typeFacePath)
+        setGravity(gravity)
+        setTextSize(fontSize)
         val isWrapped = item.text?.isWrapped ?: false
         // Max measuring applies only to text layers that are not wrapped.
         textView.maxMeasureMode = item.isText() && !isWrapped

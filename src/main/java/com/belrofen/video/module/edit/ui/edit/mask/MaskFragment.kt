@@ -38,7 +38,7 @@ class MaskFragment : BottomBaseFragment() {
     }
 
     private fun showTabFragment(it: View) {
-        singleSelect(tabs, it)
+        tabs.singleSelect(it)
         val isShape = it == binding.tvShape.root
         // The shape panel is made INVISIBLE rather than GONE, so it keeps its layout space while
         // hidden; the background panel is removed from layout entirely.
@@ -83,7 +83,7 @@ class MaskFragment : BottomBaseFragment() {
             hideMask(false)
         }
 
-        singleSelect(tabs, binding.tvShape.title)
+        tabs.singleSelect(binding.tvShape.title)
         tabs.forEach {
             it.setOnClickListener { view ->
                 showTabFragment(view)

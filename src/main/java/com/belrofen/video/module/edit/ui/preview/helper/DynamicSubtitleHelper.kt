@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
 import com.belrofen.video.module.common.project.SceneEntity
-import com.belrofen.video.module.common.project.subTittleLayer
+import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.edit.ui.preview.entity.DsSubtitleEntity
 import com.belrofen.video.module.edit.ui.preview.entity.DsWordEntity
 import com.belrofen.video.module.edit.ui.preview.entity.DynamicSubtitleTextJsonEntity

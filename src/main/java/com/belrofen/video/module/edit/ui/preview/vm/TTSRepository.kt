@@ -15,8 +15,8 @@ import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.omp.OmpResource
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.SceneEntity
-import com.belrofen.video.module.common.project.subTittleLayer
-import com.belrofen.video.module.common.project.textData
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.ex.getOmpResource
 import com.ws.libs.utils.MediaUtils
@@ -303,7 +303,7 @@ class TTSRepository {
                 val voice = scene.voice ?: return null
                 val voiceId = scene.voice?.resourceId?.toIntOrNull() ?: -1
                 val pauseList = if (OmpResource.isSupportPauseSymbol(voiceId)) {
-                    scene.subTittleLayer?.text?.symbol?.voicePauseSymbols?.takeIf { list ->
+                    scene.getSubTittleLayer()?.text?.symbol?.voicePauseSymbols?.takeIf { list ->
                         list.isNotEmpty()
                     }?.toMutableList()?.map {
                         // Pause indices count from the untrimmed text, so leading whitespace is
