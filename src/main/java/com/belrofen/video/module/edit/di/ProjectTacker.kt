@@ -13,7 +13,7 @@ import com.belrofen.video.module.common.omp.ResourceAuthBody
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
-import com.belrofen.video.module.common.project.commonScenes
+import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getOmpResource
 import com.belrofen.video.module.common.project.isBackground
 import com.belrofen.video.module.common.project.isHuman
@@ -57,7 +57,7 @@ object ProjectTacker {
         traceSource: String,
         projectNode: EditExtraEntity? = null
     ) {
-        val scenes = project.commonScenes
+        val scenes = project.getCommonScenes()
         val allScene = scenes.size
         // This counts scenes in which at least one layer has a non-empty fileId.
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
@@ -110,7 +110,7 @@ object ProjectTacker {
     }
 
     private fun trackPreviewProjectAsset(project: ProjectConfigEntity) {
-        val scenes = project.commonScenes
+        val scenes = project.getCommonScenes()
         val sceneNum = scenes.size
         // These sets count distinct ids, while realIR and digitalIR count every matching layer,
         // including repeats.
@@ -209,7 +209,7 @@ object ProjectTacker {
     }
 
     private fun trackProjectAsset(project: ProjectConfigEntity) {
-        val scenes = project.commonScenes
+        val scenes = project.getCommonScenes()
         val sceneNum = scenes.size
         val digitalPersonIds = HashSet<String>()
         val audioIds = HashSet<String>()
@@ -336,7 +336,7 @@ object ProjectTacker {
 
     private fun trackPreviewProjectAssetRecord(project: ProjectConfigEntity) {
         //素材使用记录
-        project.commonScenes.forEach { scene ->
+        project.getCommonScenes().forEach { scene ->
             scene.layers.forEach {
                 // Shape layers are reported locally, one event per layer, before the resource
                 // lookup runs. Non-rect shapes are all reported as "circle".
@@ -394,7 +394,7 @@ object ProjectTacker {
     }
 
     private fun trackerPreviewClick(targetId: Long, project: ProjectConfigEntity, videoTime: Int, entry: String) {
-        val scenes = project.commonScenes
+        val scenes = project.getCommonScenes()
         val sceneNum = scenes.size
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
         val subtitle = scenes.firstOrNull()?.getSubTittleLayer()?.visible ?: false
@@ -568,7 +568,7 @@ object ProjectTacker {
             var sceneNum = 0
             var layersNum = 0
             // layersNum counts every video or image layer across all scenes, not one per scene.
-            params.project.commonScenes.forEach {
+            params.project.getCommonScenes().forEach {
                 sceneNum += 1
                 it.layers.forEach { a ->
                     if (a.isVideo() || a.isImage()) {
@@ -591,7 +591,7 @@ object ProjectTacker {
         taskId: String?,
         videoType: VideoType
     ) {
-        val images = projectEntity.commonScenes
+        val images = projectEntity.getCommonScenes()
         // For example, bitRate 8192 and videoTime 10 give 81920 / 8 / 1024 = 10. Below, videoSize
         // is size * 10 truncated, so 100, with no minimum of 1, unlike the rounded value in
         // trackPreviewDone.
@@ -629,9 +629,9 @@ object ProjectTacker {
         // This produces a bracketed, comma-separated list of per-scene durations, for example
         // "[3,5,2]", or "[]" when there are no scenes.
         speeds.append("[")
-        val images = project.commonScenes
+        val images = project.getCommonScenes()
         images.forEachIndexed { index: Int, item: SceneEntity ->
-            text.append(" [").append(item.textData).append("] ")
+            text.append(" [").append(item.getTextData()).append("] ")
             if (!item.userVoice?.resource?.fileId.isNullOrEmpty()) {
                 voices.append("userVoice").append(",")
             } else {
@@ -671,7 +671,7 @@ object ProjectTacker {
     ) {
         //预览耗时秒级
         val duration = ((System.currentTimeMillis() - startPreviewTime) / 1000f).roundToInt().coerceAtLeast(1)
-        val scenes = project.commonScenes
+        val scenes = project.getCommonScenes()
         val allScene = scenes.size
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
         val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { text -> text.isNotEmpty() } }

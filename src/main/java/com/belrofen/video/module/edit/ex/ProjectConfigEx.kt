@@ -34,6 +34,16 @@ object ProjectConfigEx {
         } ?: false
     }
 
+    /**
+     * Falls back to the default 2048 when no activity or no project is loaded.
+     */
+    fun currentProjectBitrate(): Int {
+        return activity?.get()?.projectViewModel()?.projectFlow?.value?.bitRate ?: 2 * 1024
+    }
+
+    /** The bitrates (kbps) a designer may pick for an export. */
+    fun getDesignerBitrates(): List<Int> = listOf(1024, 2 * 1024, 4 * 1024, 8 * 1024)
+
     fun setActivity(editActivity: EditActivity) {
         activity = WeakReference(editActivity)
     }

@@ -94,7 +94,6 @@ import androidx.fragment.app.Fragment
 import com.belrofen.video.module.common.creative.ProjectNode
 import com.belrofen.video.module.common.extensions.hasNetwork
 import com.belrofen.video.module.common.project.ProjectManager
-import com.belrofen.video.module.common.project.commonScenes
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.saveRecentlyUseAvatar
 import com.belrofen.video.module.edit.databinding.BottomTabItemBinding
@@ -989,7 +988,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         val uploadMap = hashMapOf<String, String>()
         // Requires projectEntity to be set. Keys are fileId or resourceId, so a repeated key keeps
         // the last path seen.
-        projectEntity!!.commonScenes.forEach { scene ->
+        projectEntity!!.getCommonScenes().forEach { scene ->
             if (scene.isUserVoice()) {
                 scene.userVoice?.resource?.let {
                     val fileId = it.fileId
@@ -1052,11 +1051,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     }
 
     private fun onGuideActivityResult(result: ActivityResult) {
-        projectEntity?.commonScenes?.firstOrNull()?.setText(
+        projectEntity?.getCommonScenes()?.firstOrNull()?.setText(
             text = GuideManager.Scene1AIText, isVertical = projectEntity?.isVertical ?: true
         )
         // The second scene is filled only when the project has at least two scenes.
-        projectEntity?.commonScenes?.getOrNull(1)?.also {
+        projectEntity?.getCommonScenes()?.getOrNull(1)?.also {
             it.setText(
                 text = GuideManager.Scene2AIText, isVertical = projectEntity?.isVertical ?: true
             )

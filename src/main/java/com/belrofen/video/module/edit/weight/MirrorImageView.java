@@ -58,6 +58,10 @@ public class MirrorImageView extends AppCompatImageView {
         invalidate();
     }
 
+    public int getPathBackGroundColor() {
+        return pathBackGroundColor;
+    }
+
     public void setPathBackGroundColor(int color) {
         pathBackGroundColor = color;
         invalidate();

@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.omp.Omp
 import com.belrofen.video.module.common.omp.ResourceAuthBody
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
-import com.belrofen.video.module.common.project.commonScenes
+import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getHumanLayer
 import com.belrofen.video.module.common.project.isRealHuman
 import com.belrofen.video.module.common.project.isValid
@@ -437,10 +437,10 @@ class ExportHelper(
         if (context == null) {
             return true
         }
-        projectEntity.commonScenes.forEach { scene ->
+        projectEntity.getCommonScenes().forEach { scene ->
             val haveRealHuman = scene.getHumanLayer()?.isRealHuman() ?: false
             val hasEmptyText =
-                removePrefixAndSuffixPunctuation(scene.textData.trim()).trim().isEmpty()
+                removePrefixAndSuffixPunctuation(scene.getTextData().trim()).trim().isEmpty()
             if (!haveRealHuman || scene.isUserVoice()) {
                 // next
             } else if (hasEmptyText) {
@@ -453,7 +453,7 @@ class ExportHelper(
     private suspend fun checkResource(projectEntity: ProjectConfigEntity, function: () -> Unit): Boolean {
         // Only positive numeric resource ids are sent: "12" is kept, "0" and "abc" are skipped.
         val ids = mutableListOf<Int>()
-        projectEntity.commonScenes.forEach { sceneEntity ->
+        projectEntity.getCommonScenes().forEach { sceneEntity ->
             sceneEntity.layers.forEach { element ->
                 element.resource?.resourceId?.let { resourceId ->
                     resourceId.toIntOrNull()?.let { id ->
@@ -530,7 +530,7 @@ class ExportHelper(
         projectEntity: ProjectConfigEntity,
         notExistLayer: Set<String>
     ) {
-        projectEntity.commonScenes.forEach { scene ->
+        projectEntity.getCommonScenes().forEach { scene ->
             val needRemoveLayer = mutableListOf<LayerEntity>()
             val userVoice = scene.userVoice?.resource?.fileId
             if (!userVoice.isNullOrEmpty() && notExistLayer.contains(userVoice)) {
@@ -570,7 +570,7 @@ class ExportHelper(
      * Clears the local path but keeps the layer; removal happens only after the user confirms.
      */
     private fun updateExistFile(params: ProjectConfigEntity, notExistLayer: Set<String>) {
-        params.commonScenes.forEach { element ->
+        params.getCommonScenes().forEach { element ->
             element.layers.forEach { layer ->
                 val fileId = layer.resource?.fileId
                 fileId?.let {
@@ -651,9 +651,9 @@ class ExportHelper(
         var hasEmptyTextList = false
         // Flags text that is not blank but becomes empty once punctuation is removed from its
         // start and end.
-        projectEntity.commonScenes.forEach { scene ->
-            if (scene.textData.trim().isNotEmpty()
-                && removePrefixAndSuffixPunctuation(scene.textData).isEmpty()
+        projectEntity.getCommonScenes().forEach { scene ->
+            if (scene.getTextData().trim().isNotEmpty()
+                && removePrefixAndSuffixPunctuation(scene.getTextData()).isEmpty()
             ) {
                 hasEmptyTextList = true
             }
@@ -695,14 +695,14 @@ class ExportHelper(
      * passes.
      */
     fun checkContent(projectEntity: ProjectConfigEntity): Pair<Boolean, Int> {
-        projectEntity.commonScenes.forEachIndexed { index, item ->
+        projectEntity.getCommonScenes().forEachIndexed { index, item ->
             // every scene needs a positive duration
             if (projectViewModel.getSceneDuration(item) <= 0) {
                 return Pair(false, index)
             }
             // a real human scene without a user voice needs text
-            val hasEmptyText = item.textData.trim().isEmpty()
-            val textIsEmpty = item.textData.isEmpty()
+            val hasEmptyText = item.getTextData().trim().isEmpty()
+            val textIsEmpty = item.getTextData().isEmpty()
             val has3DHuman = item.getHumanLayer()?.isRealHuman() ?: false
             val haveVideoLayer = item.layers.firstOrNull { it.isVideo() } != null
             if (has3DHuman && item.isUserVoice() == false && hasEmptyText) {

@@ -119,7 +119,7 @@ class MaskViewHelper(
         val maskCenterX = center[0] / maskView.width
         val maskCenterY = center[1] / maskView.height
         // Rotation snapping applies to every shape except the circle, whose angle is not visible.
-        maskView.rotateAttract = maskType != Type.CIRCLE
+        maskView.isRotateAttract = maskType != Type.CIRCLE
         maskView.pathBuilder = SVGPathBuilder(maskType)
         // This is the ratio from the shape's native path bounds to its normalized on-screen size.
         maskView.maskScaleX = result.width / tempRect.width()
@@ -501,7 +501,7 @@ class MaskViewHelper(
             maskView.pathBuilder = SVGPathBuilder(maskType)
             maskView.invalidate()
             maskView.isVisible = maskType != Type.NONE
-            maskView.rotateAttract = maskType != Type.CIRCLE
+            maskView.isRotateAttract = maskType != Type.CIRCLE
             setLayerPath()
         }
     }
