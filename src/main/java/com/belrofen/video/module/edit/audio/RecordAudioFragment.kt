@@ -400,11 +400,11 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                         com.belrofen.video.module.res.R.string.sure,
                         com.belrofen.video.module.res.R.string.cancel
                     )
-                    dialog.setOnYesClickListener {
+                    dialog.onYesClickListener = {
                         setAudioResult("", STTRepository.Source.Record)
                         dialog.dismiss()
                     }
-                    dialog.setOnNoClickListener {
+                    dialog.onNoClickListener = {
                         dialog.dismiss()
                     }
                     dialog.show()
@@ -436,11 +436,11 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                     com.belrofen.video.module.res.R.string.sure,
                     com.belrofen.video.module.res.R.string.cancel
                 )
-                dialog.setOnYesClickListener {
+                dialog.onYesClickListener = {
                     revert()
                     dialog.dismiss()
                 }
-                dialog.setOnNoClickListener {
+                dialog.onNoClickListener = {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -754,11 +754,11 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
             getString(com.belrofen.video.module.res.R.string.upload_audio_cloud_not_enough)
         )
         // Acknowledging the space warning closes the recorder as well.
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
             this@RecordAudioFragment.dismissAllowingStateLoss()
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
         dialog.show()

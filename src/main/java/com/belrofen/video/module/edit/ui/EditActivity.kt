@@ -1,6 +1,11 @@
 package com.belrofen.video.module.edit.ui
 
 import androidx.activity.result.contract.ActivityResultContracts
+import com.belrofen.video.module.edit.di.mirror
+import com.belrofen.video.module.common.api.ProjectApi
+import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.edit.ui.edit.SubTabContentKt
+import com.google.android.material.tabs.TabLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -288,9 +293,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
    @JvmField
    var createVideoSource: String = "default"
 
-   private val subTabs by lazy(LazyThreadSafetyMode.NONE) { createSubTabs() }
+   private val subTabs by lazy(LazyThreadSafetyMode.NONE) { SubTabContentKt.getDefaultSubTabs() }
 
-   private val originTabContents = ResourceTabContent.get()
+   private val originTabContents = ResourceTabContent.INSTANCE.get()
 
    /**
     * This copy can be changed without altering originTabContents. The elements themselves are
@@ -314,11 +319,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
    private val retryDialog by lazy(LazyThreadSafetyMode.NONE) {
       CommonDialog.create(this, getStr(R.string.edit_load_fail_and_retry), getStr(R.string.retry), getStr(R.string.cancel))
          .apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                dismiss()
-               restore()
+               getProject(true)
             }
-            setOnNoClickListener {
+            onNoClickListener = {
                dismiss()
                finish()
             }
@@ -349,10 +354,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
    private val maskHelper by lazy { MaskViewHelper(binding.vMask, binding.previewer) }
 
    private val maskFragment by lazy {
-      MaskFragment().apply { setMaskViewHelper(maskHelper) }
+      MaskFragment().apply { maskViewHelper = maskHelper }
    }
 
-   private val volumeSetFragment by lazy { createVolumeSetFragment() }
+   private val volumeSetFragment by lazy { VolumeSetFragment() }
 
    private val tabSelectListener by lazy { tabSelectCallback() }
 
@@ -381,17 +386,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     * missing template id reads as 0, and missing file paths become empty strings.
     */
    private val guideActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-      if (it.resultCode == RESULT_OK) {
-         lifecycleScope.launch {
-            val templateId =
-               it.data?.getLongExtra(ARG_VIDEO_TEMPLATE_ID, 0L) ?: return@launch
-            val videoFilePath =
-               it.data?.getStringExtra(ARG_VIDE_FILE_PATH).orEmpty()
-            val coverFilePath =
-               it.data?.getStringExtra(ARG_VIDE_COVER_FILE_PATH).orEmpty()
-            exportViewModel.submitGuideVideo(templateId, videoFilePath, coverFilePath)
-         }
-      }
+      onGuideActivityResult(it)
    }
 
     /**
@@ -400,7 +395,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
      */
     private val videoTrimSelectLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onVideoTrimResult(it)
+            onVideoTrimSelected(it)
         }
 
    private val scenesCoverDrawer by lazy { ScenesCoverDrawer(this) }
@@ -411,50 +406,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
    private val launchMusicResult =
       registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-         // Resets the list position on every return, including a cancelled pick.
-         snapper.scrollToPosition(0)
-
-         if (it.resultCode == RESULT_OK) {
-            val isPr = accountService.isProOrTry()
-
-            // Non-pro users are sent to the pay page, and the picked music is dropped rather than
-            // kept for later.
-            if (!isPr) {
-               accountService.showPayPage(VALUE_FROM_TYPE_NONE_MUSIC)
-
-               return@registerForActivityResult
-            }
-
-            // Nothing happens unless a music slot is selected.
-            uiState.selectSetMusic?.apply {
-               val musicPath = it.data?.getStringExtra(DataKey.LOCAL_MUSIC_PATH).orEmpty()
-
-               // This returns before the existing entry is removed, so an empty path leaves the
-               // current music in place.
-               if (musicPath.isEmpty()) return@registerForActivityResult
-
-               // Only the first music entity is removed, so exactly one is replaced per pick.
-               projectEntity?.musicEntities?.apply {
-                  if (isNotEmpty()) {
-                     removeAt(0)
-                  }
-               }
-
-               val duration =
-                  it.data?.getLongExtra(DataKey.LOCAL_MUSIC_DURATION, 0).orZero()
-
-               val offset = it.data?.getLongExtra(DataKey.LOCAL_MUSIC_OFFSET, 0).orZero()
-
-               projectViewModel.updateOrAddMusic(
-                  BgmInfo(
-                     id = timeStamp(),
-                     filePath = musicPath,
-                     duration = duration,
-                     offset = offset
-                  )
-               )
-            }
-         }
+         onMusicResult(it)
       }
 
    private val spaceDialog by lazy {
@@ -462,11 +414,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
          getStr(R.string.project_space_add_short), getStr(R.string.common_i_know), getStr(R.string.space_not_enough_tisp))
          .apply {
             // Dismisses before opening the pay page, so the dialog is not left behind it.
-            setOnYesClickListener {
+            onYesClickListener = {
                dismiss()
-               accountService.showPayPage(VALUE_FROM_TYPE_PROJECT_SPACE)
+               forwardSpaceAddPage(this@EditActivity, EnterType.UPLOAD_MATERIAL_NO_SPACE, 2, requestCode = 66)
             }
-            setOnNoClickListener {
+            onNoClickListener = {
                dismiss()
             }
          }
@@ -511,7 +463,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         KeyboardUtils.hideSoftInput(this@EditActivity)
         if (!checkProjectContent(entity)) return false
         // A missing cover does not block export.
-        val coverPath = contentEditFragment.coverFile ?: return true
+        val coverPath = contentEditFragment.getCoverFile() ?: return true
         projectViewModel.updateProjectCover(coverPath)
         return true
     }
@@ -650,8 +602,6 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             )
         }
     }
-
-    private val payH5Control = PayH5H5Control()
 
     /**
      * 执行数据的下载
@@ -895,24 +845,55 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             if (!result.isSuccess) {
                 // A failed voice check must re-enable saving and dismiss the loading shown above,
                 // which cannot be cancelled by the user.
-                projectViewModel.enableSaveProject = true
+                projectViewModel.isEnableSaveProject = true
                 hideLoading()
                 return@checkVoice
             }
             // With a project node the export runs directly; otherwise the project is uploaded to
             // the cloud first.
             if (projectViewModel.isProjectNodeInitialized) {
-                lifecycleScope.launchSafely { ExportVideoTask(projectFlow, this@EditActivity, result) }
+                lifecycleScope.launchSafely { export(projectFlow, result) }
             } else {
                 projectViewModel.toUploadCloudUp()
-                lifecycleScope.launchSafely { ExportVideoUploadTask(projectFlow, this@EditActivity, result) }
+                lifecycleScope.launchSafely { exportAfterUpload(projectFlow, result) }
                     .invokeOnCompletion {
                         // invokeOnCompletion fires on success, failure or cancellation, so this
                         // step always follows the upload task.
-                        ExportVideoUploadDone(this@EditActivity)
+                        onExportUploadDone()
                     }
             }
         }
+    }
+
+    /**
+     * A project made in the cloud only now (by saving it) is exported once it has its cloud node.
+     */
+    private suspend fun exportAfterUpload(entity: ProjectConfigEntity, result: CheckResult) {
+        projectViewModel.saveNow(true)
+        if (projectViewModel.isProjectNodeInitialized) export(entity, result)
+    }
+
+    /**
+     * Without a cloud node the export did not start: the waiting dialog goes and saving resumes.
+     */
+    private fun onExportUploadDone() {
+        if (projectViewModel.isProjectNodeInitialized) return
+        hideLoading()
+        projectViewModel.isEnableSaveProject = true
+    }
+
+    /**
+     * Opens a project of the cloud unless it is being edited elsewhere.
+     */
+    private suspend fun getProjectChecked(addition: ProjectNode) {
+        val status = RetrofitClient.create(ProjectApi::class.java).isLock(addition.id.toString())
+        if (status?.is_locked == true) {
+            showToast(R.string.project_lock_tip_content)
+            finishSelf()
+            return
+        }
+        projectViewModel.errorLiveData.value = false
+        projectViewModel.bindProject(projectEntity, addition, resourceID, enterType)
     }
 
     private fun finishSelf() {
@@ -977,7 +958,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // A user voice without a fileId looks up the "" key and usually falls back to 0.
             projectViewModel.durationMap
                 .getOrDefault(scene.userVoice?.resource?.fileId ?: "", 0L)
-        } else scene.ttsDurationMs
+        } else scene.getTtsDurationMs()
     }
 
     /**
@@ -1024,7 +1005,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         if (isCheckProjectState && addition != null) {
             showLoading(delayMills = 500, cancelable = false)
             lifecycleScope.launchSafely {
-                GetProjectTask(addition, this@EditActivity)
+                getProjectChecked(addition)
             }.invokeOnCompletion {
                 hideLoading()
             }
@@ -1052,12 +1033,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun onGuideActivityResult(result: ActivityResult) {
         projectEntity?.getCommonScenes()?.firstOrNull()?.setText(
-            text = GuideManager.Scene1AIText, isVertical = projectEntity?.isVertical ?: true
+            text = GuideManager.getScene1AIText(), isVertical = projectEntity?.isVertical ?: true
         )
         // The second scene is filled only when the project has at least two scenes.
         projectEntity?.getCommonScenes()?.getOrNull(1)?.also {
             it.setText(
-                text = GuideManager.Scene2AIText, isVertical = projectEntity?.isVertical ?: true
+                text = GuideManager.getScene2AIText(), isVertical = projectEntity?.isVertical ?: true
             )
         }
         // Runs after both scenes' text is set so the subtitles show the guide text.
@@ -1089,7 +1070,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         }
     }
 
-    private fun hideResourceContainer(filter: Fragment.() -> Boolean) {
+    private fun hideResourceContainer(filter: Fragment.() -> Boolean = { true }) {
         fun Fragment.hide() {
             if (filter()) {
                 (this as? BottomBaseFragment)?.hideFragment()
@@ -1106,9 +1087,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         volumeSetFragment.hide()
     }
 
-    private fun initMainTabs(check: (TabContent) -> Boolean) {
-        // Tabs for which check returns true are left out.
-        val mainTabs = originTabContents.filterNot { check(it) }
+    private fun initMainTabs(check: (TabContent) -> Boolean = { true }) {
+        // Only the tabs for which check returns true are shown.
+        val mainTabs = originTabContents.filter { check(it) }
         tabContents.clear()
         tabContents.addAll(mainTabs)
 
@@ -1132,11 +1113,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         previewer.setOnSelectRemoveListener(this)
         previewer.setOnOperateChangeListener(this)
         previewer.setOnClickSelectListener(this::onLayerSelectClick)
-        previewer.setOnShadowReplaceTap {
+        previewer.onShadowReplaceTap = {
             onSelectClick(it)
         }
-        previewer.onRightBottomBtnClick(RightBottomBtnClickHandler(binding))
-        previewer.setOnDoubleClickSelectListener(DoubleClickSelectHandler(this))
+        previewer.onRightBottomBtnClick { binding.previewer.mirror(it) }
+        previewer.setOnDoubleClickSelectListener(this::onSelectDoubleClick)
         val displayMetrics = resources.displayMetrics
         // Height-to-width ratio. For example, 1920x1080 gives 1.78 and gets the fixed ratio, while
         // 2400x1080 gives 2.22 and keeps its layout.
@@ -1156,6 +1137,26 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
             binding.tvVideoPreview.isSelected = (scene == null)
         }
+    }
+
+    /** A main tab opens its resource panel, also when it is tapped again. */
+    private fun tabSelectCallback() = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = showResourceListDialog(tab.position)
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab) = showResourceListDialog(tab.position)
+    }
+
+    /** A sub tab acts on the selected layer, also when it is tapped again. */
+    private fun subTabSelectCallback() = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            subTabs.getOrNull(tab.position)?.let(::onSelectSubTab)
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab) = onTabSelected(tab)
     }
 
     private fun initTabs() {
@@ -1190,7 +1191,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     }
 
     private fun onBitrateClick(v: View) {
-        bitrateExporter.setExportBitrate(ExportBitrateHandler(binding))
+        bitrateExporter.setExportBitrate { binding.tvProjectBitRate.text = "码率($it)" }
     }
 
     private fun onExpandHeadClick(v: View) {
@@ -1211,12 +1212,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 projectViewModel.getProjectDuration() > budPlanDuration
             )
             exportHelper.showPurchaseDialog(
-                duration = projectViewModel.getProjectDuration(),
-                purchasePoint = if (accountService.isExportDurationOffset) 12 else 0,
-                source = 2,
-                entrance = "digital avatar",
-                type = VideoCreateExtend.VideoType.DEFAULT,
-                handler = PurchaseDialogHandler(this@EditActivity)
+                projectDuration = projectViewModel.getProjectDuration(),
+                durationOffsetSecond = if (accountService.isExportDurationOffset) 12 else 0,
+                sourcePage = 2,
+                createVideoSource = "digital avatar",
+                videoType = VideoCreateExtend.VideoType.DEFAULT,
+                callback = { payH5Control.openH5Pay() }
             )
         } else {
             showToast(com.belrofen.video.module.res.R.string.edit_template_no_prepare)
@@ -1239,7 +1240,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     }
 
     private fun onAdjustTabClick(layer: LayerEntity) {
-        val ttsDuration = this.layerTTSDurationMs
+        val ttsDuration = getLayerTTSDurationMs()
         val path = layer.resource?.path
         if (path.isNullOrEmpty()) return
         val duration = MediaUtils.getMediaDuration(path)
@@ -1701,14 +1702,14 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // The guide takes priority; the space prompt is skipped while it is showing.
         if (GuideManager.isShowGuide) return
         spaceDialog.show()
-        spaceDialog.setOnNoClickListener {
+        spaceDialog.onNoClickListener = {
             spaceDialog.dismiss()
         }
         // spaceDialog is shared with showNoEnoughTips, so every call resets both listeners and all
         // texts before the user can act on leftovers from the other path.
-        spaceDialog.topTextView.text = getStr(ResR.string.space_not_enough_tisp)
-        spaceDialog.titleView.text = getStr(ResR.string.space_not_enough_title)
-        spaceDialog.setOnYesClickListener {
+        spaceDialog.getTopTextView().text = getStr(ResR.string.space_not_enough_tisp)
+        spaceDialog.getTitleView().text = getStr(ResR.string.space_not_enough_title)
+        spaceDialog.onYesClickListener = {
             spaceDialog.dismiss()
             // Only a result with type 0 maps to the under-50M entry; a null result or any other
             // type counts as no space for uploading material.
@@ -1720,7 +1721,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // Both space-shortage paths open the add-space page with request code 66.
             forwardSpaceAddPage(this, type, 2, requestCode = 66)
         }
-        spaceDialog.noTv.text = getStr(ResR.string.common_i_know)
+        spaceDialog.getNoTv().text = getStr(ResR.string.common_i_know)
     }
 
     fun setStickSelectListener(isAdd: Boolean) {
@@ -1778,11 +1779,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             noText = getStr(ResR.string.cancel),
             tipText = getStr(ResR.string.edit_clear_dynamic_subtitle_dialog_desc)
         ).apply {
-            this.setOnYesClickListener {
+            this.onYesClickListener = {
                 clearDynamicSubtitle()
                 this.dismiss()
             }
-            this.setOnNoClickListener {
+            this.onNoClickListener = {
                 this.dismiss()
             }
         }
@@ -1795,13 +1796,13 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         val noText = getStr(ResR.string.cancel)
         val yesText = getStr(ResR.string.retry)
         val dlg = CommonDialog.create(this, title, yesText, noText)
-        dlg.setOnYesClickListener {
+        dlg.onYesClickListener = {
             // The dialog is dismissed before retrying, so a retry that fails again can open a
             // fresh dialog.
             dlg.dismiss()
             retry()
         }
-        dlg.setOnNoClickListener {
+        dlg.onNoClickListener = {
             dlg.dismiss()
         }
         dlg.show()
@@ -1854,7 +1855,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun showMaterialMatchErrorDialog(title: String) {
         val dlg = CommonDialog.create(this, title)
-        dlg.setOnYesClickListener {
+        dlg.onYesClickListener = {
             dlg.dismiss()
         }
         dlg.show()
@@ -1862,19 +1863,19 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun showNoEnoughTips() {
         if (isDestroyed || isFinishing) return
-        spaceDialog.setOnNoClickListener {
+        spaceDialog.onNoClickListener = {
             spaceDialog.dismiss()
             // Unlike setSpaceShow, declining here closes the editor.
             finishSelf()
         }
-        spaceDialog.setOnYesClickListener {
+        spaceDialog.onYesClickListener = {
             spaceDialog.dismiss()
             forwardSpaceAddPage(this, EnterType.SAVE_PROJECT_NO_SPACE, 2, requestCode = 66)
         }
         spaceDialog.show()
-        spaceDialog.noTv.text = getStr(ResR.string.ps_quit_audio)
-        spaceDialog.topTextView.text = getStr(ResR.string.space_not_enough_tisp)
-        spaceDialog.titleView.text = getStr(ResR.string.edit_no_enough_space_and_add)
+        spaceDialog.getNoTv().text = getStr(ResR.string.ps_quit_audio)
+        spaceDialog.getTopTextView().text = getStr(ResR.string.space_not_enough_tisp)
+        spaceDialog.getTitleView().text = getStr(ResR.string.edit_no_enough_space_and_add)
     }
 
     private fun showOfflineResourceTips() {
@@ -1883,16 +1884,16 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             R.string.resource_offline_title.getStr(), R.string.common_i_know.getStr(),
             null, R.string.resource_offline_desc.getStr()
         )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
         dialog.show()
     }
 
-    private fun showResourceListDialog(index: Int, callBack: ((Fragment) -> Unit)?) {
+    private fun showResourceListDialog(index: Int, callBack: ((Fragment) -> Unit)? = null) {
         // Rapid repeat taps are dropped before any state changes.
         if (ClickUtils.isFastClick()) {
             return
@@ -1925,7 +1926,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 return
             }
         }
-        coordinateHelper.setFlowingTextTab(content.isTextTab())
+        coordinateHelper.isFlowingTextTab = content.isTextTab()
         coordinateHelper.onBottomChangeStart()
         // Layer selection in the previewer is off while the template tab is open.
         binding.previewer.setSelectEnable(!content.isTemplate())
@@ -1993,17 +1994,17 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             return
         }
        retryDialog.show()
-       retryDialog.setOnYesClickListener {
+       retryDialog.onYesClickListener = {
            retryDialog.dismiss()
            finish()
        }
-       retryDialog.setOnNoClickListener {
+       retryDialog.onNoClickListener = {
            retryDialog.dismiss()
            finishSelf()
        }
-        retryDialog.titleView.text = R.string.edit_save_fail_and_retry.getStr()
-        retryDialog.yesBtn.text = R.string.retry.getStr()
-        retryDialog.noTv.text = R.string.cancel.getStr()
+        retryDialog.getTitleView().text = R.string.edit_save_fail_and_retry.getStr()
+        retryDialog.getYesBtn().text = R.string.retry.getStr()
+        retryDialog.getNoTv().text = R.string.cancel.getStr()
     }
 
     /**
@@ -2031,11 +2032,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             R.string.edit_save.getStr(),
             R.string.edit_no_save.getStr()
         )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
             finishSelf()
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
             finishSelf()
         }
@@ -2225,68 +2226,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         editPreviewViewModel.loadingObserver.observer(this)
         projectViewModel.voiceMatcher = voiceMatcher
         projectViewModel.scenesCoverDrawer = scenesCoverDrawer
-        projectViewModel.sceneFlow.onEach {
-            updateScenesTimeInfo()
-            if (enterType != "3") {
-                binding.apply {
-                    scenesWidget.handleScenesChange(
-                        it,
-                        whiteboardLayout.previewViewParent is BoardContainerView
-                    )
-                    it.getOrNull(previewer.sceneIndex)?.let { scene ->
-                        uploadViewModel.goalId =
-                            if (scene.type == SceneType.REAL) VoiceGoal.PUBLIC_PEOPLE else VoiceGoal.AI_CHARACTER
-                        contentEditFragment.apply {
-                            scene.initUserSourceSource()
-                            // AI_CHARACTER is inserted once, at the front of the tab list.
-                            if (supportTabs.contains(TabContent.AI_CHARACTER).not()) {
-                                supportTabs.add(0, TabContent.AI_CHARACTER)
-                            }
-                            switchEditActionTabs(scene)
-                        }
-                        scene.scriptList.getOrNull(contentEditFragment.scenePosition)
-                            ?.let { content ->
-                                if (content.voice.safe().matchVoiceId.safe()
-                                        .isNotEmpty()
-                                ) {
-                                    selectVoiceInfoViewModel.selectContentId(content.id)
-                                } else if (content.script.safe().isEmpty()) {
-                                    // With no matched voice and an empty script, the sub-edit
-                                    // fragment is kept and the apply view is not refreshed.
-                                    return@onEach
-                                }
-                                contentEditFragment.removeSubEditFragment()
-                                if (previewer.isSelectApplyView) {
-                                    selectVoiceInfoViewModel.setShowData(content, scene)
-                                    scene.updateCustomHeadShow()
-                                }
-                            }
-                    }
-                }
-            }
-        }.launchIn(lifecycleScope)
-        projectViewModel.projectFlow.onEach {
-            if (enterType == "3") {
-                binding.apply {
-                    // With enterType "3", scene changes are handled only here, 350 ms after the
-                    // project emits; the sceneFlow collector skips this type.
-                    statusBar.postDelayed(
-                        {
-                            scenesWidget.handleScenesChange(
-                                it,
-                                whiteboardLayout.previewViewParent is BoardContainerView
-                            )
-                        },
-                        350
-                    )
-                }
-            } else {
-                // A project type of 3 is sent to the upload model as 1; any other type is passed
-                // on unchanged.
-                uploadViewModel.enterType =
-                    it.projectNode.takeIf { node -> node.type != 3 }?.type ?: 1
-            }
-        }.launchIn(lifecycleScope)
+        projectViewModel.sceneFlow.onEach(::onSceneChange).launchIn(lifecycleScope)
+        projectViewModel.projectFlow.onEach(::setProject).launchIn(lifecycleScope)
 
         projectViewModel.loadingLiveData.observe(this) { show ->
             if (show) {
@@ -2302,24 +2243,21 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
             if (retry) {
                 retryDialog.show()
-                retryDialog.yesBtn.text = getStr(R.string.edit_retry)
-                retryDialog.noTv.text = getStr(R.string.cancel)
-                retryDialog.setOnYesClickListener {
+                retryDialog.getYesBtn().text = getStr(R.string.edit_retry)
+                retryDialog.getNoTv().text = getStr(R.string.cancel)
+                retryDialog.onYesClickListener = {
                     getProject(true)
                 }
             } else {
                 retryDialog.dismiss()
             }
         }
-        lifecycleScope.launchSafely {
-            projectViewModel.projectDurationFlow.collect {
-                binding.bottomContainer.toolBar.duration.text =
-                    getString(R.string.edit_toolbar_duration, it.formatDurationText())
-            }
-        }
-        lifecycleScope.launchSafely {
-            projectViewModel.saveStateFlow.collect { }
-        }
+        projectViewModel.projectDurationFlow.onEach {
+            binding.tvDuration.setCurrentDuration(it)
+        }.launchIn(lifecycleScope)
+        projectViewModel.saveStateFlow.onEach {
+            binding.tvSaveState.text = it.text
+        }.launchIn(lifecycleScope)
         projectViewModel.toastSpace.observe(this) { space ->
             space ?: return@observe
             setSpaceShow(space)
@@ -2354,7 +2292,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         projectViewModel.scriptEditMode.observe(this) {
             val scene = currentScene ?: return@observe
             if (scene.isUserVoice()) {
-                initMainTabs { tab -> tab != TabContent.AI_CHARACTER }
+                initMainTabs { tab -> !tab.isVoice() }
             } else {
                 initMainTabs { true }
             }
@@ -2362,7 +2300,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         CreateVideoObserver.register(this) {
             if (it.id == projectViewModel.projectNode?.id) {
                 // Saving stops once a video is created from this same project.
-                projectViewModel.enableSaveProject = false
+                projectViewModel.isEnableSaveProject = false
             }
         }
         // The same flag the retry dialog passes is used here for a repeat creation or enterType
@@ -2475,7 +2413,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             params.height = params.height + DeviceUtils.getStatusBarHeight(root.context)
             viewStatusBar.layoutParams = params
             ivClose.isSelected = true
-            ProjectConfigEx.activity = this@EditActivity
+            ProjectConfigEx.setActivity(this@EditActivity)
             tvExport.corners()
             tvExport.setOnLoginClickListener("6") {
                 // Taps on the export button closer than 600 ms apart are dropped, so one burst
@@ -2494,19 +2432,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 val isBackgroundPic = projectEntity?.isIncludeTransparentBackground() == true
                 if (isBackgroundPic) {
                     val dialog = ExportFormatDialog.newInstance(this@EditActivity)
-                    dialog.setCallBack(object : ExportFormatDialog.CallBack {
-                        override fun onDialogDismiss() {}
-
-                        override fun onSelectVideoFormat() {
-                            projectEntity?.fileFormat = "mp4"
-                            exportVideo()
-                        }
-
-                        override fun onSelectPicFormat(format: String) {
-                            projectEntity?.fileFormat = format
-                            exportVideo()
-                        }
-                    })
+                    dialog.callBack = { format ->
+                        projectEntity?.fileFormat = format
+                        exportVideo()
+                    }
                     dialog.show()
                 } else {
                     projectEntity?.fileFormat = "mp4"
@@ -2515,26 +2444,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
             groupTestExport.visibility = if (LanguageInstance.isDesigner()) View.VISIBLE else View.GONE
 
-            tvSceneExport.setOnClickListener {
-                exportScene()
-            }
+            tvSceneExport.setOnClickListener(this@EditActivity::onExportSceneClick)
 
-            tvProjectExport.setOnClickListener {
-                exportProject()
-            }
+            tvProjectExport.setOnClickListener(this@EditActivity::onExportProjectClick)
 
             tvProjectBitRate.text = "码率(${getDesignerBitrate()})"
-            tvProjectBitRate.setOnClickListener {
-                ChipsDialog()
-                    .setTitle("项目码率")
-                    .setChipsData(ProjectConfigEx.getDesignerBitrates(), getDesignerBitrate())
-                    .setInterceptItemSelectedEvent(interceptItemSelectedEvent = { content, _ ->
-                        projectEntity?.bitRate = content
-                        tvProjectBitRate.text = "码率($content)"
-                        true
-                    })
-                    .show(supportFragmentManager)
-            }
+            tvProjectBitRate.setOnClickListener(this@EditActivity::onBitrateClick)
 
             ivClose.setOnClickListener {
                 showLoading()
@@ -2549,12 +2464,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 finish()
             }
 
-            tvDuration.setOnClickListener {
-                val duration = projectViewModel.calculateProjectDuration()
-                // The duration is in milliseconds and rounded up to whole seconds, e.g. 12001 ms
-                // shows as 13.
-                toastAfterCurrentEvent("${(duration / 1000.0).ceilToInt()}")
-            }
+            tvDuration.setOnClickListener(this@EditActivity::onDigitalAvatarClick)
 
             // content
             supportFragmentManager.beginTransaction()
@@ -2564,11 +2474,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // coordinate
             coordinateHelper.addOnCoordinateChangeListener(contentEditFragment)
             coordinateHelper.addOnCoordinateChangeListener(this@EditActivity)
-            coordinateHelper.setTabSoftVisibleReceiver {
+            coordinateHelper.tabSoftVisibleReceiver = {
                 // The soft-keyboard check is true only when the text tab's fragment is a
                 // TextListBottomFragment on tab index 0; with no text tab it is false.
                 val fragment = tabContents.firstOrNull { item -> item.isTextTab() }?.fragment
-                return@setTabSoftVisibleReceiver if (fragment is TextListBottomFragment) {
+                if (fragment is TextListBottomFragment) {
                     fragment.tabIndex == 0
                 } else {
                     false
@@ -2576,23 +2486,23 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
 
             // voice
-            voiceHelper.setOnContinueExport {
+            voiceHelper.onContinueExport = {
                 exportVideo()
             }
 
-            voiceHelper.setOnException {
+            voiceHelper.onException = {
                 hideLoading()
             }
 
-            voiceHelper.setOnTextCheck {
+            voiceHelper.onTextCheck = {
                 contentEditFragment.setIllegalText(it)
             }
 
-            voiceHelper.setOnClickContinue {
+            voiceHelper.onClickContinue = {
                 showLoading(getStr(com.belrofen.video.module.res.R.string.edit_change_now_tip))
             }
 
-            voiceHelper.setOnAdjust {
+            voiceHelper.onAdjust = {
                 // indexOfFirst gives -1 when there is no voice tab, and takeIf then skips opening
                 // the dialog.
                 tabContents.indexOfFirst { item -> item.isVoice() }.takeIf { it >= 0 }?.let {
@@ -2600,16 +2510,14 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 }
             }
 
-            voiceHelper.setOnViolation {
+            voiceHelper.onViolation = {
                 binding.previewer.adapter?.notifyDataChange()
             }
 
             // preview
             tvVideoPreview.setOnClickListener {
-                if (ClickUtils.isFastClick(tvVideoPreview.id)) return@setOnClickListener
-                // The preview copy of the current scene shows ads and plays at the export frame
-                // rate.
-                currentScene?.copy(showAd = true, realFps = ProjectConfigEx.getExportFps())?.asPreview(activity = this@EditActivity, entity = projectEntity!!, projectId = projectEntity!!.getProjectId(), previewRequestCode, maxDuration = projectViewModel.getMaxDuration(defaultMaxDuration))
+                // previewWithNle drops repeated taps itself.
+                previewWithNle()
                 TrackCommon.trackClickCurrentPreview("edit")
             }
 
@@ -2617,16 +2525,16 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             binding.bottomLayout.setOnClickListener(null)
 
             exportHelper.let { helper ->
-                helper.setOnCheckFileFail {
+                helper.onCheckFileFail = {
                     currentScene?.let {
                         previewer.setScene(projectEntity!!, it)
                     }
                 }
-                helper.setOnExportFail {
+                helper.onExportFail = {
                     // A failed export re-enables project saving.
-                    projectViewModel.setEnableSaveProject(true)
+                    projectViewModel.isEnableSaveProject = true
                 }
-                helper.setOnCheckFileContinue {
+                helper.onCheckFileContinue = {
                     currentScene?.let {
                         previewer.setScene(projectEntity!!, it)
                         // Script edit mode is switched on only for scenes without user voice and

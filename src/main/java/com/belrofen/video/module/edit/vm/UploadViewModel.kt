@@ -64,9 +64,9 @@ class UploadViewModel : ViewModel() {
         // every task is cancelled.
         if (!hasUploadTask) return false
         CommonDialog.create(context, title, yesText, getStr(R.string.wait_upload)).apply {
-            setOnNoClickListener { dismiss() }
+            onNoClickListener = { dismiss() }
             show()
-            setOnYesClickListener {
+            onYesClickListener = {
                 cancelAll()
                 dismiss()
                 onConFirm.invoke()

@@ -85,7 +85,7 @@ class ExportHelper(
             "",
             getStr(com.belrofen.video.module.res.R.string.edit_had_export_video)
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
             }
         }
@@ -105,7 +105,7 @@ class ExportHelper(
                 getStr(com.belrofen.video.module.res.R.string.export_video),
                 getStr(com.belrofen.video.module.res.R.string.go_adjustment)
             ).apply {
-                setOnNoClickListener {
+                onNoClickListener = {
                     dismiss()
                     onCheckFileFail?.invoke(failIds)
                 }
@@ -123,7 +123,7 @@ class ExportHelper(
      * so a replacement should restore saving if that is still needed.
      */
     var onExportFail: () -> Unit = {
-        projectViewModel.enableSaveProject = true
+        projectViewModel.isEnableSaveProject = true
     }
 
     private var startExportTime = 0L
@@ -512,7 +512,7 @@ class ExportHelper(
         resourceDialog?.show()
         // Set after every check so the listener captures this call's notExistLayer and
         // continuation.
-        resourceDialog?.setOnYesClickListener {
+        resourceDialog?.onYesClickListener = {
             removeLayerByFileId(projectEntity, notExistLayer)
             function()
             resourceDialog?.dismiss()
@@ -679,7 +679,7 @@ class ExportHelper(
                     getStr(com.belrofen.video.module.res.R.string.go_adjustment)
                 )
                 dialog.setCanceledOnTouchOutside(false)
-                dialog.setOnYesClickListener {
+                dialog.onYesClickListener = {
                     dialog.dismiss()
                 }
                 dialog.show()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import com.belrofen.video.module.common.accountService
+import com.belrofen.video.module.common.constants.EnterType
 import com.belrofen.video.module.common.forwardMembership
 import com.belrofen.video.module.edit.weight.preview.PreviewBoardView
 
@@ -18,12 +19,12 @@ object LogoHelper {
         logoGroup.visibility = if (isVip) View.GONE else View.VISIBLE
     }
 
-    fun clickLogo(activity: Activity, logoGroup: View, enterType: Int, sourcePage: Int) {
+    fun clickLogo(activity: Activity, logoGroup: View, sourcePage: Int, tabIndex: Int) {
         if (accountService().value.isVIP()) {
             logoGroup.visibility = View.GONE
             return
         }
-        forwardMembership(activity, enterType, sourcePage, requestCode = REQUEST_CODE_LOGO)
+        forwardMembership(activity, EnterType.REMOVE_WATERMARK_OPEN_VIP, sourcePage, tabIndex, requestCode = REQUEST_CODE_LOGO)
     }
 
     private const val REQUEST_CODE_LOGO = 0x56

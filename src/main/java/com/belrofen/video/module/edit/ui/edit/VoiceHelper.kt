@@ -196,10 +196,10 @@ class VoiceHelper(
         activity?.let {
             val illegalTextDialog = CommonDialog.create(activity, "", null, "", leftStr)
                 .apply { setCanceledOnTouchOutside(false) }
-            illegalTextDialog.setOnNoClickListener {
+            illegalTextDialog.onNoClickListener = {
                 illegalTextDialog.dismiss()
             }
-            illegalTextDialog.setOnYesClickListener {
+            illegalTextDialog.onYesClickListener = {
                 illegalTextDialog.dismiss()
             }
             illegalTextDialog.show()
@@ -210,7 +210,7 @@ class VoiceHelper(
         activity?.let {
             val commonDialog =
                 CommonDialog.create(activity, R.string.unsupported_lang, R.string.common_i_know)
-            commonDialog.setOnYesClickListener {
+            commonDialog.onYesClickListener = {
                 commonDialog.dismiss()
             }
             commonDialog.show()
@@ -407,7 +407,7 @@ class VoiceHelper(
                             resultCallback.invoke(CheckResult(false, false))
                             return@launchSafely
                         }
-                        dialog?.setOnNoClickListener {
+                        dialog?.onNoClickListener = {
                             onContinue(
                                 checkLanguageResults ?: emptyList(),
                                 project,
@@ -415,7 +415,7 @@ class VoiceHelper(
                                 function = checkTextBlock
                             )
                         }
-                        dialog?.setOnYesClickListener {
+                        dialog?.onYesClickListener = {
                             if (doAdjust) {
                                 onAdjust(scene)
                             } else {
@@ -433,7 +433,7 @@ class VoiceHelper(
                                 getStr(R.string.go_to_try_listen)
                             else getStr(R.string.export_video)
 
-                        dialog?.noTv?.text = leftText
+                        dialog?.getNoTv()?.text = leftText
                         // When DEFAULT_FLAG is set, the language name comes from the locale.
                         // Otherwise it comes from the server, or falls back to Chinese.
                         val language = if (FlagConstants.DEFAULT_FLAG) {
@@ -441,7 +441,7 @@ class VoiceHelper(
                         } else {
                             (checkRes?.lang_name ?: getChineseLanguage())
                         }
-                        dialog?.topTextView?.text =
+                        dialog?.getTopTextView()?.text =
                             if (isPreview) getStr(R.string.go_adjustmen_preview_or_use_default, language)
                             else if (isTryListen) getStr(R.string.go_adjustment_try_listen_or_use_default, language)
                             else getStr(R.string.go_adjustment_or_use_default, language)
@@ -530,16 +530,16 @@ class VoiceHelper(
         results?.forEach { item ->
             if (isNotCompliance(item)) {
                 if (failCustomShow == null){
-                    illegalSymbolDialog?.setOnNoClickListener {
+                    illegalSymbolDialog?.onNoClickListener = {
                         illegalSymbolDialog?.dismiss()
                         onCheckVoice.invoke()
                     }
-                    illegalSymbolDialog?.setOnYesClickListener {
+                    illegalSymbolDialog?.onYesClickListener = {
                         illegalSymbolDialog?.dismiss()
                         onContinue.invoke()
                     }
                     illegalSymbolDialog?.show()
-                    illegalSymbolDialog?.titleView?.text =
+                    illegalSymbolDialog?.getTitleView()?.text =
                         if (tempIsES) {
                             getStr(R.string.text_can_not_export)
                         } else {
@@ -560,8 +560,8 @@ class VoiceHelper(
                                 )
                             }
                         }
-                    illegalSymbolDialog?.noTv?.visibility = if (tempIsES) View.GONE else View.VISIBLE
-                    illegalSymbolDialog?.noTv?.text =
+                    illegalSymbolDialog?.getNoTv()?.visibility = if (tempIsES) View.GONE else View.VISIBLE
+                    illegalSymbolDialog?.getNoTv()?.text =
                         if (tempIsES) {
                             getStr(R.string.preview_video)
                         } else {
@@ -714,17 +714,17 @@ class VoiceHelper(
                     showUnsupportedDialog()
                     resultCallback.invoke(false)
                 } else if (!matchVoice) {
-                    dialog?.setOnNoClickListener {
+                    dialog?.onNoClickListener = {
                         dialog?.dismiss()
                         onContinue?.invoke(0)
                     }
-                    dialog?.setOnYesClickListener {
+                    dialog?.onYesClickListener = {
                         dialog?.dismiss()
                         onAdjust?.invoke()
                     }
                     dialog?.show()
 
-                    dialog?.noTv?.text =
+                    dialog?.getNoTv()?.text =
                         if (isTryListen) getStr(R.string.go_to_try_listen)
                         else getStr(R.string.export_video)
 
@@ -733,7 +733,7 @@ class VoiceHelper(
                     } else {
                         (checkLanguageEntity?.lang_name ?: getChineseLanguage())
                     }
-                    dialog?.topTextView?.text = if (isTryListen) {
+                    dialog?.getTopTextView()?.text = if (isTryListen) {
                         getStr(R.string.go_adjustment_try_listen_or_use_default, language)
                     } else {
                         getStr(R.string.go_adjustment_or_use_default, language)
