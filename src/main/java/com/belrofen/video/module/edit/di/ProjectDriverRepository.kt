@@ -54,6 +54,7 @@ class ProjectDriverRepository {
         // Its id is returned as resourceFileId.
         val directory = CloudHelper.createDir(CloudHelper.Type.Upload, PRE_PROJECT_NAME + id)
         val directoryId = CloudHelper.upload(project.absolutePath, CloudHelper.Type.Project)
+            ?: throw CloudException(-1, "project not uploaded")
         val result = CydalinDriveApi.getDirList(directoryId)
         var totalSize = 0L
         result.data?.forEach { totalSize += it.size }
@@ -86,7 +87,7 @@ class ProjectDriverRepository {
         if (space != null && space > 24 * 1024 * 1024) {
             return space
         }
-        return accountService.suspendResidueCloudSpace()
+        return suspendResidueCloudSpace(accountService)
     }
 
     private fun writeCoverToProjectFile(project: File, cover: String?) {
@@ -139,8 +140,8 @@ class ProjectDriverRepository {
     suspend fun getProject(id: Long, fileId: String): ProjectConfigEntity {
         AppLogger.log("ProjectDriverRepository", "download $fileId")
         val downloadResult = CloudHelper.download(fileId, false,
-            checkName = CheckNameMode.REPLACE_WITH_NEW_ID,
-        )
+            mode = CheckNameMode.REPLACE_WITH_NEW_ID,
+        ) ?: throw CloudException(-1, "project document not downloaded")
         AppLogger.log("ProjectDriverRepository", "getProject $downloadResult")
         val scratch = FileUtils.readString(File(downloadResult.filePath))
         AppLogger.log("ProjectDriverRepository", "getProject json =  $scratch")
@@ -182,7 +183,7 @@ class ProjectDriverRepository {
                 projectJson.absolutePath,
                 projectFileId,
                 parentId,
-                checkName = CheckNameMode.REPLACE)
+                overwrite = CheckNameMode.REPLACE).orEmpty()
         }
     }
 
@@ -196,7 +197,7 @@ class ProjectDriverRepository {
                 coverFile.absolutePath,
                 driver.projectJsonFileID,
                 driver.directoryFileId,
-                checkName = CheckNameMode.REPLACE_WITH_NEW_ID
+                overwrite = CheckNameMode.REPLACE_WITH_NEW_ID
             )
         }
     }
@@ -249,18 +250,17 @@ class ProjectDriverRepository {
          * A null cover id becomes an empty string, and totalSize is widened to Float for
          * ProjectNode.
          */
-        fun toProjectNode(nodeId: Long, title: String, index: Int) : ProjectNode {
+        fun toProjectNode(nodeId: Long, title: String, duration: Int) : ProjectNode {
             return ProjectNode(
-                nodeId = nodeId,
-                splitName = title,
-                projectJsonFileID = projectJsonFileID,
-                directoryFileId = directoryFileId,
-                projectCoverFileID = projectCoverFileID.orEmpty(),
-                resourceFileId = resourceFileId,
-                splitIndex = index,
-                totalSize = totalSize.toFloat(),
+                id = nodeId,
+                title = title,
+                desc_file_id = projectJsonFileID,
+                path_file_id = directoryFileId,
+                thumb_file_id = projectCoverFileID.orEmpty(),
+                resource_file_id = resourceFileId,
+                duration = duration,
+                file_size = totalSize.toFloat(),
                 projectType = 4,
-                storageType = 4,
             )
         }
     }

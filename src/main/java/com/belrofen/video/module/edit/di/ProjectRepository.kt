@@ -18,10 +18,8 @@ import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.getCommonScenes
-import com.belrofen.video.module.common.project.getRealDynamicSubtitleLayers
 import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.common.project.getTextData
-import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.track.QualityTrack
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.file.AppFileProvider
@@ -66,7 +64,7 @@ class ProjectRepository {
     }
 
     suspend fun lock(id: Long) {
-        projectApi.change(id.toString(), ProjectBody(isSkipLock = false))
+        projectApi.change(id.toString(), ProjectBody(skip_lock = false))
         AppLogger.log("LockTest", "lock self $id")
     }
 
@@ -82,14 +80,14 @@ class ProjectRepository {
             QualityTrack.uploadProject(
                 true,
                 null,
-                costTime = System.currentTimeMillis() - startTime
+                duration = System.currentTimeMillis() - startTime
             )
         }.onFailure {
             val reason = if (it is Exception) it.message else null
             QualityTrack.uploadProject(
                 reason == null,
                 reason,
-                costTime = System.currentTimeMillis() - startTime
+                duration = System.currentTimeMillis() - startTime
             )
         }.getOrThrow()
     }
@@ -104,7 +102,7 @@ class ProjectRepository {
         // With no entrance source, tracking reports "0".
         val entrance: String = entranceSource ?: "0"
         return runCatching {
-            val projectInfo = projectApi.create(ProjectBody())
+            val projectInfo = projectApi.create(ProjectBody()) ?: throw IllegalStateException("project not created")
             val cloudDirectory = driverRepository.create(
                 projectInfo.id, project, coverPath
             )
@@ -120,15 +118,15 @@ class ProjectRepository {
                 throw IllegalStateException("desc_file_id or path_file_id must not be empty")
             }
             ProjectTacker.projectUploadCloud(
-                time = System.currentTimeMillis() - time,
+                projectId = projectInfo.id,
                 isSuccess = true
             )
             val costTime = System.currentTimeMillis() - time
             QualityTrack.createProjectByEnterType(
-                entrance = entrance,
+                enterType = entrance,
                 result = true,
                 reason = null,
-                costTime = costTime
+                duration = costTime
             )
 
             QualityTrack.uploadCloud(
@@ -162,16 +160,16 @@ class ProjectRepository {
                 val code = (it as? CloudException)?.code ?: -1
                 val costTime = System.currentTimeMillis() - time
                 ProjectTacker.projectUploadCloud(
-                    time = costTime,
+                    projectId = 0L,
                     isSuccess = false,
-                    failReason = code.toString(),
-                    errorMessage = it.message
+                    seccode = code.toString(),
+                    emsg = it.message
                 )
                 QualityTrack.createProjectByEnterType(
-                    entrance = entrance,
+                    enterType = entrance,
                     result = true,
                     reason = null,
-                    costTime = costTime
+                    duration = costTime
                 )
             }
         }.getOrThrow()
@@ -196,17 +194,17 @@ class ProjectRepository {
         return project?.apply {
             // After this loop every common scene has a visible subtitle layer: one is added when
             // missing, and an existing one with no text gets the default text.
-            getCommonScenes(this)?.forEach { s ->
+            getCommonScenes().forEach { s ->
                 if (s.getSubTittleLayer() == null) {
                     s.addTextLayer(
-                        type = LayerEntity.LayerTypeEnum.SUBTITLE,
-                        defaultText = defaultText,
-                        isVideo = isVideo
+                        layerTypeEnum = LayerEntity.LayerTypeEnum.SUBTITLE,
+                        text = defaultText,
+                        isDesigner = false
                     )
                 } else if (s.getTextData().isEmpty()) {
                     s.setText(
                         text = defaultText,
-                        isVertical = isVertical(this@apply)
+                        updateSpeakerId = false
                     )
                 }
                 // Looked up again so that a layer added just above is also made visible.
@@ -263,16 +261,15 @@ class ProjectRepository {
                 duration = node.duration?.toLong(),
                 file_size = totalSize,
                 thumb_file_id = node.thumb_file_id,
-                isIncreaseEditCount = isIncreaseEditCount,
                 resource_file_id = node.resource_file_id,
                 from_platform = node.from_platform,
-                sourceType = 4,
-                updateSource = updateSource
+                edit_platform = 4,
+                projectType = updateSource
             )
         )
         // The node is changed only after every check has passed, so a throw anywhere above leaves
         // it untouched.
-        if (apiResponse.descFileId.isNullOrEmpty()) {
+        if (apiResponse?.descFileId.isNullOrEmpty()) {
             TrackCommon.trackProjectInfo(id, "update project fail, desc_file_id is empty")
             throw IllegalStateException("update project fail, desc_file_id is empty")
         }
@@ -314,10 +311,10 @@ class ProjectRepository {
                 throw CloudException(ErrorCode.ERR_CLOUD_SPACE_NOT_ENOUGH, "云空间不足")
             }
             CloudHelper.cover(
-                file = pathNew.absolutePath,
-                dir = directoryFileId,
-                coverFileId = coverFileId,
-                mode = CheckNameMode.REPLACE_WITH_NEW_ID
+                path = pathNew.absolutePath,
+                fileId = coverFileId,
+                dirId = directoryFileId,
+                overwrite = CheckNameMode.REPLACE_WITH_NEW_ID
             )
         }.onSuccess {
             QualityTrack.uploadCloud(
@@ -365,13 +362,12 @@ class ProjectRepository {
                 title = node.title,
                 duration = node.duration?.toLong(),
                 file_size = node.file_size?.toLong(),
-                isIncreaseEditCount = isIncreaseEditCount,
                 thumb_file_id = node.thumb_file_id,
                 resource_file_id = node.resource_file_id,
                 from_platform = node.from_platform,
-                sourceType = 4,
-                isSkipLock = true,
-                updateSource = updateSource
+                edit_platform = 4,
+                skip_lock = true,
+                projectType = updateSource
             )
         )
         AppLogger.log("LockTest", "update but skip: ${node.id}")
@@ -405,7 +401,7 @@ class ProjectRepository {
         val resIds = arrayListOf<String>()
         var isEmptyTxt = false
         var haveEmptyVideoLayer = false
-        getCommonScenes(project).forEach { scene ->
+        project.getCommonScenes().forEach { scene ->
             if (scene.getTextData().isEmpty()) isEmptyTxt = true
             // Marks any scene whose only layer is its subtitle layer.
             if (scene.getSubTittleLayer() != null && scene.layers.size == 1) haveEmptyVideoLayer =
@@ -427,17 +423,16 @@ class ProjectRepository {
         val speed = MMKVManger.getCBSCustomData()?.guessCreateVideoTimeParam ?: 15
         val costTimeEstimate = costDuration * speed
         val extend = VideoCreateExtend(
-            costTimeEstimate = costTimeEstimate,
-            bitRate = (1024 * (project.bitRate * businessId / (8 * 1.0f))).toLong(),
-            fileFormat = project.fileFormat,
-            sceneChildrenResId = resIds,
-            isContainSubtitle = getRealDynamicSubtitleLayers(project).isEmpty(),
-            type = type.type,
-            isContainEnglishTxt = FlagConstants.DEFAULT_FLAG || isCheckIllegalText,
-            isContainNullTxtScene = isEmptyTxt,
-            isContainVideoEmpty = haveEmptyVideoLayer,
-            entrance = ProjectTacker.talkingPhotoTaskEntrance,
-            source = ProjectTacker.talkingPhotoTaskSource
+            estimatedCreateVideoDuration = costTimeEstimate,
+            estimatedSize = (1024 * (project.bitRate * businessId / (8 * 1.0f))).toLong(),
+            videoFormat = project.fileFormat,
+            resources = resIds,
+            videoType = type.type,
+            notTextScanInExport = FlagConstants.DEFAULT_FLAG || isCheckIllegalText,
+            isTextDataEmpty = isEmptyTxt,
+            onlyHasSubTitle = haveEmptyVideoLayer,
+            talkingPhotoEntrance = ProjectTacker.talkingPhotoTaskEntrance,
+            talkingPhotoTaskSource = ProjectTacker.talkingPhotoTaskSource
         )
 
         // Recorded before the export request, so a failed request is still tracked.
@@ -445,22 +440,22 @@ class ProjectRepository {
 
         return@withContext projectApi.exportVideo(
             ExportBody(
-                id = projectNodeId,
+                project_id = projectNodeId,
                 title = videoTitle,
-                duration = businessId,
-                cover_file_id = coverId,
-                count = 1,
+                video_duration = businessId,
+                thumb_file_id = coverId.orEmpty(),
+                thumb_source = 1,
                 width = project.width,
                 height = project.height,
                 extend = Gson().toJson(extend)
             )
-        ).run {
+        )?.run {
             CreateVideoResult(
                 taskId = video_id,
-                coverId = coverId,
+                coverId = coverId.orEmpty(),
                 estimateExportTime = estimate_export_time
             )
-        }
+        } ?: CreateVideoResult(-1, coverId.orEmpty(), null)
     }
 
     /**

@@ -17,6 +17,11 @@ fun ProjectConfigEntity.getProjectTitle(): String? =
     getCommonScenes().map { it.getTextData().trim() }.firstOrNull { it.isNotEmpty() }?.take(TITLE_LENGTH)
 
 /**
+ * The spoken length of the whole project, the sum of its scenes' estimates.
+ */
+fun ProjectConfigEntity.getTtsDuration(): Int = getCommonScenes().sumOf { it.getTtsDuration() }
+
+/**
  * Drops the image and video layers that are still uploading (no cloud file yet).
  */
 fun ProjectConfigEntity.removeAllUploadingMaterial() {
