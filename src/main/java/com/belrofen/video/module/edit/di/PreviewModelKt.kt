@@ -219,7 +219,7 @@ suspend fun PreviewBoardView.setTemplateV2(
         // empty word list and a null srt string.
         val dynamicSubtitle = dynamicList.getOrNull(index)
         subTitleLayer?.dynamicSubtitles?.apply {
-            sstWord = dynamicSubtitle?.second ?: mutableListOf()
+            sstWord = dynamicSubtitle?.second?.toMutableList() ?: mutableListOf()
             srtFileString = dynamicSubtitle?.first
         }
 
@@ -302,7 +302,7 @@ fun PreviewBoardView.setReplaceLayer(layer: LayerEntity) {
 fun PreviewBoardView.cancelReplaceLayer(layer: LayerEntity) {
     // Only layers flagged as replaceable are reset: the mask is cleared and the flag dropped.
     if (layer.replace) {
-        layer.setMask(null)
+        layer.mask = null
         layer.replace = false
         update(layer)
     }
@@ -311,10 +311,10 @@ fun PreviewBoardView.cancelReplaceLayer(layer: LayerEntity) {
 fun PreviewBoardView.setTextLineSpacing(spacing: Int) {
     val view = selectApplyView ?: return
     val holder = adapter?.getViewHolder(view) as? BaseTextViewHolder ?: return
-    holder.setLineSpacing(spacing)
+    holder.setLineSpacing(spacing.toFloat())
     val layer = view.layer
     val text = layer?.text
-    text?.setLineSpace(spacing)
+    text?.lineSpace = spacing
     getProjectViewModel().saveProject()
     getProjectViewModel().updateSceneCover()
 }
@@ -376,11 +376,11 @@ fun PreviewBoardView.updateLayer() {
                 LayerTransform.getNormalizationScale(currentView, offsetWidth, offsetHeight)
             }
             if (point.x > 0f && point.y > 0f) {
-                setScale_x(point.x)
-                setScale_y(point.y)
+                scale_x = point.x
+                scale_y = point.y
             }
-            setPosition_x(params.positionX)
-            setPosition_y(params.positionY)
+            position_x = params.positionX
+            position_y = params.positionY
         } else {
             // Subtitles are normalized separately, then their layout and style are copied to every
             // scene's subtitle layer.
@@ -403,9 +403,9 @@ fun PreviewBoardView.setBackGround(
     // afterwards.
     val oldFileId = scene.getBackGroundLayer()?.resource?.fileId
     val backGroundLayer = scene.getBackGroundLayer()?.also { tmpLayer ->
-        tmpLayer.media?.setImageUrl(url)
+        tmpLayer.media?.imageUrl = url
         tmpLayer.resource = ResourceEntity(id).apply {
-            setAlphaChannelSupported(isAlpha)
+            alphaChannelSupported = isAlpha
         }
     } ?: scene.addMediaLayer(
         LayerEntity.LayerTypeEnum.BG,
@@ -417,7 +417,7 @@ fun PreviewBoardView.setBackGround(
         0
     ).apply {
         resource = ResourceEntity(id).apply {
-            setAlphaChannelSupported(isAlpha)
+            alphaChannelSupported = isAlpha
         }
     }
     (getViewHolder(LayerEntity.LayerTypeEnum.BG) as? BackGroundViewHolder)?.updateUrl(
@@ -438,7 +438,7 @@ fun PreviewBoardView.setBackGroundCloud(
     val fileName = path.fixWesFileName()
     val oldFileId = scene.getBackGroundLayer()?.resource?.fileId
     scene.getBackGroundLayer()?.apply {
-        media?.setImageUrl("")
+        media?.imageUrl = ""
         resource = ResourceEntity(null, id, fileName, null, null, null, path)
     } ?: scene.addMediaLayer(
         LayerEntity.LayerTypeEnum.BG,
@@ -732,9 +732,9 @@ fun PreviewBoardView.setSelectSticker(
     val viewHolder = selectApplyView ?: return
     val layer = viewHolder.layer ?: return
     layer.media?.also {
-        it.setImageUrl(url)
-        it.setHeight(height)
-        it.setWidth(width)
+        it.imageUrl = url
+        it.height = height.toFloat()
+        it.width = width.toFloat()
     }
     layer.resource = ResourceEntity(resourceId)
     notifyItemChange(viewHolder)
@@ -749,7 +749,7 @@ fun PreviewBoardView.setSelectTextSize(size: Int) {
     if (layer != null) {
         val tmpLayer = layer
         tmpLayer.text?.apply {
-            fontSize = size
+            fontSize = size.toFloat()
         }
         project?.apply {
             layer.updateSubLayer(this)
@@ -907,7 +907,7 @@ fun PreviewBoardView.setSelectDynamicSubtitleNormalWordColor(color: Int) {
     if (layer != null) {
         layer.dynamicSubtitles?.normalWordsColor = TextEntity.toColor(color)
         // The enable flag is set so the chosen color takes effect.
-        layer.dynamicSubtitles?.isNormalWordsColorEnable = true
+        layer.dynamicSubtitles?.normalWordsColorEnable = true
         project?.apply {
             layer.updateSubLayer(this)
         }
@@ -925,7 +925,7 @@ fun PreviewBoardView.setSelectDynamicSubtitleKeyWordColor(color: Int) {
     val layer = viewHolder.layer
     if (layer != null) {
         layer.dynamicSubtitles?.keyWordsColor = TextEntity.toColor(color)
-        layer.dynamicSubtitles?.isKeyWordsColorEnable = true
+        layer.dynamicSubtitles?.keyWordsColorEnable = true
         project?.apply {
             layer.updateSubLayer(this)
         }
@@ -942,7 +942,7 @@ fun PreviewBoardView.setSelectDynamicSubtitleTextSize(size: Int) {
     val layer = viewHolder.layer
     if (layer != null) {
         layer.text?.apply {
-            fontSize = size
+            fontSize = size.toFloat()
         }
         project?.apply {
             layer.updateSubLayer(this)

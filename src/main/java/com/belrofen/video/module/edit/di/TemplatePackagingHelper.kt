@@ -323,9 +323,9 @@ object TemplatePackagingHelper {
         val userNameLayer = layers.firstOrNull { it.isText() && it.isUserNameTag() }
         userNameLayer?.let { nameLayer ->
             if (userIp?.name.isNullOrEmpty()) {
-                nameLayer.text?.setTextData("默认账号名")
+                nameLayer.text?.textData = "默认账号名"
             } else {
-                nameLayer.text?.setTextData(userIp.name)
+                nameLayer.text?.textData = userIp.name
             }
             calScaleY(config, nameLayer)
         }
@@ -333,9 +333,9 @@ object TemplatePackagingHelper {
         val companyNameLayer = layers.firstOrNull { it.isText() && it.isCompanyTag() }
         companyNameLayer?.let { companyNameLayer ->
             if (userIp?.company.isNullOrEmpty()) {
-                companyNameLayer.text?.setTextData("默认公司名")
+                companyNameLayer.text?.textData = "默认公司名"
             } else {
-                companyNameLayer.text?.setTextData(userIp.company)
+                companyNameLayer.text?.textData = userIp.company
             }
             calScaleY(config, companyNameLayer)
         }
@@ -343,9 +343,9 @@ object TemplatePackagingHelper {
         val businessLayer = layers.firstOrNull { it.isText() && it.isBusinessTag() }
         businessLayer?.let { businessLayer ->
             if (userIp?.business.isNullOrEmpty()) {
-                businessLayer.text?.setTextData("默认业务")
+                businessLayer.text?.textData = "默认业务"
             } else {
-                businessLayer.text?.setTextData(userIp.business)
+                businessLayer.text?.textData = userIp.business
             }
             calScaleY(config, businessLayer)
         }
@@ -376,17 +376,17 @@ object TemplatePackagingHelper {
                 }
             // An empty title shows the placeholder, so the layer never renders blank.
             if (title.isEmpty()) {
-                mainTitleLayer.text?.setTextData("编辑标题")
+                mainTitleLayer.text?.textData = "编辑标题"
             } else {
-                mainTitleLayer.text?.setTextData(title)
+                mainTitleLayer.text?.textData = title
             }
             calScaleY(config, mainTitleLayer)
         }
         layerSubTitle?.let { subTitleLayer ->
             if (secondTitle.isEmpty()) {
-                subTitleLayer.text?.setTextData("编辑标题")
+                subTitleLayer.text?.textData = "编辑标题"
             } else {
-                subTitleLayer.text?.setTextData(secondTitle)
+                subTitleLayer.text?.textData = secondTitle
             }
             calScaleY(config, subTitleLayer)
         }

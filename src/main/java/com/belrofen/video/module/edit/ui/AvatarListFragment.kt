@@ -358,7 +358,7 @@ class AvatarListFragment : BaseFragment() {
 
     override fun initObserve() {
         model.requestDone.observe(this) {
-            avatarAdapter.setItemTotal(it.total)
+            avatarAdapter.itemTotal = it.total
             // Page 1 replaces the list and later pages append. The history filter is told which
             // case applies.
             val refresh = it.pageNo == 1

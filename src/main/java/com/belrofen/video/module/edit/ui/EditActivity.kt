@@ -565,7 +565,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         }
         lifecycleScope.launchSafely {
             showLoading(getStr(R.string.str_one_cutouting))
-            TrackCommon.setStartPictureCutout(System.currentTimeMillis())
+            TrackCommon.startPictureCutout = System.currentTimeMillis()
             // A local path takes priority and the cloud copy is downloaded only when no path is
             // set. Non-image, non-video layers skip the upload check above, so with neither field
             // set they end here.
@@ -1975,7 +1975,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // still opens; with no projectEntity nothing is stored.
             runCatching {
                 projectEntity?.let {
-                    projectViewModel.setOriginProjectConfig(it.deepCopy())
+                    projectViewModel.originProjectConfig = it.deepCopy()
                 }
             }
         }

@@ -96,7 +96,7 @@ class TemplateListFragmentV2 : BaseFragment() {
             model.requestPage()
         }
         model.requestDone.observe(this) {
-            templateAdapter.setItemTotal(it.total)
+            templateAdapter.itemTotal = it.total
             // Page 1 replaces the list, so a reload starts fresh; later pages append.
             if (it.pageNo == 1) {
                 templateAdapter.submitList(it.list)

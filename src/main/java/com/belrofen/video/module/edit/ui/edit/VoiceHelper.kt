@@ -82,7 +82,7 @@ class VoiceHelper(
                 setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && event.repeatCount == 0) { // 后退事件
                         val isTalkPhoto =
-                            projectViewModel?.projectFlow?.value?.let { isTalkPhoto(it) } ?: false
+                            projectViewModel?.projectFlow?.value?.let { it.isTalkPhoto() } ?: false
                         if (isTalkPhoto) {
                             ProjectTacker.trackExportTask(
                                 false,

@@ -27,7 +27,7 @@ class CoverAdapter(val requestManager: RequestManager) :
      * Replaces the current list, so the adapter holds exactly one scene afterwards.
      */
     fun submitItem(item: SceneEntity){
-        setItems(listOf(item))
+        items = listOf(item)
     }
 
 }
