@@ -35,10 +35,11 @@ class EditAiScriptAdapter(
             }
         }
 
-    override fun ItemDialogEditAiScriptBinding.onBindView(
+    override fun onBindView(
+        binding: ItemDialogEditAiScriptBinding,
         item: EditAiScriptEntity,
         position: Int
-    ) {
+    ) = with(binding) {
         if (selectPosition == position) {
             DrawableCreator.Builder()
                 .setCornersRadius(8.dpf)

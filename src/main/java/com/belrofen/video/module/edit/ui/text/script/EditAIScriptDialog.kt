@@ -1,0 +1,66 @@
+package com.belrofen.video.module.edit.ui.text.script
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.Gravity
+import android.view.WindowManager
+import androidx.activity.result.ActivityResultLauncher
+import com.belrofen.video.module.common.base.BaseActivity
+import com.belrofen.video.module.common.base.BaseDialog
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.recycler.click.doOnItemClick
+import com.belrofen.video.module.edit.databinding.DialogEditAiScriptBinding
+import com.belrofen.video.module.edit.ui.guide.EditGuide3Dialog
+import com.belrofen.video.module.edit.ui.guide.GuideManager
+import com.belrofen.video.module.edit.ui.guide.GuideMask
+import com.belrofen.video.module.edit.ui.guide.GuideStep
+
+/**
+ * The choice of how the AI rewrites a script (shorter, longer, more professional, ...). A pick
+ * opens the AI script result, whose replacement text comes back through the launcher. In the
+ * editor's first-use guide it is the step that shows the choice.
+ */
+class EditAIScriptDialog(
+    private val activity: BaseActivity,
+    private val text: String,
+    private val entrance: Int,
+    private val launcher: ActivityResultLauncher<Intent>,
+) : BaseDialog(activity, com.belrofen.video.module.common.R.style.AppBottomSheetGray), GuideStep {
+    private val provider = ViewBindingProvider(DialogEditAiScriptBinding::class.java)
+    private val binding by provider
+    private val adapter = EditAiScriptAdapter(normalColor = Color.DKGRAY)
+    private var mask: GuideMask? = null
+
+    init {
+        setViewProvider(provider)
+    }
+
+    override fun initView() {
+        super.initView()
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setGravity(Gravity.BOTTOM)
+        binding.ivClose.setOnClickListener { dismiss() }
+        binding.rv.adapter = adapter
+        adapter.submitList(EditAiScriptEntity.styles)
+        adapter.doOnItemClick { _, item ->
+            AIScripResultActivity.start(activity, launcher, text, item.name, "", entrance)
+            dismiss()
+        }
+    }
+
+    override fun onGuide() {
+        if (mask == null) mask = EditGuide3Dialog(activity, this)
+        show()
+        GuideManager.showMask(activity)
+    }
+
+    override fun onNext() {
+        dismiss()
+    }
+
+    override fun setMask(viewMask: GuideMask?) {
+        mask = viewMask
+    }
+
+    override fun getMask(): GuideMask? = mask
+}
