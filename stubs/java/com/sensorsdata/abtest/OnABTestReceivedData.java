@@ -1,6 +1,6 @@
-// Stand-in for the Sensors A/B test SDK (not served): the callback that receives an experiment value.
 package com.sensorsdata.abtest;
 
+/** Stand-in for Sensors A/B Testing's result callback. */
 public interface OnABTestReceivedData<T> {
     void onResult(T value);
 }

@@ -1,13 +1,13 @@
-// Stand-in for the Sensors A/B test SDK (not served): no experiment server here, so each fetch answers its default value.
 package com.sensorsdata.abtest;
 
 import android.content.Context;
 
-public final class SensorsABTest {
+/**
+ * Stand-in for Sensors A/B Testing: no experiment server is reachable here, so every experiment answers its
+ * default value, as the SDK does when it has no result.
+ */
+public class SensorsABTest {
     private static final SensorsABTest INSTANCE = new SensorsABTest();
-
-    private SensorsABTest() {
-    }
 
     public static void startWithConfigOptions(Context context, SensorsABTestConfigOptions options) {
     }
