@@ -45,7 +45,7 @@ object ProjectTacker {
 
     private var startPreviewTime: Long = 0
 
-    private val kv by lazy { MMKV.D("ProjectTacker") }
+    private val kv by lazy { MMKV.mmkvWithID("ProjectTacker") }
 
     private fun trackClickExport(
         templateId: Long?,
@@ -75,10 +75,10 @@ object ProjectTacker {
         // The template fields stay "" unless both the per-target record and the matching template
         // track entry are found.
         if (templateId != null) {
-            val template = kv.i(templateId.toString(), VideoTemplate::class.java)
+            val template = kv.decodeParcelable(templateId.toString(), VideoTemplate::class.java)
             templateId0 = template?.id ?: ""
             if (template != null) {
-                val entity = TrackCommon.templateKv.i(template.id, TrackCommon.TemplateTrack::class.java)
+                val entity = TrackCommon.templateKv.decodeParcelable(template.id, TrackCommon.TemplateTrack::class.java)
                 templateName = entity?.title ?: ""
                 tag = entity?.categories ?: ""
                 className = entity?.slug ?: ""
@@ -86,20 +86,21 @@ object ProjectTacker {
         }
         val isMultiVoice = scenes.any { !it.getSubTittleLayer()?.text?.symbol?.voicePauseSymbols.isNullOrEmpty() }
         val sourceText = videoType.type.getVideoTaskSource()
+        // The task id has no field in the click event; the page source is not known here.
         ExportTracker.clickExport(
-            allScene = allScene,
-            hasScriptNum = hasScriptNum,
+            sceneNum = allScene,
+            sceneUploadNum = hasScriptNum,
             videoTime = videoTime,
-            hasSubtitles = hasSubtitles,
+            subtitleState = hasSubtitles,
             videoRatio = videoRatio,
-            textScripts = textScripts,
-            entry = entry,
-            traceSource = tag,
-            templateId = templateId0,
-            templateName = templateName,
-            className = className,
-            hasMulti = isMultiVoice,
-            taskId = taskId,
+            textInfo = textScripts,
+            projectCreateSource = entry,
+            videoTemplateClass = tag,
+            videoTemplateId = templateId0,
+            videoTemplateName = templateName,
+            videoTemplateSlug = className,
+            isPause = isMultiVoice,
+            pagerSource = null,
             videoTaskSource = sourceText,
             createVideoSource = traceSource
         )
@@ -141,36 +142,36 @@ object ProjectTacker {
             var hasMedia = false
             scene.layers.forEach {
                 layerNum++
-                if (it.isVideo) sceneVideoNum++
+                if (it.isVideo()) sceneVideoNum++
                 // count each scene with video or image only once
-                if (!hasMedia && (it.isVideo || it.isImage)) {
+                if (!hasMedia && (it.isVideo() || it.isImage())) {
                     hasSource++
                     hasMedia = true
                 }
-                if (it.isBackground && it.isCloud) {
+                if (it.isBackground() && it.isCloud) {
                     hasBgNum++
                 }
-                if (it.isBackground && it.resource?.alphaChannelSupported == true) {
+                if (it.isBackground() && it.resource?.alphaChannelSupported == true) {
                     videoMatting++
                 }
                 // Only human layers with a non-empty resourceId count as having a human. A scene
                 // whose only human layers lack one is counted in noHumanNum.
-                if (it.isHuman && it.resource?.resourceId?.isNotEmpty() == true) {
+                if (it.isHuman() && it.resource?.resourceId?.isNotEmpty() == true) {
                     digitalPersonIds.add(it.resource?.resourceId!!)
-                    if (it.isRealHuman) realIR++ else digitalIR++
+                    if (it.isRealHuman()) realIR++ else digitalIR++
                     hasHuman = true
                 }
-                if (it.isText) {
+                if (it.isText()) {
                     textNum++
                     if (it.resource?.resourceId?.isNotEmpty() == true) hasTextStyleNum++
                 }
-                if (it.isSticker) stickerNum++
-                if (it.isImage) picNum++
-                if (it.isVideo) videoNum++
+                if (it.isSticker()) stickerNum++
+                if (it.isImage()) picNum++
+                if (it.isVideo()) videoNum++
                 if (it.media?.hasCutout == true) {
                     multiLayerNum++
                 }
-                if (it.isShape) {
+                if (it.isShape()) {
                     shapeNum++
                 }
             }
@@ -242,27 +243,27 @@ object ProjectTacker {
             var hasMedia = false
             scene.layers.forEach {
                 layerNum++
-                if (it.isVideo) sceneVideoNum++
+                if (it.isVideo()) sceneVideoNum++
                 // count each scene with video or image only once
-                if (!hasMedia && (it.isVideo || it.isImage)) {
+                if (!hasMedia && (it.isVideo() || it.isImage())) {
                     hasSource++
                     hasMedia = true
                 }
-                if (it.isBackground && it.isCloud) {
+                if (it.isBackground() && it.isCloud) {
                     hasBgNum++
                 }
-                if (it.isHuman && it.resource?.resourceId?.isNotEmpty() == true) {
+                if (it.isHuman() && it.resource?.resourceId?.isNotEmpty() == true) {
                     digitalPersonIds.add(it.resource?.resourceId!!)
-                    if (it.isRealHuman) realIR++ else digitalIR++
+                    if (it.isRealHuman()) realIR++ else digitalIR++
                     hasHuman = true
                 }
-                if (it.isText) {
+                if (it.isText()) {
                     textNum++
                     if (it.resource?.resourceId?.isNotEmpty() == true) hasTextStyleNum++
                 }
-                if (it.isSticker) stickerNum++
-                if (it.isImage) picNum++
-                if (it.isVideo) videoNum++
+                if (it.isSticker()) stickerNum++
+                if (it.isImage()) picNum++
+                if (it.isVideo()) videoNum++
                 if (it.media?.hasCutout == true) {
                     multiLayerNum++
                 }
@@ -303,7 +304,7 @@ object ProjectTacker {
     private fun trackProjectAssetRecord(project: ProjectConfigEntity) {
         //素材使用记录
         GlobalScope.launchSafely {
-            val body = ResourceAuthBody(list = getOmpResource(project))
+            val body = ResourceAuthBody(id_list = project.getOmpResource())
             val result = Omp.api.suspendDispatchResource(body)
             result.forEach {
                 // Unlisted resource types map to "". This export mapping includes TEMPLATE as "0",
@@ -340,12 +341,12 @@ object ProjectTacker {
             scene.layers.forEach {
                 // Shape layers are reported locally, one event per layer, before the resource
                 // lookup runs. Non-rect shapes are all reported as "circle".
-                if (it.isShape) {
+                if (it.isShape()) {
                     PreviewTracker.traceAssetsUseRecordForPreview(
                         "9",
                         "基础图形",
                         "",
-                        if (it.isRectShape) "rect" else "circle",
+                        if (it.isRectShape()) "rect" else "circle",
                         "",
                         ""
                     )
@@ -354,7 +355,7 @@ object ProjectTacker {
         }
 
         GlobalScope.launchSafely {
-            val body = ResourceAuthBody(list = getOmpResource(project))
+            val body = ResourceAuthBody(id_list = project.getOmpResource())
             val result = Omp.api.suspendDispatchResource(body)
             result.forEach {
                 // Unlike the export mapping, TEMPLATE is not listed here, so it falls through to
@@ -389,7 +390,7 @@ object ProjectTacker {
         if (resource != null) {
             // Nothing is written when the resource lookup returns null, so later lookups by this
             // targetId leave the template fields empty.
-            kv.u(targetId.toString(), VideoTemplate(resourceId.toString(), resource.title, resource.slug))
+            kv.encode(targetId.toString(), VideoTemplate(resourceId.toString(), resource.title, resource.slug))
         }
     }
 
@@ -402,13 +403,13 @@ object ProjectTacker {
         val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { t -> t.isNotEmpty() } }
             .joinToString("；")
         // The key is targetId as a string, the same key record uses and trackClickExport reads.
-        val template = kv.i(targetId.toString(), VideoTemplate::class.java)
+        val template = kv.decodeParcelable(targetId.toString(), VideoTemplate::class.java)
         val templateId = template?.id ?: ""
         var templateName = ""
         var tag = ""
         var className = ""
         if (template != null) {
-            val track = TrackCommon.templateKv.i(template.id, TrackCommon.TemplateTrack::class.java)
+            val track = TrackCommon.templateKv.decodeParcelable(template.id, TrackCommon.TemplateTrack::class.java)
             templateName = track?.title ?: ""
             tag = track?.categories ?: ""
             className = track?.slug ?: ""
@@ -468,7 +469,7 @@ object ProjectTacker {
         source: String = talkingPhotoTaskSource,
         duration: Int = talkingPhotoDuration,
         isSuccess: Boolean,
-        id: String? = null
+        failureReason: String? = null
     ) {
         val voiceId = talkingPhotoVoiceId
         val voiceCode = getVoiceName(voiceId)
@@ -481,14 +482,14 @@ object ProjectTacker {
         //talking_photo_task_submit
         TrackCommon.talkingPhotoTaskSubmit(
             entrance = entrance,
-            state = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
-            taskId = id,
-            fromSource = source,
+            result = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
+            failureReason = failureReason,
+            source = source,
             content = content,
             voiceId = voiceId,
             voiceName = voiceName,
-            voiceLang = voiceCode,
-            videoDuration = duration * 1000L
+            voiceDescription = voiceCode ?: "",
+            duration = duration * 1000L
         )
     }
 
@@ -544,23 +545,27 @@ object ProjectTacker {
         TrackManger.track("export_task_fail", jsonObject)
     }
 
+    /**
+     * The submit of an export task: failReason is the failure code ("4" no script, "5" cancelled,
+     * "-1" server refusal...), null on success; duration is the time the submit took, in ms.
+     */
     fun trackExportTask(
         isSuccess: Boolean,
-        taskId: String?,
-        targetId: Long,
+        failReason: String?,
+        duration: Long,
         videoType: VideoType,
         createVideoSource: String = "default",
         params: ExportParams? = null
     ) {
         ExportTracker.submitExport(
-            state = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
-            taskId = taskId ?: "",
-            targetId = targetId,
-            createVideoType = videoType,
-            traceSource = createVideoSource
+            taskSubmitResult = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
+            taskSubmitFailureReason = failReason ?: "",
+            duration = duration,
+            videoType = videoType,
+            createVideoSource = createVideoSource
         )
         if (videoType == VideoType.TALKING_PHOTO) {
-            talkingPhotoTaskSubmit(id = taskId, isSuccess = isSuccess)
+            talkingPhotoTaskSubmit(failureReason = failReason, isSuccess = isSuccess)
         }
         // This submit event is sent only for a successful export with params whose enterType is
         // "10".
@@ -578,8 +583,8 @@ object ProjectTacker {
             }
             TrackCommon.aiMontageVideoTaskSubmit(
                 taskId = params.editExtraEntity?.smartMixClipTaskId ?: "",
-                sceneNums = sceneNum, //场景数量
-                descriptionNums = layersNum  //描述数量
+                aiMontageVideoEditSceneNum = sceneNum, //场景数量
+                aiMontageVideoEditMediaSceneNum = layersNum  //描述数量
             )
         }
     }
@@ -605,20 +610,22 @@ object ProjectTacker {
             voiceHas -> "1"
             else -> "0"
         }
+        // The task type carries the voice pattern; the format is reported for webm only, which
+        // this editor does not export.
         ExportTracker.exportTaskDetails(
             videoTaskSource = videoType.type.getVideoTaskSource(),
-            videoId = targetId.toString(),
+            videoTaskId = taskId ?: targetId.toString(),
             videoTime = videoTime,
             videoSize = (size * 10).toInt(),
-            taskId = taskId,
-            voicePattern = voice,
+            videoFormat = null,
+            taskType = voice,
         )
     }
 
     fun trackExportTaskMore(
         isSuccess: Boolean,
-        taskId: String?,
-        targetId: Long,
+        failReason: String?,
+        duration: Long,
         project: ProjectConfigEntity,
         durationCalculate: (SceneEntity) -> Int,
         videoType: VideoType
@@ -651,14 +658,14 @@ object ProjectTacker {
         }
         speeds.append("]")
         ExportTracker.submitExport(
-            state = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
-            taskId = taskId ?: "",
-            targetId = targetId,
-            textScripts = text.toString(),
-            createVoice = voices.toString(),
-            scriptDuration = speeds.toString(),
-            createVideoType = videoType,
-            traceSource = "default"
+            taskSubmitResult = if (isSuccess) STATE_SUCCESS else STATE_FAIL,
+            taskSubmitFailureReason = failReason ?: "",
+            duration = duration,
+            textInfo = text.toString(),
+            voiceIds = voices.toString(),
+            sceneDuration = speeds.toString(),
+            videoType = videoType,
+            createVideoSource = "default"
         )
     }
 

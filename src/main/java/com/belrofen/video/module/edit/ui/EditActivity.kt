@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.belrofen.video.module.edit.di.mirror
 import com.belrofen.video.module.common.api.ProjectApi
 import com.belrofen.video.module.common.http.RetrofitClient
-import com.belrofen.video.module.edit.ui.edit.SubTabContentKt
+import com.belrofen.video.module.edit.ui.edit.getDefaultSubTabs
 import com.google.android.material.tabs.TabLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -75,6 +75,7 @@ import com.ws.libs.utils.KeyboardUtils
 import com.xiaocydx.sample.launchSafely
 import com.belrofen.video.module.common.isExportDurationOffset
 import com.belrofen.video.module.common.omp.BatchPackDownloadHelper
+import com.belrofen.video.module.common.omp.BatchPackDownloadListener
 import com.belrofen.video.module.common.project.getOmpResource
 import com.belrofen.video.module.common.project.getTextLayer
 import com.belrofen.video.module.common.project.isBackground
@@ -102,7 +103,7 @@ import com.belrofen.video.module.common.project.ProjectManager
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.saveRecentlyUseAvatar
 import com.belrofen.video.module.edit.databinding.BottomTabItemBinding
-import com.belrofen.video.module.edit.ex.ttsDurationMs
+import com.belrofen.video.module.edit.ex.getTtsDurationMs
 import com.belrofen.video.module.edit.models.TabContent
 import com.belrofen.video.module.edit.ui.edit.LogoFlashHelper
 import com.belrofen.video.module.edit.ui.text.setText
@@ -293,7 +294,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
    @JvmField
    var createVideoSource: String = "default"
 
-   private val subTabs by lazy(LazyThreadSafetyMode.NONE) { SubTabContentKt.getDefaultSubTabs() }
+   private val subTabs by lazy(LazyThreadSafetyMode.NONE) { getDefaultSubTabs() }
 
    private val originTabContents = ResourceTabContent.INSTANCE.get()
 
@@ -472,9 +473,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         val (isHaveScriptPlaceHold, index) = exportHelper.checkContent(projectConfigEntity)
         if (!isHaveScriptPlaceHold) {
             ProjectTacker.trackExportTask(
-                result = false,
-                reason = "4",
-                resolution = 1,
+                isSuccess = false,
+                failReason = "4",
+                duration = 1L,
                 videoType = VideoCreateExtend.VideoType.DEFAULT
             )
             // getOrNull keeps an out-of-range index from throwing; no scene is selected then.
@@ -539,7 +540,6 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             this,
             material,
             targetPath,
-            shouldRescan = true,
             listener = object : OnCropResultListener {
                 override fun onResult(path: String) {
                     // An empty path means the crop produced nothing, so the layer keeps its old
@@ -586,7 +586,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             if (base64 != null) {
                 editPreviewViewModel.cutout(base64, type)
             } else {
-                TrackCommon.pictureCutout("1", "base64转化异常")
+                TrackCommon.pictureCutout("1", "base64转化异常", System.currentTimeMillis() - TrackCommon.startPictureCutout)
                 dealCutoutError()
             }
         }
@@ -715,22 +715,17 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             e.printStackTrace()
         }
         val batchPackDownloadHelper = BatchPackDownloadHelper(ompIds)
-        batchPackDownloadHelper.download(object : BatchPackDownloadHelper.DownloadCallback {
-            override fun onStart() {
-
-            }
-
-            override fun onProgress(total: Int, progress: Int) {
-
+        batchPackDownloadHelper.download(object : BatchPackDownloadListener {
+            override fun onBatchPackDownloadProgress(ids: List<Int>, progress: Float) {
             }
 
             // An error counts as a failed download and resumes the caller with false.
-            override fun onError(code: Int, msg: String?) {
-                continuation.resume(false)
+            override fun onBatchPackDownloadFailure(ids: List<Int>, code: Int, msg: String) {
+                if (continuation.isActive) continuation.resume(false)
             }
 
-            override fun onResult(success: Boolean) {
-                continuation.resume(success)
+            override fun onBatchPackDownloadDone(ids: List<Int>) {
+                if (continuation.isActive) continuation.resume(true)
             }
         })
         // Cancelling the waiting coroutine also cancels the batch download.
@@ -744,7 +739,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
      */
     private fun export(entity: ProjectConfigEntity, result: CheckResult) {
         projectViewModel.run {
-            val duration = projectDuration
+            val duration = getProjectDuration()
             val title = getTitle()
             // Without a project node, export returns without doing anything.
             val creative = projectNode ?: return
@@ -757,17 +752,17 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // common scene, and first() throws if the list is empty.
             exportHelper.export(
                 ExportParams(
-                    creative = creative,
-                    payH5Control = payH5Control,
+                    projectNode = creative,
+                    payControl = payH5Control,
                     title = title,
-                    entity = entity,
-                    duration = duration,
-                    useSubtitle = useSubtitle,
+                    project = entity,
+                    projectDuration = duration,
+                    isCheckedText = useSubtitle,
                     createVideoSource = createVideoSource,
                     enterType = enterType,
                     editExtraEntity = editExtraEntity,
-                    durationExpandEnable = expandEnable,
-                    genCover = {
+                    durationOffsetSecond = expandEnable,
+                    coverInvoke = {
                         scenesCoverDrawer.drawScene(
                             entity = entity,
                             scene = entity.getCommonScenes().first(),
@@ -808,12 +803,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         ProjectTacker.trackExport(
             projectViewModel.projectNode?.id,
             projectFlow,
-            projectViewModel.projectDuration,
+            projectViewModel.getProjectDuration(),
             enterType,
-            createEditType = null,
             videoType = VideoCreateExtend.VideoType.DEFAULT,
             createVideoSource = createVideoSource,
-            editExtraEntity = editExtraEntity
+            projectNode = editExtraEntity
         )
         projectFlow.saveRecentlyUseAvatar()
 
@@ -838,8 +832,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Lets the voice helper restart the full export from the top after its own prompt is
         // confirmed.
         voiceHelper.onContinueExport = { exportVideo() }
-        voiceHelper.preview = false
-        voiceHelper.checkViolation = true
+        voiceHelper.isPreview = false
+        voiceHelper.isCheckViolation = true
         voiceHelper.checkVoice(projectFlow) { result ->
             //检测未通过
             if (!result.isSuccess) {
@@ -1475,10 +1469,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         val projectEntity = projectEntity ?: return
         if (!checkProjectContent(projectEntity)) return
         // Dividing by 60 gives the limit in minutes, e.g. 600 becomes 10 in the toast.
-        if (projectViewModel.projectDuration > ProjectConstants.maxExportDuration) {
+        if (projectViewModel.getProjectDuration() > ProjectConstants.getMaxExportDuration()) {
             hideLoading()
             previewTracker.videoPreview("1", "视频时长超过最大时长限制")
-            val minuteLimit = ProjectConstants.maxExportDuration / 60
+            val minuteLimit = ProjectConstants.getMaxExportDuration() / 60
             val msg = getString(CR.string.edit_preview_overtime_minute, minuteLimit)
             showEasyToast(msg)
             return
@@ -1489,8 +1483,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         )
         // These fields are set before checkVoice so that it runs in preview mode without the
         // violation check.
-        voiceHelper.preview = true
-        voiceHelper.checkViolation = false
+        voiceHelper.isPreview = true
+        voiceHelper.isCheckViolation = false
         // Continuing from the voice helper restarts preview from the top rather than resuming
         // here.
         voiceHelper.onContinueExport = {
@@ -1581,7 +1575,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         pictureSelectService()?.pictureSelect(activity = this,
             rawSize = rawSize,
             selectedCutoutType = autoCutout,
-            maxVideoDuration = ProjectConstants.maxExportDuration,
+            maxVideoDuration = ProjectConstants.getMaxExportDuration(),
             forceCutout = entity.replace && entity.autoCutout,
             forceCutoutTitleStr = getStr(CR.string.str_cutout_tips),
             isReplace = true,
@@ -1777,7 +1771,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             title = getStr(ResR.string.edit_clear_dynamic_subtitle_dialog_title),
             yesText = getStr(ResR.string.sure),
             noText = getStr(ResR.string.cancel),
-            tipText = getStr(ResR.string.edit_clear_dynamic_subtitle_dialog_desc)
+            topText = getStr(ResR.string.edit_clear_dynamic_subtitle_dialog_desc)
         ).apply {
             this.onYesClickListener = {
                 clearDynamicSubtitle()
@@ -1881,8 +1875,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     private fun showOfflineResourceTips() {
         val dialog = CommonDialog.create(
             this,
-            R.string.resource_offline_title.getStr(), R.string.common_i_know.getStr(),
-            null, R.string.resource_offline_desc.getStr()
+            getStr(R.string.resource_offline_title), getStr(R.string.common_i_know),
+            "", getStr(R.string.resource_offline_desc)
         )
         dialog.onYesClickListener = {
             dialog.dismiss()
@@ -2002,9 +1996,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
            retryDialog.dismiss()
            finishSelf()
        }
-        retryDialog.getTitleView().text = R.string.edit_save_fail_and_retry.getStr()
-        retryDialog.getYesBtn().text = R.string.retry.getStr()
-        retryDialog.getNoTv().text = R.string.cancel.getStr()
+        retryDialog.getTitleView().text = getStr(R.string.edit_save_fail_and_retry)
+        retryDialog.getYesBtn().text = getStr(R.string.retry)
+        retryDialog.getNoTv().text = getStr(R.string.cancel)
     }
 
     /**
@@ -2028,9 +2022,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
         val dialog = CommonDialog.create(
             this,
-            R.string.edit_is_save_project_draft.getStr(),
-            R.string.edit_save.getStr(),
-            R.string.edit_no_save.getStr()
+            getStr(R.string.edit_is_save_project_draft),
+            getStr(R.string.edit_save),
+            getStr(R.string.edit_no_save)
         )
         dialog.onYesClickListener = {
             dialog.dismiss()
@@ -2195,7 +2189,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 }
                 is AdjustTab ->{
                     // Adjust needs state 0 and a TTS duration above zero.
-                    entity.state == 0 && layerTTSDurationMs > 0L
+                    entity.state == 0 && getLayerTTSDurationMs() > 0L
                 }
                 is ReplaceTab ->{
                     !key.isNullOrEmpty()
@@ -2264,7 +2258,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         }
 
         editPreviewViewModel.cutoutPathLiveData.observe(this) { result ->
-            TrackCommon.pictureCutout(if (result.resultPath.isNullOrEmpty().not()) "0" else "1", result.failReason)
+            TrackCommon.pictureCutout(if (result.resultPath.isNullOrEmpty().not()) "0" else "1", result.failReason, System.currentTimeMillis() - TrackCommon.startPictureCutout)
             binding.previewer.selectLayer?.let { layer ->
                 performCutoutSucc(
                     layer,

@@ -22,7 +22,7 @@ data class ExportParams(
     val failCustomShow: ((Throwable) -> Unit)? = null,
     var isServiceExportFailed: Boolean = false,
     val durationOffsetSecond: Int = 0,
-    var coverInvoke: suspend () -> File,
+    var coverInvoke: suspend () -> File?,
     val successExport: (suspend (CreateVideoResult) -> Unit)? = null,
     val videoType: VideoCreateExtend.VideoType = VideoCreateExtend.VideoType.DEFAULT,
     val talkingPhotoEntrance: String = "0",

@@ -110,7 +110,7 @@ class VoiceHelper(
      */
     private val illegalTextDialog =
         activity?.let {
-            CommonDialog.create(activity, "", null, "", "   ")
+            CommonDialog.create(activity, "", "", "", "   ")
                 .apply { setCanceledOnTouchOutside(false) }
         }
 
@@ -194,7 +194,7 @@ class VoiceHelper(
      */
     private fun showIllegalDialog(leftStr: String) {
         activity?.let {
-            val illegalTextDialog = CommonDialog.create(activity, "", null, "", leftStr)
+            val illegalTextDialog = CommonDialog.create(activity, "", "", "", leftStr)
                 .apply { setCanceledOnTouchOutside(false) }
             illegalTextDialog.onNoClickListener = {
                 illegalTextDialog.dismiss()
@@ -282,7 +282,7 @@ class VoiceHelper(
         if (FlagConstants.DEFAULT_FLAG) return false
         if (content.trim().isEmpty()) return false
         try {
-            val checkText = editApi.checkText(body)
+            val checkText = editApi.checkText(body) ?: return false
             val illegalWords = checkText.risk_words
             lastContent = content
             lastIllegalWords = illegalWords
@@ -660,8 +660,12 @@ class VoiceHelper(
                 if (isContinue) {
                     onContinueExport.invoke()
 
+                    // The preview's mismatch dialog records the continue click; an export records
+                    // its own submit.
                     if (isPreview) {
-                        ProjectTacker.trackNext(project, isTalkingPhoto)
+                        TrackCommon.voiceMatchPopupClick(
+                            if (isTalkingPhoto) "talking photo" else "digital avatar", "continue"
+                        )
                     }
                     function?.invoke()
                 }
@@ -825,7 +829,7 @@ class VoiceHelper(
         }
         return try {
             val checkTextParamBody = CheckTextParamBody(checkTextBodys)
-            val checkText = editApi.checkText(checkTextParamBody)
+            val checkText = editApi.checkText(checkTextParamBody) ?: return false
             val illegalWords = checkText.risk_words ?: mutableListOf()
             val isIllegalText = !checkText.isCompliance() && illegalWords.isNotEmpty()
             if (isIllegalText) {
