@@ -27,6 +27,7 @@ import com.belrofen.video.module.edit.databinding.ActivityEditBinding
 import com.belrofen.video.module.edit.di.BitrateExporter
 import com.belrofen.video.module.edit.di.TemplateExporter
 import com.belrofen.video.module.edit.models.ResourceTabContent
+import com.belrofen.video.module.edit.models.isLayerTab
 import com.belrofen.video.module.edit.ui.edit.EditViewCoordinateHelper
 import com.belrofen.video.module.edit.ui.edit.ExportHelper
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
@@ -77,6 +78,15 @@ import com.belrofen.video.module.common.isExportDurationOffset
 import com.belrofen.video.module.common.omp.BatchPackDownloadHelper
 import com.belrofen.video.module.common.omp.BatchPackDownloadListener
 import com.belrofen.video.module.common.project.getOmpResource
+import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.edit.track.PreviewFailure
+import com.belrofen.video.module.edit.ui.preview.MainNleActivity
+import com.belrofen.video.module.edit.ui.preview.vm.SceneTTS
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import okhttp3.Request
 import com.belrofen.video.module.common.project.getTextLayer
 import com.belrofen.video.module.common.project.isBackground
 import com.belrofen.video.module.common.project.isRealHuman
@@ -127,6 +137,8 @@ import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.common.project.isValid
 import kotlin.jvm.JvmField
 import com.luck.picture.lib.entity.LocalMedia
+import app.picker.callback.MediaFilterPredicate
+import com.belrofen.video.module.common.services.OnPickCallbackListener
 import com.belrofen.video.module.common.constants.ProjectConstants
 import com.belrofen.video.module.common.extensions.showEasyToast
 import com.belrofen.video.module.common.forWardLogin
@@ -296,7 +308,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
    private val subTabs by lazy(LazyThreadSafetyMode.NONE) { getDefaultSubTabs() }
 
-   private val originTabContents = ResourceTabContent.INSTANCE.get()
+   private val originTabContents = ResourceTabContent.get()
 
    /**
     * This copy can be changed without altering originTabContents. The elements themselves are
@@ -604,6 +616,68 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     }
 
     /**
+     * The speech of every scene is ready: each scene's speech files are checked (errorIndex names
+     * the scene being checked, for dealTtsError), the resources of the project are downloaded and
+     * the timeline preview opens.
+     */
+    private suspend fun dealTtsResultSucc(errorIndex: Ref.IntRef, ttsList: List<SceneTTS>) {
+        val project = projectEntity ?: return
+        ttsList.forEachIndexed { index, sceneTTS ->
+            errorIndex.element = index
+            sceneTTS.ttsList.forEach { info ->
+                if (!File(info.ttsPath).isFile) throw FileNotFoundException(info.ttsPath)
+            }
+        }
+        errorIndex.element = -1
+        if (!downloadOmpResource()) throw IllegalStateException("resource download failed")
+        downloadDataForNle()
+        editPreviewViewModel.loadingObserver.hideLoading()
+        MainNleActivity.start(
+            this,
+            projectViewModel.projectNode,
+            project,
+            ArrayList(ttsList),
+            getNleUploadDataMap(),
+            enterType,
+            previewRequestCode,
+            createVideoSource,
+            editExtraEntity,
+        )
+    }
+
+    /**
+     * The speech of one scene could not be used: the loading closes, the preview is recorded as
+     * failed and the scene's script is named in the toast.
+     */
+    private fun dealTtsError(errorContent: String, e: Throwable) {
+        e.printStackTrace()
+        editPreviewViewModel.loadingObserver.hideLoading()
+        PreviewTracker.videoPreview("1", PreviewFailure.TTS_FAIL)
+        showToast(getString(CR.string.preview_video_fail) + if (errorContent.isNotEmpty()) "\n$errorContent" else "")
+    }
+
+    /**
+     * A real human shows as video in the timeline preview: its preview video is downloaded into
+     * the NLE folder (once) and becomes the layer's local path.
+     */
+    private suspend fun downloadRealHumanResource(resourceId: String, layer: LayerEntity) {
+        val url = OmpResource.get(resourceId.toIntOrNull() ?: return)?.canvasPreviewUrl
+        if (url.isNullOrEmpty()) return
+        val file = File(AppFileProvider.get(FolderName.Nle), "human_${resourceId}_${url.hashCode()}.mp4")
+        if (!file.isFile || file.length() == 0L) {
+            val temp = File(file.parentFile, file.name + ".tmp")
+            file.parentFile?.mkdirs()
+            RetrofitClient.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body
+                if (!response.isSuccessful || body == null) throw IOException("human video:${response.code}")
+                body.byteStream().use { input -> temp.outputStream().use { input.copyTo(it) } }
+            }
+            temp.renameTo(file)
+        }
+        layer.resource?.path = file.absolutePath
+    }
+
+    /**
      * 执行数据的下载
      */
     private suspend fun downloadDataForNle() {
@@ -693,10 +767,14 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
      * 执行资源的下载
      */
     private suspend fun downloadOmpResource(): Boolean = suspendCancellableCoroutine { continuation ->
-        val ompIds = projectEntity.getOmpResource()
+        val project = projectEntity ?: run {
+            continuation.resume(false)
+            return@suspendCancellableCoroutine
+        }
+        val ompIds = project.getOmpResource()
         // If collecting font ids throws partway, the ids gathered so far are still downloaded.
         try {
-            val scenes = projectEntity!!.getCommonScenes()
+            val scenes = project.getCommonScenes()
             scenes.forEach {
                 it.getTextLayer()?.text?.fontResourceId?.let { id ->
                     ompIds.add(id.toInt())
@@ -992,12 +1070,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         return uploadMap
     }
 
-    private fun getProject(isCheckProjectState: Boolean) {
+    private fun getProject(isCheckProjectState: Boolean = true) {
         val addition: ProjectNode? = intent.getParcelableExtra("ARG_ADDITION")
         // Only an existing project with state checking goes through GetProjectTask; the loading
         // appears after 500 ms and is hidden however the task ends.
         if (isCheckProjectState && addition != null) {
-            showLoading(delayMills = 500, cancelable = false)
+            showLoading(delay = 500L, cancelable = false)
             lifecycleScope.launchSafely {
                 getProjectChecked(addition)
             }.invokeOnCompletion {
@@ -1027,12 +1105,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun onGuideActivityResult(result: ActivityResult) {
         projectEntity?.getCommonScenes()?.firstOrNull()?.setText(
-            text = GuideManager.getScene1AIText(), isVertical = projectEntity?.isVertical ?: true
+            GuideManager.getScene1AIText(), projectEntity?.isVertical() ?: true
         )
         // The second scene is filled only when the project has at least two scenes.
         projectEntity?.getCommonScenes()?.getOrNull(1)?.also {
             it.setText(
-                text = GuideManager.getScene2AIText(), isVertical = projectEntity?.isVertical ?: true
+                GuideManager.getScene2AIText(), projectEntity?.isVertical() ?: true
             )
         }
         // Runs after both scenes' text is set so the subtitles show the guide text.
@@ -1247,7 +1325,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // would run past the end, it is shifted back and clamped at 0. Example: duration
             // 10000, TTS 4000, begin 8 gives begin 8000 and end 12000, shifted to 6000..10000, so
             // the length stays 4000.
-            var beginTime = trim.begin * 1000L
+            var beginTime = (trim.begin * 1000L).toLong()
             val endTime = beginTime + endOffset
             if (endTime > duration) {
                 beginTime = (beginTime - (endTime - duration)).coerceAtLeast(0L)
@@ -1404,17 +1482,17 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             is MoveBackMost -> previewView.moveBackMost(layer)
             is Remove -> previewView.removeSelect()
             is SignTab -> signReplaceLayer(layer)
-            is ReplaceTab -> forWardLogin {
+            is ReplaceTab -> forWardLogin(this@EditActivity) {
                 replaceResource(layer, GlobalConstants.TYPE_CUTOUT_REPLACE)
             }
 
-            is CutOut -> forWardLogin { cutout(layer, GlobalConstants.TYPE_CUTOUT_TAB) }
+            is CutOut -> forWardLogin(this@EditActivity) { cutout(layer, GlobalConstants.TYPE_CUTOUT_TAB) }
             is MaskTab -> showMask(layer)
             is ReplaceHuman -> tabContents.indexOfFirst { it.isHumanTab() }
                 .takeIf { it >= 0 }
                 ?.let { showResourceListDialog(it) }
 
-            is CropTab -> forWardLogin {
+            is CropTab -> forWardLogin(this@EditActivity) {
                 cropLayer(layer)
             }
 
@@ -1506,7 +1584,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             // Set after preview starts, so backing out of the loading reports a cancel with the
             // duration that was previewed.
             editPreviewViewModel.loadingObserver.onBackPress = {
-                PreviewTracker.previewCancel(projectEntity, calculateDuration)
+                ProjectTacker.trackPreviewDone(projectEntity, false, PreviewFailure.USER_CANCEL, calculateDuration, 0)
             }
         }
 
@@ -1556,35 +1634,27 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Stickers without a replace cover open the sticker panel instead of the picker, and the
         // layer is not marked as replace.
         if (!isShowReplaceCover(entity) && entity.isSticker()) {
-            showBottomResource(lte = LayerEntity.LayerTypeEnum.STICKER)
+            showBottomResource(LayerEntity.LayerTypeEnum.STICKER)
             setStickSelectListener(false)
             return
         }
-        // Set before the picker call, so forceCutout below equals autoCutout.
         entity.replace = true
-        // The original size is passed only when both sides are positive and a resourceId exists;
-        // otherwise null.
-        val rawSize = entity.media?.let { media ->
-            if (media.width > 0 && media.height > 0 && !entity.resource?.resourceId.isNullOrEmpty()) {
-                media.width to media.height
-            } else
-                null
-        }
-
-        val autoCutout = if (entity.autoCutout) 1 else 0
-        pictureSelectService()?.pictureSelect(activity = this,
-            rawSize = rawSize,
-            selectedCutoutType = autoCutout,
-            maxVideoDuration = ProjectConstants.getMaxExportDuration(),
-            forceCutout = entity.replace && entity.autoCutout,
-            forceCutoutTitleStr = getStr(CR.string.str_cutout_tips),
-            isReplace = true,
-            filter = { media: LocalMedia -> !media.path.isNullOrEmpty() },
-            onSuccess = { hasCloudele,image,mediaFile ->
-                if(hasCloudele && entity.isImage()){
-                    // Tracking only happens when hasCloudele is true and the layer is an image;
-                    // TAB maps to POP, REPLACE to BUTTON, and any other type to MEMU.
-                    replaceTracker(image,if(type == GlobalConstants.TYPE_CUTOUT_TAB) TRACK_RESOURCE_TYPE_POP else if(type == GlobalConstants.TYPE_CUTOUT_REPLACE) TRACK_RESOURCE_TYPE_BUTTON else TRACK_RESOURCE_TYPE_MEMU)
+        // One image or video (the kind of the layer; a sticker with a replace cover takes an
+        // image) replaces the layer's material.
+        pictureSelectService()?.pictureSelect(
+            context = this,
+            maxSelectNum = 1,
+            maxVideoDurationSecond = ProjectConstants.getMaxExportDuration(),
+            isSingleVideoSelection = true,
+            isSelectVideo = entity.isVideo(),
+            isSelectImage = !entity.isVideo(),
+            title = getStr(CR.string.str_cutout_tips),
+            filterProvider = MediaFilterPredicate { media -> media.path.isNullOrEmpty() },
+            resultCallback = object : OnPickCallbackListener {
+                override fun onResult(key: String, result: ArrayList<LocalMedia>?, originalPath: Boolean) {
+                    val media = result?.firstOrNull() ?: return
+                    val path = media.realPath?.takeIf { it.isNotEmpty() } ?: media.path ?: return
+                    setLayerMaterial(entity, path)
                 }
             }
         )
@@ -1653,7 +1723,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // stored and used.
         projectEntity.getCommonScenes().forEach {
             it.layers.forEach { layer ->
-                layer.isSelectAble = !layer.isBackground()
+                layer.selectAble = !layer.isBackground()
             }
         }
         //引导中不需要hideLoading
@@ -1754,10 +1824,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun showBottomResource(
         type: LayerEntity.LayerTypeEnum,
-        filter: (Fragment) -> Unit
+        filter: (Fragment) -> Unit = {}
     ) {
         // Matches the tab that holds resources of the given layer type
-        val block: (TabContent) -> Boolean = { it.layerType == type }
+        val block: (TabContent) -> Boolean = { it.isLayerTab(type) }
         var findIndex = tabContents.indexOfFirst(block)
         // No tab with the given layer type means nothing is shown.
         if (findIndex >= 0) {
@@ -1818,9 +1888,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         supportFragmentManager.beginTransaction().replace(R.id.container, guide).commit()
         TrackCommon.popoverExportShow("digital avatar")
 
-        // Deferred to the button's message queue so the guide runs after its pending layout.
+        // Deferred to the button's message queue so the hollow is cut after the guide's view and
+        // the button are laid out.
         binding.tvExport.post {
-            showExportGuideDelayed(guide, this)
+            if (guide.isAdded) guide.showHollow(binding.tvExport)
         }
     }
 
@@ -2039,16 +2110,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
     }
 
     private fun signReplaceLayer(entity : LayerEntity) {
-      val previewer = binding.previewer
-       signDialog.setLayerSignState(entity,object : SignDialogListener {
-           override fun signToHuman(outIsNeedVoice: Boolean, isReplacePre: Boolean) {
-               previewer.signToHuman(entity,outIsNeedVoice,isReplacePre)
-           }
-
-           override fun signToSticker() {
-               previewer.signToSticker(entity)
-           }
-       })
+        // The dialog hands back the new replace flag of the layer (its autoCutout it sets itself).
+        signDialog.setLayerSignState(entity) { replace ->
+            entity.replace = replace
+            updateSubTabStates(entity)
+            projectViewModel.saveProject()
+        }
     }
 
     /**
@@ -2279,7 +2346,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 dealTtsResultSucc(errorIndex, ttsList)
             }.invokeOnCompletion {
                 if (it != null && errorIndex.element != -1) {
-                    dealTtsError(ttsList[errorIndex.element].errorContent, it)
+                    dealTtsError(ttsList[errorIndex.element].sceneEntity.getTextData(), it)
                 }
             }
         }
@@ -2362,7 +2429,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 // and runs the same checks from the top.
                 finish()
             }) return
-        contentEditFragment.coverFile?.let { cover ->
+        contentEditFragment.getCoverFile()?.let { cover ->
             projectViewModel.updateProjectCover(cover)
         }
         savingDialog.show()
@@ -2656,7 +2723,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 // Use a zero duration while the bottom layout has no height yet, otherwise 250.
                 tabAnimation.showSecond(if (binding.bottomLayout.height >0) 250 else 0)
                 updateSubTabStates(layer)
-                hideResourceContainer { it is MakeFragment }
+                hideResourceContainer()
             }
             BoardView.Operate.UNSELECT -> {
                 tabAnimation.showFirst()
@@ -2743,10 +2810,6 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     // a bottom tab item counts as selected while its root view is enabled
     private fun isSelect(binding: BottomTabItemBinding): Boolean = binding.root.isEnabled
-
-    override fun guideNext(isRestart: Boolean) {
-        GuideManager.nextStep(isRestart = isRestart)
-    }
 
   interface SubTitleContentProvider {
     fun getContent(): String

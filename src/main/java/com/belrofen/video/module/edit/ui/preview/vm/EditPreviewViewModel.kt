@@ -1,6 +1,6 @@
 package com.belrofen.video.module.edit.ui.preview.vm
 
-import android.graphics.BitmapFactory
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,8 +18,9 @@ import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.getCommonScenes
-import com.belrofen.video.module.common.utils.ImageUtils
-import com.belrofen.video.module.common.utils.SaveImgCallback
+import com.belrofen.video.module.common.project.getTextData
+import com.belrofen.video.module.common.base.BaseActivity
+import com.belrofen.video.module.edit.ex.isUserVoice
 import com.belrofen.video.module.common.widget.vm.LoadingObserver
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.di.ProjectTacker
@@ -31,6 +32,10 @@ import com.ws.libs.utils.MediaUtils
 import com.ws.libs.utils.mainHandler
 import com.xiaocydx.sample.launchSafely
 import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -76,7 +81,7 @@ class EditPreviewViewModel(
             listOf(TTSLocalInfo(filePath, "", 0, listOf()))
         } else {
             val srtFile = File(
-                "${AppFileProvider[FolderName.Temp]}/text_${System.nanoTime()}"
+                "${AppFileProvider.get(FolderName.Temp)}/text_${System.nanoTime()}"
             )
             FileUtils.writeString(srtFile, str)
             val list = SrtParser.getSrtInfoListByContent(str)
@@ -96,30 +101,13 @@ class EditPreviewViewModel(
                 // Status 1 or 2 means keep waiting: the poll is re-posted after the server's
                 // wait_time in seconds, e.g. 3 becomes a 3000 ms delay. Any other status ends the
                 // polling chain.
-                1, 2 -> mainHandler.postDelayed(pollRunnable, (result.wait_time) * 1000)
+                1, 2 -> mainHandler.postDelayed(pollRunnable, result.wait_time * 1000L)
                 3 -> {
-                    if (result.list.isNotEmpty()) {
-                        val data = result.list[0]
-                        ImageUtils.saveImgToLocal(data.image_result, object : SaveImgCallback {
-                            override fun onSuccess(path: String) {
-                                // Type 2 also needs the decoded bitmap; if decoding returns null,
-                                // no result is posted.
-                                if (cutoutType == 2) {
-                                    BitmapFactory.decodeFile(path)?.let {
-                                        _cutoutPathLiveData.value =
-                                            CutoutResult(it, path)
-                                    }
-                                } else {
-                                    _cutoutPathLiveData.value =
-                                        CutoutResult(null, path)
-                                }
-                            }
-
-                            override fun onError() {}
-                        })
+                    val image = result.list.firstOrNull()?.image_result
+                    if (!image.isNullOrEmpty()) {
+                        _cutoutPathLiveData.value = CutoutResult(saveCutoutImage(image))
                     } else {
-                        // Failures use the same LiveData, with a message in the slot that
-                        // otherwise holds the saved image path.
+                        // Failures use the same LiveData, with a message instead of a path.
                         _cutoutPathLiveData.value = CutoutResult(null, "返回结果集合为空")
                     }
                 }
@@ -135,6 +123,25 @@ class EditPreviewViewModel(
                 _cutoutPathLiveData.value = CutoutResult(null, it.message)
             }
         }
+    }
+
+    /**
+     * Saves the cutout image (an URL, or the image itself in base64) as a PNG in the temp folder
+     * and answers its path.
+     */
+    private suspend fun saveCutoutImage(image: String): String = withContext(Dispatchers.IO) {
+        val file = File(AppFileProvider.get(FolderName.Temp), "cutout_${System.nanoTime()}.png")
+        file.parentFile?.mkdirs()
+        if (image.startsWith("http")) {
+            RetrofitClient.client.newCall(Request.Builder().url(image).build()).execute().use { response ->
+                val body = response.body
+                if (!response.isSuccessful || body == null) throw IOException("cutout image:${response.code}")
+                body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+        } else {
+            file.writeBytes(Base64.decode(image.substringAfter("base64,"), Base64.DEFAULT))
+        }
+        file.absolutePath
     }
 
     //抠图，获取抠图任务id
@@ -155,6 +162,28 @@ class EditPreviewViewModel(
     }
 
     /**
+     * Starts the preview of the project: the speech of every scene is made (or taken from the
+     * cache) and posted to ttsResultLiveData, whose observer opens the timeline preview.
+     */
+    fun preview(activity: BaseActivity, project: ProjectConfigEntity, projectDuration: Int) {
+        loadingObserver.observer(activity)
+        PreviewTracker.startPreviewTime = System.currentTimeMillis()
+        postTTSTask(project, projectDuration)
+    }
+
+    /**
+     * The speech of one scene: the user's own recording, or the synthesis of its script; a
+     * synthesis not in the cache yet is counted through onNoCache.
+     */
+    private suspend fun getSceneTTSTask(scene: SceneEntity, onNoCache: () -> Unit): SceneTTS? {
+        if (scene.isUserVoice()) return getSTTResult(scene)
+        if (scene.getTextData().isBlank()) return SceneTTS.empty(scene)
+        val key = TTSRepository.Key.toKey(scene)
+        if (key != null && !ttsRepository.isTTResultCached(key)) onNoCache()
+        return ttsRepository.postTTSTask(scene)
+    }
+
+    /**
      * 获取所有TTS合成结果
      */
     suspend fun getTTSResult(project: ProjectConfigEntity): ArrayList<SceneTTS> {
@@ -163,7 +192,7 @@ class EditPreviewViewModel(
         var noCacheTTSTotalNum = 0
         fun getAsyncResult(scene: SceneEntity) =
             viewModelScope.async {
-                getSceneTTSTask(scene, this@EditPreviewViewModel) { noCacheTTSTotalNum++ }
+                getSceneTTSTask(scene) { noCacheTTSTotalNum++ }
             }
 
         project.getCommonScenes().forEach {
@@ -202,13 +231,13 @@ class EditPreviewViewModel(
         if (!loadingObserver.isShowing) {
             loadingObserver.showLoading(
                 getStr(R.string.building_preview_video),
-                showCloseBtn = true,
-                onCloseClick = {
+                showClose = true,
+                function = {
                     ttsTask?.cancel()
                 }
             )
         } else {
-            loadingObserver.onCloseClick = {
+            loadingObserver.setOnCloseClick {
                 ttsTask?.cancel()
             }
         }

@@ -12,5 +12,5 @@ data class TTSLocalInfo(
     val ttsPath: String,
     val subTitle: String,
     val index: Int,
-    val srtEntities: MutableList<SrtEntity>,
+    val srtEntities: List<SrtEntity>,
 ) :Serializable, Parcelable

@@ -1,10 +1,9 @@
 package com.belrofen.video.module.edit.ui.preview.vm
 
-import androidx.collection.e_2
+import androidx.collection.LruCache
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.liulishuo.okdownload.StatusUtil
-import com.liulishuo.okdownload.a_2
 import com.belrofen.video.module.common.entity.BreakTime
 import com.belrofen.video.module.common.entity.RequestTTSBodyEntity
 import com.belrofen.video.module.common.entity.TTSResultListEntity
@@ -22,6 +21,8 @@ import com.belrofen.video.module.edit.ex.getOmpResource
 import com.ws.libs.utils.MediaUtils
 import com.ws.libs.utils.RegexUtils
 import java.io.File
+import java.io.IOException
+import okhttp3.Request
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -42,25 +43,27 @@ class TTSRepository {
     private val ttsSubDir = AppFileProvider.get(FolderName.Temp) + "/ttsSub"
 
 
-    private suspend fun downlaod(url: String, dirPath: String, fileName: String?): String {
-        val task = a_2.a_3(url, dirPath, fileName)
-            .b(1)
-            .d(true)
-            .c(100)
-            .a()
-        return try {
-            // On cancellation the running download is stopped. Every exception is rethrown.
-            suspendCancellableCoroutine { continuation ->
-                task.k(downloadListener(continuation))
+    /**
+     * Downloads url into dirPath/fileName and answers the local path. A file already there is
+     * taken as downloaded; the download goes to a temp file first, so a broken one never counts.
+     */
+    private suspend fun downlaod(url: String, dirPath: String, fileName: String): String =
+        withContext(Dispatchers.IO) {
+            val target = File(dirPath, fileName)
+            if (isDownloaded(dirPath, fileName)) return@withContext target.absolutePath
+            target.parentFile?.mkdirs()
+            val temp = File(dirPath, "$fileName.tmp")
+            RetrofitClient.client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body
+                if (!response.isSuccessful || body == null) throw IOException("download failure:${response.code}")
+                body.byteStream().use { input -> temp.outputStream().use { input.copyTo(it) } }
             }
-        } catch (e: Exception) {
-            // stop the running download when the coroutine is cancelled
-            if (e is CancellationException) {
-                task.i()
-            }
-            throw e
+            if (!temp.renameTo(target)) throw IOException("download failure: $fileName")
+            target.absolutePath
         }
-    }
+
+    private fun isDownloaded(dirPath: String, fileName: String): Boolean =
+        File(dirPath, fileName).let { it.isFile && it.length() > 0 }
 
     suspend fun downloadVoiceFile(resultEntity: TTSResultListEntity): String {
         // Returns an empty string on any failure, including cancellation, so callers must check
@@ -84,7 +87,7 @@ class TTSRepository {
         ttsResults?.forEach {
             val voiceName = getVoiceName(it)
 
-            if (StatusUtil.c(it.download_url, ttsVoiceDir, voiceName)) {
+            if (isDownloaded(ttsVoiceDir, voiceName)) {
                 val audioFile = "$ttsVoiceDir/$voiceName"
                 duration += MediaUtils.getMediaDuration(audioFile)
             } else {
@@ -113,8 +116,8 @@ class TTSRepository {
     private suspend fun getTTSResult(scene: SceneEntity): List<TTSResultListEntity>? {
         val voice = scene.voice
         // Whitespace-only text passes this check, because it tests the untrimmed text.
-        check(scene.textData.isNotEmpty()) {
-            "scene.textData must not be not empty"
+        check(scene.getTextData().isNotEmpty()) {
+            "scene.getTextData() must not be not empty"
         }
         checkNotNull(voice) {
             "scene.voiceEntity must not be not empty"
@@ -255,11 +258,13 @@ class TTSRepository {
         }
     }
 
+    @Suppress("UNUSED_PARAMETER")
     private fun isVoiceDownload(downloadUrl: String, fileName: String) =
-        StatusUtil.c(downloadUrl, ttsVoiceDir, fileName)
+        isDownloaded(ttsVoiceDir, fileName)
 
+    @Suppress("UNUSED_PARAMETER")
     private fun isSubDownload(downloadUrl: String, fileName: String) =
-        StatusUtil.c(downloadUrl, ttsSubDir, fileName)
+        isDownloaded(ttsSubDir, fileName)
 
     /**
      * The file name depends only on the entity hash, so an equal entity maps to the same file and
@@ -294,12 +299,12 @@ class TTSRepository {
 
         companion object {
             fun toKey(scene: SceneEntity): Key? {
-                val textData = scene.textData
+                val textData = scene.getTextData()
                 // Counts of leading and trailing whitespace, used to shift pause indices onto the
                 // trimmed content.
                 val textLeft = textData.length - textData.trimStart().length
                 val textRight = textData.length - textData.trimEnd().length
-                val content = scene.textData.trim()
+                val content = scene.getTextData().trim()
                 val voice = scene.voice ?: return null
                 val voiceId = scene.voice?.resourceId?.toIntOrNull() ?: -1
                 val pauseList = if (OmpResource.isSupportPauseSymbol(voiceId)) {
@@ -347,9 +352,11 @@ class TTSRepository {
             // Disk write failures are swallowed. The cache is opened and closed on each call.
             diskLruCache?.runCatching {
                 val json = gson.toJson(value)
-                val entry = U(key.key)
-                entry.g(0).write(json.toByteArray())
-                entry.e()
+                val entry = edit(key.key)
+                if (entry != null) {
+                    entry.set(0, json)
+                    entry.commit()
+                }
                 close()
             }
         }
@@ -369,7 +376,7 @@ class TTSRepository {
             }
             val js = withContext(Dispatchers.IO) {
                 val diskLruCache = openDiskCache()
-                val text = diskLruCache?.W(key.key)?.getString(0)
+                val text = diskLruCache?.get(key.key)?.getString(0)
                 diskLruCache?.close()
                 text
             }
@@ -388,14 +395,14 @@ class TTSRepository {
         }
     }
 
-    private fun openDiskCache(): j5.a_2? {
+    private fun openDiskCache(): DiskLruCache? {
         return try {
             val ttsCacheDir = File(AppFileProvider.get(FolderName.Temp), "ttsCache")
             // The cache directory is created before opening it.
             if (!ttsCacheDir.exists()) {
                 ttsCacheDir.mkdirs()
             }
-            j5.a_2.Z(ttsCacheDir, 1, 1, 1024 * 1024L)
+            DiskLruCache.open(ttsCacheDir, 1, 1, 1024 * 1024L)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -410,6 +417,6 @@ class TTSRepository {
         /**
          * Lives in the companion, so every TTSRepository instance shares it.
          */
-        private val ttsCache = e_2<Key, List<TTSResultListEntity>>(64)
+        private val ttsCache = LruCache<Key, List<TTSResultListEntity>>(64)
     }
 }
