@@ -97,7 +97,7 @@ class ProjectRepository {
         coverPath: String? = null,
         from_platform: String,
         entranceSource: String? = null
-    ): ProjectNode? {
+    ): ProjectNode {
         val time = System.currentTimeMillis()
         // With no entrance source, tracking reports "0".
         val entrance: String = entranceSource ?: "0"

@@ -79,7 +79,6 @@ import com.belrofen.video.module.common.omp.BatchPackDownloadHelper
 import com.belrofen.video.module.common.omp.BatchPackDownloadListener
 import com.belrofen.video.module.common.project.getOmpResource
 import com.belrofen.video.module.common.omp.OmpResource
-import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.edit.track.PreviewFailure
 import com.belrofen.video.module.edit.ui.preview.MainNleActivity
 import com.belrofen.video.module.edit.ui.preview.vm.SceneTTS
@@ -841,7 +840,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                     editExtraEntity = editExtraEntity,
                     durationOffsetSecond = expandEnable,
                     coverInvoke = {
-                        scenesCoverDrawer.drawScene(
+                        this@EditActivity.scenesCoverDrawer.drawScene(
                             entity = entity,
                             scene = entity.getCommonScenes().first(),
                             drawSelected = false
@@ -1201,7 +1200,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             layoutParams.dimensionRatio = "13:8"
             clPreviewLayout.layoutParams = layoutParams
         }
-        contentEditFragment.setOnTextChange {
+        contentEditFragment.onTextChange = {
             // The preview button is selected only when no common scene has empty text data. That
             // includes the case where there is no project or no scenes.
             val scene = projectEntity?.getCommonScenes()?.firstOrNull {
@@ -1633,7 +1632,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
         // Stickers without a replace cover open the sticker panel instead of the picker, and the
         // layer is not marked as replace.
-        if (!isShowReplaceCover(entity) && entity.isSticker()) {
+        if (!entity.isShowReplaceCover && entity.isSticker()) {
             showBottomResource(LayerEntity.LayerTypeEnum.STICKER)
             setStickSelectListener(false)
             return
@@ -1688,7 +1687,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         if (entity.isVideo() && entity.resource?.fileId?.isNotEmpty() == true) {
             // Other resource containers are hidden, but the volume panel is kept so it can be
             // shown again.
-            hideResourceContainer { it !is VolumeSetFragment }
+            hideResourceContainer { this !is VolumeSetFragment }
             showBottomFragment(volumeSetFragment, volumeSetFragment.javaClass.simpleName)
             volumeSetFragment.setVolume(entity)
         } else
@@ -1792,7 +1791,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         // Each call resets the sticker offset to 1 before registering the listener.
         stickerOffset = 1f
         val stickerItem = tabContents.find { it.isStickerTab() }
-        (stickerItem?.fragment as? StickerListBottomFragment)?.setOnResourceSelectListener {
+        (stickerItem?.fragment as? StickerListBottomFragment)?.onResourceSelectListener = {
             binding.previewer.setSticker(it, isAdd)
             if (isAdd) {
                 // Only newly added stickers are moved; replacing an existing one leaves its
@@ -2207,7 +2206,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         show(Remove, !entity.isSubTitle())
 
         //蒙版入口控制
-        show(MaskTab, entity.isVideo() || entity.isImage() || entity.isHuman() || isShowReplaceCover(entity))
+        show(MaskTab, entity.isVideo() || entity.isImage() || entity.isHuman() || entity.isShowReplaceCover)
 
         //重试入口显示条件
         show(RetryTab, entity.state == 2)

@@ -18,9 +18,9 @@ import com.belrofen.video.module.common.driver.PREFIX
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.omp.Omp
+import com.belrofen.video.module.edit.ui.preview.vm.TTSRepository
 import com.belrofen.video.module.common.omp.OmpResource
 import com.belrofen.video.module.common.omp.ResourceAuthBody
-import com.belrofen.video.module.common.omp.ompCategoryBody
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.MediaEntity
 import com.belrofen.video.module.common.project.MusicEntity
@@ -40,6 +40,7 @@ import com.belrofen.video.module.common.project.isRealHuman
 import com.belrofen.video.module.common.project.isSubTitle
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.isVideo
+import com.belrofen.video.module.common.project.isImage
 import com.belrofen.video.module.edit.di.CreateVideoResult
 import com.belrofen.video.module.edit.di.ProjectRepository
 import com.belrofen.video.module.edit.di.ProjectTacker
@@ -60,6 +61,7 @@ import com.ws.libs.utils.FileUtils
 import com.ws.libs.utils.MediaUtils
 import com.xiaocydx.sample.launchSafely
 import java.io.File
+import android.graphics.BitmapFactory
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -238,7 +240,7 @@ class ProjectViewModel : ViewModel() {
                 hasOfflineResource = true
                 projectEntity.scenes.forEach { sceneEntity ->
                     sceneEntity.layers.removeAll { layerEntity ->
-                        layerEntity.isHuman() && layerEntity.resource?.resourceId == it.resourceId.toString()
+                        layerEntity.isHuman() && layerEntity.resource?.resourceId == it.id.toString()
                     }
                 }
             }
@@ -340,7 +342,9 @@ class ProjectViewModel : ViewModel() {
 
         mutex.withLock {
             withContext(Dispatchers.Default) {
-                projectHelper.saveSafeWork(projectConfigEntity, now, toCloud)
+                // A save for the cloud also drops the resources removed from the project; now skips
+                // the unchanged-project check.
+                projectHelper.saveProject(projectConfigEntity, needDeleteResource = toCloud, forceUpdate = now)
             }
             if (isDling) {
                 isEnableSaveProject = false
@@ -363,7 +367,7 @@ class ProjectViewModel : ViewModel() {
     private fun setProjectVisibleAndProjectType(isVisible: Boolean, type: Int) {
         projectIsVisible = isVisible
         projectType = type
-        projectHelper.visible = isVisible
+        projectHelper.isVisible = isVisible
         projectHelper.projectType = type
     }
 
@@ -725,7 +729,6 @@ class ProjectViewModel : ViewModel() {
                         height,
                         imageUrl,
                         flip,
-                        isFlipY = false
                     )
             }
             updateSceneCover()
@@ -789,12 +792,10 @@ class ProjectViewModel : ViewModel() {
         if (ids.isEmpty()) return
 
         val elementInfo = withContext(Dispatchers.IO) {
-            Omp.api.requestVoicesCategoryInfo(ompCategoryBody {
-                voiceId(ids)
-            }).data?.getOrNull(0)?.result
+            Omp.api.suspendBatchElement(ids.joinToString(","))
         }
 
-        elementInfo?.forEach {
+        elementInfo.forEach {
             OmpResource.putFromPackInfo(it)
         }
     }
@@ -941,7 +942,7 @@ class ProjectViewModel : ViewModel() {
         val type = if (FileUtils.isImage(file)) PREFIX.BG_IMAGE else PREFIX.BG_VIDEO
         val name = CloudNameHelper.addPrefix(file.name, type)
         val resourcePath = getResourcePath()
-        val fileId = CloudHelper.upload(path, resourcePath, name)
+        val fileId = CloudHelper.upload(path, resourcePath, name) ?: throw IllegalStateException("upload failed: $path")
         withContext(Dispatchers.IO) {
             MediaUtils.getMediaDuration(path)
         }
@@ -951,6 +952,47 @@ class ProjectViewModel : ViewModel() {
         layerEntity.resource?.path = path
 
         return fileId
+    }
+
+    /**
+     * Replaces the material of an image or video layer by the local file at path: the file is
+     * uploaded to the project's resource folder and the layer takes its file id, path and size (a
+     * picture turns the layer into an image layer, a video into a video layer; a sticker keeps its
+     * type). The old trim no longer applies; the project is saved.
+     */
+    suspend fun replaceMaterial(scene: SceneEntity, layer: LayerEntity, path: String) {
+        val file = File(path)
+        val isImage = FileUtils.isImage(file)
+        val name = CloudNameHelper.addPrefix(file.name, if (isImage) PREFIX.UPLOAD_IMAGE else PREFIX.UPLOAD_VIDEO)
+        val fileId = CloudHelper.upload(path, getResourcePath(), name) ?: throw IllegalStateException("upload failed: $path")
+        val (width, height) = withContext(Dispatchers.IO) {
+            if (isImage) {
+                val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                BitmapFactory.decodeFile(path, options)
+                options.outWidth to options.outHeight
+            } else {
+                MediaUtils.getVideoSize(path).let { it.width to it.height }
+            }
+        }
+        if (layer.isImage() || layer.isVideo()) {
+            layer.type = if (isImage) LayerEntity.LayerTypeEnum.IMAGE.value else LayerEntity.LayerTypeEnum.VIDEO.value
+        }
+        layer.resource = (layer.resource ?: ResourceEntity()).also {
+            it.fileId = fileId
+            it.path = path
+            it.cloudFileName = name
+        }
+        val media = layer.media
+        if (media == null) {
+            layer.media = MediaEntity(width.toFloat(), height.toFloat(), null)
+        } else {
+            media.width = width.toFloat()
+            media.height = height.toFloat()
+            media.trim = null
+        }
+        if (!isImage) updateDuration(fileId, path)
+        if (sceneFlow.value === scene) setScene(scene)
+        saveProjectSafe()
     }
 
     /**
@@ -965,8 +1007,23 @@ class ProjectViewModel : ViewModel() {
      * 下载资源
      */
     private suspend fun downloadMaterial(projectConfigEntity: ProjectConfigEntity) {
+        // Cloud files of the layers and the recorded voices that have no local copy yet; a file
+        // that fails to download stays without path.
         withContext(Dispatchers.Default) {
-            projectHelper.downloadMaterialWork(projectConfigEntity)
+            projectConfigEntity.getCommonScenes().forEach { scene ->
+                val resources = scene.layers.mapNotNull { it.resource } + listOfNotNull(scene.userVoice?.resource)
+                resources.forEach { resource ->
+                    val fileId = resource.fileId
+                    if (!fileId.isNullOrEmpty() && (resource.path.isNullOrEmpty() || !File(resource.path!!).exists())) {
+                        runCatching { CloudHelper.download(fileId).filePath }
+                            .onSuccess { path ->
+                                resource.path = path
+                                durationMap[fileId] = MediaUtils.getMediaDuration(path)
+                            }
+                            .onFailure { it.printStackTrace() }
+                    }
+                }
+            }
         }
     }
 
@@ -999,8 +1056,12 @@ class ProjectViewModel : ViewModel() {
     }
 
     private suspend fun getTempTtsDuration(projectConfigEntity: ProjectConfigEntity) {
+        // The length of each scene's cached speech, so durations show before any synthesis.
         withContext(Dispatchers.Default) {
-            projectHelper.getTempTtsDurationWork(projectConfigEntity)
+            val repository = TTSRepository()
+            projectConfigEntity.getCommonScenes().forEach { scene ->
+                scene.tempTtsDuration = repository.getTempTTSDuration(scene)
+            }
         }
     }
 

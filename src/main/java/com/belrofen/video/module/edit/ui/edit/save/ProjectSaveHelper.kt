@@ -342,7 +342,7 @@ class ProjectSaveHelper {
 
     suspend fun createProject(projectConfig: ProjectConfigEntity, enterType: String? = null) {
         projectConfig.createPlatform = "android"
-        val projectTitle = projectConfig.getProjectTitle()
+        val projectTitle = getTitle(projectConfig)
         // The cover is copied over any earlier cover.webp in the temp folder; without a cover a
         // template thumbnail is used, and with neither the path is null.
         val coverFile = getCover?.invoke()
