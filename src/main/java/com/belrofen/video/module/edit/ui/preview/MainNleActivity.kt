@@ -13,6 +13,8 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.creative.ProjectNode
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.edit.ui.edit.ExportParams
 import com.belrofen.video.module.common.driver.CloudException
 import com.belrofen.video.module.common.entity.EditExtraEntity
 import com.belrofen.video.module.common.extensions.getStr
@@ -44,7 +46,7 @@ import com.cydalin.mid.utils.VideoClipFrameCache
 import com.ws.libs.utils.corners
 import com.xiaocydx.sample.launchSafely
 import app.logging.AppLogger
-import storage.KeyValueStore
+import com.tencent.mmkv.MMKV
 import app.media.MediaTimelineManager
 import app.media.MediaTimelineManager.ProcessListener
 import java.text.SimpleDateFormat
@@ -171,7 +173,7 @@ class MainNleActivity :
         // The node is read once here, before the coroutine starts.
         val pNode = projectNode
         lifecycleScope.launchSafely {
-            exportVideoTask(pNode, this@MainNleActivity, project)
+            exportVideoTask(pNode, project)
         }.invokeOnCompletion {
             val e = it
             // A cancelled export is ignored. A CloudException also shows a save-failure toast. Any
@@ -189,6 +191,39 @@ class MainNleActivity :
                     hideLoading()
                 }
             }
+        }
+    }
+
+    /**
+     * The export from the preview: the voices are checked as in the editor, then the export runs
+     * with the preview's project (its cover is the first scene).
+     */
+    private fun exportVideoTask(node: ProjectNode?, project: ProjectConfigEntity) {
+        val creative = node ?: return
+        showLoading(getStr(com.belrofen.video.module.res.R.string.exporting_video), cancelable = false)
+        voiceHelper.isPreview = false
+        voiceHelper.isCheckViolation = true
+        voiceHelper.checkVoice(project) { result ->
+            if (!result.isSuccess) {
+                hideLoading()
+                return@checkVoice
+            }
+            exportHelper.export(
+                ExportParams(
+                    projectNode = creative,
+                    payControl = payH5Control,
+                    title = projectViewModel.getTitle(project),
+                    project = project,
+                    projectDuration = projectViewModel.getProjectDuration(),
+                    isCheckedText = result.isCheckedText,
+                    createVideoSource = createVideoSource ?: "default",
+                    enterType = enterType,
+                    editExtraEntity = editExtraEntity,
+                    coverInvoke = {
+                        coverDrawer.drawScene(project, project.getCommonScenes().first(), false)
+                    },
+                )
+            )
         }
     }
 
@@ -253,24 +288,24 @@ class MainNleActivity :
         // The stored flag under the same key lets setFirstEnterDemoProject(true) run only the
         // first time this project id is opened.
         if ("638b1d88-32ab-4377-8a77-9b1de155bbab" == mProject!!.projectId &&
-            !KeyValueStore.getBoolean("638b1d88-32ab-4377-8a77-9b1de155bbab", false)
+            !MMKV.defaultMMKV().decodeBool("638b1d88-32ab-4377-8a77-9b1de155bbab", false)
         ) {
-            KeyValueStore.putBoolean("638b1d88-32ab-4377-8a77-9b1de155bbab", true)
+            MMKV.defaultMMKV().encode("638b1d88-32ab-4377-8a77-9b1de155bbab", true)
             playFragment.setFirstEnterDemoProject(true)
         }
         playFragment.setTimeLineInterface(this@MainNleActivity)
         supportFragmentManager.beginTransaction()
-            .v(com.belrofen.video.module.edit.R.id.fl_player_container, playFragment)
-            .l()
+            .replace(com.belrofen.video.module.edit.R.id.fl_player_container, playFragment)
+            .commit()
         mProject!!.setOnlineDemoProject(false)
 
-        PreviewEditController.getInstance().init(
+        PreviewEditController.getInstance().init2(
             mProject!!.dataSource,
             mProject!!.originalWidth,
             mProject!!.originalHeight,
-            mProject!!.isApplyOldAdjust,
+            1,
         )
-        PreviewEditController.getInstance().setTimeLineInterface(this)
+        PreviewEditController.getInstance().setChangeListener(this)
         NleProjectManager.getInstance().setCurrentProject(mProject)
         // The activity receives data-source clip callbacks, all of which it ignores, until
         // teardown.
@@ -308,10 +343,6 @@ class MainNleActivity :
             processListener = object : ProcessListener {
                 override fun onProcessStart() {}
 
-                override fun onCancelImport() {
-                    firstExitAndRemove()
-                }
-
                 override fun onProcessSuccess(
                     isSyncAll: Boolean,
                     needSync: Boolean,
@@ -335,7 +366,7 @@ class MainNleActivity :
                         processUIType == 18 ||
                         processUIType == 0
                     if (isNewProject || (PreviewEditController.getInstance().isOpenSmart && isTimeLineChange)) {
-                        PreviewEditController.getInstance().openProject(mProject!!.projectId)
+                        PreviewEditController.getInstance().sortAndSync()
                     }
                     if (needSync) {
                         if (isSyncAll && isNewProject) {
@@ -373,26 +404,6 @@ class MainNleActivity :
                     }
                 }
 
-                override fun onProcessFailed(
-                    forceSuccess: Boolean,
-                    processUITyp: Int,
-                ) {
-                    // A forced success is handled as a full success with isSyncAll and needSync
-                    // both true. Otherwise a failure is ignored.
-                    if (forceSuccess) {
-                        onProcessSuccess(true, true, processUITyp)
-                    }
-                }
-
-                override fun onProcessProgress(
-                    isShow: Boolean,
-                    progress: Int,
-                    title: String?,
-                    tips: String,
-                    ignoreReason: String?,
-                    mediaPath: String?,
-                ) {
-                }
             }
         }
         MediaTimelineManager.getInstance().addListener(processListener)
@@ -456,15 +467,15 @@ class MainNleActivity :
             exportVideo()
         }
 
-        voiceHelper.setOnContinueExport {
-            forWardLogin("6", exportAfterLogin(this))
+        voiceHelper.onContinueExport = {
+            forWardLogin(this, "6") { exportVideo() }
         }
 
-        voiceHelper.setOnException {
+        voiceHelper.onException = {
             hideLoading()
         }
 
-        voiceHelper.setOnClickContinue {
+        voiceHelper.onClickContinue = {
             showLoading(getStr(com.belrofen.video.module.res.R.string.edit_change_now_tip))
         }
     }
@@ -492,7 +503,13 @@ class MainNleActivity :
             projectViewModel.durationMap,
             videoWidth = videoWidth,
             videoHeight = videoHeight,
-            parseCallback = parseCallback(this@MainNleActivity),
+            parseCallback = { success ->
+                // Nothing to lay out: the preview has nothing to show.
+                if (!success) {
+                    hideLoading()
+                    finish()
+                }
+            },
         )
     }
 
@@ -571,8 +588,8 @@ class MainNleActivity :
             // showHollow gets the button's placed position.
             binding.tvExport.post {
                 supportFragmentManager.beginTransaction()
-                    .v(com.belrofen.video.module.edit.R.id.flGuideMask, editExportGuideFragment)
-                    .n()
+                    .replace(com.belrofen.video.module.edit.R.id.flGuideMask, editExportGuideFragment)
+                    .commitNow()
                 editExportGuideFragment.showHollow(binding.tvExport)
             }
         }

@@ -32,7 +32,7 @@ import com.cydalin.mid.text.TextClip
 import com.cydalin.mid.undo.ModifiedClipRecord
 import com.cydalin.mid.utils.CollectionUtils
 import com.ws.libs.utils.isMainThread
-import executors.ThreadPoolManager
+
 
 @SuppressLint("HandlerLeak")
 class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
@@ -291,7 +291,7 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
 
                 // Runs off the main thread in a fixed order: fonts first, then project parsing at
                 // the surface size, then loading into the player.
-                ThreadPoolManager.getInstance().getThreadPool().execute {
+                MainThreadPool.getInstance().executor.execute {
                     initTextFont()
                     (activity as? MainNleActivity)?.parseProject(initWidth, initHeight)
                     initLoadProject()
@@ -502,7 +502,7 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
     }
 
     private fun updateTimeLineViewProgress(position: Long) {
-        mTimeLineInterface?.seekToFrameIndex(position)
+        mTimeLineInterface?.seekToFrameIndex(position.toFloat())
     }
 
     fun onUserScrollTimeLineFrame(position: Float) {
@@ -550,7 +550,7 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
     fun updatePlayer() {
         PreviewEditController.getInstance().dataSource?.addClipDataSourceListener(this)
         observeCanvasChange()
-        ThreadPoolManager.getInstance().getThreadPool().execute {
+        MainThreadPool.getInstance().executor.execute {
             initTextFont()
             initLoadProject()
         }
@@ -599,7 +599,7 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
             // Tracks whose level is -9998 are left out.
             mFrameCount = 0
             for (i in 0 until dataSource.trackCount) { // 遍历轨道
-                val oldTrack: Track<*> = dataSource.getTrackByIndex(i)
+                val oldTrack: Track = dataSource.getTrackByIndex(i)
                 // The clip list is locked while it is read so the totals come from one consistent
                 // state.
                 synchronized(oldTrack.clip) {

@@ -23,8 +23,8 @@ import com.cydalin.mid.base.SizeF
 import com.cydalin.mid.text.TextBorder
 
 fun LayerEntity.getCenterPoint(): PointF {
-    val x = layout?.position_x ?: 1.0
-    val y = layout?.position_y ?: 1.0
+    val x = layout?.position_x?.toDouble() ?: 1.0
+    val y = layout?.position_y?.toDouble() ?: 1.0
     return PointF(x, y)
 }
 
@@ -36,8 +36,8 @@ fun LayerEntity.getMirrorEnable(): Boolean {
 }
 
 fun LayerEntity.getScaleSize(): SizeF {
-    val scaleX = layout?.scale_x ?: 1.0
-    val scaleY = layout?.scale_y ?: 1.0
+    val scaleX = layout?.scale_x?.toDouble() ?: 1.0
+    val scaleY = layout?.scale_y?.toDouble() ?: 1.0
     return SizeF(scaleX, scaleY)
 }
 
@@ -64,8 +64,8 @@ fun LayerEntity.getTextSize(): Double {
     // The measured size is used first. fontSize and then 64.0 are used only when the measurer
     // yields null or there is no text.
     return text?.let {
-        TextMeasurer().getNleFontSize(it)
-    } ?: text?.fontSize ?: 64.0
+        TextMeasurer().getNleFontSize(it).toDouble()
+    } ?: text?.fontSize?.toDouble() ?: 64.0
 }
 
 /**
@@ -82,7 +82,7 @@ fun ProjectConfigEntity.getToNleVolume(): Float {
 }
 
 fun LayerEntity.getRotation(): Double {
-    return layout?.rotation ?: 0.0
+    return layout?.rotation?.toDouble() ?: 0.0
 }
 
 fun LayerEntity.isFlipUp(): Boolean {
@@ -160,7 +160,7 @@ fun MediaResourceInfo.setMaskInfo(
     val maskEntity = layerEntity.mask?.takeIf { !it.isInvalid() } ?: return
 
     val supportsMask = layerEntity.isImage() || layerEntity.isVideo()
-            || layerEntity.isHuman() || isShowReplaceCover(layerEntity)
+            || layerEntity.isHuman() || layerEntity.isShowReplaceCover
 
     if (!supportsMask) return
 

@@ -15,15 +15,15 @@ import java.io.File
  * null.
  */
 fun SceneEntity.toDynamicSubtitleTextJson(index: Int): String? {
-    val jsonObj = DynamicSubtitleTextJsonEntity()
+    val subtitles = mutableListOf<DsSubtitleEntity>()
 
-    subTittleLayer?.dynamicSubtitles?.sstWord?.getOrNull(index)?.let { sstWord ->
+    getSubTittleLayer()?.dynamicSubtitles?.sstWord?.getOrNull(index)?.let { sstWord ->
         sstWord.text?.let { text ->
             val words: MutableList<DsWordEntity> = mutableListOf()
             val dsSubtitleEntity = DsSubtitleEntity(
                 text = text,
-                beginTime = sstWord.beginTime,
-                endTime = sstWord.endTime,
+                start = sstWord.beginTime,
+                end = sstWord.endTime,
                 words = words
             )
 
@@ -58,19 +58,20 @@ fun SceneEntity.toDynamicSubtitleTextJson(index: Int): String? {
                     // Words with null text are dropped, so the saved list can be shorter than
                     // sstWord.words.
                     val dsWord = DsWordEntity(
-                        text = it,
-                        beginTime = wordEntity.beginTime,
-                        endTime = wordEntity.endTime,
-                        isKeywordFlag = isFlag
+                        word = it,
+                        start = wordEntity.beginTime,
+                        end = wordEntity.endTime,
+                        special = isFlag
                     )
                     words.add(dsWord)
                 }
             }
-            jsonObj.subtitles.add(dsSubtitleEntity)
+            subtitles.add(dsSubtitleEntity)
         }
     }
 
-    if (jsonObj.subtitles.isNotEmpty()) {
+    if (subtitles.isNotEmpty()) {
+        val jsonObj = DynamicSubtitleTextJsonEntity(subtitles)
         // The timestamp in the name keeps repeated calls for the same index from writing the same
         // file.
         val outputFile = File(

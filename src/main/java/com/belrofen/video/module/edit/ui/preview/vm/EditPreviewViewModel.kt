@@ -150,7 +150,7 @@ class EditPreviewViewModel(
         this.cutoutType = cutoutType
         viewModelScope.launchSafely {
             val uid = accountService.instance().userInfo.uid.toString()
-            val entity = RequestCutoutEntityTask(listOf(images))
+            val entity = RequestCutoutEntityTask(mutableListOf(images))
             val id = editApi.cutout(uid, entity)
             cutoutTaskId = id.task_id
             startPollTask()
