@@ -1,8 +1,10 @@
 package com.belrofen.video.module.edit.ex
 
+import android.view.Gravity
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.TextEntity
 import com.belrofen.video.module.common.project.isBackground
 import com.belrofen.video.module.common.project.isImage
 import com.belrofen.video.module.common.project.isSticker
@@ -26,7 +28,7 @@ val LayerEntity.isCloud: Boolean
     get() = this.resource?.fileId.isNullOrEmpty().not()
 
 val LayerEntity.showCutoutTab: Boolean
-    get() = this.isImage
+    get() = this.isImage()
 
 val LayerEntity.enableCutout: Boolean
     get() = if (this.type == LayerEntity.LayerTypeEnum.IMAGE.value) {
@@ -55,7 +57,7 @@ val LayerEntity.enableCutoutTab: Boolean
  */
 fun List<LayerEntity>.isMoveFrontAble(layerEntity: LayerEntity): Boolean {
     val index = this.indexOf(layerEntity)
-    val maxSize = this.indexOfFirst { it.isSubTitle }
+    val maxSize = this.indexOfFirst { it.isSubTitle() }
     // With the first subtitle at index 3, a layer at index 1 can move forward but one at index 2
     // cannot. Without subtitles the last layer cannot move forward.
     return if (maxSize >= 0) (index + 1) < maxSize else index < this.size - 1
@@ -67,7 +69,7 @@ fun List<LayerEntity>.isMoveFrontAble(layerEntity: LayerEntity): Boolean {
 fun List<LayerEntity>.isMoveBackAble(layerEntity: LayerEntity): Boolean {
     // A leading background keeps index 0, so only layers at index 2 or higher can move back. A
     // layer not in the list gives -1 and cannot move back.
-    val backIndex = if (this.firstOrNull()?.isBackground == true) 1 else 0
+    val backIndex = if (this.firstOrNull()?.isBackground() == true) 1 else 0
     return this.indexOf(layerEntity) > backIndex
 }
 
@@ -81,11 +83,21 @@ val LayerEntity.typeEnum: LayerEntity.LayerTypeEnum?
     }
 
 val SceneEntity.materials: List<LayerEntity>
-    get() = this.layers.filter { it.isImage || it.isVideo }
+    get() = this.layers.filter { it.isImage() || it.isVideo() }
 
 val LayerEntity.isReplaceImageOrVideo: Boolean
     get() = this.isCloud && this.resource?.resourceId.isNullOrEmpty()
-        .not() && (this.isImage || this.isVideo)
+        .not() && (this.isImage() || this.isVideo())
 
 val LayerEntity.isShowReplaceCover: Boolean
-    get() = this.isSticker && this.replace && this.resource?.fileId.isNullOrEmpty()
+    get() = this.isSticker() && this.replace && this.resource?.fileId.isNullOrEmpty()
+
+/**
+ * The text's alignment as a view gravity: start, centre or end, vertically centred.
+ */
+val TextEntity.gravity: Int
+    get() = when (textAlign) {
+        TextEntity.AlignEnum.LEFT.value -> Gravity.START or Gravity.CENTER_VERTICAL
+        TextEntity.AlignEnum.RIGHT.value -> Gravity.END or Gravity.CENTER_VERTICAL
+        else -> Gravity.CENTER
+    }

@@ -17,9 +17,9 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.toResourceAuthNodes
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
-import com.alibaba.android.arouter.launcher.ARouter
+import h1.ArouterNavigator
 import com.ws.libs.utils.ToastUtils
-import com.belrofen.video.module.common.services.editTrackerService
+import k7.editTrackerServiceLazy
 import kotlinx.coroutines.launch
 import eventbus.EventBus
 
@@ -30,11 +30,11 @@ class ExportAuthManager {
      * Built lazily without synchronisation, so the first access must not race across threads.
      */
     private val accountService by lazy(LazyThreadSafetyMode.NONE) {
-        ARouter.getInstance()
+        ArouterNavigator.get()
             .build("/module_account/account_model")
             .navigation() as AccountService
     }
-    private val editTrackerService: EditTrackerService by editTrackerService()
+    private val editTrackerService: EditTrackerService by editTrackerServiceLazy()
 
     fun export(
         context: AppCompatActivity,
@@ -336,7 +336,7 @@ class ExportAuthManager {
                     retryExportVideo()
                 }
 
-            ARouter.getInstance()
+            ArouterNavigator.get()
                 .build("/module_common/open_cloud_activity")
                 .navigation()
         }
@@ -439,7 +439,8 @@ class ExportAuthManager {
                     .observe(context) {
                         retryExportVideo()
                     }
-                ARouter.getInstance()
+                ArouterNavigator
+                    .get()
                     .build("/module_common/member_pay_activity")
                     .withInt("ENTER_TYPE", 1)
                     .navigation()

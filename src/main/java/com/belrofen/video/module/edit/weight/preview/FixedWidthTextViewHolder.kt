@@ -17,7 +17,7 @@ import com.belrofen.video.module.edit.weight.board.BoardView
  * Scales a text layer about its centre while keeping its top edge fixed, and stores the resulting
  * layer scale after each height change.
  */
-class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
+class FixedWidthTextViewHolder(textView: StrokeTextView) :
     TextViewHolder(textView) {
 
     private var startScale = 1f
@@ -36,7 +36,7 @@ class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
 
     fun onScaleView(current: Float, state: BoardView.Operate) {
         if (view != textView) return
-        val layer = getLayerEntity() ?: return
+        val layer = layerEntity ?: return
         val textLayout = layer.text ?: return
         val containerWidth = borderView?.offsetWidth ?: 0
         val containerHeight = borderView?.offsetHeight ?: 0
@@ -144,7 +144,7 @@ class FixedWidthTextViewHolder(private val textView: StrokeTextView) :
                     containerHeight <= 0 ||
                     textView.visibility != View.VISIBLE
                 ) return
-                if (!targetLayer.isText) return
+                if (!targetLayer.isText()) return
                 targetLayer.layout?.let { l ->
                     l.rotation = textView.rotation
                     val scale = LayerTransform.getNormalizationScale(

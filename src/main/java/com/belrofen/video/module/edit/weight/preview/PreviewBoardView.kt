@@ -32,7 +32,7 @@ class PreviewBoardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : AdapterBoardView(context, attrs, defStyleAttr) {
+) : AdapterBoardView(context, attrs, defStyleAttr), IPreviewController {
     var onShadowReplaceTap: (view: View) -> Unit = {}
 
     var project: ProjectConfigEntity? = null
@@ -56,7 +56,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
     init {
         addSelectApply(saveView)
-        setAdapter(PreviewBoardAdapter())
+        adapter = PreviewBoardAdapter()
         setCenterPointWidth(getDp(6))
     }
 
@@ -148,6 +148,20 @@ class PreviewBoardView @JvmOverloads constructor(
         return super.drawChild(canvas, child, drawingTime)
     }
 
+    /** The layer shown by a view of this board. */
+    val View.layer: LayerEntity?
+        get() = getLayer(this)
+
+    /** The layer of the selected view, or null when nothing is selected. */
+    val selectLayer: LayerEntity?
+        get() = getSelectApplyView()?.let { getLayer(it) }
+
+    override fun setOnOperateChangeListener(listener: IPreviewController.OnOperateChangeListener?) {
+        setOnOperateChangeListener(listener?.let {
+            OnOperateChangeListener { operate, view -> it.onOperateChanged(OperateInfo(operate, view), operate != Operate.UNSELECT) }
+        })
+    }
+
     fun getLayer(itemView: View): LayerEntity? {
         val orderIndex = previewAdapter.getViewIndex(itemView)
         return scene?.layers?.getOrNull(orderIndex)
@@ -176,7 +190,7 @@ class PreviewBoardView @JvmOverloads constructor(
         val overlyApplies = children.filter { child ->
             isTransformedTouchPointInView(x, y, child) && child !is SelectApply
                     && ((child.layoutParams as? BoardView.LayoutParams)?.isSelectAble() == true
-                    || getLayer(child)?.isShowReplaceCover() == true)
+                    || getLayer(child)?.isShowReplaceCover == true)
         }.toList()
 
         // With one candidate or none there is nothing to fall through to, so normal handling
@@ -187,7 +201,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
         val topView = overlyApplies.last()
         //如果最上面的view显示了替换层，则消费该事件
-        if (getLayer(topView)?.isShowReplaceCover() == true) {
+        if (getLayer(topView)?.isShowReplaceCover == true) {
             doShadowReplaceTap(topView)
             return true
         }
@@ -205,7 +219,7 @@ class PreviewBoardView @JvmOverloads constructor(
             }
 
             //如果目标显示替换覆盖层，则消费该事件
-            if (getSelectApplyView() == null && getLayer(lastView)?.isShowReplaceCover() == true) {
+            if (getSelectApplyView() == null && getLayer(lastView)?.isShowReplaceCover == true) {
                 doShadowReplaceTap(lastView)
                 return true
             }
@@ -234,7 +248,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
         val layerEntity = getLayer(v)
 
-        if (layerEntity?.isShowReplaceCover() == true) {
+        if (layerEntity?.isShowReplaceCover == true) {
             if (state == Operate.SELECT) {
                 doShadowReplaceTap(v)
             }
@@ -242,7 +256,7 @@ class PreviewBoardView @JvmOverloads constructor(
         if (state == Operate.SELECT) {
             // ComplexShapeView passes its negated border width as the outline offset. Every other
             // view uses 0.
-            val boardWidth = if (v is ComplexShapeView) -v.getBorderWidth() else 0f
+            val boardWidth = if (v is ComplexShapeView) -v.borderWidth.toFloat() else 0f
             setOutLineOffset(boardWidth)
         }
     }
@@ -290,7 +304,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
     override fun onSelectViewClick(view: View) {
         super.onSelectViewClick(view)
-        if (getLayer(view)?.isShowReplaceCover() == true) {
+        if (getLayer(view)?.isShowReplaceCover == true) {
             doShadowReplaceTap(view)
         }
     }
@@ -304,13 +318,13 @@ class PreviewBoardView @JvmOverloads constructor(
         val layer = getLayer(selectView)
         // The index is read before the listener runs, because the listener may remove the view
         // from the board.
-        val target = getAdapter()?.getViewIndex(selectView) ?: -1
+        val target = adapter?.getViewIndex(selectView) ?: -1
         if (getOnSelectRemoveListener()?.onSelectRemove(selectView) == true) {
             // If the listener already detached the view, the adapter is neither notified nor
             // trimmed.
             if (selectView.parent != null) {
-                getAdapter()?.notifyItemRemove(target)
-                getAdapter()?.currentList?.let { (it as MutableCollection<Any?>).remove(layer) }
+                adapter?.notifyItemRemove(target)
+                adapter?.currentList?.let { (it as MutableCollection<Any?>).remove(layer) }
             }
             if (getSelectApplyView() == null) {
                 unSelect()
@@ -361,7 +375,7 @@ class PreviewBoardView @JvmOverloads constructor(
      * The cast relies on init having installed a PreviewBoardAdapter.
      */
     val previewAdapter: PreviewBoardAdapter
-        get() = getAdapter() as PreviewBoardAdapter
+        get() = adapter as PreviewBoardAdapter
 
     inner class SaveView(context: Context) : View(context), SelectApply {
 

@@ -1,0 +1,45 @@
+package com.belrofen.video.module.edit.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import data.MusicApi
+
+import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.common.omp.BatchElementInfo
+
+import kotlinx.coroutines.launch
+
+import java.util.concurrent.CancellationException
+
+class MusicViewModel : ViewModel() {
+    private val api: MusicApi = RetrofitClient.create(MusicApi::class.java)
+
+    private val mutableInfo = MutableLiveData<BatchElementInfo>()
+    val info: LiveData<BatchElementInfo> get() = mutableInfo
+    private val mutableQuery = MutableLiveData("")
+    val query:MutableLiveData<String> get() = mutableQuery
+
+    fun fetchInfo(id: String) {
+        viewModelScope.launch {
+            val list = api.fetchList(id)
+            if (list.isNotEmpty()) {
+                // Only the first entry is kept. An empty list leaves info unchanged, and postValue
+                // hands the value to observers on the main thread.
+                mutableInfo.postValue(list.first())
+            }
+        }.invokeOnCompletion {
+            // Failures are not reported
+            if (it != null && it is CancellationException) {
+
+            }
+        }
+    }
+
+    fun setQuery(it: String?) {
+        // A null query is stored as an empty string, so query never holds null.
+        mutableQuery.value = it ?: ""
+    }
+}
