@@ -252,11 +252,11 @@ class PayViewModel : ViewModel() {
             result.list.forEach { it ->
                 list.forEach { ite ->
                     if (ite.skuId == it.sku_id) {
-                        it.title = getCBSI18nText(ite.titleI18n, ite.title)
-                        it.desc = getCBSI18nText(ite.descI18n, ite.desc)
+                        it.title = ite.titleI18n.getCBSI18nText(ite.title)
+                        it.desc = ite.descI18n.getCBSI18nText(ite.desc)
                         it.recommendDesc = ite.recommendDesc
-                        it.priceUnit = getCBSI18nText(ite.priceUnitI18n, ite.priceUnit)
-                        it.averagePrice = ite.averagePriceI18n?.let { i18n -> getCBSI18nText(i18n, ite.averagePrice) }
+                        it.priceUnit = ite.priceUnitI18n.getCBSI18nText(ite.priceUnit)
+                        it.averagePrice = ite.averagePriceI18n?.let { i18n -> i18n.getCBSI18nText(ite.averagePrice) }
                             ?: ite.averagePrice
                         it.uniqueKey = ite.uniqueKey
                     }
