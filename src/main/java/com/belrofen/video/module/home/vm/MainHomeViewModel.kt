@@ -52,7 +52,7 @@ class MainHomeViewModel : ViewModel() {
     private val projectTemplateCache = LinkedHashMap<Int, Pair<Long, ProjectConfigEntity>>()
 
     private suspend fun getDefaultMainTemplates() {
-        val cateTree = CategoryTreeManager.getInstance().getCateTree()
+        val cateTree = CategoryTreeManager.instance.getCateTree()
         val cateNodes = cateTree?.name
         val maiTemplatesNode = cateNodes?.firstOrNull {
             it.slug == OmpSlug.slugMaiTemplate
@@ -80,7 +80,7 @@ class MainHomeViewModel : ViewModel() {
 
     fun getCategory() {
         viewModelScope.launchSafely {
-            val cateTree = CategoryTreeManager.getInstance().getCateTree()
+            val cateTree = CategoryTreeManager.instance.getCateTree()
             val cateNodes = cateTree?.name
             hybridCategoryNode = cateNodes?.firstOrNull { it.slug == OmpSlug.slugMobileHybrid }
             val maiTemplatesNode = cateNodes?.firstOrNull {
@@ -111,7 +111,7 @@ class MainHomeViewModel : ViewModel() {
     }
 
     fun hasCategoryCache(): Boolean {
-        return CategoryTreeManager.getInstance().getTree() != null
+        return CategoryTreeManager.instance.getTree() != null
     }
 
     fun getBlankProjectTemplate(

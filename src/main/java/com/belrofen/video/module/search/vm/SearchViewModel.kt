@@ -158,11 +158,11 @@ class SearchViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // Without a category tree there is no recommend id to query, so observers receive null
             // instead.
-            if (CategoryTreeManager.getInstance().getCateTree() == null) {
+            if (CategoryTreeManager.instance.getCateTree() == null) {
                 _recommendLiveData.setValue(null)
                 return@launchSafely
             }
-            val recommendResId = CategoryTreeManager.getInstance().getSearchRecommendId()
+            val recommendResId = CategoryTreeManager.instance.getSearchRecommendId()
             recommendResId ?: run {
                 _recommendLiveData.setValue(null)
                 return@launchSafely

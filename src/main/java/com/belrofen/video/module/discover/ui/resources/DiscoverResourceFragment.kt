@@ -88,7 +88,7 @@ class DiscoverResourceFragment : BaseFragment() {
     }
 
     private suspend fun initAvatarTemplateAdapter() {
-        val categoryNodes = CategoryTreeManager.getInstance().getCateTree()
+        val categoryNodes = CategoryTreeManager.instance.getCateTree()
             ?.name
             ?.find { it.slug == OmpSlug.slugMaiTemplate }
             ?.children
@@ -198,7 +198,7 @@ class DiscoverResourceFragment : BaseFragment() {
                 e.printStackTrace()
             }
             val list = data?.resource
-            CategoryTreeManager.getInstance().getCateTree()
+            CategoryTreeManager.instance.getCateTree()
             // Unknown type names match no branch and are skipped. A section whose fetch returns
             // nothing adds no row.
             list?.forEach {

@@ -1,14 +1,17 @@
 package com.belrofen.video.module.home.ip.model
 
 import android.os.SystemClock
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Default times come from uptimeMillis, counted since boot, so they restart on reboot and are not
  * wall-clock times.
  */
+@Entity(tableName = "fensa_vo_conversation")
 data class FensaVoConversation(
-    val msgId: Int? = null,
+    @PrimaryKey(autoGenerate = true) val msgId: Int? = null,
     val userId: Long?,
     val message: String?,
     val metadata: String?,

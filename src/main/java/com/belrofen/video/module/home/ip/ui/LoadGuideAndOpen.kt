@@ -14,7 +14,7 @@ import com.xiaocydx.sample.launchSafely
 import kotlinx.coroutines.MainScope
 import java.util.concurrent.CancellationException
 
-private suspend fun MainHomeIpFragment.loadGuideAndOpen(isVertical: Boolean) {
+internal suspend fun MainHomeIpFragment.loadGuideAndOpen(isVertical: Boolean) {
     var configEntity: CreateVideoGuideEntity? = null
     try {
         // Read the key-scoped value first, and fall back to getConfig when it is null or empty.
@@ -103,9 +103,7 @@ private suspend fun MainHomeIpFragment.loadGuideAndOpen(isVertical: Boolean) {
     // The template is parsed into a draft project before the editor opens on it.
     val project = parser.parseProject(tmpId)!!//解析草稿信息，然后去compose
 
-    forwardEditActivity(
-        project = project, templateId = tmpId, templateName = "0", isNewUserGuide = true
-    )
+    forwardEditActivity(project, tmpId, "0")
     TrackCommon.newUserGuide(true)
     // Loading stays visible until the editor launch and tracking call have run.
     hideLoading()

@@ -16,10 +16,7 @@ class ShowHomeTemplateDialogAction(
         fragment.showLoading()
         if (GuideManager.isShowGuide()) {
             fragment.lifecycleScope.launchSafely {
-                playGuideTemplate(
-                    isVertical,
-                    fragment
-                )
+                fragment.loadGuideAndOpen(isVertical)
             }.invokeOnCompletion {
                 // Only a real failure of the guide falls back: the guide is skipped and the
                 // template opened directly. Cancellation, such as the scope ending, does nothing.
@@ -28,7 +25,7 @@ class ShowHomeTemplateDialogAction(
                     GuideManager.skip()
                     TrackCommon.newUserGuide(false)
                     fragment.lifecycleScope.launchSafely {
-                        openTemplateAfterGuide(fragment, isVertical)
+                        fragment.showDefaultTemplate(isVertical)
                     }.invokeOnCompletion {
                         // Only a non-cancellation failure hides loading here; normal completion
                         // leaves it as is.

@@ -70,8 +70,8 @@ class RecognizeTextView @JvmOverloads constructor(
             dotSpacing,
             3,
             dotAnimationDuration,
-            dotColor = dotColor,
-            dotActiveColor = dotActiveColor
+            inactiveColor = dotColor,
+            activeColor = dotActiveColor
         )
         onStateChanged()
     }

@@ -2,7 +2,6 @@ package com.belrofen.video.module.home.ip.ui.assistant
 
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.belrofen.video.module.common.api.Choices
 import com.belrofen.video.module.common.http.BaseResponse
 import java.io.BufferedReader
@@ -11,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 
-private class GenerateIpStreamTask(
+internal class GenerateIpStreamTask(
     private val call: Call,
     private val onEnd: (String, Choices?) -> Unit,
-    private val onCollect: (String?, String, Choices?, Int, String) -> Unit,
+    private val onCollect: (String, String, Choices?, Int, String?) -> Unit,
     private val onStart: () -> Unit,
     private val onError: (Throwable) -> Unit,
-    private val onNetworkError: (Int, String) -> Unit,
+    private val onNetworkError: (Int, String?) -> Unit,
 ) {
     suspend fun run() {
         val response = call.execute()
@@ -25,7 +24,7 @@ private class GenerateIpStreamTask(
         if (response.isSuccessful.not()) {
             "code=${response.code}, message=${response.message}".logD()
             withContext(Dispatchers.Main) {
-                reportNetworkError(onNetworkError, response)
+                emitIpStreamNetworkError(onNetworkError, response)
             }
             return
         }
@@ -50,7 +49,7 @@ private class GenerateIpStreamTask(
                         // Lines that are not data events are handed to the start callback
                         if (line.startsWith("data: ").not()) {
                             withContext(Dispatchers.Main) {
-                                reportStart(line, onStart)
+                                emitIpStreamRetryStart(line, onStart)
                             }
                             continue
                         }
@@ -58,7 +57,7 @@ private class GenerateIpStreamTask(
                         // The loop keeps reading after the end event until the body runs out.
                         if (line.startsWith("data: [[DONE]]")) {
                             withContext(Dispatchers.Main) {
-                                finishStream(onEnd, sb, choice)
+                                emitIpStreamEnd(onEnd, sb, choice)
                             }
                             continue
                         }
@@ -67,9 +66,9 @@ private class GenerateIpStreamTask(
                         // stays.
                         val replaceData = line.replaceFirst("data: ", "")
 
-                        val baseResponse = gson.fromJson<BaseResponse<Choices>>(
+                        val baseResponse = gson.fromJson<BaseResponse<Choices?>>(
                             replaceData,
-                            object : TypeToken<BaseResponse<Choices>>() {}.type
+                            FensaVoViewModelIpStreamResponseType().type
                         )
 
                         baseResponse.data?.choices?.let { result ->
@@ -106,7 +105,7 @@ private class GenerateIpStreamTask(
                         }
 
                         withContext(Dispatchers.Main) {
-                            collectChunk(onCollect, bufferChoice, sb, baseResponse)
+                            emitIpStreamCollect(onCollect, bufferChoice, sb, baseResponse)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -116,7 +115,7 @@ private class GenerateIpStreamTask(
         } catch (e: IOException) {
             "error=$e".logD()
             e.printStackTrace()
-            withContext(Dispatchers.Main) { reportError(onError, e) }
+            withContext(Dispatchers.Main) { emitIpStreamError(onError, e) }
         }
     }
 }

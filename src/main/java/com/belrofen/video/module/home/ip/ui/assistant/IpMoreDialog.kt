@@ -39,10 +39,9 @@ class IpMoreDialog : BaseBottomSheetDialog() {
     override fun onStart() {
         super.onStart()
         ImmersionBar.with(this, false).apply {
-            A0(R.color.black)
-            d(false)
-            C0(false)
-            k0()
+            navigationBarColor(R.color.black)
+            navigationBarDarkIcon(false)
+            init()
         }
     }
 

@@ -10,6 +10,6 @@ internal class ShowInputAction(
         activity.binding.inputLayout.visibility = View.VISIBLE
         // Runs after the input layout is made visible, so the resize sees it shown.
         activity.resizeRecognizeLayout()
-        activity.trackStep(Choices(funcId = "inquire_business"))
+        activity.trackStep(Choices(step = "inquire_business"))
     }
 }

@@ -32,7 +32,7 @@ class ViewIpResultActivity : BaseActivity() {
 
     private fun showMoreDialog() {
         val fragment = IpMoreDialog()
-        fragment.setOnModifyClick {
+        fragment.onModifyClick = {
             // The editor opens only once an entry has been observed.
             userIp?.let {
                 TrackCommon.ipInformationEdit("details", "modify")
@@ -43,7 +43,7 @@ class ViewIpResultActivity : BaseActivity() {
                 startActivityForResult(intent, 1000)
             }
         }
-        fragment.setOnResetClick {
+        fragment.onResetClick = {
             fensaVoFragment.reset()
         }
 
@@ -76,8 +76,8 @@ class ViewIpResultActivity : BaseActivity() {
             showMoreDialog()
         }
         supportFragmentManager.beginTransaction()
-            .w(R.id.container, fensaVoFragment, "view_ip_result")
-            .l()
+            .replace(R.id.container, fensaVoFragment, "view_ip_result")
+            .commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

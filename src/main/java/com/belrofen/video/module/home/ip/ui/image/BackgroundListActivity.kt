@@ -97,7 +97,7 @@ class BackgroundListActivity : BaseActivity() {
 
     private fun initCategoryTreeModel(slug: String, block: (CategoryNode) -> Unit) {
         lifecycleScope.launchSafely {
-            val tree = CategoryTreeManager.getInstance().getCateTree()
+            val tree = CategoryTreeManager.instance.getCateTree()
             // A missing or empty tree name shows state 3 when the network is available and state 1
             // when it is not.
             if (tree?.name.isNullOrEmpty()) {

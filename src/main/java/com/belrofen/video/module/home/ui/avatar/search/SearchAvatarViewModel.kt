@@ -89,7 +89,7 @@ class SearchAvatarViewModel : ViewModel() {
         keyword: String
     ) {
         viewModelScope.launch {
-            val categoryId = CategoryTreeManager.getInstance().fetchCategoryId()
+            val categoryId = CategoryTreeManager.instance.fetchCategoryId()
             if (categoryId == null) {
                 _result.value = null
                 return@launch
