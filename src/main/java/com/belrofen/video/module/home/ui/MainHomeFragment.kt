@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ui
 
+import eventbus.EventBus
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup

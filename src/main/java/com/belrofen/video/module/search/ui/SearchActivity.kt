@@ -73,11 +73,11 @@ class SearchActivity : BaseActivity() {
         selectedFragment = target
         val transaction = supportFragmentManager.beginTransaction()
         if (target.isAdded) {
-            transaction.C(target)
+            transaction.show(target)
         } else {
-            transaction.w(com.belrofen.video.module.search.R.id.flSearchContainer, target, tag)
+            transaction.replace(com.belrofen.video.module.search.R.id.flSearchContainer, target, tag)
         }
-        transaction.l()
+        transaction.commit()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.search.ui
 
+import eventbus.EventBus
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -45,11 +46,11 @@ class SearchResultFragment : BaseFragment() {
     private var showListEnd = false
 
     private fun finishLoading() {
-        if (binding.refreshLayout.z()) {
-            binding.refreshLayout.q()
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh()
         }
-        if (binding.refreshLayout.y()) {
-            binding.refreshLayout.l()
+        if (binding.refreshLayout.isLoading) {
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -85,7 +86,7 @@ class SearchResultFragment : BaseFragment() {
             val isLastPage = isLastPage(list)
             if (isLastPage) {
                 showListEnd = true
-                binding.refreshLayout.D(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             } else {
                 showListEnd = false
             }
@@ -164,11 +165,11 @@ class SearchResultFragment : BaseFragment() {
             val mResourceList = ArrayList(mSearchAdapter.data.filter { it.itemType == 0 }
                 .map { it as ResourceNode })
             val mResourcesPackage = ResourcesPackage(
-                resourcesModels = mResourceList,
-                clickModelIndex = mResourceList.indexOf(it),
+                list = mResourceList,
+                position = mResourceList.indexOf(it),
                 pageNo = viewModel.pageNo,
-                isFullData = true,
-                originId = -1,
+                fromMain = true,
+                nodeId = -1,
                 showListEnd = showListEnd
             )
             // The package is posted before navigating so the details screen finds it when it
@@ -182,16 +183,16 @@ class SearchResultFragment : BaseFragment() {
                     com.belrofen.video.module.res.R.anim.anim_enter_right_slide,
                     com.belrofen.video.module.res.R.anim.anim_enter_left_slide
                 )
-                .withString("ARG_KEY", viewModel.getKeyword())
+                .withString("ARG_KEY", viewModel.keyword)
                 .withInt("ARG_ORIGIN_ID", -1)
-                .withString("ARG_TYPE", it.categoryName)
+                .withString("ARG_TYPE", it.getCategoryName())
                 .withInt("ACTION_FROM_WHERE", 2)
                 .withBoolean("ARG_IS_VERTICAL", true)
                 .navigation(activity)
             (activity as? SearchActivity)?.hideSoftInput()
             TrackCommon.onHomeResourceItemClick(it)
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 class SearchViewModel : ViewModel() {
     private val searchApi = RetrofitClient.create(SearchApi::class.java)
-    private val searchDao: HistorySearchDao by lazy { SearchDaoInitializer() }
+    internal val searchDao: HistorySearchDao by lazy { SearchDaoInitializer() }
 
     private val _hotListLiveData = MutableLiveData<List<HotSearchEntity>?>()
     val hotListLiveData: LiveData<List<HotSearchEntity>?>

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.discover.ui.template
 
+import eventbus.EventBus
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels

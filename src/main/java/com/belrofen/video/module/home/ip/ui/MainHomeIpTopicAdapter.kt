@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Typeface
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.belrofen.video.module.common.entity.TopicListEntity
@@ -16,7 +17,8 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.dp
 
 class MainHomeIpTopicAdapter : BindAdapter<TopicListEntity, ItemListHomeIpTopicBinding>() {
-    override fun inflate() = ItemListHomeIpTopicBinding::inflate
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemListHomeIpTopicBinding =
+        ItemListHomeIpTopicBinding::inflate
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onBindView(

@@ -14,7 +14,7 @@ class ShowHomeTemplateDialogAction(
         // Set before either launch, and turned back off only when the guide path fails.
         GuideManager.setFirstCreateVideoFromHome(true)
         fragment.showLoading()
-        if (GuideManager.isShowGuide()) {
+        if (GuideManager.isShowGuide) {
             fragment.lifecycleScope.launchSafely {
                 fragment.loadGuideAndOpen(isVertical)
             }.invokeOnCompletion {

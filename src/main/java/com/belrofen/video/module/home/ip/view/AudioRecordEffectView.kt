@@ -279,7 +279,7 @@ class AudioRecordEffectView @JvmOverloads constructor(
                     }
                     // Same tap toggles: stops when the recorder is active, otherwise starts a
                     // tap-mode session.
-                    if (audioRecorder.isRecording) {
+                    if (audioRecorder.isRecording()) {
                         setRecordMode(MODE_NONE)
                         stopRecord()
                     } else {

@@ -45,6 +45,7 @@ import com.belrofen.video.module.edit.ex.getOmpResourcePath
 import com.belrofen.video.module.home.ip.R
 import com.belrofen.video.module.res.R as ResR
 import com.belrofen.video.module.home.ip.databinding.ItemMainAvatarHeaderBannerBinding
+import com.ws.libs.utils.ScreenUtils
 import com.ws.libs.utils.dp
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
@@ -56,6 +57,9 @@ class MainAvatarHeaderView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     var vpAvatar: ViewPager2? = null
+
+    /** The header's scale against the 375dp-wide design. */
+    private val avatarHeaderRatio: Float = ScreenUtils.getScreenWidth(context) / 375.dp.toFloat()
     var bannerAdapter: HeaderBannerAdapter? = null
     private var previewLoader: OmpResourceCacheLoader? = null
     var openDefaultTemplate: (suspend (Boolean) -> Unit)? = null
@@ -424,12 +428,12 @@ class MainAvatarHeaderView @JvmOverloads constructor(
         val createDialog = CommonDialog.create(
             activity, getStr(ResR.string.load_resource_fail), getStr(ResR.string.retry), getStr(ResR.string.cancel)
         )
-        createDialog.setOnYesClickListener {
+        createDialog.onYesClickListener = {
             createDialog.dismiss()
             // A retry runs the whole flow again, including tracking and a new start time.
             createAvatarVideo(activity, isVer, avatarId)
         }
-        createDialog.setOnNoClickListener {
+        createDialog.onNoClickListener = {
             createDialog.dismiss()
         }
         createDialog.show()
@@ -437,7 +441,7 @@ class MainAvatarHeaderView @JvmOverloads constructor(
 
     class HeaderBannerAdapter : BindAdapter<CustomizeAvatarData, ItemMainAvatarHeaderBannerBinding>() {
         private var selectPosition = -1
-        override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMainAvatarHeaderBannerBinding =
+        override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainAvatarHeaderBannerBinding =
             ItemMainAvatarHeaderBannerBinding::inflate
 
         override fun onCreateViewHolder(
@@ -446,9 +450,9 @@ class MainAvatarHeaderView @JvmOverloads constructor(
             return super.onCreateViewHolder(parent, viewType)
         }
 
-        override fun ItemMainAvatarHeaderBannerBinding.onBindView(
-            item: CustomizeAvatarData, position: Int
-        ) {
+        override fun onBindView(
+            binding: ItemMainAvatarHeaderBannerBinding, item: CustomizeAvatarData, position: Int
+        ) = with(binding) {
             // Holders are recycled, so each branch sets the visibility of every view. The id-less
             // placeholder shows only the "add" tile.
             if (item.id == null) {
@@ -460,7 +464,7 @@ class MainAvatarHeaderView @JvmOverloads constructor(
                 ivAvatarStatus.visibility = View.GONE
                 tvAvatarStatus.visibility = View.GONE
                 tvAvatarStatusDesc.visibility = View.GONE
-                return
+                return@with
             }
             ivAddAvatar.visibility = View.GONE
             tvAddAvatar.visibility = View.GONE
@@ -484,9 +488,9 @@ class MainAvatarHeaderView @JvmOverloads constructor(
                     ivAvatarStatus.visibility = View.VISIBLE
                     tvAvatarStatus.visibility = View.VISIBLE
                     tvAvatarStatusDesc.visibility = View.VISIBLE
-                    if (item.isLiteAvatar()) {
+                    if (item.isLiteAvatar) {
                         tvAvatarStatusDesc.text = getStr(ResR.string.lite_avatar_wait_training_tips)
-                    } else if (item.isProAvatar()) {
+                    } else if (item.isProAvatar) {
                         tvAvatarStatusDesc.text = getStr(ResR.string.pro_avatar_wait_training_tips)
                     }
                 }

@@ -130,9 +130,9 @@ class RecognizeTextView @JvmOverloads constructor(
     private fun onStateChanged() {
         if (recognizeState == RECOGNIZE_STATE_PREPARE) {
             text = "请说话"
-            loadingDrawable.setDotCount(3)
+            loadingDrawable.dotCount = 3
         } else {
-            loadingDrawable.setDotCount(1)
+            loadingDrawable.dotCount = 1
         }
         requestLayout()
         invalidate()

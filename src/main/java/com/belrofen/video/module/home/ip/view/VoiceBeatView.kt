@@ -90,7 +90,7 @@ class VoiceBeatView @JvmOverloads constructor(
 
     private val linesAngle = mutableListOf<Int>()
 
-    private var random = Random.Default
+    private var random: Random = Random.Default
 
     var listener: Listener? = null
 

@@ -76,7 +76,7 @@ class HomeIpBannerAdapter : BannerAdapter<IpHomeBannerEntity, HomeIpBannerAdapte
         holder.itemView.setOnClickListener {
             // Navigation and click tracking happen only after privacy consent. Otherwise the
             // privacy dialog is shown.
-            if (MMKVManger.privacyAgree) {
+            if (MMKVManger.getPrivacyAgree()) {
                 val title = data.title
                 // A null internal flag is treated as true.
                 ArouterHelper.toDynamicPage(holder.itemView.context, data.forwardUrl, data.internal ?: true, title)

@@ -23,25 +23,17 @@ data class Conversation(
     var highlight: String? = null,
     var step: String? = null,
 ) {
-    fun isValid(): Boolean {
-        // Completed, reset and free-chat states all count as invalid.
-        return ipStatus == IP_STATUS_IN_CONVERSATION
-    }
+    // Completed, reset and free-chat states all count as invalid.
+    val isValid: Boolean get() = ipStatus == IP_STATUS_IN_CONVERSATION
 
-    fun isSummarize(): Boolean {
-        // A null action returns false here instead of throwing.
-        return TextUtils.equals(action, "summarize")
-    }
+    // A null action returns false here instead of throwing.
+    val isSummarize: Boolean get() = TextUtils.equals(action, "summarize")
 
     // View type 4 marks a divider row
-    fun isDivider(): Boolean {
-        return viewType == 4
-    }
+    val isDivider: Boolean get() = viewType == 4
 
     // View type 3 marks a message sent by the user
-    fun isUser(): Boolean {
-        return viewType == 3
-    }
+    val isUser: Boolean get() = viewType == 3
 
 
     companion object {

@@ -218,7 +218,7 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
         .filter { (it.viewType == 2 || it.viewType == 3) && it.status == Conversation.STATUS_SUCCESS && !it.message.isNullOrEmpty() }
         .map {
             ChatItem(
-                if (it.isUser()) Conversation.ROLE_USER else Conversation.ROLE_ASSISTANT,
+                if (it.isUser) Conversation.ROLE_USER else Conversation.ROLE_ASSISTANT,
                 it.message.toString(), 1
             )
         }
@@ -411,7 +411,7 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
     override fun onRegenerate(item: Conversation, position: Int) {
         // The reply is asked for again with the chat as it stood before it.
         conversationAdapter?.removeConversation(item)
-        val lastUser = conversationAdapter?.conversations?.lastOrNull { it.isUser() }
+        val lastUser = conversationAdapter?.conversations?.lastOrNull { it.isUser }
         if (lastUser != null) {
             conversationAdapter?.removeConversation(lastUser)
             sendText(lastUser.message.toString())
@@ -442,7 +442,7 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
     }
 
     override fun onModify(item: Conversation, nextItem: Conversation?, position: Int) {
-        if (!item.isUser()) {
+        if (!item.isUser) {
             // A summary is corrected by answering again.
             item.isClicked = true
             conversationAdapter?.updateConversation(item)

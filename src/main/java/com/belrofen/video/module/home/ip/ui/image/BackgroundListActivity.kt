@@ -1,6 +1,7 @@
 package com.belrofen.video.module.home.ip.ui.image
 
 
+import eventbus.EventBus
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -53,7 +54,7 @@ class BackgroundListActivity : BaseActivity() {
         // Disabled until setSelectRes runs; the click handler also rechecks for null.
         binding.tvSelect.isEnabled = selectOmpRes != null
         binding.uiStateView.attachView(binding.clContent)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // loading
             switchState(0)
             fetch()

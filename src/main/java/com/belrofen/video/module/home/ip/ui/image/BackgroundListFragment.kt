@@ -134,7 +134,7 @@ class BackgroundListFragment : BaseFragment() {
         }
         binding.uiStateView.attachView(binding.rv1)
         // Retry starts paging again from the first page.
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             model.requestReset()
         }

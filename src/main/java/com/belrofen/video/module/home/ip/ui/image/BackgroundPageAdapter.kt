@@ -44,14 +44,14 @@ class BackgroundPageAdapter(
     }
 
     private fun clearLoadMoreAnimation(holder: BackgroundFooterViewHolder) {
-        if (holder.getLoading().isVisible) {
-            holder.getLoading().clearAnimation()
+        if (holder.loading.isVisible) {
+            holder.loading.clearAnimation()
         }
     }
 
     private fun startLoadMoreAnimation(holder: BackgroundFooterViewHolder) {
-        if (holder.getLoading().isVisible) {
-            holder.getLoading().startAnimation(loadingAnim)
+        if (holder.loading.isVisible) {
+            holder.loading.startAnimation(loadingAnim)
         }
     }
 
@@ -59,13 +59,13 @@ class BackgroundPageAdapter(
         if (holder is BackgroundFooterViewHolder) {
             // Example with total 30: 20 loaded shows the spinner, 30 loaded shows "done", and an
             // empty list shows neither.
-            holder.getLoadDone().isVisible = total == currentList.size && currentList.size > 0
+            holder.loadDone.isVisible = total == currentList.size && currentList.size > 0
             if (currentList.size in 1 until total) {
-                holder.getLoading().isVisible = true
-                holder.getLoading().startAnimation(loadingAnim)
+                holder.loading.isVisible = true
+                holder.loading.startAnimation(loadingAnim)
             } else {
-                holder.getLoading().clearAnimation()
-                holder.getLoading().isVisible = false
+                holder.loading.clearAnimation()
+                holder.loading.isVisible = false
             }
             return
         }

@@ -27,12 +27,11 @@ open class BackgroundViewHolder(view: View) :
     /**
      * Crops first, then rounds 12dp corners, so the rounded corners are not cut off by the crop.
      */
-    override fun getTransform(): Transformation<Bitmap> {
-        return MultiTransformation(
+    override val transform: Transformation<Bitmap>
+        get() = MultiTransformation(
             CenterCrop(),
             RoundedCorners(DisplayUtils.dp2px(itemView.context, 12f))
         )
-    }
 
     override fun initViewHolder(view: View) {
         ivThumb = view.findViewById(R.id.ivThumb)

@@ -44,8 +44,9 @@ import com.belrofen.video.module.res.R as ResR
 import com.ws.libs.utils.NetworkUtils
 import com.xiaocydx.sample.launchSafely
 import com.alibaba.android.arouter.launcher.ARouter
-import transformations.BlurTransformation
-import transformations.ColorOverlayTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import eventbus.EventBus
 import java.util.concurrent.CancellationException
 
 /**
@@ -112,7 +113,7 @@ class ImageSettingsActivity : BaseActivity() {
             val backgroundRes = CreateImageDataRes(res_id = backgroundResId)
             val createData = CreateImageData(human, tts, backgroundRes)
             // The server receives the selection as a JSON string inside content.
-            val body = CreateImageBody(content = Gson().toJson(createData))
+            val body = CreateImageBody(customize_detail = Gson().toJson(createData))
             api.createImage(body)
             hideLoading()
             getString(ResR.string.image_settings_set_success).showToast()
@@ -250,7 +251,7 @@ class ImageSettingsActivity : BaseActivity() {
                     .load(model)
                     .transform(
                         BlurTransformation(20, 3),
-                        ColorOverlayTransformation(Color.parseColor("#33000000"))
+                        ColorFilterTransformation(Color.parseColor("#33000000"))
                     )
                     .into(binding.ivBlur)
             } else {
@@ -294,8 +295,8 @@ class ImageSettingsActivity : BaseActivity() {
         // The id is already stored before this fetch. If the fetch fails, commit still works and
         // only the dub row goes without an update.
         runCatching {
-            val resource = Omp.getApi()
-                .suspendDispatchResource(ResourceAuthBody(listOf(resId)))
+            val resource = Omp.api
+                .suspendDispatchResource(ResourceAuthBody(mutableListOf(resId)))
                 .firstOrNull()
             updateDubUI(resource?.thumbnail_url, resource?.title)
         }
