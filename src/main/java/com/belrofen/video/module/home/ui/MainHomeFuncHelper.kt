@@ -339,7 +339,7 @@ class MainHomeFuncHelper(
                 } else if (isNewUser && it.targetUser == "new") {
                     true
                 } else !isNewUser && it.targetUser == "old"
-                if (it.isValid()) {
+                if (it.isValid) {
                     val tagStr = getCBSI18nText(it.tagI18n, it.tag)
                     if (it.funcType == ITEM_TYPE_TALKING_PHOTO) {
                         mainFuncAdapter.updateTag(
@@ -400,7 +400,7 @@ class MainHomeFuncHelper(
      */
     private fun getTagForType(type: String): String? {
         return funcItemConfig?.firstOrNull {
-            it.funcType == type && it.isValid()
+            it.funcType == type && it.isValid
         }?.let {
             getCBSI18nText(it.tagI18n, it.tag)
         }

@@ -277,7 +277,7 @@ class MainHomeViewModel : ViewModel() {
                     codeName = it.slug,
                     imageId = thumbnail,
                     updateTime = parseTime(it.last_modified),
-                    isVertical = it.isVertical,
+                    isVertical = it.isVertical(),
                     result = it,
                 )
             }.sortedByDescending { it.updateTime }.take(10)
@@ -324,7 +324,7 @@ class MainHomeViewModel : ViewModel() {
                                 codeName = result1.slug,
                                 imageId = thumbnail1,
                                 updateTime = parseTime(result1.last_modified),
-                                isVertical = result1.isVertical,
+                                isVertical = result1.isVertical(),
                                 result = result1,
                             )
                             result.add(0, recenlyAvatarData)

@@ -193,7 +193,7 @@ class DiscoverCaseFragment : BaseFragment() {
     private fun initUIState() {
         binding.stateView.apply {
             attachView(binding.rv)
-            setOnRetryClickListener {
+            onRetryClickListener = {
                 // Retry goes back to state 0 and reloads everything, reading the cache first.
                 switchState(0)
                 initData()

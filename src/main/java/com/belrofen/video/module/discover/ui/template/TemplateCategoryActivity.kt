@@ -149,7 +149,7 @@ class TemplateCategoryActivity : BaseActivity() {
             changeScreenDirection()
         }
         binding.uiStateView.attachView(binding.clContent)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             fetchCategory()
         }
         fetchCategory()

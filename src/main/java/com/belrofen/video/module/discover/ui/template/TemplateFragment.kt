@@ -211,7 +211,7 @@ class TemplateFragment : BaseFragment() {
             onTemplateItemClick(position)
         }
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             getData()
         }

@@ -46,7 +46,7 @@ class TalkingPhotoListFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.b() == Activity.RESULT_OK) {
                 val dataList = ompResourceLoader.dataList
-                if (ompResourceLoader.isLastPage) {
+                if (ompResourceLoader.isLastPage()) {
                     binding.refreshLayout.D(false)
                     // The footer goes into a copy, so the loader's own dataList never gets the
                     // footer item.
@@ -129,7 +129,7 @@ class TalkingPhotoListFragment : BaseFragment() {
         // and a load-more appends the page with its footer.
         val dataNewList = mutableListOf<ResourceNode>()
         dataNewList.addAll(dataList)
-        if (ompResourceLoader.isLastPage) {
+        if (ompResourceLoader.isLastPage()) {
             binding.refreshLayout.D(false)
             dataNewList.add(ResourceNode(256))
         }
@@ -152,7 +152,7 @@ class TalkingPhotoListFragment : BaseFragment() {
         initRecycler()
         binding.uiStateView.attachView(binding.refreshLayout)
         // Retry resets the state to 0 and loads from the first page again.
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             getData()
         }

@@ -61,7 +61,7 @@ suspend fun CoroutineScope.createProjectAndForwardEdit(
         }
     }
 
-    SmartMixClipHelper.replaceProject(project, content, avatarId?.first, avatarId?.second)
+    SmartMixClipHelper.replaceProject(project, content, avatarId?.first(), avatarId?.second)
     //fix tag
     SmartMixClipHelper.topicHelper.replaceProjectTag(project, split)
     if (isDynamicSubTitle)TemplatePackagingHelper.applyDynamicSubtitle(this, project)

@@ -12,11 +12,11 @@ class CustomizeCheckHelper(val activity: AppCompatActivity) {
     private fun showCustomizeAvatarDialog() {
         val commonDialog =
             CommonDialog.create(activity, "您还没有定制数字人形象", "立即定制", "忽略", "个性化文案生成结合个人真实形象出镜，视频效果更佳。")
-        commonDialog.setOnYesClickListener {
+        commonDialog.onYesClickListener = {
             commonDialog.dismiss()
             ARouterForwardEx.forwardCustomize("topic")
         }
-        commonDialog.setOnNoClickListener {
+        commonDialog.onNoClickListener = {
             commonDialog.dismiss()
         }
         commonDialog.show()
@@ -25,11 +25,11 @@ class CustomizeCheckHelper(val activity: AppCompatActivity) {
     private fun showVoiceCloneDialog() {
         val commonDialog =
             CommonDialog.create(activity, "您还没有定制声音", "立即定制", "忽略", "专属口播文案结合个人真实声线口播，视频效果更佳。")
-        commonDialog.setOnYesClickListener {
+        commonDialog.onYesClickListener = {
             commonDialog.dismiss()
             ARouterForwardEx.forwardCustomizeAudio(activity, "topic")
         }
-        commonDialog.setOnNoClickListener {
+        commonDialog.onNoClickListener = {
             commonDialog.dismiss()
         }
         commonDialog.show()

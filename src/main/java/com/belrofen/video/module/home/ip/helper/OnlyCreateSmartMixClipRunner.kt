@@ -53,13 +53,13 @@ private class OnlyCreateSmartMixClipRunner(
             delay(2000)
             val current = SmartMixClipHelper.smartMixClipApi.getSmartMixClipCreateResult(taskId)
             result = current
-            if (current.isSuccess()) {
+            if (current.isSuccess) {
                 break
             }
-            if (current.isFailed()) {
+            if (current.isFailed) {
                 throw Exception("\u667a\u80fd\u6df7\u526a\u5931\u8d25")
             }
-            current.isGenerating()
+            current.isGenerating
         }
         val previewEntity = result!!.preview_tasks!![0]
         // A warning toast is passed on only when warning_type is null or non-zero and the message

@@ -9,7 +9,7 @@ suspend fun preloadBackgroundResource(layer: LayerEntity){
     try {
         // Only visible background layers are preloaded. A missing or non-numeric resourceId throws
         // at !!, and the exception is caught and logged.
-        if (layer.visible && layer.isBackground){
+        if (layer.visible && layer.isBackground()){
             getOmpResourcePath(layer.resource?.resourceId?.toIntOrNull()!!, ResourceType.BACKGROUND.value)
         }
     }catch (e: Exception){

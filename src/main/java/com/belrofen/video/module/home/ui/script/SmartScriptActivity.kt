@@ -84,8 +84,8 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
         lifecycleScope.launchSafely {
             val planData = accountService.instance().getSuspendUserTime()
             planData?.apply {
-                binding.tvRemainExportTips.isVisible = !isVip
-                if (!isVip) {
+                binding.tvRemainExportTips.isVisible = !isVip()
+                if (!isVip()) {
                     remainExportTimes = ai_times
                     val remainTips = getString(
                         R.string.smart_remain_export_tips,
@@ -115,7 +115,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
         TrackCommon.aiScriptClick()
         // Non-VIP users with no times left get a purchase dialog instead of a request. VIP users
         // are never blocked here.
-        if (!accountService.isVIP && remainExportTimes <= 0) {
+        if (!accountService.isVIP() && remainExportTimes <= 0) {
             if (FlagConstants.isOverSeas){
                 VipExportAuthDialog(
                     this,
@@ -306,7 +306,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
             "",
             getString(R.string.smart_script_announcement_content)
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
             }
             show()

@@ -129,7 +129,7 @@ class SmartScriptResultActivity : BaseActivity() {
 
     private fun chooseVideoType() {
         val dialog = VideoDirectionSelector.newInstance(isVertical)
-        dialog.setCreatCallBack { vertical ->
+        dialog.creatCallBack = { vertical ->
             isVertical = vertical
             TrackCommon.aiVideoProject("0",if(vertical) "9:16" else "16:9")
             createVideo()
@@ -238,7 +238,7 @@ class SmartScriptResultActivity : BaseActivity() {
             "",
             getString(R.string.smart_script_announcement_content)
         )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
         }
         dialog.show()
@@ -254,11 +254,11 @@ class SmartScriptResultActivity : BaseActivity() {
                 getString(R.string.return_no_save_result),
                 noText = getString(R.string.cancel)
             )
-            dialog?.setOnYesClickListener {
+            dialog?.onYesClickListener = {
                 dialog?.dismiss()
                 finish()
             }
-            dialog?.setOnNoClickListener {
+            dialog?.onNoClickListener = {
                 dialog?.dismiss()
             }
         }

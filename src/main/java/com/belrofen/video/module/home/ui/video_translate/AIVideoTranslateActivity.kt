@@ -394,7 +394,7 @@ class AIVideoTranslateActivity : BaseActivity() {
             title = getStr(R.string.export_too_often_with_vip_fail),
             yesContent = getStr(R.string.common_i_know)
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
             }
         }.show()
@@ -409,11 +409,11 @@ class AIVideoTranslateActivity : BaseActivity() {
             noContent = getStr(R.string.cancel),
             content = content
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
                 finish()
             }
-            setOnNoClickListener {
+            onNoClickListener = {
                 dismiss()
             }
         }.show()

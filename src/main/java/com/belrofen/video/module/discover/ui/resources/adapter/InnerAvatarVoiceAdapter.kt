@@ -141,11 +141,11 @@ private class InnerAvatarVoiceAdapter(val categoryId: String?, val num: Int) :
             getStr(R.string.retry),
             getStr(R.string.cancel)
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
                 matchVoiceVideo(activity, vertical, voiceId)
             }
-            setOnNoClickListener { dismiss() }
+            onNoClickListener = { dismiss() }
             show()
         }
     }

@@ -68,14 +68,14 @@ class LocalMaterialViewHolder(private val binding: ItemUploadMaterialLocalBindin
      * mask and progress. Failure shows only the error view. Otherwise only the image is shown.
      */
     private fun updateUploadState(item: MaterialLocalInfo) {
-        if (item.isUploading) {
+        if (item.isUploading()) {
             binding.imageView.isVisible = true
             binding.viewUploadError.isVisible = false
             binding.uploadingMask.isVisible = true
             binding.progress.isVisible = true
             binding.progress.progress = item.progress
         } else {
-            if (item.isUploadFailure) {
+            if (item.isUploadFailure()) {
                 binding.imageView.isVisible = false
                 binding.viewUploadError.isVisible = true
                 binding.uploadingMask.isVisible = false

@@ -90,10 +90,10 @@ class MaterialSelectAdapter : BindAdapter<MaterialSelectInfo, ItemMaterialSelect
 
         // Cloud takes precedence over local. If neither flag is set, the image and duration keep
         // what the previous bind left.
-        if (item.isCloud) {
+        if (item.isCloud()) {
             loadImage(binding.root.context, binding.ivSelectInfo, CloudStorageUrl(item.fileId))
             binding.tvDuration.isVisible = false
-        } else if (item.isLocal) {
+        } else if (item.isLocal()) {
             if (item.isVideo) {
                 binding.tvDuration.isVisible = true
                 // The shown length is the trimmed span. For example, startMs 1000 and endMs 6000

@@ -332,11 +332,11 @@ class SmartMixClipActivity : BaseActivity() {
                 confirmStringId = R.string.topic_generating_quit_confirm,
                 cancelStringId = R.string.cancel,
             )
-            dialog.setOnYesClickListener {
+            dialog.onYesClickListener = {
                 dialog.dismiss()
                 block?.invoke()
             }
-            dialog.setOnNoClickListener {
+            dialog.onNoClickListener = {
                 dialog.dismiss()
             }
             dialog.show()
@@ -679,7 +679,7 @@ class SmartMixClipActivity : BaseActivity() {
                 val materials = mutableListOf<Any>()
                 items.forEach {
                     when {
-                        it.isLocal -> {
+                        it.isLocal() -> {
                             materials.add(
                                 MaterialLocalInfo(
                                     itemId = UUID.randomUUID().toString(),
@@ -695,7 +695,7 @@ class SmartMixClipActivity : BaseActivity() {
                             )
                         }
 
-                        it.isCloud -> {
+                        it.isCloud() -> {
                             materials.add(
                                 MaterialCloudInfo(
                                     itemId = UUID.randomUUID().toString(),
@@ -756,11 +756,11 @@ class SmartMixClipActivity : BaseActivity() {
             confirmStringId = R.string.retry,
             cancelStringId = R.string.cancel
         )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
             generateText(lastTitle, lastSpliceContent, lastWordLimit)
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
         dialog.show()

@@ -505,7 +505,7 @@ class TopicResultActivity : BaseActivity() {
                         binding.etContent.appendText(
                             text,
                         )
-                        if (!binding.etContent.isLoading) {
+                        if (!binding.etContent.isLoading()) {
                             binding.etContent.startLoading()
                         }
                     }
@@ -550,11 +550,11 @@ class TopicResultActivity : BaseActivity() {
             no = R.string.cancel,
             title = R.string.topic_generating_fail,
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 this.dismiss()
                 generateText()
             }
-            setOnNoClickListener {
+            onNoClickListener = {
                 this.dismiss()
             }
         }.show()
@@ -672,11 +672,11 @@ class TopicResultActivity : BaseActivity() {
                 no = R.string.cancel,
                 title = R.string.topic_generating_quit,
             )
-            dialog.setOnYesClickListener {
+            dialog.onYesClickListener = {
                 dialog.dismiss()
                 function?.invoke()
             }
-            dialog.setOnNoClickListener {
+            dialog.onNoClickListener = {
                 dialog.dismiss()
             }
             dialog.show()
@@ -742,7 +742,7 @@ class TopicResultActivity : BaseActivity() {
             // Every item gets a fresh random item id. Null local ids and sizes become 0. A type
             // that is neither local nor cloud throws, which aborts the whole batch.
             binding.uploadMaterialView.startUploadMaterial(selectItems.map {
-                if (it.isLocal) {
+                if (it.isLocal()) {
                     MaterialLocalInfo(
                         itemId = UUID.randomUUID().toString(),
                         localId = it.id ?: 0L,
@@ -754,7 +754,7 @@ class TopicResultActivity : BaseActivity() {
                         endMs = it.endMs,
                         duration = it.duration,
                     )
-                } else if (it.isCloud) {
+                } else if (it.isCloud()) {
                     MaterialCloudInfo(
                         itemId = UUID.randomUUID().toString(),
                         fileId = it.fileId.orEmpty(),

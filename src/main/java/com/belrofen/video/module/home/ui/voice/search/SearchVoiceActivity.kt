@@ -17,7 +17,7 @@ import com.ws.libs.utils.KeyboardUtils
 
 @Route(path = "/module_home/search_voice_activity")
 class SearchVoiceActivity : BaseActivity() {
-    private val binding by ViewBindingProvider(ActivitySearchMainBinding::class.java)
+    private val binding by ViewBindingProvider(ActivitySearchMainBinding::class.java).also { setViewProvider(it) }
 
     val viewModel by viewModels<SearchVoiceViewModel>()
 

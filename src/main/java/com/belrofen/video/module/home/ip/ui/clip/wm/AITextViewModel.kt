@@ -56,19 +56,19 @@ class AITextViewModel : ViewModel() {
             var result = topicApi.generateAgentTaskResult(taskId)
             // Polls once per second while the task is still generating. Cancelling the job ends
             // the wait at the delay.
-            while (result.isGenerating) {
+            while (result.isGenerating()) {
                 delay(1000)
                 result = topicApi.generateAgentTaskResult(taskId)
             }
             // Each failure shows its own toast before throwing. The exception then reaches the
             // completion handler as a failure result.
-            if(result.isExceededTimes) {
+            if(result.isExceededTimes()) {
                 showToast(R.string.generate_too_often_with_vip)
                 throw Exception("generate too often")
-            } else if(result.isIllegalText) {
+            } else if(result.isIllegalText()) {
                 showToast(R.string.project_include_violation_text)
                 throw Exception("illegal text")
-            } else if(!result.isSuccess) {
+            } else if(!result.isSuccess()) {
                 showToast(R.string.generate_fail_and_wait)
                 throw Exception("generate fail")
             }
@@ -243,12 +243,12 @@ class AITextViewModel : ViewModel() {
             val status = topicApi.getUserIpStatus()
             TrackCommon.aiVideoScriptSubmit(
                 taskId, topic, keypoint, wordLimit,
-                status.isOpenIpIntroduce,
-                status.isOpenIndustry,
-                status.isOpenIpStyleTag,
-                status.isOpenStory,
-                status.isOpenCompanyIntro,
-                status.isOpenProductIntro,
+                status.isOpenIpIntroduce(),
+                status.isOpenIndustry(),
+                status.isOpenIpStyleTag(),
+                status.isOpenStory(),
+                status.isOpenCompanyIntro(),
+                status.isOpenProductIntro(),
                 result, failureReason
             )
         }

@@ -175,12 +175,12 @@ class UploadMaterialView constructor(
                 getStr(R.string.cancel),
                 getStr(R.string.upload_material_exit_confirm)
             )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
             //退出
             activity.finish()
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
         dialog.show()

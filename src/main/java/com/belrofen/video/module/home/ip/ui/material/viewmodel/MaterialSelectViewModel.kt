@@ -115,10 +115,10 @@ class MaterialSelectViewModel : ViewModel() {
         }
         materialSelectList.add(selectInfo)
         materialSelectInfoLiveData.value = materialSelectList
-        if (selectInfo.isCloud) {
+        if (selectInfo.isCloud()) {
             // A null id is stored as "" or 0, so entries with null ids share one slot in the set.
             cloudMaterialSelectMap.add(selectInfo.fileId ?: "")
-        } else if (selectInfo.isLocal) {
+        } else if (selectInfo.isLocal()) {
             localMaterialSelectMap.add(selectInfo.id ?: 0)
         }
         materialSelectChangeLiveData.value = selectInfo
@@ -129,18 +129,18 @@ class MaterialSelectViewModel : ViewModel() {
         // Local items match by id and cloud items by fileId, and every match is removed. An item
         // that is neither removes nothing.
         materialSelectList.removeIf {
-            if (selectInfo.isLocal) {
+            if (selectInfo.isLocal()) {
                 it.id == selectInfo.id
-            } else if (selectInfo.isCloud) {
+            } else if (selectInfo.isCloud()) {
                 it.fileId == selectInfo.fileId
             } else {
                 false
             }
         }
         materialSelectInfoLiveData.value = materialSelectList
-        if (selectInfo.isLocal) {
+        if (selectInfo.isLocal()) {
             localMaterialSelectMap.remove(selectInfo.id ?: 0)
-        } else if (selectInfo.isCloud) {
+        } else if (selectInfo.isCloud()) {
             cloudMaterialSelectMap.remove(selectInfo.fileId ?: "")
         }
         materialSelectChangeLiveData.value = selectInfo

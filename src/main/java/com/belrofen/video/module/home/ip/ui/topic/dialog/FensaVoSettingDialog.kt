@@ -129,7 +129,7 @@ class FensaVoSettingDialog : BaseBottomSheetDialog() {
                 R.string.topic_ip_assistant_setting_help_title,
                 content = R.string.topic_ip_assistant_setting_help_content
             )
-            dialog.setOnYesClickListener { dialog.dismiss() }
+            dialog.onYesClickListener = { dialog.dismiss() }
             dialog.show()
         }
     }

@@ -102,7 +102,7 @@ class TopicHelper {
             val taskId = aiResult.taskId!!
             var result = topicApi.generateAgentTaskResult(taskId)
             // Poll once per second until the task is no longer generating
-            while (result.isGenerating) {
+            while (result.isGenerating()) {
                 delay(1000)
                 result = topicApi.generateAgentTaskResult(taskId)
             }
@@ -110,17 +110,17 @@ class TopicHelper {
             // caller gets the unsplit title paired with "".
             result.apply {
                 when {
-                    isExceededTimes -> {
+                    isExceededTimes() -> {
                         showToast(com.belrofen.video.module.res.R.string.generate_too_often_with_vip)
                         throw Exception("generate too often")
                     }
 
-                    isIllegalText -> {
+                    isIllegalText() -> {
                         showToast(com.belrofen.video.module.res.R.string.project_include_violation_text)
                         throw Exception("illegal text")
                     }
 
-                    !isSuccess -> {
+                    !isSuccess() -> {
                         showToast(com.belrofen.video.module.res.R.string.generate_fail_and_wait)
                         throw Exception("generate fail")
                     }

@@ -52,7 +52,7 @@ class TopicMainActivity : BaseActivity() {
             uiStateView.attachView(list)
             // Retry goes back to state 0, the same state initState starts in, before requesting
             // the categories again.
-            uiStateView.setOnRetryClickListener {
+            uiStateView.onRetryClickListener = {
                 uiStateView.switchState(0)
                 viewModel.getTopicCategory(false)
             }
@@ -90,8 +90,8 @@ class TopicMainActivity : BaseActivity() {
                     val channel = when {
                         // The flags are checked in order, so a channel marked as both recommend
                         // and hot search is reported as "recommend".
-                        isRecommend -> "recommend"
-                        isHotSearch -> "hot"
+                        isRecommend() -> "recommend"
+                        isHotSearch() -> "hot"
                         else -> name ?: "recommend"
                     }
                     TrackCommon.topicTabClick(channel)

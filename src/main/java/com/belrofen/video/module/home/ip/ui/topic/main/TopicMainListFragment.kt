@@ -133,7 +133,7 @@ class TopicMainListFragment : BaseFragment() {
             try {
                 // Only a refresh of the recommend category checks for an IP assistant. If that
                 // check throws, the error is printed and the normal list request below still runs.
-                if (topicCategory?.isRecommend == true && isRefresh) {
+                if (topicCategory?.isRecommend() == true && isRefresh) {
                     val userIp = fensaVoViewModel.getUserIp()
                     // Without an IP assistant the recommend list is replaced by a prompt to create one
                     if (userIp.isNullOrEmpty()) {
@@ -402,8 +402,8 @@ class TopicMainListFragment : BaseFragment() {
     }
 
     private val isRecommend: Boolean
-        get() = topicCategory?.isRecommend == true
+        get() = topicCategory?.isRecommend() == true
 
     private val isHotSearch: Boolean
-        get() = topicCategory?.isHotSearch == true
+        get() = topicCategory?.isHotSearch() == true
 }

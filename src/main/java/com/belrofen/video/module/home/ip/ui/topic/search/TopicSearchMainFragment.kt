@@ -45,13 +45,13 @@ class TopicSearchMainFragment : BaseFragment() {
             R.string.sure,
             R.string.cancel,
         )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             dialog.dismiss()
             viewModel.clearAllSearchRecord()
             // Hides the section right away instead of waiting for the history LiveData to emit.
             updateHistoryUI(false)
         }
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
         dialog.show()

@@ -210,7 +210,7 @@ class TopicSearchResultFragment : BaseFragment() {
                 showToast(R.string.generate_fail_and_wait)
             } else {
                 val isSmartMix =
-                    (requireActivity() as? TopicSearchActivity)?.isFromSmartMixClip() ?: false
+                    (requireActivity() as? TopicSearchActivity)?.isFromSmartMixClip ?: false
                 TopicDetailActivity.start(requireActivity(), it, TopicType.NORMAL, isSmartMix)
             }
         }

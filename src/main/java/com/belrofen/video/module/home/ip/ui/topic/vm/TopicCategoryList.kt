@@ -11,7 +11,7 @@ suspend fun TopicViewModel.topicCategoryList(): TopicCategoryListEntity {
         // off.
         if (userPreferences.is_personalized == null || userPreferences.is_personalized == false) {
             // Null channels stay null.
-            channels = channels?.filter { !it.isRecommend }
+            channels = channels?.filter { !it.isRecommend() }
         }
 
         TopicCategoryListEntity(channels)

@@ -299,21 +299,21 @@ class TopicViewModel : ViewModel() {
         try {
             var taskResult = api.generateAgentTaskResult(taskId)
             // Poll once per second until the task is no longer generating
-            while (taskResult.isGenerating) {
+            while (taskResult.isGenerating()) {
                 delay(1000)
                 taskResult = api.generateAgentTaskResult(taskId)
             }
             // The specific causes are checked before the generic isSuccess check, so the user sees
             // the matching toast. Each check throws right after its toast.
-            if (taskResult.isExceededTimes) {
+            if (taskResult.isExceededTimes()) {
                 showToast(R.string.generate_too_often_with_vip)
                 throw Exception("generate too often")
             }
-            if (taskResult.isIllegalText) {
+            if (taskResult.isIllegalText()) {
                 showToast(R.string.project_include_violation_text)
                 throw Exception("illegal text")
             }
-            if (!taskResult.isSuccess) {
+            if (!taskResult.isSuccess()) {
                 showToast(R.string.generate_fail_and_wait)
                 throw Exception("generate fail")
             }
@@ -378,14 +378,14 @@ class TopicViewModel : ViewModel() {
                 scriptTitle = title,
                 scriptContent = content,
                 scriptTotalTextNumber = wordLimit,
-                isOpenIpIntroduce = userIpStatus.isOpenIpIntroduce,
-                isOpenIndustry = userIpStatus.isOpenIndustry,
-                isOpenIpStyleTag = userIpStatus.isOpenIpStyleTag,
-                isOpenStory = userIpStatus.isOpenStory,
-                isOpenPhilosophy = userIpStatus.isOpenPhilosophy,
-                isOpenSlogan = userIpStatus.isOpenSlogan,
-                isOpenCompanyIntro = userIpStatus.isOpenCompanyIntro,
-                isOpenProductIntro = userIpStatus.isOpenProductIntro,
+                isOpenIpIntroduce = userIpStatus.isOpenIpIntroduce(),
+                isOpenIndustry = userIpStatus.isOpenIndustry(),
+                isOpenIpStyleTag = userIpStatus.isOpenIpStyleTag(),
+                isOpenStory = userIpStatus.isOpenStory(),
+                isOpenPhilosophy = userIpStatus.isOpenPhilosophy(),
+                isOpenSlogan = userIpStatus.isOpenSlogan(),
+                isOpenCompanyIntro = userIpStatus.isOpenCompanyIntro(),
+                isOpenProductIntro = userIpStatus.isOpenProductIntro(),
                 isSuccess = result,
                 failReason = failReason,
                 topicUploadScene = source

@@ -38,8 +38,8 @@ internal suspend fun TopicViewModel.getTopicCategory(useCache: Boolean) {
  */
 private fun sortTopicCategory(hasIp: Boolean) {
     val topicCategory = TopicViewModel.topicCategory!!
-    val recommendPos = topicCategory.channels?.indexOfFirst { it.isRecommend }
-    val hotSearchPos = topicCategory.channels?.indexOfFirst { it.isHotSearch }
+    val recommendPos = topicCategory.channels?.indexOfFirst { it.isRecommend() }
+    val hotSearchPos = topicCategory.channels?.indexOfFirst { it.isHotSearch() }
 
     if (recommendPos != null && hotSearchPos != null) {
         if (hasIp && recommendPos > hotSearchPos || !hasIp && recommendPos < hotSearchPos) {

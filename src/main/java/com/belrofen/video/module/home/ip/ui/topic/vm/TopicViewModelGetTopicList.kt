@@ -6,7 +6,7 @@ import com.belrofen.video.module.common.entity.TopicCategoryEntity
 internal suspend fun TopicViewModel.getTopicList(
     category: TopicCategoryEntity?, perPage: Int
 ) {
-    val result = if (category != null && category.isHotSearch) {
+    val result = if (category != null && category.isHotSearch()) {
         api.getTopicHotSearchList(topicListPage, perPage)
     } else {
         api.getTopicList(
