@@ -87,6 +87,6 @@ class SearchMainFragment : BaseFragment() {
             .withInt("ACTION_FROM_WHERE", 2)
             .withBoolean("ARG_IS_VERTICAL", true)
             .navigation(requireActivity())
-        TrackCommon.onHomeResourceItemClick(node)
+        TrackCommon.onHomeResourceItemClick(node, null)
     }
 }

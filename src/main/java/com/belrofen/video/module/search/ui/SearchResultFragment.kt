@@ -190,7 +190,7 @@ class SearchResultFragment : BaseFragment() {
                 .withBoolean("ARG_IS_VERTICAL", true)
                 .navigation(activity)
             (activity as? SearchActivity)?.hideSoftInput()
-            TrackCommon.onHomeResourceItemClick(it)
+            TrackCommon.onHomeResourceItemClick(it, null)
         }
         binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
