@@ -52,7 +52,7 @@ class MainHomeViewModel : ViewModel() {
     private val projectTemplateCache = LinkedHashMap<Int, Pair<Long, ProjectConfigEntity>>()
 
     private suspend fun getDefaultMainTemplates() {
-        val cateTree = CategoryTreeManager.getInstance().getCateTree()
+        val cateTree = CategoryTreeManager.instance.getCateTree()
         val cateNodes = cateTree?.name
         val maiTemplatesNode = cateNodes?.firstOrNull {
             it.slug == OmpSlug.slugMaiTemplate
@@ -80,7 +80,7 @@ class MainHomeViewModel : ViewModel() {
 
     fun getCategory() {
         viewModelScope.launchSafely {
-            val cateTree = CategoryTreeManager.getInstance().getCateTree()
+            val cateTree = CategoryTreeManager.instance.getCateTree()
             val cateNodes = cateTree?.name
             hybridCategoryNode = cateNodes?.firstOrNull { it.slug == OmpSlug.slugMobileHybrid }
             val maiTemplatesNode = cateNodes?.firstOrNull {
@@ -111,7 +111,7 @@ class MainHomeViewModel : ViewModel() {
     }
 
     fun hasCategoryCache(): Boolean {
-        return CategoryTreeManager.getInstance().getTree() != null
+        return CategoryTreeManager.instance.getTree() != null
     }
 
     fun getBlankProjectTemplate(
@@ -277,7 +277,7 @@ class MainHomeViewModel : ViewModel() {
                     codeName = it.slug,
                     imageId = thumbnail,
                     updateTime = parseTime(it.last_modified),
-                    isVertical = it.isVertical,
+                    isVertical = it.isVertical(),
                     result = it,
                 )
             }.sortedByDescending { it.updateTime }.take(10)
@@ -324,7 +324,7 @@ class MainHomeViewModel : ViewModel() {
                                 codeName = result1.slug,
                                 imageId = thumbnail1,
                                 updateTime = parseTime(result1.last_modified),
-                                isVertical = result1.isVertical,
+                                isVertical = result1.isVertical(),
                                 result = result1,
                             )
                             result.add(0, recenlyAvatarData)

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.discover.ui.template
 
+import eventbus.EventBus
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
@@ -210,7 +211,7 @@ class TemplateFragment : BaseFragment() {
             onTemplateItemClick(position)
         }
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             getData()
         }

@@ -1,6 +1,7 @@
 package com.belrofen.video.module.home.ip.ui.image
 
 
+import eventbus.EventBus
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -53,7 +54,7 @@ class BackgroundListActivity : BaseActivity() {
         // Disabled until setSelectRes runs; the click handler also rechecks for null.
         binding.tvSelect.isEnabled = selectOmpRes != null
         binding.uiStateView.attachView(binding.clContent)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // loading
             switchState(0)
             fetch()
@@ -97,7 +98,7 @@ class BackgroundListActivity : BaseActivity() {
 
     private fun initCategoryTreeModel(slug: String, block: (CategoryNode) -> Unit) {
         lifecycleScope.launchSafely {
-            val tree = CategoryTreeManager.getInstance().getCateTree()
+            val tree = CategoryTreeManager.instance.getCateTree()
             // A missing or empty tree name shows state 3 when the network is available and state 1
             // when it is not.
             if (tree?.name.isNullOrEmpty()) {
