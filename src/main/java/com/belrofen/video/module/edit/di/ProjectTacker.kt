@@ -64,7 +64,7 @@ object ProjectTacker {
         // Only the first scene's subtitle visibility is checked. It is false when there are no
         // scenes or no subtitle layer.
         val hasSubtitles = scenes.firstOrNull()?.getSubTittleLayer()?.visible ?: false
-        val videoRatio = if (project.isVertical()) "9:16" else "16:9"
+        val videoRatio = if (project.isVertical) "9:16" else "16:9"
         // Empty subtitle texts are skipped, and the rest are joined with a full-width semicolon.
         val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
             .joinToString("；")
@@ -399,7 +399,7 @@ object ProjectTacker {
         val sceneNum = scenes.size
         val hasScriptNum = scenes.count { it.layers.any { a -> !a.resource?.fileId.isNullOrEmpty() } }
         val subtitle = scenes.firstOrNull()?.getSubTittleLayer()?.visible ?: false
-        val ratio = if (project.isVertical()) "9:16" else "16:9"
+        val ratio = if (project.isVertical) "9:16" else "16:9"
         val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { t -> t.isNotEmpty() } }
             .joinToString("；")
         // The key is targetId as a string, the same key record uses and trackClickExport reads.

@@ -191,7 +191,7 @@ fun SceneEntity.addTextLayer(
     val textEntity = TextEntity(text)
     textEntity.fontName = ProjectConstants.DEFAULT_FONT_NAME
     textEntity.fontResourceId = ProjectConstants.DEFAULT_FONT_RESOURCE_ID
-    val layerEntity = LayerEntity(layerTypeEnum.value, false, false, layout = layout, textEntity = textEntity)
+    val layerEntity = LayerEntity(layerTypeEnum.value, false, false, layout = layout, text = textEntity)
 
     if (layers.isEmpty()) {
         layers = arrayListOf(layerEntity)
@@ -548,7 +548,7 @@ private fun addHumanLayer(
     )
     // With the default index, the layer lands at `layers.size - offset`. The cap has no lower
     // bound.
-    val offset = getSubTittleLayer(entity)?.let { 1 } ?: 0
+    val offset = entity.getSubTittleLayer()?.let { 1 } ?: 0
     if (entity.layers.isEmpty()) {
         entity.layers = arrayListOf(layerEntity)
     } else {

@@ -13,24 +13,15 @@ object ProjectConfigEx {
      */
     private var activity: WeakReference<EditActivity>? = null
 
-    /**
-     * Falls back to 1 when no activity or no project is loaded.
-     */
-    fun currentProjectAvatarDuration(): Int {
-        return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.getAvatarDuration()
-        } ?: 1
-    }
-
     fun isCurrentProjectHorizontal(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isHorizontal
+            activity.projectViewModel().projectFlow.value?.isHorizontal()
         } ?: false
     }
 
     fun isCurrentProjectVertical(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isVertical
+            activity.projectViewModel().projectFlow.value?.isVertical()
         } ?: false
     }
 

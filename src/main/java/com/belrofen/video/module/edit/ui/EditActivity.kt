@@ -1104,12 +1104,12 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
 
     private fun onGuideActivityResult(result: ActivityResult) {
         projectEntity?.getCommonScenes()?.firstOrNull()?.setText(
-            GuideManager.getScene1AIText(), projectEntity?.isVertical() ?: true
+            GuideManager.getScene1AIText(), projectEntity?.isVertical ?: true
         )
         // The second scene is filled only when the project has at least two scenes.
         projectEntity?.getCommonScenes()?.getOrNull(1)?.also {
             it.setText(
-                GuideManager.getScene2AIText(), projectEntity?.isVertical() ?: true
+                GuideManager.getScene2AIText(), projectEntity?.isVertical ?: true
             )
         }
         // Runs after both scenes' text is set so the subtitles show the guide text.

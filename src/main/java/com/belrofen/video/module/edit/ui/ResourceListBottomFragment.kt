@@ -65,7 +65,7 @@ class ResourceListBottomFragment : BottomBaseFragment() {
         binding.tvApplyAll.visibility = getApplyAllVisibility(title)
         // If children is not an ArrayList, or is null, an empty list is used and initData binds
         // nothing.
-        initCategoryTreeModel(this, slugByTitle(title)) {
+        initCategoryTreeModel(slugByTitle(title)) {
             initData(it.children as? ArrayList<CategoryNode> ?: arrayListOf())
         }
     }

@@ -35,7 +35,7 @@ class StickerListBottomFragment : BottomBaseFragment() {
         // Despite the name, this is matched as a suffix of the node slug.
         val filterPrefix = "internal_$slug"
 
-        initCategoryTreeModel(this, slug) {
+        initCategoryTreeModel(slug) {
             // Nodes with a null slug are always kept.
             val children = it.children?.filter { node ->
                 // 仅在非设计者模式下隐藏以 slug 结尾的节点

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.omp.CategoryNode
 import com.belrofen.video.module.common.omp.CategoryTreeModel
@@ -12,7 +13,7 @@ import com.ws.libs.utils.getDp
 
 class TemplateListBottomFragment : BottomBaseFragment() {
 
-    private val binding by viewBinding(FragmentTemplateListBottomBinding::class.java)
+    private val binding by ViewBindingProvider(FragmentTemplateListBottomBinding::class.java).also { setViewProvider(it) }
 
     /**
      * Tabs and ids are paired by index, so both lists must be non-empty and the same length.
@@ -44,7 +45,7 @@ class TemplateListBottomFragment : BottomBaseFragment() {
         }
 
         val slug = CategoryTreeModel.SLUG_SCENE
-        initCategoryTreeModel(this, slug) { model ->
+        initCategoryTreeModel(slug) { model ->
             val projectTag = if (ProjectConfigEx.isCurrentProjectHorizontal()) "horizontal" else "vertical"
             val otherTemplate = LanguageInstance.isDesigner()
             // otherOrTag also ends with orTag, so internal nodes pass the first check too and must

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.omp.CategoryTreeModel
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.databinding.FragmentTemplateListBottomV2Binding
@@ -8,7 +9,7 @@ import com.belrofen.video.module.edit.models.initCategoryTreeModel
 
 class TemplateListBottomFragmentV2 : BottomBaseFragment() {
 
-    private val binding by viewBinding(FragmentTemplateListBottomV2Binding::class.java)
+    private val binding by ViewBindingProvider(FragmentTemplateListBottomV2Binding::class.java).also { setViewProvider(it) }
 
     private fun initTemplateV2View(id: Int) {
         childFragmentManager.beginTransaction()
@@ -36,7 +37,7 @@ class TemplateListBottomFragmentV2 : BottomBaseFragment() {
         // The brush starts disabled and is disabled again whenever the panel is shown. Other code
         // enables it through setIvBrashEnable.
         setIvBrashEnable(false)
-        initCategoryTreeModel(this, CategoryTreeModel.SLUG_PACKAGING_TEMPLATE) { model ->
+        initCategoryTreeModel(CategoryTreeModel.SLUG_PACKAGING_TEMPLATE) { model ->
             initTemplateV2View(model.id?.toInt() ?: 0)
         }
     }

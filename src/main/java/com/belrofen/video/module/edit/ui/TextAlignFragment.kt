@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui
 
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import android.view.View
 import android.widget.SeekBar
 import com.belrofen.video.module.common.base.BaseFragment
@@ -10,7 +11,7 @@ import com.belrofen.video.module.edit.di.setTextLineSpacing
 
 class TextAlignFragment : BaseFragment() {
 
-    private val binding by viewBinding(FragmentTextAlignBinding::class.java)
+    private val binding by ViewBindingProvider(FragmentTextAlignBinding::class.java).also { setViewProvider(it) }
     /**
      * NONE clears all three borders. It is used for align values that are not left, center or
      * right.

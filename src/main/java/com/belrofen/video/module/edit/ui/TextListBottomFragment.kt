@@ -39,7 +39,7 @@ class TextListBottomFragment : BottomBaseFragment() {
     var isAddTextTab = false
 
     init {
-        viewProvider = bindingProvider
+        setViewProvider(bindingProvider)
     }
 
     override fun initView() {

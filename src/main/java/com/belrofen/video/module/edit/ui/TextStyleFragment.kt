@@ -14,7 +14,7 @@ import com.ws.libs.utils.KeyboardUtils
 class TextStyleFragment : BaseFragment() {
 
     private val provider = ViewBindingProvider(FragmentTextStyleBinding::class.java).apply {
-        viewProvider = this
+        setViewProvider(this)
     }
 
     private val binding: FragmentTextStyleBinding by provider

@@ -5,9 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import data.MusicApi
-
-import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.common.omp.Omp
 import com.belrofen.video.module.common.omp.BatchElementInfo
 
 import kotlinx.coroutines.launch
@@ -15,8 +13,6 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class MusicViewModel : ViewModel() {
-    private val api: MusicApi = RetrofitClient.create(MusicApi::class.java)
-
     private val mutableInfo = MutableLiveData<BatchElementInfo>()
     val info: LiveData<BatchElementInfo> get() = mutableInfo
     private val mutableQuery = MutableLiveData("")
@@ -24,7 +20,7 @@ class MusicViewModel : ViewModel() {
 
     fun fetchInfo(id: String) {
         viewModelScope.launch {
-            val list = api.fetchList(id)
+            val list = Omp.api.suspendBatchElement(id)
             if (list.isNotEmpty()) {
                 // Only the first entry is kept. An empty list leaves info unchanged, and postValue
                 // hands the value to observers on the main thread.

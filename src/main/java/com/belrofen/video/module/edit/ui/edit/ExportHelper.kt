@@ -535,7 +535,7 @@ class ExportHelper(
             val userVoice = scene.userVoice?.resource?.fileId
             if (!userVoice.isNullOrEmpty() && notExistLayer.contains(userVoice)) {
                 if (scene.userVoice?.srtFileString.isNullOrEmpty()) {
-                    scene.setText("", projectEntity.isVertical(), true)
+                    scene.setText("", projectEntity.isVertical, true)
                 } else {
                     val newText = StringBuilder()
                     val srtInfoList =
@@ -549,7 +549,7 @@ class ExportHelper(
                                 }
                                 newText.toString()
                             } ?: ""
-                    scene.setText(srtInfoList, projectEntity.isVertical(), true)
+                    scene.setText(srtInfoList, projectEntity.isVertical, true)
                 }
             }
             scene.layers.forEach { layer ->

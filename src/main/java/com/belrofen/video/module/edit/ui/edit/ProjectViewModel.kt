@@ -481,7 +481,7 @@ class ProjectViewModel : ViewModel() {
     fun clearVoice(
         scene: SceneEntity,
         srtText: String,
-        isVertical: Boolean = projectFlow.value?.isVertical() != false
+        isVertical: Boolean = projectFlow.value?.isVertical != false
     ) {
         val fileId = scene.userVoice?.resource?.fileId
         if (fileId.isNullOrEmpty()) {

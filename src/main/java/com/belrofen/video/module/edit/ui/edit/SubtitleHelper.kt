@@ -31,7 +31,7 @@ object SubtitleHelper {
                     layer.text?.switchToDynamicSubtitle = true
                     val dynamicSubtitleEntity = DynamicSubtitleEntity()
                     dynamicSubtitleEntity.resourceId = "-1"
-                    dynamicSubtitleEntity.sstWord = srOrNull?.second ?: ArrayList()
+                    dynamicSubtitleEntity.sstWord = srOrNull?.second?.toMutableList() ?: ArrayList()
                     dynamicSubtitleEntity.srtFileString = srOrNull?.first
                     dynamicSubtitleEntity
                 }

@@ -195,13 +195,13 @@ class VoiceMatcher(private val activity: BaseActivity) {
      */
     private fun SceneEntity.setSceneDub(resource: OmpResource) {
         setDub(
-            resourceId = resource.id.toString(),
-            algorithmId = resource.algorithmID,
-            voiceLangCode = resource.voiceLangCode,
-            voiceSpeed = OmpResource.getVoiceRate(resource.id, resource.voiceLangCode),
+            dubId = resource.id.toString(),
+            ttsId = resource.algorithmID,
+            langCode = resource.voiceLangCode,
+            estimation = OmpResource.getVoiceRate(resource.id, resource.voiceLangCode),
             volume = voice?.volume ?: 0,
             pitchRate = voice?.pitchRate ?: 0,
-            androidVoiceStyle = OmpResource.getVoiceStyle(resource.id),
+            voiceStyle = OmpResource.getVoiceStyle(resource.id),
             platformId = resource.getPlatformId()
         )
     }

@@ -258,7 +258,7 @@ class VoiceListBottomFragment : BottomBaseFragment(), OnResourceListener {
         val slugVoice = CategoryTreeModel.SLUG_VOICE
         val designer = LanguageInstance.isDesigner()
         val outFitSlug = "internal_${slugVoice}"
-        initCategoryTreeModel(this, slugVoice) { model ->
+        initCategoryTreeModel(slugVoice) { model ->
             // 非设计师模式下过滤internal分类
             val nodes = model.children?.asSequence()
                 ?.filterNot { !designer && it.slug.orEmpty().endsWith(outFitSlug) }

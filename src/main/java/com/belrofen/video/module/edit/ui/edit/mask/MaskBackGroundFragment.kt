@@ -36,7 +36,8 @@ class MaskBackGroundFragment : BaseFragment(), ColorSelectItemActionListener {
         super.initObserve()
         maskViewModel.backgroundLiveData.observe(this) {
             // The adapter's highlight follows the view model, not only local clicks.
-            adapter.selectColor(it)
+            // No background colour clears the selection.
+            if (it != null) adapter.selectColor(it) else adapter.reset()
         }
     }
 

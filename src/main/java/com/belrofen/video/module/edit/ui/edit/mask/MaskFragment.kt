@@ -69,7 +69,7 @@ class MaskFragment : BottomBaseFragment() {
     }
 
     private val project: ProjectConfigEntity
-        get() = projectViewModel.projectFlow.value
+        get() = projectViewModel.projectFlow.value!!
 
     override fun initView() {
         super.initView()
