@@ -8,6 +8,7 @@ import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
 import com.belrofen.video.module.common.http.CustomHttpException
 import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.voice.AudioExtract
 import com.belrofen.video.module.edit.api.EditApi
@@ -73,14 +74,12 @@ class STTRepository {
         // The timestamp name keeps each extraction in Temp separate.
         val output = "${AppFileProvider.get(FolderName.Temp)}/${System.currentTimeMillis()}.mp3"
         val extract = AudioExtract(output)
-        extract.setOnProgress(object : AudioExtract.OnProgressListener {
-            override fun onProgress(progress: Int, time: Int) {
-                // Extraction progress is delivered on the main thread.
-                runOnMainThread {
-                    onExtarctProgress?.invoke(progress)
-                }
+        // Extraction progress is delivered on the main thread.
+        extract.onProgress = AudioExtract.OnProgressListener { progress, _ ->
+            runOnMainThread {
+                onExtarctProgress?.invoke(progress)
             }
-        })
+        }
 
         extract.extract(path)
 
@@ -88,9 +87,9 @@ class STTRepository {
         val duration = MediaUtils.getMediaDuration(output)
 
         TrackCommon.videoExtractionTaskSubmit(
-            isEditActivity = !isFromEditActivity,
-            duration = duration / 1000,
-            size = File(output).length() / 1024
+            recordingEntrance = !isFromEditActivity,
+            videoTime = duration / 1000,
+            videoSize = File(output).length() / 1024
         )
 
         return output
@@ -196,20 +195,25 @@ class STTRepository {
             fileUrl = fileUrl,
             fileSize = fileSize,
             taskFileId = taskFileId,
-            lang = 4
+            lang = 4,
+            fileTime = MediaUtils.getMediaDuration(path),
         )
         return getSSTResultAndTrack(request, fileName, source, path)
     }
 
+    /**
+     * Uploads the audio (named cloudName) to the folder the callback answers, or to the upload
+     * folder when it answers nothing, and answers its size in KB and its cloud file id.
+     */
     private suspend fun getTTSCloudFile(
         absolutePath: String,
-        indexFileId: String?,
+        cloudName: String?,
         function: suspend () -> String
     ): Pair<Long, String> {
         // The file size is sent in kilobytes.
         val fileSize = File(absolutePath).length() / 1024
 
-        val dispatchProgress: (Float, String, String?) -> Unit = { progress, _, _ ->
+        val dispatchProgress: (Float, String?, String) -> Unit = { progress, _, _ ->
             runOnMainThread { onUploadProgress?.invoke(progress.toInt()) }
         }
         // The callback runs on the main thread. An empty id returned from it selects the generic
@@ -218,22 +222,12 @@ class STTRepository {
             onUploadProgress?.invoke(0)
             function()
         }
-        val url = if (targetDirId.isNotEmpty()) {
-            CloudHelper.upload(
-                absolutePath,
-                targetDirId = targetDirId,
-                indexFileId = indexFileId,
-                onProgress = dispatchProgress,
-            )
+        val fileId = if (targetDirId.isNotEmpty()) {
+            CloudHelper.upload(absolutePath, targetDirId, cloudName, dispatchProgress)
         } else {
-            CloudHelper.upload(
-                absolutePath,
-                type = CloudHelper.Type.Upload,
-                indexFileId = indexFileId,
-                onProgress = dispatchProgress,
-            )
-        }
-        return fileSize to url
+            CloudHelper.upload(absolutePath, CloudHelper.Type.Upload, cloudName, dispatchProgress)
+        } ?: throw CustomHttpException(-1, "upload failed")
+        return fileSize to fileId
     }
 
     private suspend fun getSSTResultAndTrack(
@@ -335,22 +329,29 @@ class STTRepository {
         }
     }
 
+    /**
+     * The speech-to-text task of an uploaded file: lang is the transfer mode (3 a link, 4 a cloud
+     * file), fileTime the audio length in ms when known. The task's folder id is not part of the
+     * request; the result keeps the file link.
+     */
+    @Suppress("UNUSED_PARAMETER")
     private fun getSTTRequest(
         fileUrl: String,
         fileSize: Long,
         taskFileId: String?,
-        lang: Int = 4
+        lang: Int = 4,
+        fileTime: Long = 0L,
     ): STTBody {
         val fileInfo = FileInfo(
-            size = fileSize,
-            length = 10L,
-            dirId = fileUrl
+            file_size = fileSize,
+            file_time = fileTime,
+            file_md5 = "",
         )
         return STTBody(
-            name = fileUrl,
-            file_link = taskFileId,
-            info = fileInfo,
-            language = lang
+            file_link = fileUrl,
+            lang_code = LanguageInstance.ompLang(),
+            file_info = fileInfo,
+            transfer_mode = lang,
         )
     }
 
@@ -457,23 +458,23 @@ class STTRepository {
         when (source) {
             Source.Audio, Source.Video -> {
                 TrackCommon.uploadAudioTaskSubmit(
-                    isEditActivity = isExtractFromEdit,
-                    duration = duration,
-                    size = size,
-                    time = time,
-                    isSuccess = exception == null,
-                    errCode = code
+                    recordingEntrance = isExtractFromEdit,
+                    audioTime = duration,
+                    audioSize = size,
+                    audioUploadDuration = time,
+                    audioUploadResult = exception == null,
+                    audioUploadFailureReason = code
                 )
             }
 
             Source.Record -> {
                 TrackCommon.recordingTaskSubmit(
-                    isEditActivity = isExtractFromEdit,
-                    duration = duration,
-                    size = size,
-                    time = time,
-                    isSuccess = exception == null,
-                    errCode = code
+                    entrance = isExtractFromEdit,
+                    recordingTime = duration,
+                    recordingSize = size,
+                    uploadDuration = time,
+                    uploadSuccess = exception == null,
+                    failureReason = code
                 )
             }
         }
@@ -496,36 +497,36 @@ class STTRepository {
         when (source) {
             Source.Video -> {
                 TrackCommon.videoExtractionAudioTaskDone(
-                    isEditActivity = isExtractFromEdit,
-                    duration = duration.toInt(),
-                    size = size,
-                    time = time,
-                    isSuccess = exception == null,
-                    errCode = code
+                    recordingEntrance = isExtractFromEdit,
+                    audioTime = duration.toInt(),
+                    audioSize = size,
+                    videoExtractionDuration = time,
+                    videoExtractionResult = exception == null,
+                    videoExtractionFailureReason = code
                 )
             }
 
             Source.Audio -> {
                 TrackCommon.uploadAudioTaskDone(
-                    isEditActivity = isExtractFromEdit,
-                    duration = duration,
-                    size = size,
-                    srtResult = srtText,
-                    time = time,
-                    isSuccess = exception == null,
-                    errCode = code
+                    recordingEntrance = isExtractFromEdit,
+                    audioTime = duration,
+                    audioSize = size,
+                    subtitle_content = srtText,
+                    audioApplicationDuration = time,
+                    audioApplicationResult = exception == null,
+                    audioApplicationFailureReason = code
                 )
             }
 
             Source.Record -> {
                 TrackCommon.recordingTaskDone(
-                    isEditActivity = isExtractFromEdit,
-                    duration = duration,
-                    size = size,
-                    time = time,
-                    srtResult = srtText,
-                    isSuccess = exception == null,
-                    errCode = code
+                    entrance = isExtractFromEdit,
+                    recordingTime = duration,
+                    recordingSize = size,
+                    duration = time,
+                    subtitleContent = srtText,
+                    success = exception == null,
+                    failureReason = code
                 )
             }
         }
