@@ -13,7 +13,7 @@ import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.utils.DeviceHelper
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
-import locator.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONException
@@ -69,7 +69,7 @@ object TrackManger {
      */
     fun registerSuperProperties(isVip: Boolean? = null) {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val superPropertiesJson = JSONObject().apply {
                 put("tid", "UA-Virbo-Android")
                 put("uid", service.userInfo.uid)
@@ -79,7 +79,7 @@ object TrackManger {
                 put("\$app_version", AppUtils.getAppVersion(BaseApplication.instance) ?: "1.0.0")
                 put("pbrand", "Acmesoft Virbo")
                 put("plang", LanguageInstance.lang())
-                put("is_first_day", service.isFirstData())
+                put("is_first_day", service.isFirstData)
                 put("anonymous_id", SensorsDataAPI.sharedInstance().anonymousId)
                 // A true isVip forces is_vip to true. A null or false isVip falls back to
                 // service.isVIP().
@@ -136,7 +136,7 @@ object TrackManger {
      */
     fun trackProfileSet() {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val properties = JSONObject().apply {
                 put("distinct_id", DeviceHelper.getDeviceId())
                 put("tid", "UA-Virbo-Android")
@@ -165,8 +165,8 @@ object TrackManger {
                     // form.
                     put("first_vip_time", 0)
                 }
-                put("is_new_wsid", service.userInfo.is_register())
-                put("is_new_cloud", service.isNewCloud())
+                put("is_new_wsid", service.userInfo.is_register)
+                put("is_new_cloud", service.isNewCloud)
                 val cloudValue = service.cloudInfo.value
                 // When there is no cloud info, icloud_type is "0". Otherwise it is the level as a
                 // string.
@@ -185,7 +185,7 @@ object TrackManger {
     //fireTime  秒级别的时间戳
     fun trackProfileSet(fireTime: Long) {
         try {
-            val service = ServiceLocator.getInstance().getService(AccountService::class.java).instance()
+            val service = ARouter.getInstance().navigation(AccountService::class.java).instance()
             val properties = JSONObject().apply {
                 put("distinct_id", DeviceHelper.getDeviceId())
                 put("tid", "UA-Virbo-Android")
@@ -210,8 +210,8 @@ object TrackManger {
                 } else {
                     put("first_vip_time", 0)
                 }
-                put("is_new_wsid", service.userInfo.is_register())
-                put("is_new_cloud", service.isNewCloud())
+                put("is_new_wsid", service.userInfo.is_register)
+                put("is_new_cloud", service.isNewCloud)
 
                 val cloudValue = service.cloudInfo.value
                 if (cloudValue == null) {

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.view.Gravity
 import android.view.ViewGroup
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.belrofen.video.module.common.FlagConstants
@@ -28,6 +28,7 @@ import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.res.R as ResR
 import com.ws.libs.app.AppManager
+import eventbus.EventBus
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
@@ -66,7 +67,7 @@ class PrivacyDialog(
             // Declining from the splash screen still opens the main screen and closes the splash.
             // Elsewhere the dialog just closes.
             if (isSplash) {
-                ServiceLocator.router().build("/module_main/main_activity").navigation()
+                ARouter.getInstance().build("/module_main/main_activity").navigation()
                 activity.finish()
             }
             dismiss()
@@ -75,7 +76,7 @@ class PrivacyDialog(
         binding.btnAgree.setOnClickListener {
             MMKVManger.privacyAgree = true
             val service =
-                ServiceLocator.router().build("/app/third_sdk").navigation() as ThirdSdkService
+                ARouter.getInstance().build("/app/third_sdk").navigation() as ThirdSdkService
             service.initSDK(activity.application)
             dismiss()
         }
@@ -89,19 +90,19 @@ class PrivacyDialog(
             strBuilder.first(getStr(ResR.string.privacy_user_agreement))
                 .textColor(R.color.btnPrimaryNormal).onClick(binding.tvDes) {
                     //用户协议
-                    startWebView(UrlInstance.USER_AGREEMENT, ResR.string.privacy_user_agreement)
+                    startWebView(UrlInstance.getUSER_AGREEMENT(), ResR.string.privacy_user_agreement)
                 }
             strBuilder.first(getStr(ResR.string.privacy_policy))
                 .textColor(R.color.btnPrimaryNormal)
                 .onClick(binding.tvDes) {
                     //隐私政策
-                    startWebView(UrlInstance.PRIVACY_POLICY, ResR.string.privacy_policy)
+                    startWebView(UrlInstance.getPRIVACY_POLICY(), ResR.string.privacy_policy)
                 }
             strBuilder.first(getStr(ResR.string.privacy_wx_cloud))
                 .textColor(R.color.btnPrimaryNormal)
                 .onClick(binding.tvDes) {
                     //第三方服务
-                    startWebView(UrlInstance.WX_YUN_SERVICE, ResR.string.privacy_wx_cloud)
+                    startWebView(UrlInstance.getWX_YUN_SERVICE(), ResR.string.privacy_wx_cloud)
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -160,7 +161,7 @@ class PrivacyDialog(
     private fun forwardLogin() {
         //启动页或未登录时跳转登录页
         if (isSplash || !accountService.isLogin()) {
-            ServiceLocator.router().build("/module_account/login_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_activity").navigation()
         }
         //上报激活
         if (!FlagConstants.isOverSeas) {

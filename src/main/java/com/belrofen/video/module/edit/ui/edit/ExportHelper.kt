@@ -16,14 +16,14 @@ import com.belrofen.video.module.common.omp.Omp
 import com.belrofen.video.module.common.omp.ResourceAuthBody
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
-import com.belrofen.video.module.common.project.commonScenes
-import com.belrofen.video.module.common.project.humanLayer
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.common.project.getHumanLayer
 import com.belrofen.video.module.common.project.isRealHuman
 import com.belrofen.video.module.common.project.isValid
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.common.project.isVideo
-import com.belrofen.video.module.common.project.subTittleLayer
-import com.belrofen.video.module.common.project.textData
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.di.ProjectTacker
 import com.belrofen.video.module.edit.di.UploadCoverException
@@ -85,7 +85,7 @@ class ExportHelper(
             "",
             getStr(com.belrofen.video.module.res.R.string.edit_had_export_video)
         ).apply {
-            setOnYesClickListener {
+            onYesClickListener = {
                 dismiss()
             }
         }
@@ -105,7 +105,7 @@ class ExportHelper(
                 getStr(com.belrofen.video.module.res.R.string.export_video),
                 getStr(com.belrofen.video.module.res.R.string.go_adjustment)
             ).apply {
-                setOnNoClickListener {
+                onNoClickListener = {
                     dismiss()
                     onCheckFileFail?.invoke(failIds)
                 }
@@ -123,7 +123,7 @@ class ExportHelper(
      * so a replacement should restore saving if that is still needed.
      */
     var onExportFail: () -> Unit = {
-        projectViewModel.enableSaveProject = true
+        projectViewModel.isEnableSaveProject = true
     }
 
     private var startExportTime = 0L
@@ -437,10 +437,10 @@ class ExportHelper(
         if (context == null) {
             return true
         }
-        projectEntity.commonScenes.forEach { scene ->
-            val haveRealHuman = scene.humanLayer?.isRealHuman() ?: false
+        projectEntity.getCommonScenes().forEach { scene ->
+            val haveRealHuman = scene.getHumanLayer()?.isRealHuman() ?: false
             val hasEmptyText =
-                removePrefixAndSuffixPunctuation(scene.textData.trim()).trim().isEmpty()
+                removePrefixAndSuffixPunctuation(scene.getTextData().trim()).trim().isEmpty()
             if (!haveRealHuman || scene.isUserVoice()) {
                 // next
             } else if (hasEmptyText) {
@@ -453,7 +453,7 @@ class ExportHelper(
     private suspend fun checkResource(projectEntity: ProjectConfigEntity, function: () -> Unit): Boolean {
         // Only positive numeric resource ids are sent: "12" is kept, "0" and "abc" are skipped.
         val ids = mutableListOf<Int>()
-        projectEntity.commonScenes.forEach { sceneEntity ->
+        projectEntity.getCommonScenes().forEach { sceneEntity ->
             sceneEntity.layers.forEach { element ->
                 element.resource?.resourceId?.let { resourceId ->
                     resourceId.toIntOrNull()?.let { id ->
@@ -469,7 +469,7 @@ class ExportHelper(
             // One offline resource is enough to stop the export. No dialog or callback is raised
             // here.
             val result = Omp.api.checkResourceState(ResourceAuthBody(ids))
-            val isOffline = result?.firstOrNull { it.isOffline }
+            val isOffline = result?.firstOrNull { it.isOffline() }
             if (isOffline != null) {
                 return false
             }
@@ -512,7 +512,7 @@ class ExportHelper(
         resourceDialog?.show()
         // Set after every check so the listener captures this call's notExistLayer and
         // continuation.
-        resourceDialog?.setOnYesClickListener {
+        resourceDialog?.onYesClickListener = {
             removeLayerByFileId(projectEntity, notExistLayer)
             function()
             resourceDialog?.dismiss()
@@ -530,7 +530,7 @@ class ExportHelper(
         projectEntity: ProjectConfigEntity,
         notExistLayer: Set<String>
     ) {
-        projectEntity.commonScenes.forEach { scene ->
+        projectEntity.getCommonScenes().forEach { scene ->
             val needRemoveLayer = mutableListOf<LayerEntity>()
             val userVoice = scene.userVoice?.resource?.fileId
             if (!userVoice.isNullOrEmpty() && notExistLayer.contains(userVoice)) {
@@ -570,7 +570,7 @@ class ExportHelper(
      * Clears the local path but keeps the layer; removal happens only after the user confirms.
      */
     private fun updateExistFile(params: ProjectConfigEntity, notExistLayer: Set<String>) {
-        params.commonScenes.forEach { element ->
+        params.getCommonScenes().forEach { element ->
             element.layers.forEach { layer ->
                 val fileId = layer.resource?.fileId
                 fileId?.let {
@@ -637,7 +637,7 @@ class ExportHelper(
         showTip: Boolean = true,
         videoType: VideoType = DEFAULT,
     ): Boolean {
-        if (projectEntity.isValid().not()) {
+        if (projectEntity.isValid.not()) {
             ProjectTacker.trackExportTask(false, "4", 1L, videoType)
             return false
         }
@@ -651,9 +651,9 @@ class ExportHelper(
         var hasEmptyTextList = false
         // Flags text that is not blank but becomes empty once punctuation is removed from its
         // start and end.
-        projectEntity.commonScenes.forEach { scene ->
-            if (scene.textData.trim().isNotEmpty()
-                && removePrefixAndSuffixPunctuation(scene.textData).isEmpty()
+        projectEntity.getCommonScenes().forEach { scene ->
+            if (scene.getTextData().trim().isNotEmpty()
+                && removePrefixAndSuffixPunctuation(scene.getTextData()).isEmpty()
             ) {
                 hasEmptyTextList = true
             }
@@ -679,7 +679,7 @@ class ExportHelper(
                     getStr(com.belrofen.video.module.res.R.string.go_adjustment)
                 )
                 dialog.setCanceledOnTouchOutside(false)
-                dialog.setOnYesClickListener {
+                dialog.onYesClickListener = {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -695,15 +695,15 @@ class ExportHelper(
      * passes.
      */
     fun checkContent(projectEntity: ProjectConfigEntity): Pair<Boolean, Int> {
-        projectEntity.commonScenes.forEachIndexed { index, item ->
+        projectEntity.getCommonScenes().forEachIndexed { index, item ->
             // every scene needs a positive duration
             if (projectViewModel.getSceneDuration(item) <= 0) {
                 return Pair(false, index)
             }
             // a real human scene without a user voice needs text
-            val hasEmptyText = item.textData.trim().isEmpty()
-            val textIsEmpty = item.textData.isEmpty()
-            val has3DHuman = item.humanLayer?.isRealHuman() ?: false
+            val hasEmptyText = item.getTextData().trim().isEmpty()
+            val textIsEmpty = item.getTextData().isEmpty()
+            val has3DHuman = item.getHumanLayer()?.isRealHuman() ?: false
             val haveVideoLayer = item.layers.firstOrNull { it.isVideo() } != null
             if (has3DHuman && item.isUserVoice() == false && hasEmptyText) {
                 return Pair(false, index)
@@ -717,7 +717,7 @@ class ExportHelper(
                 return Pair(false, index)
             }
             // a subtitle layer alone is not enough content
-            if (item.subTittleLayer != null && item.layers.size <= 1) {
+            if (item.getSubTittleLayer() != null && item.layers.size <= 1) {
                 return Pair(false, index)
             }
         }
