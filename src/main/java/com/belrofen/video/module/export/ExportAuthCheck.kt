@@ -22,7 +22,7 @@ import app.logging.AppLogger
 internal class ExportAuthCheck(
     private val userAuth: BBaoPlanData?,
     private val exportAuthManager: ExportAuthManager,
-    private val failCustomShow: (Throwable) -> Unit,
+    private val failCustomShow: ((Throwable) -> Unit)?,
     private val cloudInfo: GetDiskInfoResult?,
     private val projectEntity: ProjectConfigEntity,
     private val calculateProjectTime: Int,
@@ -95,7 +95,7 @@ internal class ExportAuthCheck(
         // must be within the overall limit but beyond single_export_duration plus the offset. Such
         // users get the upgrade list instead of a plain approval.
         val isExportAheadOfSchedule =
-            userAuth.isVip &&
+            userAuth.isVip() &&
                     userExportMaxDurationForSystem > singleExportDuration &&
                     isCritical &&
                     (calculateProjectTime > singleExportDuration + exportAuthParams.durationOffset)
@@ -128,7 +128,7 @@ internal class ExportAuthCheck(
         /**
          *   如果是免费用户，则chekc一个字段  是否为首导  如果是首导时长也看成两分钟
          */
-        if (userAuth.isVip.not()
+        if (userAuth.isVip().not()
             && userAuth.is_first_export
         ) {
             // First free exports have their own 120-second cap, and the toast shows 120 / 60 = 2
@@ -235,7 +235,7 @@ internal class ExportAuthCheck(
                         "ExportAuthManager",
                         "云空间不足.工程预估大小:$videoSize，用户剩余空间大小:$residueSpace"
                     )
-                    val omList = getOmpResource(projectEntity)
+                    val omList = projectEntity.getOmpResource()
                     val body = ResourceAuthBody(omList)
                     Omp.api.suspendResourceAuth(body)
                     val exception = ExportException(
@@ -367,13 +367,13 @@ internal class ExportAuthCheck(
                 }
 
                 var isContainsVip = false
-                val omList = getOmpResource(projectEntity)
+                val omList = projectEntity.getOmpResource()
                 val result = Omp.api.suspendResourceAuth(
                     ResourceAuthBody(omList)
                 )
 
                 // 首次导出不考虑素材信息
-                if (!(userAuth.isVip.not() && userAuth.is_first_export)) {
+                if (!(userAuth.isVip().not() && userAuth.is_first_export)) {
                     // Any resource with sale_mode other than 0 counts as a VIP resource. An empty
                     // result passes with isContainsVip left false.
                     if(result.any { it.sale_mode != 0 }) {

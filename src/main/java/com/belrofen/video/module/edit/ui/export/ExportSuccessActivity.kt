@@ -5,32 +5,31 @@ import android.graphics.Color
 import android.view.View
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
-import cloud.CloudDownloadCallback
 import app.logging.AppLogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.CommonShareHelper
 import com.belrofen.video.module.common.creative.CloudDownloadMgr
 import com.belrofen.video.module.common.creative.CreativeTrack
 import com.belrofen.video.module.common.extensions.argument
 import com.belrofen.video.module.common.http.CustomHttpException
 import com.belrofen.video.module.common.nps.NPSManager
+import com.belrofen.video.module.common.player.IPlayListener
 import com.belrofen.video.module.common.player.PlayerException
 import com.belrofen.video.module.common.utils.SaveVideoUtils
+import com.belrofen.video.module.common.widget.dialog.CommonAnimProgressDialog
 import com.belrofen.video.module.edit.databinding.ActivityExportSuccessBinding
+import com.belrofen.video.module.edit.track.ExportTracker
 import com.cydalin.drive.CydalinDriveApi
 import com.xiaocydx.sample.launchSafely
-import dialog.DownloadProgressDialog
-import drive.DriveResultCode
+import com.cydalin.drive.defined.ErrorCode
 import com.ws.libs.utils.FileUtils
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import player.PlayListener
-import share.ShareHelper
-import track.ExportSuccessTrack
-import unnamed.AlbumSaver
+import unnamed.AlbumUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
 
@@ -38,7 +37,7 @@ class ExportSuccessActivity : BaseActivity() {
     private val bindingProvider = ViewBindingProvider(ActivityExportSuccessBinding::class.java)
 
     init {
-        registerViewBinding(bindingProvider)
+        setViewProvider(bindingProvider)
     }
 
     private val binding: ActivityExportSuccessBinding
@@ -46,7 +45,7 @@ class ExportSuccessActivity : BaseActivity() {
 
     private val fileId by argument("file_id", "")
     private val videoId by argument("id", 0L)
-    private val downloadDialog by lazy { DownloadProgressDialog(this) }
+    private val downloadDialog by lazy { CommonAnimProgressDialog(this) }
     private var previewUrl: String? = null
     private var isSeeking = false
     private var retryCount = 0
@@ -60,7 +59,7 @@ class ExportSuccessActivity : BaseActivity() {
 
         // No local copy yet: fetch the preview url for the player
         fileId?.let { fileId ->
-            CloudDownloadMgr.getLocalPath(fileId).takeIf { it.isEmpty() }?.let {
+            CloudDownloadMgr.exportVideoFilePath(fileId).takeIf { it.isEmpty() }?.let {
                 binding.ivPlay.visibility = View.GONE
                 binding.lvLoading.visibility = View.VISIBLE
                 binding.seekBar.isEnabled = false
@@ -78,11 +77,11 @@ class ExportSuccessActivity : BaseActivity() {
         fileId?.let { fileId ->
             pausePlayback()
 
-            val path = CloudDownloadMgr.getLocalPath(fileId)
+            val path = CloudDownloadMgr.exportVideoFilePath(fileId)
             if (path.isNotEmpty() && FileUtils.isExist(path)) {
                 saveToAlbum(path, share)
             } else {
-                CreativeTrack.setDownloadStartTime(System.currentTimeMillis())
+                CreativeTrack.startMyVideoDownloadTime = System.currentTimeMillis()
 
                 // A single listener is reused across clicks. Only its share flag is updated, so
                 // the latest save or share click decides what happens after the download.
@@ -90,27 +89,34 @@ class ExportSuccessActivity : BaseActivity() {
                     setSaveToAlbum(share)
                 }
                 downloadListener = listener
-                CloudDownloadMgr.download(fileId, listener)
+                CloudDownloadMgr.downloadExportVideo(fileId, listener)
                 showDownloadProgress()
             }
         }
     }
     private fun saveToAlbum(path: String, share: Boolean) {
         // Skips the save if the screen is closing or gone.
-        if (isDestroyed || isFinishing || W().R0()) return
+        if (isDestroyed || isFinishing || supportFragmentManager.isStateSaved) return
 
-        val uri = AlbumSaver.saveToGallery(this, path)
-        // A null uri means the gallery insert failed.
-        if (uri == null) {
-            ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.project_save_failure_album))
-        } else {
-            if (share) {
-                // Playback is paused before the share sheet opens.
-                pausePlayback()
-                ShareHelper.shareVideo(this, uri, videoId.toString(), ShareHelper.MediaType.VIDEO)
+        lifecycleScope.launchSafely {
+            val albumPath = AlbumUtils.saveFileToAlbum(this@ExportSuccessActivity, path)
+            // A null path means the gallery insert failed.
+            if (albumPath == null) {
+                ToastUtils.showShort(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_save_failure_album))
             } else {
-                NPSManager.showIfNeeded(this)
-                ToastUtils.showShort(this, getString(com.belrofen.video.module.res.R.string.project_saved_to_album))
+                NPSManager.persistVideoSaveDateInfo()
+                if (share) {
+                    // Playback is paused before the share sheet opens.
+                    pausePlayback()
+                    ExportTracker.traceTalkingPhotoPublish(ENTRANCE)
+                    CommonShareHelper.shareVideo(
+                        this@ExportSuccessActivity, albumPath, videoId.toString(),
+                        CommonShareHelper.FromTalkingPhoto, CreativeTrack.EnterVideoType.TALKING_PHOTO.value
+                    )
+                } else {
+                    ExportTracker.traceTalkingPhotoDownload(ENTRANCE)
+                    ToastUtils.showShort(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_saved_to_album))
+                }
             }
         }
     }
@@ -121,7 +127,7 @@ class ExportSuccessActivity : BaseActivity() {
             show()
 
             setContent(getString(com.belrofen.video.module.res.R.string.project_video_downloading))
-            setProcess(0f)
+            setProgress(0f)
         }
     }
     //endregion
@@ -140,7 +146,7 @@ class ExportSuccessActivity : BaseActivity() {
             val infoRsp = withContext(Dispatchers.Default) { CydalinDriveApi.getVideoPreviewPlayInfo(fileId) }
             val code = infoRsp.code ?: -1
             val msg = infoRsp.msg ?: ""
-            if (infoRsp.code != DriveResultCode.SUCCESS.code) throw CustomHttpException(-1, "code:$code, msg:$msg")
+            if (infoRsp.code != ErrorCode.ERR_OK) throw CustomHttpException(-1, "code:$code, msg:$msg")
 
             val url = infoRsp.data?.live_transcoding_task_list?.firstOrNull()?.url ?: ""
             if (url.isEmpty()) throw CustomHttpException(-1, "preview url is empty")
@@ -232,11 +238,11 @@ class ExportSuccessActivity : BaseActivity() {
                 if (currentPosition >= duration) {
                     seekTo(0L)
                 }
-                start()
+                play()
             } else {
                 setUrl(url)
                 prepare()
-                start()
+                play()
             }
         }
 
@@ -248,7 +254,7 @@ class ExportSuccessActivity : BaseActivity() {
         binding.player.apply {
             setUrl(url)
             prepare()
-            start()
+            play()
         }
     }
     override fun onBackPressed() {
@@ -280,7 +286,7 @@ class ExportSuccessActivity : BaseActivity() {
                 finish()
             }
             ivHome.setOnClickListener {
-                ExportSuccessTrack.trackHomeClick()
+                ExportTracker.traceTalkingPhotoHomeClick(ENTRANCE)
 
                 ARouter.getInstance().build("/module_edit/talking_photo").navigation()
 
@@ -307,8 +313,8 @@ class ExportSuccessActivity : BaseActivity() {
 
             })
 
-            btnSave.setOnClickListener { ExportSuccessTrack.trackSaveClick(); SaveVideoUtils.checkPermission(this@ExportSuccessActivity, { saveVideo(false) }) }
-            btnShare.setOnClickListener { ExportSuccessTrack.trackShareClick(); SaveVideoUtils.checkPermission(this@ExportSuccessActivity, { saveVideo(true) }) }
+            btnSave.setOnClickListener { SaveVideoUtils.saveVideoFlow(this@ExportSuccessActivity) { saveVideo(false) } }
+            btnShare.setOnClickListener { SaveVideoUtils.saveVideoFlow(this@ExportSuccessActivity) { saveVideo(true) } }
         }
 
         downloadDialog.setOnDismissListener {
@@ -321,7 +327,7 @@ class ExportSuccessActivity : BaseActivity() {
     private fun initPlayer() {
         binding.apply {
             ivPlay.setOnClickListener {
-                if (player.isPlaying()) {
+                if (player.isPlaying) {
                     pausePlayback()
                 } else {
                     startPlayback()
@@ -331,15 +337,15 @@ class ExportSuccessActivity : BaseActivity() {
             player.setOnClickListener {
                 // Taps are ignored while the loading indicator is shown.
                 if (lvLoading.visibility == View.VISIBLE) return@setOnClickListener
-                if (player.isPlaying()) {
+                if (player.isPlaying) {
                     pausePlayback()
                 } else {
                     startPlayback()
                 }
             }
 
-            player.setPlayListener(object : PlayListener {
-                override fun onLoading() {
+            player.setPlayListener(object : IPlayListener {
+                override fun onBuffing() {
                     binding.ivPlay.visibility = View.GONE
                     binding.lvLoading.visibility = View.VISIBLE
                 }
@@ -366,19 +372,19 @@ class ExportSuccessActivity : BaseActivity() {
 
                     // The seek bar and the track view share one range: the duration as an Int.
                     binding.seekBar.max = binding.player.duration.toInt()
-                    binding.sbTrackView.max = binding.seekBar.max
+                    binding.sbTrackView.setMax(binding.seekBar.max)
                 }
 
-                override fun onProgressUpdate(currentPosition: Long, totalDuration: Long) {
+                override fun onProgressChange(currentPosition: Long, totalDuration: Long) {
                     // While the user drags the thumb, player progress must not move it.
                     if (!isSeeking) binding.seekBar.progress = currentPosition.toInt()
                 }
 
-                override fun onError(error: PlayerException) {
+                override fun onPlayerError(error: PlayerException) {
                     // Allows two retries, each started one second after the error. The count is
                     // only raised after the restart, and nothing shown resets it.
                     if (retryCount < 2) {
-                        getMainHandler().postDelayed(PlayRetryTask(this@ExportSuccessActivity), 1000)
+                        baseHandler.postDelayed(PlayRetryTask(this@ExportSuccessActivity), 1000)
                     } else {
                         ToastUtils.showShort(this@ExportSuccessActivity, getString(com.belrofen.video.module.res.R.string.project_video_load_failure))
                     }
@@ -393,55 +399,54 @@ class ExportSuccessActivity : BaseActivity() {
     private fun dismissDownloadDialog() {
         // The dismiss is delayed 200 ms. Showing and destroyed state are checked again when it
         // runs.
-        getMainHandler().postDelayed({
+        baseHandler.postDelayed({
             if (downloadDialog.isShowing && !isDestroyed) {
                 downloadDialog.dismiss()
             }
         }, 200)
     }
 
-    inner class CloudDownloadListener : CloudDownloadCallback {
+    inner class CloudDownloadListener : com.belrofen.video.module.common.creative.CloudDownloadListener {
         private var saveToAlbum: Boolean = false
 
-        override fun onDownloadStart(fileID: String) {
-
+        override fun onDownloadCancel(fileID: String) {
         }
 
-        override fun onDownloadSuccess(fileID: String, filePath: String) {
-            if (isFinishing || isDestroyed || W().R0()) return
+        override fun onDownloadDone(fileID: String, filePath: String) {
+            if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             // One download manager serves many files, so callbacks for any other file id are
             // ignored.
             if (fileID != fileId) return
 
-            val downloadIds = CloudDownloadMgr.getDownloadDir(fileID)
+            val downloadIds = CloudDownloadMgr.exportVideoFileDirPath(fileID)
             val downloadFileSize = File(filePath).length()
             // Moves the download into this file's download directory and then renames it to its
             // target name. When the move fails, the path passed on stays empty.
-            val newFilePath = File(downloadIds, FileUtils.getFileName(filePath)).absolutePath
+            val newFilePath = File(downloadIds, FileUtils.getFileName(filePath).orEmpty()).absolutePath
             val renameNewFile = FileUtils.moveFile(filePath, newFilePath)
             val audioName = FileUtils.getTargetName(filePath)
-            val audioPath = if (renameNewFile) File(downloadIds, audioName).absolutePath else ""
+            val audioPath = if (renameNewFile) File(downloadIds, audioName.orEmpty()).absolutePath else ""
 
             if (renameNewFile && audioName != null) FileUtils.rename(newFilePath, audioName)
 
-            CloudDownloadMgr.removeTask(fileID)
+            CloudDownloadMgr.deleteTemp(fileID)
 
             if (downloadDialog.isShowing) dismissDownloadDialog()
             saveToAlbum(audioPath, saveToAlbum)
         }
 
         override fun onDownloadProgress(fileID: String, progress: Float) {
-            if (isFinishing || isDestroyed || W().R0()) return
+            if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             if (fileID != fileId) return
 
             if (downloadDialog.isShowing) {
                 // The dialog takes progress scaled by 100.
-                downloadDialog.setProcess(progress * 100)
+                downloadDialog.setProgress(progress * 100)
             }
         }
 
-        override fun onDownloadFailed(fileID: String, code: Int, msg: String) {
-            if (isFinishing || isDestroyed || W().R0()) return
+        override fun onDownloadFailure(fileID: String, code: Int, msg: String) {
+            if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             if (fileID != fileId) return
 
             if (downloadDialog.isShowing) {
@@ -458,6 +463,8 @@ class ExportSuccessActivity : BaseActivity() {
     //endregion
 
     companion object {
+        private const val ENTRANCE = "0"
+
         fun start(activity: BaseActivity, id: Long, fileId: String) {
             val intent = Intent(activity, ExportSuccessActivity::class.java).apply {
                 // These keys must match the names read by the argument delegates for "id" and

@@ -51,8 +51,8 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
 import com.xiaocydx.sample.launchSafely
-import transform.BlurTransformation
-import transform.ColorOverlayTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -65,15 +65,15 @@ import java.util.concurrent.CancellationException
 @Route(path = "/module_edit/exporting")
 class ExportingActivity : BaseActivity() {
 
-    private val binding by ViewBindingProvider(ActivityExportingBinding::class.java).also { setViewProvider(it) }
+    internal val binding by ViewBindingProvider(ActivityExportingBinding::class.java).also { setViewProvider(it) }
 
-    private val id by argument<Long?>("ARG_ID", 0)
+    internal val id by argument<Long?>("ARG_ID", 0)
     private val coverId by argument<String?>("ARG_ENTITY", "")
     private val coverPath by argument<String?>("ARG_PATH", "")
 
     private var isSeek = false
     private var isBuffering = false
-    private var curRetryCnt = 0
+    internal var curRetryCnt = 0
     private var previewUrl: String? = null
     private var videoId: Long? = null
     private var originFileId: String? = null
@@ -85,7 +85,7 @@ class ExportingActivity : BaseActivity() {
     private var curDownloadFileId: String? = null
 
     // Polls the creation progress until it reaches 100; failed polls are ignored and retried
-    private suspend fun createVideoProgress(videoId: Long, delayTimeMillis: Long): Flow<Float> =
+    internal suspend fun createVideoProgress(videoId: Long, delayTimeMillis: Long): Flow<Float> =
         flow {
             var progress = 0.0f
             // Stops only when the server reports exactly 100.0 or the activity is finishing or
@@ -105,15 +105,15 @@ class ExportingActivity : BaseActivity() {
     private fun onCoverPreload(it: String?, anim: Boolean) {
         Glide.with(this)
             .load(it)
-            .transform(BlurTransformation(24, 24), ColorOverlayTransformation(Color.parseColor("#83000000")))
+            .transform(BlurTransformation(24, 24), ColorFilterTransformation(Color.parseColor("#83000000")))
             .transition(DrawableTransitionOptions.withCrossFade(1000))
             .into(binding.ivCoverBg)
 
         // The animated reveal is enabled only for covers fetched from the cloud, not local files.
-        binding.ivCover.setEnableAnim(anim)
+        binding.ivCover.enableAnim = anim
         Glide.with(this)
             .load(it)
-            .transform(ColorOverlayTransformation(Color.parseColor("#33000000")), RoundedCorners(8.dp))
+            .transform(ColorFilterTransformation(Color.parseColor("#33000000")), RoundedCorners(8.dp))
             .into(binding.ivCover)
         // Querying starts 500 ms after the cover load is issued.
         baseHandler.postDelayed({
@@ -151,7 +151,8 @@ class ExportingActivity : BaseActivity() {
     private var animatorSet: AnimatorSet? = AnimatorSet()
     override fun initView() {
         super.initView()
-        ImmersionBar.with(this).I0().r1().o1(false).C0(false).k0()
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().statusBarDarkFont(false)
+            .navigationBarDarkIcon(false).init()
         entrance = intent.getStringExtra("ARG_ENTRY") ?: "0"
         binding.ivCover.radius = 8.dp
         binding.ivCover.progressSize = 4.dpf
@@ -254,26 +255,11 @@ class ExportingActivity : BaseActivity() {
 
     private fun queryResult(id: Long) {
         lifecycleScope.launchSafely {
-            val ret = Creative.api.queryResult(id)
-            // Every backslash is stripped before parsing so the escaped JSON string becomes
-            // parseable JSON; this also removes backslashes inside values.
-            val videoCreateExtend = ret?.videoCreateExtend?.replace("\\", "")?.let {
-                Gson().fromJson(it, VideoCreateExtend::class.java)
-            }
-            onVideoResult(
-                ret?.status ?: 0,
-                id,
-                videoCreateExtend?.videoFileId,
-                videoCreateExtend?.videoFileWatermarkId,
-                ret?.minPreviewStatus ?: 0
-            )
-        }.invokeOnCompletion {
-            if (it == null || it is CancellationException) {return@invokeOnCompletion}
-            it.printStackTrace()
-        }
+            queryResultBlock(id)
+        }.invokeOnCompletion(QueryResultExceptionHandler())
     }
 
-    private fun onVideoResult(
+    internal fun onVideoResult(
         status: Int,
         id: Long,
         originFileId: String?,
@@ -327,15 +313,11 @@ class ExportingActivity : BaseActivity() {
         // sent.
         val fileId = if (watermarkFileId.isNullOrEmpty()) originFileId ?: "" else watermarkFileId
         lifecycleScope.launchSafely {
-            val preview = Creative.api.createVideoPreview(fileId)
-            onPreviewUrlSuccess(preview.url, preview.width, preview.height)
-        }.invokeOnCompletion {
-            if (it == null || it is CancellationException) {return@invokeOnCompletion}
-            it.printStackTrace()
-        }
+            com.belrofen.video.module.edit.ui.export.getPreviewUrl(fileId, this@ExportingActivity)
+        }.invokeOnCompletion(GetPreviewUrlExceptionHandler(fileId, this))
     }
 
-    private fun onPreviewUrlSuccess(uri: String, videoWidth: Int, videoHeight: Int) {
+    internal fun onPreviewUrlSuccess(uri: String, videoWidth: Int, videoHeight: Int) {
         previewUrl = uri
         binding.lvLoading.isVisible = false
         binding.ivPlay.isVisible = true
@@ -370,10 +352,10 @@ class ExportingActivity : BaseActivity() {
         }
     }
 
-    private fun saveVideo(share: Boolean) {
+    internal fun saveVideo(share: Boolean) {
         // VIP users choose original or watermarked when both exist. Other users get the
         // watermarked file whenever one exists.
-        if (accountService().value.isVIP) {
+        if (accountService().value.isVIP()) {
             if (watermarkFileId.isNullOrEmpty()) {
                 downloadVideo(originFileId, share, false)
             } else {
@@ -432,7 +414,7 @@ class ExportingActivity : BaseActivity() {
             return
         }
 
-        CreativeTrack.setStartMyVideoDownloadTime(System.currentTimeMillis())
+        CreativeTrack.startMyVideoDownloadTime = System.currentTimeMillis()
         // A single listener is reused, so its flags always reflect the latest download request.
         cloudDownloadListener = (cloudDownloadListener ?: MyCloudDownloadListener()).also {
             it.isRelease = release

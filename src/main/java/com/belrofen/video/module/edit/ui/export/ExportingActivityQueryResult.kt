@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ExportingActivity.queryResultBlock(id: Long) = when {
     // Ids of zero or below throw before any polling; progress values matching the dropper are
     // skipped before the result query runs.
-    id > 0 -> createVideoProgress(id, 1500).onEach(progressUpdate()).dropWhile(progressDropper())
+    id > 0 -> createVideoProgress(id, 1500).onEach { updateCoverProgress(this, it) }.dropWhile { isCoverInProgress(it) }
         .flatMapConcat {
             flow {
                 val node = withContext(Dispatchers.IO) {
@@ -49,7 +49,7 @@ internal suspend fun ExportingActivity.queryResultBlock(id: Long) = when {
             }
         }.collectLatest {
             // A missing status is reported as 1.
-            onVideoResult(2, it.id, it.originalVideoFileId(), it.watermarkVideoFileId(), it.status ?: 1)
+            onVideoResult(2, id, it?.originalVideoFileId(), it?.watermarkVideoFileId(), it?.status ?: 1)
         }
 
     else -> throw CustomHttpException(-1, "video result invalid id:$id")

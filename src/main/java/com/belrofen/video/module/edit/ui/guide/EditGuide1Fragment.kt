@@ -71,15 +71,15 @@ class EditGuide1Fragment : BaseFragment(), GuideMask {
     override fun initView() {
         super.initView()
 
-        binding.hollow.setOnClickHollow {
+        binding.hollow.onClickHollow = {
             binding.root.isVisible = false
-            parentFragmentManager.p().u(this).n()
+            parentFragmentManager.beginTransaction().remove(this).commit()
             GuideManager.next()
             TrackCommon.newUserGuideFirst("0")
         }
 
         binding.tvSkip.setOnClickListener {
-            parentFragmentManager.p().u(this).n()
+            parentFragmentManager.beginTransaction().remove(this).commit()
             skip()
         }
 
@@ -88,12 +88,12 @@ class EditGuide1Fragment : BaseFragment(), GuideMask {
         guideViewModel.showHollow.observe(this) {
             binding.hollow.setHollowView(
                 view = it,
-                padding = 12.dpf,
-                offset = offset,
+                cr = 12.dpf,
+                padding = offset,
             )
             binding.hollow.setSkipView(
-                skipView = binding.tvSkip,
-                offset = offset,
+                view = binding.tvSkip,
+                padding = offset,
             )
             setArrowLineView(it)
             GuideManager.isForceDisableClick = false
@@ -102,8 +102,8 @@ class EditGuide1Fragment : BaseFragment(), GuideMask {
 
     override fun onShowMask(activity: BaseActivity, guideStep: GuideStep) {
         try {
-            activity.supportFragmentManager.p().v(R.id.container, this)
-                .n()
+            activity.supportFragmentManager.beginTransaction().add(R.id.container, this)
+                .commit()
         } catch (e: Exception) {
             e.printStackTrace()
             // If the fragment cannot be added, the guide is skipped; loading is hidden either way.

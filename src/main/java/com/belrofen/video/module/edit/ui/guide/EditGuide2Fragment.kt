@@ -37,7 +37,7 @@ class EditGuide2Fragment : BaseFragment(), GuideMask {
     override fun initView() {
         super.initView()
 
-        binding.hollow.setOnClickHollow {
+        binding.hollow.onClickHollow = {
             // Commits run later, so the mask is hidden at once rather than staying on screen until
             // removal.
             binding.root.isInvisible = true
@@ -61,7 +61,7 @@ class EditGuide2Fragment : BaseFragment(), GuideMask {
         }
     }
 
-    override fun onShowMask(activity: BaseActivity<*>, guideStep: GuideStep) {
+    override fun onShowMask(activity: BaseActivity, guideStep: GuideStep) {
         activity.supportFragmentManager.commit {
             add(R.id.container, this@EditGuide2Fragment)
         }

@@ -49,9 +49,9 @@ class EditGuide3Dialog(
         super.initView()
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         window?.let {
-            ViewBackgroundHelper.applyWindow(it, null)
+            ViewBackgroundHelper.setWindowBackground(it, null)
         }
-        binding.hollow.setOnClickHollow {
+        binding.hollow.onClickHollow = {
             // Loading is non-cancelable, so the 1 s delay cannot be interrupted before both
             // dialogs close and the guide advances.
             baseActivity.showLoading(cancelable = false)

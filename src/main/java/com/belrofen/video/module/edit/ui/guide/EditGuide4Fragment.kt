@@ -36,8 +36,8 @@ class EditGuide4Fragment : BaseFragment(), GuideMask {
     override fun initView() {
         super.initView()
 
-        binding.hollow.setOnClickHollow {
-            parentFragmentManager.p().u(this).n()
+        binding.hollow.onClickHollow = {
+            parentFragmentManager.beginTransaction().remove(this).commit()
             GuideManager.next()
             TrackCommon.newUserGuideFourth("0")
         }
@@ -51,7 +51,7 @@ class EditGuide4Fragment : BaseFragment(), GuideMask {
             setArrowLineView(it)
         }
         binding.tvSkip.setOnClickListener {
-            parentFragmentManager.p().u(this).n()
+            parentFragmentManager.beginTransaction().remove(this).commit()
             GuideManager.skip()
             TrackCommon.newUserGuideFourth("1")
             TrackCommon.newUserGuideDone(false)
@@ -94,7 +94,7 @@ class EditGuide4Fragment : BaseFragment(), GuideMask {
 
     override fun onShowMask(activity: BaseActivity, guideStep: GuideStep) {
         val childFragmentManager = activity.supportFragmentManager
-        val ft = childFragmentManager.p()
-        ft.v(R.id.container, this).n()
+        val ft = childFragmentManager.beginTransaction()
+        ft.add(R.id.container, this).commit()
     }
 }

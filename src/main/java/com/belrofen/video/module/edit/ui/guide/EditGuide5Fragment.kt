@@ -58,7 +58,7 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
         guideView ?: return
         val location = intArrayOf(0, 0)
         guideView.getLocationOnScreen(location)
-        binding.arrow.setArrowTop(false)
+        binding.arrow.isArrowTop = false
         binding.arrow.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = location[1] + guideView.height + offset
             // This centres the arrow under the target. For example, x=100, width=200 and an arrow
@@ -78,7 +78,7 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
 
     override fun initView() {
         super.initView()
-        binding.hollow.setOnClickHollow {
+        binding.hollow.onClickHollow = {
             TrackCommon.newUserGuideFifth("0")
             TrackCommon.newUserGuideDone(true)
             MMKVManger.setEditGuideComplete(true)
@@ -88,7 +88,7 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
             guideManager.skip()
             // Export events are tracked only when this flag is set. The source falls back to
             // "default" outside EditActivity.
-            if (guideManager.getOpenNewGuideExportTrack()) {
+            if (guideManager.openNewGuideExportTrack) {
                 val createVideoSource = (activity as? EditActivity)?.createVideoSource ?: "default"
                 TrackCommon.newGuideExportButtonClick(createVideoSource)
                 TrackCommon.newGuideExportTaskSubmit(createVideoSource)
@@ -96,27 +96,27 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
             }
             // Without a config the guide is still marked complete, but no draft is saved and no
             // navigation happens.
-            guideManager.getCreateVideoConfig()?.apply {
+            guideManager.createVideoConfig?.apply {
                 // 显示草稿
                 val title = getStr(com.belrofen.video.module.res.R.string.create_video_guide_result_title)
                 // Portrait uses 1080x1920; otherwise the sizes are swapped to 1920x1080.
-                val width = if (guideManager.isVertical())  1080 else 1920
-                val height = if (guideManager.isVertical())  1920 else 1080
+                val width = if (guideManager.vertical)  1080 else 1920
+                val height = if (guideManager.vertical)  1920 else 1080
                 val localGuideVideo = VideoListNode(
                     id = 0L,
-                    updateTime = System.currentTimeMillis() / 1000,
+                    update_time = System.currentTimeMillis() / 1000,
                     status = 2,
-                    videoTitle = title,
-                    duration = this.duration ?: 0,
-                    localId = "local_video_id",
+                    title = title,
+                    video_duration = this.duration ?: 0,
+                    video_file_id = "local_video_id",
                     width = width,
                     height = height,
-                    isDraft = true,
-                    exportUrl = this.url,
-                    cover = this.thumb
+                    isLocal = true,
+                    localVideoUrl = this.url,
+                    localThumbUrl = this.thumb
                 )
                 // The draft is stored per user uid.
-                MMKVManger.setLocalGuideVideo(account.getUserInfo().uid, localGuideVideo)
+                MMKVManger.setLocalGuideVideo(account.userInfo.uid, localGuideVideo)
 
                 // Main is opened first, clearing the stack, so the preview opened next sits on top
                 // of it.
@@ -154,7 +154,7 @@ class EditGuide5Fragment : BaseFragment(), GuideMask {
         guideViewModel.showHollow.observe(this) { hollowView ->
             binding.hollow.setHollowView(
                 hollowView,
-                radius = getDpf(12),
+                cr = getDpf(12),
                 padding = offset
             )
             binding.hollow.setSkipView(binding.tvSkip, offset)

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.noober.background.view.BLConstraintLayout
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
-import com.belrofen.video.module.common.opt.ViewBackgroundHelper
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.edit.R
 import com.ws.libs.utils.getDp
@@ -74,7 +73,7 @@ class EmptyScriptGuideTips private constructor(
         // Being focusable and outside-touchable lets a tap outside the popup dismiss it.
         isOutsideTouchable = true
         isFocusable = true
-        ViewBackgroundHelper.setBackgroundDrawable(this, ColorDrawable(Color.TRANSPARENT))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun showAsDropDown(anchor: View) {

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.guide
 
+import com.belrofen.video.module.common.base.view.viewBindings
 import android.annotation.SuppressLint
 import android.text.Spannable
 import android.text.SpannableString
@@ -17,7 +18,7 @@ import java.util.Locale
 
 class Guide1Fragment : BaseFragment() {
 
-    private val binding by viewBinding<FragmentGuide1Binding>()
+    private val binding by viewBindings<FragmentGuide1Binding>()
 
     companion object {
         fun newInstance(): Guide1Fragment {

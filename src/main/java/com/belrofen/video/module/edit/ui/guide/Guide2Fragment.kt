@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.guide
 
+import com.belrofen.video.module.common.base.view.viewBindings
 import android.annotation.SuppressLint
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -11,7 +12,7 @@ import com.belrofen.video.module.edit.ui.EditActivity
 import com.ws.libs.utils.ClickUtils
 
 class Guide2Fragment : BaseFragment() {
-    private val binding by viewBinding<FragmentGuide2Binding>()
+    private val binding by viewBindings<FragmentGuide2Binding>()
 
     companion object {
         fun newInstance(): Guide2Fragment {

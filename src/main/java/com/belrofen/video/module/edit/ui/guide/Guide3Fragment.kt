@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.guide
 
+import com.belrofen.video.module.common.base.view.viewBindings
 import android.annotation.SuppressLint
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -12,7 +13,7 @@ import com.ws.libs.utils.ClickUtils
 
 class Guide3Fragment : BaseFragment() {
 
-        private val binding by viewBinding<FragmentGuide3Binding>()
+        private val binding by viewBindings<FragmentGuide3Binding>()
 
         companion object {
             fun newInstance(): Guide3Fragment {

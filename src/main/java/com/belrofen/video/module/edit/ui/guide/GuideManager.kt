@@ -16,11 +16,11 @@ object GuideManager {
 
     private val guideSteps = arrayListOf<GuideStep>()
 
-    var isFirstCreateVideoFromHome = false
+    private var firstCreateVideoFromHome = false
     var openNewGuideExportTrack = false
     var createVideoConfig: CreateVideoConfig? = null
 
-    var isVertical = true
+    var vertical = true
 
     private var current = 0
 
@@ -29,8 +29,12 @@ object GuideManager {
     // Overseas builds only show the guide when the language is English
     val isShowGuide: Boolean
         get() =
-            !MMKVManger.isEditGuideShow && isFirstCreateVideoFromHome &&
+            !MMKVManger.isEditGuideShow() && firstCreateVideoFromHome &&
                 ((FlagConstants.isOverSeas && LanguageInstance.isEnglish()) || !FlagConstants.isOverSeas)
+
+    fun setFirstCreateVideoFromHome(value: Boolean) {
+        firstCreateVideoFromHome = value
+    }
 
     fun registerActivity(activity: EditActivity) {
     }
@@ -86,7 +90,7 @@ object GuideManager {
     fun skip() {
         guideSteps.clear()
         hasRegister = false
-        MMKVManger.isEditGuideShow = true
+        MMKVManger.setEditGuideShow(true)
         isForceDisableClick = false
     }
 

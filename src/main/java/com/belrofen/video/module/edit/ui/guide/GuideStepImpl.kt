@@ -24,9 +24,12 @@ class GuideStepImpl(
         }
     }
 
-    override var mask: GuideMask? = null
-        set(value) {
-            // Reading mask back returns the wrapper, never the assigned instance.
-            field = if (value == null) null else GuideMaskImpl(value, activity)
-        }
+    private var mask: GuideMask? = null
+
+    // Reading mask back returns the wrapper, never the assigned instance.
+    override fun setMask(viewMask: GuideMask?) {
+        mask = if (viewMask == null) null else GuideMaskImpl(viewMask, activity)
+    }
+
+    override fun getMask(): GuideMask? = mask
 }

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.text
 
+import com.belrofen.video.module.common.base.view.viewBindings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -78,7 +79,7 @@ class ContentEditFragment : BaseFragment(),
     EditViewCoordinateHelper.OnCoordinateChangeListener,
     EditActivity.SubTitleContentProvider,
     GuideStep {
-    private val binding by viewBinding<FragmentContentEditBinding>()
+    private val binding by viewBindings<FragmentContentEditBinding>()
     private val projectViewModel by activityViewModels<ProjectViewModel>()
     private val uploadViewModel by activityViewModels<UploadViewModel>()
     private val guideViewModel by activityViewModels<GuideViewModel>()

@@ -44,7 +44,7 @@ class DragSpan<T>(
 
     private val motionRecorder = MotionRecorder(BaseApplication.getInstance()).also { recorder ->
         recorder.setStateListener(this)
-        recorder.setOnClickListener { _, _ ->
+        recorder.onClickListener = { _, _ ->
             onSpanClick?.invoke(data)
         }
     }

@@ -3,8 +3,8 @@ package com.belrofen.video.module.edit.ui.text
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.MediaEntity
 import com.belrofen.video.module.common.project.SceneEntity
-import com.belrofen.video.module.common.project.subTittleLayer
-import com.belrofen.video.module.common.project.textData
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.edit.di.addTextLayer
 
 /**
@@ -18,12 +18,11 @@ internal fun SceneEntity.remove(mediaEntity: MediaEntity) {
 
 internal fun SceneEntity.setText(text: String, updateSpeakerId: Boolean, clearVoice: Boolean = false) {
     // Any change of text resets tempTtsDuration to 0. Re-setting the same text keeps it.
-    if (text != textData) {
+    if (text != getTextData()) {
         tempTtsDuration = 0
     }
     // Reuses the existing subtitle layer. Only a newly added one is forced visible.
-    val layer = subTittleLayer ?: addTextLayer(
-        this,
+    val layer = getSubTittleLayer() ?: addTextLayer(
         LayerEntity.LayerTypeEnum.SUBTITLE,
         text,
         updateSpeakerId

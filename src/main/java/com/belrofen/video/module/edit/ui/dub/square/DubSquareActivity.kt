@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
+import com.belrofen.video.module.common.base.view.viewBindings
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -32,7 +33,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 @Route(path = "/module_edit/dub")
 class DubSquareActivity: BaseActivity() {
 
-    private val binding: ActivityDubSquareBinding by viewBindingProvider<ActivityDubSquareBinding>()
+    private val binding: ActivityDubSquareBinding by viewBindings<ActivityDubSquareBinding>()
 
     private val catIDs = arrayListOf<Int>()
 

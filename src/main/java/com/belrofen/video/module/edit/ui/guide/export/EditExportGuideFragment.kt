@@ -31,7 +31,7 @@ class EditExportGuideFragment : BaseFragment() {
         binding.apply {
             val location = IntArray(2)
             view.getLocationOnScreen(location)
-            arrow.setArrowTop(false)
+            arrow.isArrowTop = false
             val lp = arrow.layoutParams as ViewGroup.MarginLayoutParams
             // Places the arrow offset px below the target's bottom edge, e.g. target top 400 and
             // height 100 give 500 + offset.
@@ -47,8 +47,8 @@ class EditExportGuideFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         binding.apply {
-            hollow.setBackColor(Color.TRANSPARENT)
-            hollow.setBgEnableTouch(true)
+            hollow.backColor = Color.TRANSPARENT
+            hollow.isBgEnableTouch = true
             // Any touch removes the guide; returning false leaves the touch unconsumed.
             hollow.setOnTouchListener { _, _ ->
                 finish()

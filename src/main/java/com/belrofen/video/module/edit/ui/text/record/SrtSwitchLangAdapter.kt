@@ -10,14 +10,15 @@ import com.belrofen.video.module.edit.databinding.ItemDialogEditAiTranslateBindi
  * Shows one row per LanguageInfo, displaying only its name.
  */
 internal class SrtSwitchLangAdapter: BindAdapter<LanguageInfo,  ItemDialogEditAiTranslateBinding>() {
-    override fun ItemDialogEditAiTranslateBinding.onBindView(
+    override fun onBindView(
+        binding: ItemDialogEditAiTranslateBinding,
         item: LanguageInfo,
         position: Int
-    ) {
+    ) = with(binding) {
         tvItem.setText(item.name)
     }
 
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemDialogEditAiTranslateBinding {
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemDialogEditAiTranslateBinding {
         // The generated binding's three-argument inflate serves as the row factory.
         return ItemDialogEditAiTranslateBinding::inflate
     }

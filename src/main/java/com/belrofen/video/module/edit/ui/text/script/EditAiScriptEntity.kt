@@ -26,32 +26,32 @@ sealed class EditAiScriptEntity (val name: String, val type: Int) : Serializable
      * The name is read once, when the object is first accessed, and kept after that.
      */
     object Shorter: EditAiScriptEntity(
-        name = R.string.brief.getStr(),
+        name = getStr(R.string.brief),
         type = 1
     )
 
     object Detail: EditAiScriptEntity(
-        name = R.string.extended.getStr(),
+        name = getStr(R.string.extended),
         type = 2
     )
 
     object Professional: EditAiScriptEntity(
-        name = R.string.professional.getStr(),
+        name = getStr(R.string.professional),
         type = 3
     )
 
     object Attractive: EditAiScriptEntity(
-        name = R.string.engaging.getStr(),
+        name = getStr(R.string.engaging),
         type = 4
     )
 
     object Happy: EditAiScriptEntity(
-        name = R.string.happy.getStr(),
+        name = getStr(R.string.happy),
         type = 5
     )
 
     object Rewrite: EditAiScriptEntity(
-        name = R.string.rewritten.getStr(),
+        name = getStr(R.string.rewritten),
         type = 6
     )
 

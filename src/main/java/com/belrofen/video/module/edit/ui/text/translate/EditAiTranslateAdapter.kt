@@ -10,10 +10,11 @@ import com.belrofen.video.module.edit.databinding.ItemDialogEditAiTranslateBindi
  * Each row shows only the language name; position is not used.
  */
 class EditAiTranslateAdapter  : BindAdapter<LanguageInfo, ItemDialogEditAiTranslateBinding>() {
-    override fun ItemDialogEditAiTranslateBinding.onBindView(
+    override fun onBindView(
+        binding: ItemDialogEditAiTranslateBinding,
         item: LanguageInfo,
         position: Int
-    ) {
+    ) = with(binding) {
         tvItem.text = item.name
     }
 
