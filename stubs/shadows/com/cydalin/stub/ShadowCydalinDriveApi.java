@@ -70,6 +70,27 @@ public class ShadowCydalinDriveApi {
         return 0;
     }
 
+    /** Any token opens this machine's drive. */
+    @Implementation
+    protected int nativeLogin(String token) {
+        store();
+        return 0;
+    }
+
+    @Implementation
+    protected int nativeLogout() {
+        return 0;
+    }
+
+    /** The space in use is the size of the stored files; the total is a fixed 1 GB, with no expiry. */
+    @Implementation
+    protected String nativeGetDiskInfo(String token) throws Exception {
+        long used = 0;
+        File[] entries = store().listFiles();
+        for (File entry : entries == null ? new File[0] : entries) used += new File(entry, "data").length();
+        return response(new JSONObject().put("expired_time", 0).put("total_size", 1L << 30).put("used_size", used));
+    }
+
     @Implementation
     protected String nativeGetProductRootFileId() throws Exception {
         return response(new JSONObject().put("file_id", ROOT));

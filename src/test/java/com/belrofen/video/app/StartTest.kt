@@ -1,0 +1,83 @@
+package com.belrofen.video.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.belrofen.video.module.account.ui.LoginActivity
+import com.belrofen.video.module.common.R
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.common.utils.DeepLinkHandler
+import com.belrofen.video.module.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StartTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("app.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private fun nextStarted(): String? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    private fun consentButton(id: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun firstLaunchAsksConsentAndAgreeingGoesOnToLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        consentButton(R.id.btn_agree)
+        assertTrue(MMKVManger.privacyAgree)
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun decliningOpensTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        consentButton(R.id.btn_not_agree)
+        assertFalse(MMKVManger.privacyAgree)
+        assertEquals(MainActivity::class.java.name, nextStarted())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun laterLaunchKeepsTheDeepLinkAndOpensTheMainScreen() {
+        MMKVManger.privacyAgree = true
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bobao://purchase_pro"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals("bobao://purchase_pro", DeepLinkHandler.globalUrlScheme)
+        assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+}
