@@ -6,9 +6,11 @@ import android.os.Looper
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.base.listener.BackPressedListener
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.base.view.ViewProvider
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.widget.dialog.CommonLoadingDialog
@@ -39,6 +41,10 @@ open class BaseActivity : AppCompatActivity() {
     fun setViewProvider(viewProvider: ViewProvider?) {
         this.viewProvider = viewProvider
     }
+
+    /** The binding delegate in member form: `val binding by viewBinding<XxxBinding>()`. */
+    inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
+        ViewBindingProvider(VB::class.java).also { setViewProvider(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +95,28 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * The named forms that screens use, with their own words for the text (loadingString,
+     * message), whether back cancels (canCancel, collCancellable, cancelable), the action on
+     * cancel (cancel, cancelAction) and the delay before showing (delayMillis).
+     */
+    fun showLoading(
+        loadingString: String = "",
+        message: String = "",
+        canCancel: Boolean = true,
+        collCancellable: Boolean = true,
+        cancelable: Boolean = true,
+        cancel: (() -> Unit)? = null,
+        cancelAction: (() -> Unit)? = null,
+        delayMillis: Long = 0,
+    ) = showLoading(
+        loadingString.ifEmpty { message }, null, canCancel && collCancellable && cancelable,
+        cancel ?: cancelAction, delayMillis
+    )
+
+    /** showLoading(cancel = false): whether back cancels the loading. */
+    fun showLoading(cancel: Boolean) = showLoading(cancelable = cancel)
 
     fun hideLoading() {
         loadingJob?.cancel()

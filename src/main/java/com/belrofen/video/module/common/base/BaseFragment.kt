@@ -1,5 +1,7 @@
 package com.belrofen.video.module.common.base
 
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -119,6 +121,11 @@ open class BaseFragment : Fragment(), BackPressedListener {
 
     fun setViewProvider(viewProvider: ViewProvider?) { this.viewProvider = viewProvider }
 
+    /** The binding delegate in member form: `val binding by viewBinding<XxxBinding>()`. */
+    inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
+        ViewBindingProvider(VB::class.java).also { setViewProvider(it) }
+
+
     fun showLoading(
         text: String = "",
         isShowClose: Boolean = false,
@@ -156,4 +163,9 @@ open class BaseFragment : Fragment(), BackPressedListener {
             }
         }
     }
+
+    /** The form that pages call: showLoading(delay = 300L), optionally with text and cancelable. */
+    fun showLoading(delay: Long, text: String = "", cancelable: Boolean = true) =
+        showLoading(text, delayTime = delay, isCanCancel = cancelable)
+
 }

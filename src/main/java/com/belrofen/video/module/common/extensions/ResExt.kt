@@ -14,6 +14,9 @@ fun getStr(@StringRes res: Int, vararg formatArgs: Any?): String {
     }
 }
 
+/** Receiver form of getStr, for `R.string.x.getStr()`. */
+fun @receiver:StringRes Int.getStr(vararg formatArgs: Any?): String = getStr(this, *formatArgs)
+
 fun getApp(): Application = BaseApplication.getInstance()
 
 fun hasNetwork() = NetworkUtils.isNetworkAvailable(BaseApplication.appContext)

@@ -130,11 +130,20 @@ object UrlInstance {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCLocalVideoValue()}"
     }
 
+    // Property forms of the get functions above, as most callers read them; built on each read.
+    val USER_AGREEMENT: String @JvmName("userAgreement") get() = getUSER_AGREEMENT()
+    val PRIVACY_POLICY: String @JvmName("privacyPolicy") get() = getPRIVACY_POLICY()
+    val ABOUT_US: String @JvmName("aboutUs") get() = getABOUT_US()
+    val CUSTOMER_SERVICE: String @JvmName("customerService") get() = getCUSTOMER_SERVICE()
+    val EQUITY_DETAILS: String @JvmName("equityDetails") get() = getEQUITY_DETAILS()
+    val INTERNAL_LOCAL_VIDEO_RULE: String @JvmName("internalLocalVideoRule") get() = getINTERNAL_LOCAL_VIDEO_RULE()
+
     // 邀请有礼
     val INVITE_GIFT = "https://web.appvendor.example/h5/coupon.html"
 
     /** 中文 我的页面*/
-    private val BENEFIT_ASSETS = "https://accounts-cn.appvendor.example/web/login_cn"
+    @get:JvmName("benefitAssets")
+    val BENEFIT_ASSETS = "https://accounts-cn.appvendor.example/web/login_cn"
     private val MINE_PRIVACY_POLICY =
         "https://web.appvendor.example/policy-for-app.html"
 

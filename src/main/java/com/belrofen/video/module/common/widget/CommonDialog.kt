@@ -17,7 +17,7 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.DialogCommonBinding
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.res.R
-import dialog.BaseDialog
+import com.belrofen.video.module.common.base.BaseDialog
 import filter.MaxLengthFilter
 import privacy.PrivacyLinks
 import span.LinkTextBuilder

@@ -132,6 +132,31 @@ class CommonDialog(context: Context) : BaseDialog(context) {
             field = value
         }
 
+    /** Java-style and lambda forms of the two button callbacks, as the screens set them. */
+    @JvmName("setOnNoClick")
+    fun setOnNoClickListener(listener: () -> Unit) {
+        onNoClickListener = listener
+    }
+
+    fun setOnNoClickListener(listener: View.OnClickListener) {
+        onNoClickListener = { listener.onClick(binding.btnNo) }
+    }
+
+    @JvmName("setOnYesClick")
+    fun setOnYesClickListener(listener: () -> Unit) {
+        onYesClickListener = listener
+    }
+
+    fun setOnYesClickListener(listener: View.OnClickListener) {
+        onYesClickListener = { listener.onClick(binding.btnYes) }
+    }
+
+    val titleView: TextView
+        @JvmName("titleView") get() = binding.tvTitle
+
+    val topTextView: TextView
+        @JvmName("topTextView") get() = binding.tvTop
+
     fun getNoTv(): TextView {
         return binding.btnNo
     }
@@ -183,5 +208,61 @@ class CommonDialog(context: Context) : BaseDialog(context) {
                 if (topRes !=0) getStr(topRes) else ""
             )
         }
+
+        /**
+         * The named forms that screens call with their own words for the parts: the top text
+         * (description, content, contentTxt, addText), the Yes button (ok, positive, yesContent,
+         * yesTxt, close) and the No button (cancel, cancelText, negative, noContent, noTxt, or a
+         * resource in rightBtnText). Yes falls back to the sure string, the others to empty.
+         */
+        fun create(
+            context: Context,
+            title: String = "",
+            description: CharSequence = "",
+            content: CharSequence = "",
+            contentTxt: CharSequence = "",
+            addText: CharSequence = "",
+            ok: String = "",
+            positive: String = "",
+            yesContent: String = "",
+            yesTxt: String = "",
+            close: String = "",
+            cancel: String = "",
+            cancelText: String = "",
+            negative: String = "",
+            noContent: String = "",
+            noTxt: String = "",
+            rightBtnText: Int = 0,
+        ): CommonDialog {
+            val yes = listOf(ok, positive, yesContent, yesTxt, close).firstOrNull { it.isNotEmpty() }
+            val no = listOf(cancel, cancelText, negative, noContent, noTxt).firstOrNull { it.isNotEmpty() }
+            return create(
+                context,
+                title,
+                yes ?: getStr(R.string.sure),
+                no ?: if (rightBtnText != 0) getStr(rightBtnText) else "",
+                listOf(description, content, contentTxt, addText).firstOrNull { it.isNotEmpty() } ?: ""
+            )
+        }
+
+        /** The same named forms with string resources (0 means not given). */
+        fun create(
+            context: Context,
+            title: Int = 0,
+            content: Int = 0,
+            message: Int = 0,
+            yes: Int = 0,
+            yesText: Int = 0,
+            confirmStringId: Int = 0,
+            no: Int = 0,
+            noText: Int = 0,
+            cancelStringId: Int = 0,
+        ): CommonDialog = create(
+            context,
+            titleRes = title,
+            yesRes = listOf(yes, yesText, confirmStringId).firstOrNull { it != 0 } ?: 0,
+            noRes = listOf(no, noText, cancelStringId).firstOrNull { it != 0 } ?: 0,
+            topRes = listOf(content, message).firstOrNull { it != 0 } ?: 0,
+        )
     }
 }

@@ -15,7 +15,7 @@ import com.belrofen.video.module.common.databinding.DialogHomeTempleteBinding
 import com.belrofen.video.module.common.navigateToEditor
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import config.AbTestConfig
-import dialog.BaseDialog
+import com.belrofen.video.module.common.base.BaseDialog
 import kotlin.LazyThreadSafetyMode
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.ClickUtils

@@ -13,7 +13,7 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.DialogEditPayRefuelingBagBinding
 import com.belrofen.video.module.common.helper.pay.initPayProtocolView
-import dialog.BaseDialog
+import com.belrofen.video.module.common.base.BaseDialog
 import ext.TextStyleUtils
 import com.ws.libs.utils.ClickUtils
 
