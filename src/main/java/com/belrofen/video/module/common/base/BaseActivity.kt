@@ -42,6 +42,9 @@ open class BaseActivity : AppCompatActivity() {
         this.viewProvider = viewProvider
     }
 
+    /** Another name of setViewProvider. */
+    fun registerBindingProvider(viewProvider: ViewProvider?) = setViewProvider(viewProvider)
+
     /** The binding delegate in member form: `val binding by viewBinding<XxxBinding>()`. */
     inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
         ViewBindingProvider(VB::class.java).also { setViewProvider(it) }

@@ -121,6 +121,9 @@ open class BaseFragment : Fragment(), BackPressedListener {
 
     fun setViewProvider(viewProvider: ViewProvider?) { this.viewProvider = viewProvider }
 
+    /** Another name of setViewProvider. */
+    fun registerBindingProvider(viewProvider: ViewProvider?) = setViewProvider(viewProvider)
+
     /** The binding delegate in member form: `val binding by viewBinding<XxxBinding>()`. */
     inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
         ViewBindingProvider(VB::class.java).also { setViewProvider(it) }

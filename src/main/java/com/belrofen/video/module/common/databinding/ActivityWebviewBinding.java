@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belrofen.video.module.common.helper.uistate.UIStateView;
@@ -21,18 +23,32 @@ public final class ActivityWebviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
   public final UIStateView stateView;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vTopColor;
+
+  @NonNull
   public final WebView wvContent;
 
-  private ActivityWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull UIStateView stateView, @NonNull WebView wvContent) {
+  private ActivityWebviewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
+      @NonNull ProgressBar progressBar, @NonNull UIStateView stateView, @NonNull TextView tvTitle,
+      @NonNull View vTopColor, @NonNull WebView wvContent) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
     this.progressBar = progressBar;
     this.stateView = stateView;
+    this.tvTitle = tvTitle;
+    this.vTopColor = vTopColor;
     this.wvContent = wvContent;
   }
 
@@ -61,6 +77,12 @@ public final class ActivityWebviewBinding implements ViewBinding {
   public static ActivityWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -73,13 +95,26 @@ public final class ActivityWebviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.v_top_color;
+      View vTopColor = ViewBindings.findChildViewById(rootView, id);
+      if (vTopColor == null) {
+        break missingId;
+      }
+
       id = R.id.wv_content;
       WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;
       }
 
-      return new ActivityWebviewBinding((ConstraintLayout) rootView, progressBar, stateView, wvContent);
+      return new ActivityWebviewBinding((ConstraintLayout) rootView, btnBack, progressBar, stateView, tvTitle,
+          vTopColor, wvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

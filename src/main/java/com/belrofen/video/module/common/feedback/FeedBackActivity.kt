@@ -230,7 +230,7 @@ class FeedBackActivity : BaseActivity() {
             // Example: prefix "Virbo", uid 42 and extension "png" give
             // "Virbo_42_feedback_<millis>.png".
             val fileName =
-                "${prefix}_${accountService.getUserInfo().uid}_feedback_${System.currentTimeMillis()}.$imageType"
+                "${prefix}_${accountService.userInfo.uid}_feedback_${System.currentTimeMillis()}.$imageType"
             val fileUrl = uploadFileByOss(
                 path,
                 fileName,

@@ -1,5 +1,7 @@
 package com.belrofen.video.module.common.project
 
+import com.belrofen.video.module.common.extensions.showToast
+
 /**
  * The project's content scenes, in order (the cover scene left out).
  */
@@ -19,3 +21,23 @@ fun ProjectConfigEntity.getOmpResource(): MutableList<Int> {
     music?.resource?.resourceId?.toIntOrNull()?.let(ids::add)
     return ids.filter { it > 0 }.toMutableList()
 }
+
+/** Portrait (or square) frame. */
+val ProjectConfigEntity.isVertical: Boolean get() = height >= width
+
+val ProjectConfigEntity.commonScenes: List<SceneEntity> get() = getCommonScenes()
+
+val ProjectConfigEntity.isValid: Boolean get() = !isInValid()
+
+/** As [isValid]; with [showTip] an invalid project also says so in a toast. */
+fun ProjectConfigEntity.isValid(showTip: Boolean): Boolean = isValid.also {
+    if (!it && showTip) showToast(com.belrofen.video.module.res.R.string.edit_invalid_data)
+}
+
+/** True when any scene holds a digital-human layer. */
+fun ProjectConfigEntity.hasHuman(): Boolean =
+    scenes.any { scene -> scene.layers.any { it.type == LayerEntity.LayerTypeEnum.HUMAN.value } }
+
+/** Estimated size in bytes of the exported video: bitRate (kbit/s) over [durationSeconds]. */
+fun videoSize(project: ProjectConfigEntity, durationSeconds: Number): Long =
+    project.bitRate * 1024L / 8 * durationSeconds.toLong()

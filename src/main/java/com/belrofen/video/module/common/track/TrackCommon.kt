@@ -131,8 +131,8 @@ object TrackCommon {
      * isKeepBGM:是否保留背景音/静音
      * */
     fun aiLocalizationTranslateClick(
-        originLanguage: String, ttsType: String,
-        isTranslateSubtitles: Boolean, isKeepBGM: Boolean,
+        originLanguage: String = "", ttsType: String = "",
+        isTranslateSubtitles: Boolean = false, isKeepBGM: Boolean = false,
     ) {
         val params = JSONObject()
         params.put("Original_video_language", originLanguage)
@@ -143,13 +143,27 @@ object TrackCommon {
         TrackManger.track("ai_localization_translate_click", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiLocalizationTranslateClick(
+        lang: Any? = null,
+        voice: Any? = null,
+        subtitle: Any? = null,
+        bgmKeep: Any? = null,
+    ) = trackNamed(
+        "ai_localization_translate_click",
+        "lang" to lang,
+        "voice" to voice,
+        "subtitle" to subtitle,
+        "bgm_keep" to bgmKeep,
+    )
+
     /**  ai本地化翻译任务结束
      * */
     fun aiLocalizationTranslateTaskDone(
         taskEntity: AIVideoTranslateTaskEntity,
-        duration: Long,
-        result: String,
-        aiLocalizationFailureReason: String?,
+        duration: Long = 0L,
+        result: String = "",
+        aiLocalizationFailureReason: String? = null,
     ) {
         val params = JSONObject()
         params.put("Original_video_language", taskEntity.originLanguage)
@@ -165,6 +179,20 @@ object TrackCommon {
         TrackManger.track("ai_localization_translate_task_done", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiLocalizationTranslateTaskDone(
+        translateTask: Any? = null,
+        exportTime: Any? = null,
+        result: Any? = null,
+        failReason: Any? = null,
+    ) = trackNamed(
+        "ai_localization_translate_task_done",
+        "translate_task" to translateTask,
+        "export_time" to exportTime,
+        "result" to result,
+        "fail_reason" to failReason,
+    )
+
     /** ai本地化翻译任务提交
      *
      * aiLocalizationTime:整个任务耗时(毫秒数）
@@ -176,10 +204,10 @@ object TrackCommon {
      * aiLocalizationTranslateTaskFailureReason:任务失败原因
      * */
     fun aiLocalizationTranslateTaskSubmit(
-        aiLocalizationTime: Long, result: String,
-        sttTaskDuration: Long, sttTaskResult: String,
-        sttContent: String, videoType: String,
-        aiLocalizationTranslateTaskFailureReason: String?,
+        aiLocalizationTime: Long = 0L, result: String = "",
+        sttTaskDuration: Long = 0L, sttTaskResult: String = "",
+        sttContent: String = "", videoType: String = "",
+        aiLocalizationTranslateTaskFailureReason: String? = null,
     ) {
         val params = JSONObject()
         params.put("ai_localization_translate_task_duration", aiLocalizationTime)
@@ -198,6 +226,26 @@ object TrackCommon {
         TrackManger.track("ai_localization_translate_task_submit", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiLocalizationTranslateTaskSubmit(
+        period: Any? = null,
+        taskResult: Any? = null,
+        taskDuration: Any? = null,
+        sttResult: Any? = null,
+        sttContent: Any? = null,
+        enterType: Any? = null,
+        failReason: Any? = null,
+    ) = trackNamed(
+        "ai_localization_translate_task_submit",
+        "period" to period,
+        "task_result" to taskResult,
+        "task_duration" to taskDuration,
+        "stt_result" to sttResult,
+        "stt_content" to sttContent,
+        "enter_type" to enterType,
+        "fail_reason" to failReason,
+    )
+
     /**ai本地化上传任务结束
      * uploadTime:	上传耗时
      * uploadSize:	上传文件大小
@@ -206,8 +254,8 @@ object TrackCommon {
      * aiLocalizationUploadFailureReason:	任务失败原因
      * */
     fun aiLocalizationUploadTaskDone(
-        uploadTime: Long, uploadSize: Long, aiLocalizationUploadDuration: Long,
-        uploadResult: String, aiLocalizationUploadFailureReason: String?,
+        uploadTime: Long = 0L, uploadSize: Long = 0L, aiLocalizationUploadDuration: Long = 0L,
+        uploadResult: String = "", aiLocalizationUploadFailureReason: String? = null,
     ) {
         val params = JSONObject()
         params.put("ai_localization_upload_time", uploadTime)
@@ -220,6 +268,22 @@ object TrackCommon {
         }
         TrackManger.track("ai_localization_upload_task_done", params)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiLocalizationUploadTaskDone(
+        videoDuration: Any? = null,
+        videoSize: Any? = null,
+        uploadSpeed: Any? = null,
+        uploadState: Any? = null,
+        failReason: Any? = null,
+    ) = trackNamed(
+        "ai_localization_upload_task_done",
+        "video_duration" to videoDuration,
+        "video_size" to videoSize,
+        "upload_speed" to uploadSpeed,
+        "upload_state" to uploadState,
+        "fail_reason" to failReason,
+    )
 
     /** ai本地化上传任务提交
      *
@@ -268,8 +332,8 @@ object TrackCommon {
      * step:脚本生成步骤
      * */
     fun aiScript(
-        aiScriptEntrance: Int, step: String, scriptTextInfo: String?,
-        aiScriptFunction: String?, aiScriptFail: String?, scriptTextResult: String?,
+        aiScriptEntrance: Int = 0, step: String = "", scriptTextInfo: String? = null,
+        aiScriptFunction: String? = null, aiScriptFail: String? = null, scriptTextResult: String? = null,
     ) {
         val params = JSONObject()
         params.put("ai_script_entrance", aiScriptEntrance)
@@ -291,6 +355,36 @@ object TrackCommon {
         TrackManger.track("ai_script", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiScript(
+        entrance: Any? = null,
+        isGenerate: Any? = null,
+        sellingPoint: Any? = null,
+        side: Any? = null,
+        content: Any? = null,
+        failedReason: Any? = null,
+        enterType: Any? = null,
+        scriptType: Any? = null,
+        funcType: Any? = null,
+        resultType: Any? = null,
+        transFormText: Any? = null,
+        choicesSub: Any? = null,
+    ) = trackNamed(
+        "ai_script",
+        "entrance" to entrance,
+        "is_generate" to isGenerate,
+        "selling_point" to sellingPoint,
+        "side" to side,
+        "content" to content,
+        "failed_reason" to failedReason,
+        "enter_type" to enterType,
+        "script_type" to scriptType,
+        "func_type" to funcType,
+        "result_type" to resultType,
+        "trans_form_text" to transFormText,
+        "choices_sub" to choicesSub,
+    )
+
     /**
      * Set once, when this object is first initialized. It is private and nothing in this object
      * reassigns it, so the default `aiScriptTime` of `aiScriptDone` always counts from that first
@@ -299,7 +393,7 @@ object TrackCommon {
 
     //ai脚本结束  未传aiScriptTime时，根据开始打点记录的时间自动计算时间。
     fun aiScriptDone(
-        result: String,
+        result: String = "",
         aiScriptReason: String? = null,
         aiScriptTime: Long = System.currentTimeMillis() - startAIScriptDoneTime,
     ) {
@@ -314,6 +408,16 @@ object TrackCommon {
         TrackManger.track("ai_script_done", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiScriptDone(
+        result: Any? = null,
+        errDesc: Any? = null,
+    ) = trackNamed(
+        "ai_script_done",
+        "result" to result,
+        "err_desc" to errDesc,
+    )
+
     //ai脚本反馈
     fun aiScriptFeedback(video_type: String, video_platform: String) {
         val params = JSONObject()
@@ -326,8 +430,8 @@ object TrackCommon {
      * script_style 为空时不上报
      * */
     fun aiScriptGenerate(
-        languageName: String?, script_style: String, languageNumber: String?,
-        script_selling_point: String,
+        languageName: String? = null, script_style: String = "", languageNumber: String? = null,
+        script_selling_point: String = "",
     ) {
         val params = JSONObject()
         // `JSONObject.put` with a null value removes the key, so a null `languageName` leaves
@@ -343,6 +447,16 @@ object TrackCommon {
         TrackManger.track("ai_script_generate", params)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiScriptGenerate(
+        side: Any? = null,
+        content: Any? = null,
+    ) = trackNamed(
+        "ai_script_generate",
+        "side" to side,
+        "content" to content,
+    )
+
     //AI对话脚本生成结果
     fun aiScriptGenerateResult(generate_result: String, generate_content: String) {
         val params = JSONObject()
@@ -353,10 +467,10 @@ object TrackCommon {
 
     //AI对话创建页面统计上报
     fun aiScriptPageCreate(
-        duration: Long,
-        result: String,
-        event_additional_failure_code: String?,
-        event_additional_failure_info: String?,
+        duration: Long = 0L,
+        result: String = "",
+        event_additional_failure_code: String? = null,
+        event_additional_failure_info: String? = null,
     ) {
         val params = JSONObject()
         params.put("use_duration", duration)
@@ -394,11 +508,19 @@ object TrackCommon {
      * AI 脚本创作点击结果按钮
      * resultButtonClick:按钮文本
      * */
-    fun aiScriptResultClick(resultButtonClick: String) {
+    fun aiScriptResultClick(resultButtonClick: String = "") {
         val params = JSONObject()
         params.put("result_button_click", resultButtonClick)
         TrackManger.track("ai_script_result_click", params)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun aiScriptResultClick(
+        label: Any? = null,
+    ) = trackNamed(
+        "ai_script_result_click",
+        "label" to label,
+    )
 
 
     /** 点击ai本地化入口*/
@@ -495,13 +617,13 @@ object TrackCommon {
     }
 
     fun aiVideoScriptGenerate(
-        taskId: String,
-        title: String,
-        text: String,
-        thinkTime: Long,
-        scriptGenerateTime: Long,
-        aiScriptResult: String,
-        aiScriptFailureReason: String?,
+        taskId: String = "",
+        title: String = "",
+        text: String = "",
+        thinkTime: Long = 0L,
+        scriptGenerateTime: Long = 0L,
+        aiScriptResult: String = "",
+        aiScriptFailureReason: String? = null,
     ) {
         val params = JSONObject()
         params.put("taskid", taskId)
@@ -980,11 +1102,11 @@ object TrackCommon {
     * @param useFailureInfo 使用失败信息
     */
     fun createDigitalHumanProject(
-        useDuration: Long,
-        useFailureResult: Boolean,
-        entrance: String,
-        useFailureCode: String?,
-        useFailureInfo: String?,
+        useDuration: Long = 0L,
+        useFailureResult: Boolean = false,
+        entrance: String = "",
+        useFailureCode: String? = null,
+        useFailureInfo: String? = null,
     ) {
         val params = JSONObject()
         params.put("use_duration", useDuration)
@@ -1026,7 +1148,7 @@ object TrackCommon {
     * @param submitResult 提交结果[Boolean]
     * @param failReason 原因
     */
-    fun customAudioTaskSubmit(audioName: String, contactPhone: String?, submitResult: Boolean, failReason: String?) {
+    fun customAudioTaskSubmit(audioName: String = "", contactPhone: String? = null, submitResult: Boolean = false, failReason: String? = null) {
         val params = JSONObject()
         params.put("voice_name", audioName)
         // With org.json, putting a null value removes the key, so a null contactPhone leaves
@@ -1064,12 +1186,12 @@ object TrackCommon {
     * @param failReason 原因
     */
     fun customAvatarTaskSubmit(
-        avatarName: String,
-        contactPhone: String,
-        submitResult: Boolean,
-        avatarType: String,
-        avatarBackground: String,
-        failReason: String?,
+        avatarName: String = "",
+        contactPhone: String = "",
+        submitResult: Boolean = false,
+        avatarType: String = "",
+        avatarBackground: String = "",
+        failReason: String? = null,
     ) {
         val params = JSONObject()
         params.put("avatar_name", avatarName)
@@ -1254,7 +1376,7 @@ object TrackCommon {
         TrackManger.track("enter_custom_submit_page", wrapper)
     }
 
-    fun enterPurchaseViewPlantPage(viewPlantSource: Int?, isInEvent: String?,eventNumber: String?) {
+    fun enterPurchaseViewPlantPage(viewPlantSource: Int? = null, isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             // A null source leaves the key out, but 0 is still sent as a real value. Strings below
             // are skipped when null or empty, so the payload never carries "".
@@ -1274,9 +1396,9 @@ object TrackCommon {
      * vipFunctionSource, mypageUserType, isInEvent and eventNumber are each added only when
      * non-empty. enter_entrance is always present.
      */
-    fun enterVipPurchasePage(entrance: String,vipFunctionSource: String?,
-                            couldSpaceOver:Long,timeOver:Long, mypageUserType: String?,
-                             isInEvent: String?,eventNumber: String?) {
+    fun enterVipPurchasePage(entrance: String = "",vipFunctionSource: String? = null,
+                            couldSpaceOver:Long = 0L,timeOver:Long = 0L, mypageUserType: String? = null,
+                             isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             put("enter_entrance", entrance)
             put("time_over",getTimeOver())
@@ -1586,7 +1708,7 @@ object TrackCommon {
         "loginNumPageClick: $wrapper"
     }
 
-    fun loginPageClick(action: String, loginEntrance: String) {
+    fun loginPageClick(action: String = "", loginEntrance: String = "") {
         val wrapper = JSONObject().apply {
             put("login_page_icon_click", action)
             put("login_entrance","9")
@@ -1617,8 +1739,8 @@ object TrackCommon {
         TrackManger.track("message_box_page", wrapper)
     }
 
-    fun montageGenerateClick(mediaMatchingType: String, newsMediaNum: Int?, storyMediaNum: Int?,
-                             companyMediaNum: Int?, productMediaNum: Int?) {
+    fun montageGenerateClick(mediaMatchingType: String = "", newsMediaNum: Int? = null, storyMediaNum: Int? = null,
+                             companyMediaNum: Int? = null, productMediaNum: Int? = null) {
         val wrapper = JSONObject().apply {
             put("media_matching_type", mediaMatchingType)
             // Each count is added only when non-null, so an absent category is distinguishable
@@ -1698,15 +1820,15 @@ object TrackCommon {
         TrackManger.track("purchase_rights_done", params)
     }
     fun purchaseDoneTrack(
-        result: String,
-        reason: String?,
-        duration: Long,
-        entrance: String?,
-        vipType: String,
-        vipFunctionSource: String?,
-        purchaseType: String,
-        isInEvent: String?,
-        eventNumber: String?
+        result: String = "",
+        reason: String? = null,
+        duration: Long = 0L,
+        entrance: String? = null,
+        vipType: String = "",
+        vipFunctionSource: String? = null,
+        purchaseType: String = "",
+        isInEvent: String? = null,
+        eventNumber: String? = null
     ) {
         val params = JSONObject().apply {
             put("purchase_result", result)
@@ -1780,7 +1902,7 @@ object TrackCommon {
      * [result] 0 indicates success, 1 indicates failure.
      * [failureReason] When the result is failed, it will indicate the reason for the failure.
      */
-    fun myVideoRename(result: String, failureReason: String?) {
+    fun myVideoRename(result: String = "", failureReason: String? = null) {
         val params = JSONObject().apply {
             put("rename_result", result)
             // Only null is filtered out here, so an empty failure reason is still sent as "".
@@ -1807,7 +1929,7 @@ object TrackCommon {
      * [result] 0 indicates success, 1 indicates failure.
      * [failureReason] When the result is failed, it will indicate the reason for the failure.
      */
-    fun myDraftRename(result: String, failureReason: String?) {
+    fun myDraftRename(result: String = "", failureReason: String? = null) {
         val params = JSONObject().apply {
             put("rename_result", result)
             // As in myVideoRename, an empty failure reason is still sent; only null is left out.
@@ -1965,16 +2087,16 @@ object TrackCommon {
     }
 
     fun montageVideoGenerate(
-        taskId: String,
-        sceneNum: Int,
-        mediaSceneNum: Int,
-        humanSceneNum: Int,
-        digitalHumanType: String,
-        mediaUploadNum: Int,
-        mediaAppliedNum: Int,
-        videoGenerationDuration: Long,
-        success: Boolean,
-        failureReason: String?
+        taskId: String = "",
+        sceneNum: Int = 0,
+        mediaSceneNum: Int = 0,
+        humanSceneNum: Int = 0,
+        digitalHumanType: String = "",
+        mediaUploadNum: Int = 0,
+        mediaAppliedNum: Int = 0,
+        videoGenerationDuration: Long = 0L,
+        success: Boolean = false,
+        failureReason: String? = null
     ) {
         val params = JSONObject().apply {
             put("taskid", taskId)
@@ -1994,6 +2116,30 @@ object TrackCommon {
         }
         TrackManger.track("montage_video_generate", params)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun montageVideoGenerate(
+        uuid: Any? = null,
+        paragraphNumber: Any? = null,
+        assetNumberEdited: Any? = null,
+        assetNumber: Any? = null,
+        assetDescs: Any? = null,
+        uploadAssetNumber: Any? = null,
+        originalAssetNumber: Any? = null,
+        generationTime: Any? = null,
+        entry: Any? = null,
+    ) = trackNamed(
+        "montage_video_generate",
+        "uuid" to uuid,
+        "paragraph_number" to paragraphNumber,
+        "asset_number_edited" to assetNumberEdited,
+        "asset_number" to assetNumber,
+        "asset_descs" to assetDescs,
+        "upload_asset_number" to uploadAssetNumber,
+        "original_asset_number" to originalAssetNumber,
+        "generation_time" to generationTime,
+        "entry" to entry,
+    )
     fun popoverExportShow (entrance: String) {
         val params = JSONObject().apply {
             put("enter_entrance", entrance)
@@ -2056,7 +2202,7 @@ object TrackCommon {
         }
         TrackManger.track("project_upload_icloud", params)
     }
-    fun pictureCutout(result: String, reason: String?, duration: Long) {
+    fun pictureCutout(result: String = "", reason: String? = null, duration: Long = 0L) {
         val params = JSONObject().apply {
             put("picture_cutout_result", result)
             // The reason is sent only for a result of "1"; with any other result a non-null reason
@@ -2244,12 +2390,12 @@ object TrackCommon {
     }
 
     fun scriptTranslation(
-        entrance: Int,
-        step: String,
-        textInfo: String?,
-        language: String?,
-        fail: String?,
-        result: String?,
+        entrance: Int = 0,
+        step: String = "",
+        textInfo: String? = null,
+        language: String? = null,
+        fail: String? = null,
+        result: String? = null,
     ) {
         val json = JSONObject()
         json.put("script_translation_entrance", entrance)
@@ -2276,6 +2422,30 @@ object TrackCommon {
         }
         TrackManger.track("script_translation", json)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun scriptTranslation(
+        entrance: Any? = null,
+        type: Any? = null,
+        pasteScript: Any? = null,
+        selectLanguage: Any? = null,
+        scriptTranslation: Any? = null,
+        action: Any? = null,
+        text: Any? = null,
+        languageName: Any? = null,
+        script: Any? = null,
+    ) = trackNamed(
+        "script_translation",
+        "entrance" to entrance,
+        "type" to type,
+        "paste_script" to pasteScript,
+        "select_language" to selectLanguage,
+        "script_translation" to scriptTranslation,
+        "action" to action,
+        "text" to text,
+        "language_name" to languageName,
+        "script" to script,
+    )
 
     /**
      * Sends an event with an empty payload; only the event name matters.
@@ -2319,14 +2489,14 @@ object TrackCommon {
     }
 
     fun spokesPersonScriptGenerate(
-        taskId: String,
-        scriptTitle: String,
-        scriptText: String,
-        thinkDuration: Long,
-        generateDuration: Long,
-        result: Boolean,
-        failureReason: String?,
-        source: String
+        taskId: String = "",
+        scriptTitle: String = "",
+        scriptText: String = "",
+        thinkDuration: Long = 0L,
+        generateDuration: Long = 0L,
+        result: Boolean = false,
+        failureReason: String? = null,
+        source: String = ""
     ) {
         // Durations are sent exactly as passed; no unit conversion happens here.
         val json = JSONObject()
@@ -2344,22 +2514,58 @@ object TrackCommon {
         TrackManger.track("spokesperson_script_generate", json)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun spokesPersonScriptGenerate(
+        taskId: Any? = null,
+        spokesPersonScriptUrl: Any? = null,
+        subtitleUrl: Any? = null,
+        thinkTime: Any? = null,
+        createTime: Any? = null,
+        status: Any? = null,
+        sharePlatform: Any? = null,
+        scriptId: Any? = null,
+        scriptTitle: Any? = null,
+        scriptContent: Any? = null,
+        spentTime: Any? = null,
+        requestDuration: Any? = null,
+        isSuccess: Any? = null,
+        failReason: Any? = null,
+        uploadScene: Any? = null,
+    ) = trackNamed(
+        "spokesperson_script_generate",
+        "task_id" to taskId,
+        "spokes_person_script_url" to spokesPersonScriptUrl,
+        "subtitle_url" to subtitleUrl,
+        "think_time" to thinkTime,
+        "create_time" to createTime,
+        "status" to status,
+        "share_platform" to sharePlatform,
+        "script_id" to scriptId,
+        "script_title" to scriptTitle,
+        "script_content" to scriptContent,
+        "spent_time" to spentTime,
+        "request_duration" to requestDuration,
+        "is_success" to isSuccess,
+        "fail_reason" to failReason,
+        "upload_scene" to uploadScene,
+    )
+
     fun spokesPersonScriptSubmit(
-        taskId: String,
-        originalTitle: String,
-        originalText: String,
-        wordLimit: String,
-        nameIntroduction: Boolean?,
-        industry: Boolean?,
-        style: Boolean?,
-        story: Boolean?,
-        concept: Boolean?,
-        slogan: Boolean?,
-        company: Boolean?,
-        product: Boolean?,
-        submitResult: Boolean?,
-        failureReason: String?,
-        source: String
+        taskId: String = "",
+        originalTitle: String = "",
+        originalText: String = "",
+        wordLimit: String = "",
+        nameIntroduction: Boolean? = null,
+        industry: Boolean? = null,
+        style: Boolean? = null,
+        story: Boolean? = null,
+        concept: Boolean? = null,
+        slogan: Boolean? = null,
+        company: Boolean? = null,
+        product: Boolean? = null,
+        submitResult: Boolean? = null,
+        failureReason: String? = null,
+        source: String = ""
     ) {
         val json = JSONObject()
         json.put("task_id", taskId)
@@ -2393,6 +2599,42 @@ object TrackCommon {
         TrackManger.track("spokesperson_script_submit", json)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun spokesPersonScriptSubmit(
+        scriptTaskId: Any? = null,
+        scriptTitle: Any? = null,
+        scriptContent: Any? = null,
+        scriptTotalTextNumber: Any? = null,
+        isOpenIpIntroduce: Any? = null,
+        isOpenIndustry: Any? = null,
+        isOpenIpStyleTag: Any? = null,
+        isOpenStory: Any? = null,
+        isOpenPhilosophy: Any? = null,
+        isOpenSlogan: Any? = null,
+        isOpenCompanyIntro: Any? = null,
+        isOpenProductIntro: Any? = null,
+        isSuccess: Any? = null,
+        failReason: Any? = null,
+        topicUploadScene: Any? = null,
+    ) = trackNamed(
+        "spokesperson_script_submit",
+        "script_task_id" to scriptTaskId,
+        "script_title" to scriptTitle,
+        "script_content" to scriptContent,
+        "script_total_text_number" to scriptTotalTextNumber,
+        "is_open_ip_introduce" to isOpenIpIntroduce,
+        "is_open_industry" to isOpenIndustry,
+        "is_open_ip_style_tag" to isOpenIpStyleTag,
+        "is_open_story" to isOpenStory,
+        "is_open_philosophy" to isOpenPhilosophy,
+        "is_open_slogan" to isOpenSlogan,
+        "is_open_company_intro" to isOpenCompanyIntro,
+        "is_open_product_intro" to isOpenProductIntro,
+        "is_success" to isSuccess,
+        "fail_reason" to failReason,
+        "topic_upload_scene" to topicUploadScene,
+    )
+
     fun spokespersonNewsShow(source: String) {
         val json = JSONObject()
         json.put("source", source)
@@ -2418,10 +2660,10 @@ object TrackCommon {
     }
 
     fun talkingPhotoDefaultClick(
-        photoAvatarClassSlug: String,
-        photoAvatarId: String,
-        photoAvatarSlug: String,
-        entrance: String
+        photoAvatarClassSlug: String = "",
+        photoAvatarId: String = "",
+        photoAvatarSlug: String = "",
+        entrance: String = ""
     ) {
         val json = JSONObject()
         json.put("photo_avatar_class_slug", photoAvatarClassSlug)
@@ -2431,15 +2673,29 @@ object TrackCommon {
         TrackManger.track("talkingphoto_default_click", json)
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun talkingPhotoDefaultClick(
+        categoryId: Any? = null,
+        elementId: Any? = null,
+        elementName: Any? = null,
+        from: Any? = null,
+    ) = trackNamed(
+        "talkingphoto_default_click",
+        "category_id" to categoryId,
+        "element_id" to elementId,
+        "element_name" to elementName,
+        "from" to from,
+    )
+
     fun talkingPhotoDefaultUse(
-        photoAvatarClassSlug: String,
-        photoAvatarId: String,
-        photoAvatarSlug: String,
-        useDuration: Long,
-        useFailureResult: String,
-        entrance: String,
-        useFailureCode: String?,
-        useFailureInfo: String?
+        photoAvatarClassSlug: String = "",
+        photoAvatarId: String = "",
+        photoAvatarSlug: String = "",
+        useDuration: Long = 0L,
+        useFailureResult: String = "",
+        entrance: String = "",
+        useFailureCode: String? = null,
+        useFailureInfo: String? = null
     ) {
         val json = JSONObject()
         json.put("photo_avatar_class_slug", photoAvatarClassSlug)
@@ -2454,6 +2710,42 @@ object TrackCommon {
         if (useFailureInfo != null) json.put("use_failure_info", useFailureInfo)
         TrackManger.track("talkingphoto_default_use", json)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun talkingPhotoDefaultUse(
+        tabId: Any? = null,
+        tempId: Any? = null,
+        tempName: Any? = null,
+        timeCost: Any? = null,
+        isSuccess: Any? = null,
+        entrance: Any? = null,
+        errorCode: Any? = null,
+        errorMessage: Any? = null,
+        categories: Any? = null,
+        itemId: Any? = null,
+        tag: Any? = null,
+        duration: Any? = null,
+        status: Any? = null,
+        inlet: Any? = null,
+        errorDesc: Any? = null,
+    ) = trackNamed(
+        "talkingphoto_default_use",
+        "tab_id" to tabId,
+        "temp_id" to tempId,
+        "temp_name" to tempName,
+        "time_cost" to timeCost,
+        "is_success" to isSuccess,
+        "entrance" to entrance,
+        "error_code" to errorCode,
+        "error_message" to errorMessage,
+        "categories" to categories,
+        "item_id" to itemId,
+        "tag" to tag,
+        "duration" to duration,
+        "status" to status,
+        "inlet" to inlet,
+        "error_desc" to errorDesc,
+    )
 
     /**
      * Sends an empty payload under the event name home_talkingphoto_click.
@@ -2496,13 +2788,13 @@ object TrackCommon {
     }
 
     fun talkingPhotoExportDone(
-        entrance: String,
-        source: String,
-        loadingDuration: Int,
-        videoTaskId: String,
-        exportResult: String,
-        videoTimeReal: Int,
-        exportFailureReason: String?,
+        entrance: String = "",
+        source: String = "",
+        loadingDuration: Int = 0,
+        videoTaskId: String = "",
+        exportResult: String = "",
+        videoTimeReal: Int = 0,
+        exportFailureReason: String? = null,
     ) {
         val json = JSONObject()
         json.put("talkingphoto_task_entrance", entrance)
@@ -2515,6 +2807,26 @@ object TrackCommon {
         json.put("video_time_real", videoTimeReal)
         TrackManger.track("talkingphoto_export_done", json)
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun talkingPhotoExportDone(
+        enter: Any? = null,
+        taskSource: Any? = null,
+        exportTime: Any? = null,
+        taskId: Any? = null,
+        result: Any? = null,
+        videoDuration: Any? = null,
+        failReason: Any? = null,
+    ) = trackNamed(
+        "talkingphoto_export_done",
+        "enter" to enter,
+        "task_source" to taskSource,
+        "export_time" to exportTime,
+        "task_id" to taskId,
+        "result" to result,
+        "video_duration" to videoDuration,
+        "fail_reason" to failReason,
+    )
 
     fun talkingPhotoTaskSubmit(
         entrance: String,
@@ -2712,21 +3024,39 @@ object TrackCommon {
 
     //购买弹窗点击购买情况埋点
     @Throws(JSONException::class)
-    fun trackPurchasePopClick(popClick: String) {
+    fun trackPurchasePopClick(popClick: String = "") {
         TrackManger.track("purchase_pop_click", JSONObject().apply {
             put("pop_click", popClick)
         })
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun trackPurchasePopClick(
+        userCircle: Any? = null,
+    ) = trackNamed(
+        "purchase_pop_click",
+        "user_circle" to userCircle,
+    )
+
     //购买弹窗关闭情况埋点
-    fun trackPurchasePopQuit(isClickPurchase: Boolean) {
+    fun trackPurchasePopQuit(isClickPurchase: Boolean = false) {
         TrackManger.track("purchase_pop_quit", JSONObject().apply {
             put("pop_quit", isClickPurchase)
         })
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun trackPurchasePopQuit(
+        isStopShowMemberDialogToday: Any? = null,
+        isCheck: Any? = null,
+    ) = trackNamed(
+        "purchase_pop_quit",
+        "is_stop_show_member_dialog_today" to isStopShowMemberDialogToday,
+        "is_check" to isCheck,
+    )
+
     //天数或者云存储配额用完 弹窗
-    fun trackPurchasePopShow(purchasePopUserLabel: String, timeOver:Int, cloudCapacityOver:Int) {
+    fun trackPurchasePopShow(purchasePopUserLabel: String = "", timeOver:Int = 0, cloudCapacityOver:Int = 0) {
         TrackManger.track("purchase_pop_show", JSONObject().apply {
             put("purchase_pop_userlabel", purchasePopUserLabel)
             put("time_over", timeOver)
@@ -2734,7 +3064,19 @@ object TrackCommon {
         })
     }
 
-    fun trackResultShareResult(taskId:Long,watermark:Boolean,funcName:String,aiOwnerInfo:String) {
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun trackPurchasePopShow(
+        userCircle: Any? = null,
+        duration: Any? = null,
+        totalCloudSpace: Any? = null,
+    ) = trackNamed(
+        "purchase_pop_show",
+        "user_circle" to userCircle,
+        "duration" to duration,
+        "total_cloud_space" to totalCloudSpace,
+    )
+
+    fun trackResultShareResult(taskId:Long = 0L,watermark:Boolean = false,funcName:String = "",aiOwnerInfo:String = "") {
         TrackManger.track(
             "result_share_result",
             JSONObject().apply {
@@ -2752,7 +3094,21 @@ object TrackCommon {
         )
     }
 
-    fun trackSaveResultSuccess(taskId:Long,watermark:Boolean,funcName:String,aiOwnerInfo:String) {
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun trackResultShareResult(
+        videoId: Any? = null,
+        containWatermark: Any? = null,
+        videoType: Any? = null,
+        ttsVendor: Any? = null,
+    ) = trackNamed(
+        "result_share_result",
+        "video_id" to videoId,
+        "contain_watermark" to containWatermark,
+        "video_type" to videoType,
+        "tts_vendor" to ttsVendor,
+    )
+
+    fun trackSaveResultSuccess(taskId:Long = 0L,watermark:Boolean = false,funcName:String = "",aiOwnerInfo:String = "") {
         TrackManger.track(
             "save_result_success",
             JSONObject().apply {
@@ -2767,6 +3123,20 @@ object TrackCommon {
             },
         )
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun trackSaveResultSuccess(
+        videoId: Any? = null,
+        containWatermark: Any? = null,
+        videoType: Any? = null,
+        ttsVendor: Any? = null,
+    ) = trackNamed(
+        "save_result_success",
+        "video_id" to videoId,
+        "contain_watermark" to containWatermark,
+        "video_type" to videoType,
+        "tts_vendor" to ttsVendor,
+    )
 
     @SuppressLint("SimpleDateFormat")
     fun trackTpEventPop(isVip:Boolean, isExpiredUser:Boolean,isTpEventClick:Boolean) {
@@ -2798,13 +3168,25 @@ object TrackCommon {
         })
     }
 
-    fun ttsConvertClick(voiceId: String,voiceName: String,ttsConvertSource:Int) {
+    fun ttsConvertClick(voiceId: String = "",voiceName: String = "",ttsConvertSource:Int = 0) {
         TrackManger.track("TTS_convert_click", JSONObject().apply {
             put("TTS_convert_source",ttsConvertSource)
             put("voice_id",voiceId)
             put("voice_name",voiceName)
         })
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun ttsConvertClick(
+        timbreID: Any? = null,
+        timbreName: Any? = null,
+        tmbIdx: Any? = null,
+    ) = trackNamed(
+        "TTS_convert_click",
+        "timbre_i_d" to timbreID,
+        "timbre_name" to timbreName,
+        "tmb_idx" to tmbIdx,
+    )
 
     fun ttsEntranceClick() {
         // This event carries no properties, only its name.
@@ -2817,7 +3199,7 @@ object TrackCommon {
         })
     }
 
-    fun ttsSearchComplete(searchSource:SearchEntrance,searchKey:String,pageSize:Int) {
+    fun ttsSearchComplete(searchSource:SearchEntrance,searchKey:String = "",pageSize:Int = 0) {
         TrackManger.track("TTS_search_complete", JSONObject().apply {
             put("TTS_search_source",searchSource.value)
             put("TTS_search_key",searchKey)
@@ -2826,13 +3208,43 @@ object TrackCommon {
         })
     }
 
-    fun ttsSearchSelect(searchSource:SearchEntrance,voiceId:String,voiceName:String) {
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun ttsSearchComplete(
+        tabName: Any? = null,
+        keyword: Any? = null,
+        count: Any? = null,
+    ) = trackNamed(
+        "TTS_search_complete",
+        "tab_name" to tabName,
+        "keyword" to keyword,
+        "count" to count,
+    )
+
+    fun ttsSearchSelect(searchSource:SearchEntrance,voiceId:String = "",voiceName:String = "") {
         TrackManger.track("TTS_search_select", JSONObject().apply {
             put("TTS_search_source",searchSource.value)
             put("voice_id",voiceId)
             put("voice_name",voiceName)
         })
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun ttsSearchSelect(
+        tabName: Any? = null,
+        voiceId: Any? = null,
+        voiceName: Any? = null,
+        entrance: Any? = null,
+        resourceId: Any? = null,
+        resourceName: Any? = null,
+    ) = trackNamed(
+        "TTS_search_select",
+        "tab_name" to tabName,
+        "voice_id" to voiceId,
+        "voice_name" to voiceName,
+        "entrance" to entrance,
+        "resource_id" to resourceId,
+        "resource_name" to resourceName,
+    )
 
     fun uploadAudioClick(recordingEntrance: Boolean) {
         TrackManger.track("upload_audio_click", JSONObject().apply {
@@ -2888,11 +3300,11 @@ object TrackCommon {
     }
 
     fun uploadDigitalHumanTaskSubmit(
-        videoTime: Long,
-        videoSize: Long,
-        isUploadICloudSuccess:Int,
-        digitalHumanVideoUploadIcloudDuration: Long,
-        failDesc:String?
+        videoTime: Long = 0L,
+        videoSize: Long = 0L,
+        isUploadICloudSuccess:Int = 0,
+        digitalHumanVideoUploadIcloudDuration: Long = 0L,
+        failDesc:String? = null
     ) {
         TrackManger.track("upload_digital_human_task_submit", JSONObject().apply {
             // Time is integer-divided by 1000 and size by 1024, so both truncate. For example,
@@ -2910,15 +3322,15 @@ object TrackCommon {
     }
 
     fun uploadDone(
-        assetsUploadEntrance:String,
-        assetsUploadSource:String,
-        assetsUploadFormat:String,
-        assetsUploadSize:Long,
-        assetsUploadDuration:Long,
-        uploadDuration:Long,
-        isUploadKAPAssetsSuccess:Boolean,
-        assetsUploadNums:Int,
-        failReason:String?
+        assetsUploadEntrance:String = "",
+        assetsUploadSource:String = "",
+        assetsUploadFormat:String = "",
+        assetsUploadSize:Long = 0L,
+        assetsUploadDuration:Long = 0L,
+        uploadDuration:Long = 0L,
+        isUploadKAPAssetsSuccess:Boolean = false,
+        assetsUploadNums:Int = 0,
+        failReason:String? = null
     ){
         // Durations below zero or above Int.MAX_VALUE drop the whole event silently, so nothing is
         // tracked for that upload.
@@ -2945,11 +3357,11 @@ object TrackCommon {
     }
 
     fun uploadSoundCloneTaskSubmit(
-        voiceTime: Long,
-        voiceSize: Long,
-        isUploadICloudSuccess:Int,
-        soundClondUploadIcloudDuration: Long,
-        failDesc:String?
+        voiceTime: Long = 0L,
+        voiceSize: Long = 0L,
+        isUploadICloudSuccess:Int = 0,
+        soundClondUploadIcloudDuration: Long = 0L,
+        failDesc:String? = null
     ) {
         TrackManger.track("upload_sound_clond_task_submit", JSONObject().apply {
             // Both values truncate by integer division. For example, 1999 / 1000 gives 1, and 2047
@@ -3098,7 +3510,7 @@ object TrackCommon {
         }
     }
 
-    fun videoTranslateTaskDone(duration: Long, videoResult: String, videoFailureReason: String?) {
+    fun videoTranslateTaskDone(duration: Long = 0L, videoResult: String = "", videoFailureReason: String? = null) {
         JSONObject().run {
             put("video_duration", duration)
             put("video_result", videoResult)
@@ -3109,7 +3521,19 @@ object TrackCommon {
         }
     }
 
-    fun videoTranslateExportButtonClick(videoTime: Int?, videoTaskSource: String, isNewGuide: Boolean = false) {
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun videoTranslateTaskDone(
+        exportTime: Any? = null,
+        result: Any? = null,
+        failReason: Any? = null,
+    ) = trackNamed(
+        "video_translate_task_done",
+        "export_time" to exportTime,
+        "result" to result,
+        "fail_reason" to failReason,
+    )
+
+    fun videoTranslateExportButtonClick(videoTime: Int? = null, videoTaskSource: String = "", isNewGuide: Boolean = false) {
         JSONObject().run {
             videoTime?.also {
                 put("video_time", it)
@@ -3120,12 +3544,20 @@ object TrackCommon {
         }
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun videoTranslateExportButtonClick(
+        videoDuration: Any? = null,
+    ) = trackNamed(
+        "export_button_click",
+        "video_duration" to videoDuration,
+    )
+
     fun videoTranslateExportTaskDetails(
-        videoTaskSource: String,
-        videoTaskId: String,
-        videoTime: Int?,
-        videoSize: Int?,
-        videoFormat: String?,
+        videoTaskSource: String = "",
+        videoTaskId: String = "",
+        videoTime: Int? = null,
+        videoSize: Int? = null,
+        videoFormat: String? = null,
     ) {
         // Format codes are strings, matched case-insensitively: "MP4" and "mp4" both give "0",
         // while null or an unlisted format such as "avi" gives "-1".
@@ -3151,11 +3583,25 @@ object TrackCommon {
         }
     }
 
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun videoTranslateExportTaskDetails(
+        taskId: Any? = null,
+        videoDuration: Any? = null,
+        videoFormat: Any? = null,
+        videoResolution: Any? = null,
+    ) = trackNamed(
+        "export_task_details",
+        "task_id" to taskId,
+        "video_duration" to videoDuration,
+        "video_format" to videoFormat,
+        "video_resolution" to videoResolution,
+    )
+
     fun videoTranslateExportTaskSubmit(
-        result: String,
-        videoTaskSource: String,
-        failMessage: String,
-        taskSubmitDuration: Int,
+        result: String = "",
+        videoTaskSource: String = "",
+        failMessage: String = "",
+        taskSubmitDuration: Int = 0,
     ) {
         JSONObject().run {
             put("task_submit_result", result)
@@ -3219,11 +3665,11 @@ object TrackCommon {
         }
 
     fun vipBuyClick(
-        vipBuySource: String?,
-        type: String,
-        vipFunctionSource: String?,
-        isInEvent: String?,
-        eventNumber: String?
+        vipBuySource: String? = null,
+        type: String = "",
+        vipFunctionSource: String? = null,
+        isInEvent: String? = null,
+        eventNumber: String? = null
     ) {
         JSONObject().run {
             // A null vipBuySource removes the key instead of storing null, so this field can be
@@ -3244,6 +3690,22 @@ object TrackCommon {
             TrackManger.track("vip_buy_click", this)
         }
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun vipBuyClick(
+        couponGiftId: Any? = null,
+        productId: Any? = null,
+        type: Any? = null,
+        watermarkID: Any? = null,
+        channelNo: Any? = null,
+    ) = trackNamed(
+        "vip_buy_click",
+        "coupon_gift_id" to couponGiftId,
+        "product_id" to productId,
+        "type" to type,
+        "watermark_i_d" to watermarkID,
+        "channel_no" to channelNo,
+    )
 
     fun vipBuyResult(source: String?, buyResult: Boolean, buyType: String, vipType: String, failType: String) {
         JSONObject().run {
@@ -3294,15 +3756,15 @@ object TrackCommon {
     }
 
     fun videoTemplateUse(
-        template_class: String,
-        ratio: String,
-        id: String,
-        name: String,
-        slug: String,
-        duration: Long,
-        result: String,
-        code: String?,
-        info: String?
+        template_class: String = "",
+        ratio: String = "",
+        id: String = "",
+        name: String = "",
+        slug: String = "",
+        duration: Long = 0L,
+        result: String = "",
+        code: String? = null,
+        info: String? = null
     ) {
         JSONObject().run {
             put("video_template_class", template_class)
@@ -3323,6 +3785,30 @@ object TrackCommon {
             TrackManger.track("video_template_use", this)
         }
     }
+
+    /** The form some callers use; each value goes under its snake_case key. */
+    fun videoTemplateUse(
+        inlet: Any? = null,
+        ratio: Any? = null,
+        itemId: Any? = null,
+        templateName: Any? = null,
+        tag: Any? = null,
+        duration: Any? = null,
+        status: Any? = null,
+        errorCode: Any? = null,
+        errorDesc: Any? = null,
+    ) = trackNamed(
+        "video_template_use",
+        "inlet" to inlet,
+        "ratio" to ratio,
+        "item_id" to itemId,
+        "template_name" to templateName,
+        "tag" to tag,
+        "duration" to duration,
+        "status" to status,
+        "error_code" to errorCode,
+        "error_desc" to errorDesc,
+    )
 
     /**
      * 埋点
@@ -3653,4 +4139,12 @@ object TrackCommon {
             put("image_source", source)
         })
     }
+
+    /** Tracks [event] with the given keyed values, leaving out the null ones. */
+    private fun trackNamed(event: String, vararg values: Pair<String, Any?>) {
+        val params = JSONObject()
+        values.forEach { (key, value) -> value?.let { params.put(key, it) } }
+        TrackManger.track(event, params)
+    }
+
 }

@@ -221,10 +221,10 @@ class WebViewActivity : BaseActivity() {
         try {
             pictureSelectService()?.pictureSelect(
                 this,
-                maxDuration = 216000,
-                isOnlyImage = true,
-                onCancel = { clearUploadMessage() },
-                onResult = object : OnPickCallbackListener {
+                maxVideoDurationSecond = 216000,
+                isSelectImage = true,
+                dismissCallback = { clearUploadMessage() },
+                resultCallback = object : OnPickCallbackListener {
                     override fun onResult(path: String, list: ArrayList<LocalMedia>?, flag: Boolean) {
                         if (path.isEmpty()) {
                             clearUploadMessage()
@@ -259,7 +259,7 @@ class WebViewActivity : BaseActivity() {
 
     private fun getTakePhotoPermission() {
         val permission = arrayOf(Manifest.permission.CAMERA)
-        if (checkPermissions(permission).isAllGranted()) {
+        if (checkPermissions(permission).isAllGranted) {
             takePhoto()
         } else {
             if (MMKVManger.isDisallowTakePhoto()) {
@@ -444,8 +444,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun saveQrcode(imagUrl: String) {
-        saveImageToAlbum(
-            imagUrl,
+        imagUrl.saveImageToAlbum(
             this,
             lifecycleScope,
             {
@@ -539,7 +538,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun finishQuestionnaire() {
-        MMKVManger.setQuestionnaireEnd(account.getUserInfo().uid)
+        MMKVManger.setQuestionnaireEnd(account.userInfo.uid)
     }
 
     private fun takePhoto() {

@@ -30,6 +30,16 @@ class UIStateView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     var onEmptyClickListener: (() -> Unit)? = null
     var onRetryClickListener: (() -> Unit)? = null
 
+    @JvmName("setOnEmptyClick")
+    fun setOnEmptyClickListener(listener: () -> Unit) {
+        onEmptyClickListener = listener
+    }
+
+    @JvmName("setOnRetryClick")
+    fun setOnRetryClickListener(listener: () -> Unit) {
+        onRetryClickListener = listener
+    }
+
     companion object {
         private const val TAG = "UIStateView"
     }

@@ -231,7 +231,7 @@ class VipExportAuthDialog(
         super.initObserve()
         // A null plan info means the account request failed. The retry button re-requests it
         // through getBbaoPlan(), which feeds this observer again.
-        accountService.getBbaoPlanInfo().observe(activity) { data ->
+        accountService.bbaoPlanInfo.observe(activity) { data ->
             if (data == null) {
                 showErrorView()
                 return@observe
@@ -272,7 +272,7 @@ class VipExportAuthDialog(
     // emission.
     private fun initVipType() {
         // vip_type: 2 monthly, 3 yearly essential, 4 yearly pro
-        accountService.getBbaoPlanInfo().value?.also {
+        accountService.bbaoPlanInfo.value?.also {
             isMonthlyMember = it.vip_type == 2
             isYearEssentialMember = it.vip_type == 3
             isYearProMember = it.vip_type == 4
@@ -345,7 +345,7 @@ class VipExportAuthDialog(
             binding.rvVipResource.isGone = true
             binding.llEstimatedDurationAuth.apply {
                 llEstimatedDurationAuth.isVisible = true
-                accountService.getBbaoPlanInfo().value?.also { planInfo ->
+                accountService.bbaoPlanInfo.value?.also { planInfo ->
                     if (planInfo.tp_export_times > 0 && vipType == VideoCreateExtend.VideoType.TALKING_PHOTO) {
                         tvEstimatedDuration.isGone = true
                         tvTalkingPhotoLeftTimes.isVisible = true
@@ -642,7 +642,7 @@ class VipExportAuthDialog(
             isClickEstimatedDuration -> {
                 // This local shadows the constructor's totalDuration and reads the plan's
                 // duration, defaulting to 0.
-                val totalDuration = accountService.getBbaoPlanInfo().value?.duration ?: 0
+                val totalDuration = accountService.bbaoPlanInfo.value?.duration ?: 0
                 val buyType = if (skuLevel != 1 && skuLevel != 2) {
                     if (canUpgrade()) "upgrade benefit" else "VIP"
                 } else "package"
@@ -783,7 +783,7 @@ class VipExportAuthDialog(
                 "${getStr(R.string.pay_cloud_vip_data)} ${
                     sdf.format(
                         Date(
-                            ((accountService.getBbaoPlanInfo().value?.vip_expire_time
+                            ((accountService.bbaoPlanInfo.value?.vip_expire_time
                                 ?: 0L) * 1000L)
                         )
                     )
@@ -821,7 +821,7 @@ class VipExportAuthDialog(
     }
 
     private fun checkVipExpired(): Boolean {
-        return accountService.getBbaoPlanInfo().value?.isVipExpired ?: false
+        return accountService.bbaoPlanInfo.value?.isVipExpired ?: false
     }
 
     // Reasons are joined by commas in a fixed order: 0 storage, 1 single-video limit, 2 total
@@ -1178,7 +1178,7 @@ class VipExportAuthDialog(
     // plan info is not loaded.
     private fun isVip(): Boolean {
         return if (FlagConstants.isOverSeas) {
-            accountService.getBbaoPlanInfo().value?.isVip ?: accountService.isVIP()
+            accountService.bbaoPlanInfo.value?.isVip ?: accountService.isVIP()
         } else {
             accountService.isVIP()
         }

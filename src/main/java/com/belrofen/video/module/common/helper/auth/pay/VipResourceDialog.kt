@@ -153,7 +153,7 @@ class VipResourceDialog(
         return if (FlagConstants.DEFAULT_FLAG) {
             // With the flag on, the plan info's isVip decides; the account's isVIP() is used only
             // when that value is missing.
-            account.getBbaoPlanInfo().value?.isVip ?: account.isVIP()
+            account.bbaoPlanInfo.value?.isVip ?: account.isVIP()
         } else {
             account.isVIP()
         }
@@ -164,7 +164,7 @@ class VipResourceDialog(
      */
     private fun checkVipExpired(): Boolean {
         // Counts as not expired when there is no plan info or no expiry flag.
-        return account.getBbaoPlanInfo().value?.isVipExpired ?: false
+        return account.bbaoPlanInfo.value?.isVipExpired ?: false
     }
 
     /**
@@ -422,7 +422,7 @@ class VipResourceDialog(
             if (checkVipExpired()) {
                 val sdf = SimpleDateFormat(getStr(R.string.common_date_formatter))
                 tvUnableExportTitle.text = getStr(R.string.personal_vip_expired)
-                val planInfo = account.getBbaoPlanInfo().value
+                val planInfo = account.bbaoPlanInfo.value
                 // vip_expire_time is in seconds and Date takes milliseconds. If the plan info is
                 // missing, the value falls back to 0, which is the epoch.
                 tvUnableExportDesc.text = "${getStr(R.string.pay_cloud_vip_data)} ${sdf.format(
@@ -433,7 +433,7 @@ class VipResourceDialog(
                 if (userLabelType == 2 || account.isVIP()){
                     //VIP用户
                     val sdf = SimpleDateFormat(getStr(R.string.common_date_formatter))
-                    val planInfo = account.getBbaoPlanInfo().value
+                    val planInfo = account.bbaoPlanInfo.value
                     tvUnableExportDesc.text = "${getStr(R.string.pay_cloud_vip_data)} ${sdf.format(
                         Date((planInfo?.vip_expire_time ?: 0L) * 1000)
                     )}"
@@ -535,7 +535,7 @@ class VipResourceDialog(
         val clickPay = {
             if (!ClickUtils.isFastClick()) {
                 if (isClickEstimatedDuration) {
-                    val durationTime = account.getBbaoPlanInfo().value?.duration ?: 0
+                    val durationTime = account.bbaoPlanInfo.value?.duration ?: 0
                     val timeBenefitSource = timeBenefitSource
                     val benefitType =
                         if (userLabelType == 1 || isNeedUpgrade) if (isNeedUpgrade) "upgrade benefit" else "VIP" else "package"
@@ -624,7 +624,7 @@ class VipResourceDialog(
 
         tvPrivilegePack.setOnClickListener {
             if (isClickEstimatedDuration) {
-                val durationTime = account.getBbaoPlanInfo().value?.duration ?: 0
+                val durationTime = account.bbaoPlanInfo.value?.duration ?: 0
                 val timeBenefitSource = timeBenefitSource
                 val benefitType = "days priv"
                 val userType = getUserType()
