@@ -549,7 +549,7 @@ fun forWardLogin(activity: ComponentActivity, loginEnterType: String = "9", onLo
     }
     // The entry type is recorded before the login screen opens, so it is in place when that screen
     // starts.
-    QualityTrack.setLoginEnterType(loginEnterType)
+    QualityTrack.loginEnterType = loginEnterType
     ARouter.getInstance().build("/module_account/login_activity").navigation()
 
     // The observer is stored as a tag on the content view, so each activity keeps at most one.

@@ -140,7 +140,6 @@ class VoiceSelectAdapter : BaseSingleAdapter<ResourceNode, BaseViewHolder>(R.lay
     }
 
     override fun convert(holder: BaseViewHolder, item: ResourceNode) {
-        super.convert(holder, item)
         holder.getView<TextView>(R.id.tvTitle).text = item.title
         holder.getView<TextView>(R.id.tvDesc).text = item.description
         val vwVip = holder.getView<View>(R.id.ivVip)

@@ -19,8 +19,7 @@ import com.belrofen.video.module.common.base.view.ViewProvider
  */
 open class BaseDialog(context: Context, themeResId: Int = 0) : Dialog(context, themeResId) {
 
-    var viewProvider: ViewProvider? = null
-        @JvmName("assignViewProvider") set
+    private var viewProvider: ViewProvider? = null
 
     fun setViewProvider(viewProvider: ViewProvider?) {
         this.viewProvider = viewProvider

@@ -51,10 +51,10 @@ class UploadAudioTask(
             CloudHelper.upload(materialPath, CloudHelper.Type.Customize) { progress, taskId, _ ->
                 // Progress is reported on a worker thread; apply it on the main thread
                 mainHandler.post {
-                    uploadTasKProgress[taskId] = progress
+                    taskId?.let { uploadTasKProgress[it] = progress }
                     updateProgress()
                 }
-            }
+            }!!
         }
     }
 
@@ -93,7 +93,7 @@ class UploadAudioTask(
             TrackCommon.customAudioTaskSubmit(
                 audioInfo.avatarName.orEmpty(),
                 audioInfo.mobileNumber,
-                isSuccess = true
+                submitResult = true
             )
             // The third argument is 0 here and 1 in the failure branch.
             TrackCommon.uploadSoundCloneTaskSubmit(
@@ -116,7 +116,7 @@ class UploadAudioTask(
             TrackCommon.customAudioTaskSubmit(
                 audioInfo.avatarName.orEmpty(),
                 audioInfo.mobileNumber,
-                isSuccess = false,
+                submitResult = false,
                 e.message
             )
             audioInfo.uploadStatus = 1

@@ -152,11 +152,11 @@ class UploadAvatarTask(
             val startTime = System.currentTimeMillis()
             try {
                 val path = CloudHelper.upload(
-                    source = materialPath,
-                    cloudType = CloudHelper.Type.Customize
+                    materialPath,
+                    CloudHelper.Type.Customize
                 ) { progress, taskId, _ ->
                     mainHandler.post {
-                        uploadTasKProgress[taskId] = progress
+                        taskId?.let { uploadTasKProgress[it] = progress }
                         updateProgress()
                     }
                 }

@@ -18,7 +18,7 @@ class GoodReviewDialog(val activity: Activity, private val rating: Float) :
     BaseDialog(activity) {
 
     private val binding by ViewBindingProvider(DialogGoodReviewBinding::class.java).also {
-        viewProvider = it
+        setViewProvider(it)
     }
 
     companion object {

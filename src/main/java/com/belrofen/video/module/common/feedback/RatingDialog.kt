@@ -72,7 +72,7 @@ class RatingDialog(
     }
 
     private val binding by ViewBindingProvider(DialogRatingBinding::class.java).also {
-        viewProvider = it
+        setViewProvider(it)
     }
     private var hasRated = false
     private val minRateLimit = 4

@@ -11,6 +11,12 @@ import kotlinx.coroutines.withContext
 
 object AppFileProvider {
 
+    /** The app's external files folder of [type] (an Environment.DIRECTORY_* name) plus [dir], created if missing. */
+    fun getDirPath(type: String, dir: String): String {
+        val base = BaseApplication.appContext.getExternalFilesDir(type) ?: File(BaseApplication.appContext.filesDir, type)
+        return File(base, dir).apply { mkdirs() }.absolutePath
+    }
+
     /**
      * Sums file lengths recursively. A missing path gives 0, and a directory whose listFiles
      * returns null adds nothing. On an exception, the partial sum reached so far is returned.

@@ -4,8 +4,6 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.belrofen.video.module.common.driver.CloudException
-import com.belrofen.video.module.common.driver.addProgressCallback
-import com.belrofen.video.module.common.driver.removeProgressCallback
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
 import com.cydalin.drive.CydalinDriveApi

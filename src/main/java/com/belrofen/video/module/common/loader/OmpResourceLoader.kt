@@ -104,4 +104,7 @@ class OmpResourceLoader(
         return total > 0 && pageNo > maxPageNo(total)
     }
 
+    /** Pages of 20 (the size requested above) that hold [total] items: 41 items fill 3 pages. */
+    private fun maxPageNo(total: Int): Int = (total + 19) / 20
+
 }

@@ -9,8 +9,8 @@ import com.belrofen.video.module.common.recycler.binding.BindAdapter
  * Each history entry is a plain string shown as the tag text.
  */
 class SearchHistoryAdapter : BindAdapter<String, ItemSearchTagBinding>() {
-    override fun ItemSearchTagBinding.onBindView(item: String, position: Int) {
-        tvContent.text = item
+    override fun onBindView(binding: ItemSearchTagBinding, item: String, position: Int) {
+        binding.tvContent.text = item
     }
 
     override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemSearchTagBinding {

@@ -3438,8 +3438,8 @@ object TrackCommon {
         // The node is mapped to the named-argument overload. A null title or slug is sent as an
         // empty string, and the id is sent as its string form.
         videoTemplateClick(
-            template_class = node.categoryName,
-            ratio = node.ratio,
+            template_class = node.getCategoryName(),
+            ratio = node.getRatio(),
             id = node.id.toString(),
             name = node.title.orEmpty(),
             slug = node.slug.orEmpty(),

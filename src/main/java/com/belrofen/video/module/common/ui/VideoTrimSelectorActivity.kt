@@ -194,7 +194,7 @@ class VideoTrimSelectorActivity : BaseActivity() {
             if (fromUser && (handle == 0 || handle == 2)) {
                 val maxLimitTime = binding.trimBar.maxLimitTime
                 // 范围限制
-                if (!binding.trimBar.isFixedWidth && (end - start) >= maxLimitTime) {
+                if (!binding.trimBar.fixedTrimWidth && (end - start) >= maxLimitTime) {
                     getString(
                         R.string.video_trim_limit, (maxLimitTime / 1000)
                     ).showToast()
@@ -220,7 +220,7 @@ class VideoTrimSelectorActivity : BaseActivity() {
             updateTextDuration()
         }
         val mediaDuration = mediaDuration()
-        binding.trimBar.setRange(videoPath, mediaDuration, startMs, endMs, false)
+        binding.trimBar.setVideoData(videoPath, mediaDuration, startMs, endMs, false)
         TrackCommon.videoMediaAdjustShow(mediaDuration)
     }
 

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.DeviceUtils
-import deviceid.DeviceIdUtils
+import device.DeviceIdUtils
 import java.util.UUID
 
 /**
@@ -63,9 +63,9 @@ object DeviceHelper {
                 //方案3.获取设备标识或OAID
                 deviceName =
                     if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        DeviceIdUtils.getLegacyDeviceId(application)!!
+                        DeviceIdUtils.getImei(application).orEmpty()
                     } else {
-                        DeviceIdUtils.getOAID(application)
+                        DeviceIdUtils.getOaid(application).orEmpty()
                     }
             }
             //方案4.生成uuid

@@ -7,6 +7,12 @@ import com.ws.libs.utils.FileUtils
 import java.io.File
 
 object ProjectUtils {
+    /** A file id as the project file writes it, without surrounding blanks. */
+    private fun String.fileID(): String = trim()
+
+    /** A numeric resource id; null when the text is not a number. */
+    private fun String.resourceID(): Int? = trim().toIntOrNull()
+
     private fun getFileIDs(vo: ProjectVo): List<String> {
         val all = mutableListOf<String>()
         vo.music?.resource?.fileId?.fileID()?.let {

@@ -345,7 +345,7 @@ class PayViewModel : ViewModel() {
     ): String {
         val cnorderInitBodyTest =
             CnorderInitBody(channel, once_code, app_id, LanguageInstance.appKey())
-        return api.init(cnorderInitBodyTest).session_id
+        return api.init(cnorderInitBodyTest)!!.session_id
     }
 
     /**
@@ -425,10 +425,10 @@ class PayViewModel : ViewModel() {
                         isAliPay = false
                         startWeChatPay = true
                         // Kept for pollTask, which queries the result with this session id.
-                        paySessionId = weChatVo.pay_session_id
-                        wechatPayNo = weChatVo.pay_info.pay_no
+                        paySessionId = weChatVo.pay_session_id.orEmpty()
+                        wechatPayNo = weChatVo.pay_info.pay_no.orEmpty()
                         //清空记录的前台界面
-                        AppManager.setHisShowActivity(null)
+                        AppManager.hisShowActivity = null
                         realWechatPay(act, weChatInfo)
                     }
                 }
@@ -478,7 +478,7 @@ class PayViewModel : ViewModel() {
 
     fun queryPayResult(paySessionId: String, appId: Long = LanguageInstance.payAppId()) {
         viewModelScope.launchSafely {
-            val pollResultData = api.queryPayResult(paySessionId, appId)
+            val pollResultData = api.queryPayResult(paySessionId, appId)!!
             // On success, the poller switches to the entitlement phase and the pay counter
             // restarts, so the timeout applies to each phase separately.
             if (pollResultData.pay_status == PAY_SUEECEE) {

@@ -27,6 +27,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.track.adjust.AdjustEventEnum
 import com.belrofen.video.module.common.track.adjust.AdjustHelper
 import com.belrofen.video.module.res.R
+import eventbus.EventBus
 import com.ws.libs.app.AppManager
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
@@ -185,21 +186,21 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
         // WeChat success is not final here. It only stamps payEndTime and starts polling; the
         // final result arrives through payResultLiveData.
         EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_SUCCESS").observe(this) {
-            viewModel.accountService?.payEndTime = System.currentTimeMillis()
+            viewModel.accountService.setPayEndTime(System.currentTimeMillis())
             viewModel.startPollTask()
         }
 
         EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_ERR").observe(this) {
-            viewModel.accountService?.payEndTime = System.currentTimeMillis()
+            viewModel.accountService.setPayEndTime(System.currentTimeMillis())
             performPayResult(PayViewModel.PayResult.WxPayFail)
         }
 
         EventBus.get().with<Boolean>("ACTION_WECHAT_PAY_RESULT_CANCEL").observe(this) {
-            viewModel.accountService?.payEndTime = System.currentTimeMillis()
+            viewModel.accountService.setPayEndTime(System.currentTimeMillis())
             performPayResult(PayViewModel.PayResult.Cancel)
         }
 
-        lifecycleOwner.lifecycle.addObserver(this)
+        getLifecycleOwner().lifecycle.addObserver(this)
     }
 
     /**
@@ -238,10 +239,10 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
         // Read by performPayResult to report the payment duration.
         startPayTime = System.currentTimeMillis()
         viewModel.startPay(
-            context = payActivity,
-            skuData = skuData!!,
+            payActivity,
+            skuData!!,
             // 97: Alipay, 95: WeChat Pay
-            payType = if (binding.cbZFB.isChecked) 97 else 95
+            if (binding.cbZFB.isChecked) 97 else 95
         )
     }
 
@@ -256,7 +257,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
     override fun dismiss() {
         super.dismiss()
         // Clears the view model's shown flag on every dismiss path, including the result handlers.
-        viewModel.payCommonDlgShow = false
+        viewModel.isPayCommonDlgShow = false
     }
 
     private fun performPayResult(payResult: PayResult) {
@@ -266,7 +267,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
             setLoading(false)
         }
 
-        val success = payResult.isSuccess
+        val success = payResult.isSuccess()
         val skuId = skuData?.sku_id
         // Taken from the checkbox at result time: 1 means WeChat, 2 means anything else.
         // Checkboxes are disabled during payment, so this matches the method that was paid with.
@@ -289,7 +290,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
         when {
             // Cancel is checked before success, so a cancelled result never reaches the revenue
             // tracking.
-            payResult.isCancel -> {
+            payResult.isCancel() -> {
                 showToast(R.string.string_pay_error)
                 dismiss()
             }
@@ -364,7 +365,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
 
         // Only the ids mapped to monthly, quarterly and yearly subscriptions above re-allow the
         // member and duration dialogs. With no logged-in user this is stored under uid 0.
-        if ((skuId == 100145364197L || skuId == 100145364396L || skuId == 100145364196L)&& payResult.isSuccess) {
+        if ((skuId == 100145364197L || skuId == 100145364396L || skuId == 100145364196L)&& payResult.isSuccess()) {
             val uid = ARouter.getInstance().navigation(AccountService::class.java)?.instance()?.userInfo?.uid ?: 0L
             MMKVManger.setAllowMemberDialogShowAgain(uid, true)
             MMKVManger.setAllowDurationPackageDialogShowAgain(uid, true)
@@ -373,13 +374,13 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
 
 
         // Fires for every result, including cancel and failure, after any dismiss above.
-        resultCallback?.invoke(payResult.isSuccess)
+        resultCallback?.invoke(payResult.isSuccess())
     }
 
     //轮询是否开始
     fun isStartPoll(): Boolean{
         if(binding.cbVX == null){
-            return  if(viewModel.isAliPay()) viewModel.startPollFlag else viewModel.startWeChatPay
+            return  if(viewModel.isAliPay) viewModel.startPollFlag else viewModel.startWeChatPay
         }
         return true
     }

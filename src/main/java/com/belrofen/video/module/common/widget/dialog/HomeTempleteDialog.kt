@@ -12,18 +12,17 @@ import com.google.gson.Gson
 import com.hjq.permissions.XXPermissions
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.databinding.DialogHomeTempleteBinding
-import com.belrofen.video.module.common.navigateToEditor
+import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.project.ProjectConfigEntity
-import config.AbTestConfig
-import com.belrofen.video.module.common.base.BaseDialog
 import kotlin.LazyThreadSafetyMode
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.FileUtils
 
-class HomeTempleteDialog : BaseDialog() {
+class HomeTempleteDialog : BaseBottomSheetDialog() {
 
-    private val binding by ViewBindingProvider(DialogHomeTempleteBinding::class.java).also { registerViewBinding(it) }
+    private val binding by ViewBindingProvider(DialogHomeTempleteBinding::class.java).also { setViewProvider(it) }
 
     private var dismissCallback: ((createNew: Boolean) -> Unit)? = null
     private var createCallback: ((flag: Boolean) -> Unit)? = null
@@ -46,10 +45,10 @@ class HomeTempleteDialog : BaseDialog() {
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    override fun initView() {
+    override fun onInitialize() {
         binding.apply {
             // 控制导出入口的展示
-            tvExport.visibility = if (AbTestConfig.isExportEnabled()) View.VISIBLE else View.GONE
+            tvExport.visibility = if (LanguageInstance.isDesigner()) View.VISIBLE else View.GONE
             
             imgClose.setOnClickListener {
                 if (ClickUtils.isFastClick()) return@setOnClickListener
@@ -126,7 +125,7 @@ class HomeTempleteDialog : BaseDialog() {
             if (scene != null) {
                 ToastUtils.showLong(requireContext(), "该模板包含云存储文件，可能会导出失败")
             }
-            navigateToEditor(project, null, projectId)
+            forwardEditActivity(project, null, projectId)
         } catch (e: Exception) {
             ToastUtils.showShort(requireContext(), e.message ?: "打开失败")
             e.printStackTrace()
@@ -165,18 +164,18 @@ class HomeTempleteDialog : BaseDialog() {
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isExpandedState(): Boolean {
         return true
     }
 
     /**
      * 258 dp converted to pixels for the current density.
      */
-    override fun getContentHeight(): Int {
+    override fun getMaxHeight(): Int {
         return getDp(258)
     }
 
-    override fun isDraggable(): Boolean {
+    override fun isCanSlideClose(): Boolean {
         return false
     }
     

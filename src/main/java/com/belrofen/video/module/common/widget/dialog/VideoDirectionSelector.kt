@@ -108,7 +108,7 @@ class VideoDirectionSelector : BaseBottomSheetDialog() {
         binding.createText.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             // When offline, the dialog stays open and the callback is not fired.
-            if (NetworkUtils.isNetworkAvailable(context).not()) {
+            if (NetworkUtils.isNetworkAvailable(requireContext()).not()) {
                 showToast(R.string.net_error)
                 return@setOnClickListener
             }

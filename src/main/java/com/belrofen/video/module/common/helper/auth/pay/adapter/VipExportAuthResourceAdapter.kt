@@ -61,7 +61,7 @@ class VipExportAuthResourceAdapter(
         item: VipResourceEntity,
         position: Int
     ) {
-        val root = getHolder(binding).binding.root
+        val root = binding.root
         root.layoutParams = (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // On a 360dp-wide screen, cards are 280dp wide when there are several items and 320dp
             // for a single one.
