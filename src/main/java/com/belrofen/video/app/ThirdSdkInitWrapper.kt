@@ -1,6 +1,5 @@
 package com.belrofen.video.app
 
-import com.belrofen.video.module.common.FlagConstants
 import android.app.Activity
 import android.app.Application
 import android.content.Context

@@ -62,7 +62,7 @@ class PicturePreviewActivity : BaseActivity() {
             if (binding.ivPlay.isVisible) {
                 playVideo()
             } else {
-                if (binding.player.isPlaying()) {
+                if (binding.player.isPlaying) {
                     binding.player.pause()
                 }
             }
@@ -136,7 +136,7 @@ class PicturePreviewActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // Maps the 0–100 position back to milliseconds, for example 25 on a 120000 ms clip
                 // seeks to 30000.
-                binding.player.seekTo((binding.seekBar.progress * 1.0 / 100 * binding.player.getDuration()).toLong())
+                binding.player.seekTo((binding.seekBar.progress * 1.0 / 100 * binding.player.duration).toLong())
                 this@PicturePreviewActivity.isSeek = false
             }
 
@@ -158,8 +158,8 @@ class PicturePreviewActivity : BaseActivity() {
 
     private fun playVideo() {
         val url = url ?: return
-        val currentPosition = binding.player.getCurrentPosition()
-        val duration = binding.player.getDuration()
+        val currentPosition = binding.player.currentPosition
+        val duration = binding.player.duration
         // Playback reached the end: restart from the beginning
         if (duration >= 1) {
             if (currentPosition >= duration) {
@@ -169,8 +169,8 @@ class PicturePreviewActivity : BaseActivity() {
             }
         }
         // The media is already loaded and not finished, so playback resumes where it was.
-        if (binding.player.getDuration() > 0) {
-            if (binding.player.getCurrentPosition() < binding.player.getDuration()) {
+        if (binding.player.duration > 0) {
+            if (binding.player.currentPosition < binding.player.duration) {
                 binding.player.play()
                 return
             }

@@ -63,6 +63,12 @@ object CreativeTrack {
     }
 
     var startProjectListLoadingTime = System.currentTimeMillis()
+        @JvmName("assignStartProjectListLoadingTime") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setStartProjectListLoadingTime(time: Long) {
+        startProjectListLoadingTime = time
+    }
 
     fun projectListLoading(
         result: String,
@@ -97,6 +103,12 @@ object CreativeTrack {
     }
 
     var startMyProjectLoadingTime = System.currentTimeMillis()
+        @JvmName("assignStartMyProjectLoadingTime") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setStartMyProjectLoadingTime(time: Long) {
+        startMyProjectLoadingTime = time
+    }
 
     fun myProjectLoading(
         result: String,
@@ -164,6 +176,12 @@ object CreativeTrack {
      * This must be reset before each download, since later calls reuse the default duration below.
      */
     var startMyVideoDownloadTime = System.currentTimeMillis()
+        @JvmName("assignStartMyVideoDownloadTime") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setStartMyVideoDownloadTime(time: Long) {
+        startMyVideoDownloadTime = time
+    }
 
     fun myVideoDownload(
         result: String,
@@ -183,6 +201,28 @@ object CreativeTrack {
         map.put("my_video_download_duration", duration)
 
         TrackManger.track("my_video_download", map)
+    }
+
+    /**
+     * Leaving the export of a finished video (saved to the album or not): the result, where it
+     * was started, the failure reason, the video and its resolution, and its type.
+     */
+    fun exportExit(
+        result: Boolean,
+        entrance: String,
+        failReason: String,
+        videoId: String,
+        resolution: String,
+        videoType: String,
+    ) {
+        val map = JSONObject()
+        map.put("export_result", if (result) "0" else "1")
+        map.put("export_entrance", entrance)
+        if (!result) map.put("export_fail_reason", failReason)
+        map.put("video_id", videoId)
+        map.put("export_resolution", resolution)
+        map.put("video_type", videoType)
+        TrackManger.track("export_exit", map)
     }
 
     fun trackTranslateAccelerateClick() {

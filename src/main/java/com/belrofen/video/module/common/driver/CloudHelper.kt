@@ -2,6 +2,7 @@ package com.belrofen.video.module.common.driver
 
 import android.util.Log
 import android.util.LruCache
+import com.belrofen.video.module.common.account
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
 import com.belrofen.video.module.common.recycler.binding.NullAbleValueProperty
@@ -276,6 +277,17 @@ object CloudHelper {
     /**
      * 返回fileId  保存路径由driver决定
      */
+    /**
+     * Whether the user's cloud space still holds a video of [durationMs] at the default export
+     * bit rate (2 Mbit/s), without telling the user. An unknown space (no answer) counts as enough:
+     * the export checks the space again.
+     */
+    suspend fun isEnoughSpaceNoToast(durationMs: Long): Boolean {
+        val info = account.getSuspendUserSpace() ?: return true
+        val videoBytes = 2 * 1024 * 1024L / 8 * durationMs / 1000
+        return info.total_size - info.used_size >= videoBytes
+    }
+
     suspend fun upload(
         path: String,
         type: Type,

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.MotionEvent
 import android.widget.CheckedTextView
 import android.widget.EditText
+import app.picker.callback.MediaFilterPredicate
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.accountService
+import com.belrofen.video.module.common.api.FeedbackApi
 import com.belrofen.video.module.common.api.FeedbackInfo
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -25,6 +27,7 @@ import com.belrofen.video.module.common.extensions.afterTextChange
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.forWardLogin
+import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.http.UrlInstance
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.oss.uploadFileByOss
@@ -235,8 +238,8 @@ class FeedBackActivity : BaseActivity() {
                 path,
                 fileName,
                 1
-            ) { progress ->
-                binding.pictureGridView.onUploadProgress(fileId, progress)
+            ) { current, total ->
+                if (total > 0) binding.pictureGridView.onUploadProgress(fileId, (current * 100 / total).toInt())
             }
             if (fileUrl.isNullOrEmpty()) {
                 binding.pictureGridView.onUploadFailed(fileId)
@@ -255,9 +258,10 @@ class FeedBackActivity : BaseActivity() {
     private fun selectPhoto() {
         pictureSelectService()?.pictureSelect(
             this,
-            max = 1,
-            profileSelectListener = { it.size > 10 * 1024 * 1024 * 2 },
-            callbackListener = object : OnPickCallbackListener {
+            maxSelectNum = 1,
+            isSelectImage = true,
+            filterProvider = MediaFilterPredicate { it.size > 10 * 1024 * 1024 * 2 },
+            resultCallback = object : OnPickCallbackListener {
                 override fun onResult(path: String, result: ArrayList<LocalMedia>?, isVideo: Boolean) {
                     onSelectMedia(path)
                 }
@@ -327,10 +331,10 @@ class FeedBackActivity : BaseActivity() {
         }
         syncFeedbackInfo(
             FeedbackInfo(
-                requirements = suggestion,
-                contactWay = contactInfo,
-                type = type,
-                images = imgs,
+                content = suggestion,
+                contactInfo = contactInfo,
+                feedbackType = type,
+                fileIds = imgs,
             )
         )
         // The thanks dialog opens at once without waiting for the sync result.
@@ -341,7 +345,7 @@ class FeedBackActivity : BaseActivity() {
         // MainScope is not tied to this activity, so the request and its result toast can outlive
         // the finish() triggered from the thanks dialog.
         MainScope().launchSafely {
-            accountService.syncFeedbackInfo(info)
+            RetrofitClient.create(FeedbackApi::class.java).feedBack(info)
         }.invokeOnCompletion {
             if (it == null) {
                 showToast(R.string.feedback_submit_success)

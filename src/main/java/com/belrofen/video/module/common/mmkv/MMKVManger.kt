@@ -566,6 +566,10 @@ object MMKVManger {
         return recentlyUsedAvatars?.get(userId()) ?: ArrayList()
     }
 
+    /** Property form of getRecentlyUsedVoice, as some callers read it. */
+    val recentlyUsedVoice: MutableList<String>
+        @JvmName("recentlyUsedVoiceList") get() = getRecentlyUsedVoice()
+
     fun addRecentlyUsedVoice(voiceId: String) {
         // Same move-to-front rule and cap of 10 as the avatar list.
         val recentlyUsedVoice = getRecentlyUsedVoice()

@@ -3816,6 +3816,12 @@ object TrackCommon {
 
     // 主页面展示的时间
     var mainActivityStartShowTime = 0L
+        @JvmName("assignMainActivityStartShowTime") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setMainActivityStartShowTime(time: Long) {
+        mainActivityStartShowTime = time
+    }
 
     /**
      * Set when TrackCommon is first accessed, not at app launch. A duration measured without first
@@ -3824,12 +3830,24 @@ object TrackCommon {
     var startScriptTranslationTime = System.currentTimeMillis()
 
     var startAIScriptDoneTime = System.currentTimeMillis()
+        @JvmName("assignStartAIScriptDoneTime") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setStartAIScriptDoneTime(time: Long) {
+        startAIScriptDoneTime = time
+    }
 
     /**
      * Like the two fields above, this starts at first access of the object and must be reset right
      * before the step being timed.
      */
     var startPictureCutout = System.currentTimeMillis()
+        @JvmName("assignStartPictureCutout") set
+
+    /** Java-style setter, as some callers write it. */
+    fun setStartPictureCutout(time: Long) {
+        startPictureCutout = time
+    }
 
     fun appCrash() {
         TrackManger.track("app_crash")

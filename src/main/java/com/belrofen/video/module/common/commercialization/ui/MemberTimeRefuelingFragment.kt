@@ -32,7 +32,8 @@ class MemberTimeRefuelingFragment: BaseFragment() {
         // Stored so the same selection can be pushed back to the parent when this fragment is
         // shown again.
         lastSelectSkuData = skuData
-        skuData.chooseFulPackItem(
+        chooseFulPackItem(
+            skuData,
             skuList,
             binding.llItems,
             com.belrofen.video.module.res.R.drawable.selected_duration_bg
@@ -65,7 +66,8 @@ class MemberTimeRefuelingFragment: BaseFragment() {
             binding.llItems.removeAllViews()
         }
         context?.let { ctx ->
-            ctx.addCloudSpaceItems(
+            addCloudSpaceItems(
+                ctx,
                 skuList,
                 binding.llItems,
                 com.belrofen.video.module.pay.R.layout.item_fuel_pack,
@@ -123,7 +125,7 @@ class MemberTimeRefuelingFragment: BaseFragment() {
         // Usually runs with an empty skuList, which only disables the parent's pay button.
         initList()
         binding.btnRetry.setOnClickListener {
-            val cbsData = MMKVManger.CBSCustomData
+            val cbsData = MMKVManger.getCBSCustomData()
             val skuListData = cbsData?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
             val skuList =  skuListData?.android?.refuelingBagSkuList
             if(skuList!=null){
@@ -134,7 +136,7 @@ class MemberTimeRefuelingFragment: BaseFragment() {
     }
 
     private val cbsSkuList: SkuListData? by lazy(LazyThreadSafetyMode.NONE) {
-        val cbsDataCustom = MMKVManger.CBSCustomData
+        val cbsDataCustom = MMKVManger.getCBSCustomData()
         val skuListData = cbsDataCustom?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
         skuListData
     }
@@ -142,7 +144,7 @@ class MemberTimeRefuelingFragment: BaseFragment() {
     private var skuList: List<SkuDetailsData> = emptyList()
     override fun initObserve() {
         super.initObserve()
-        val cbsData = MMKVManger.CBSCustomData
+        val cbsData = MMKVManger.getCBSCustomData()
         val skuListData = cbsData?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
         payViewModel.skusLiveData.observe(this) {
             // Only the first non-null list is kept: skuList is assigned nowhere else, so once
