@@ -169,8 +169,12 @@ class CategoryTreeManager private constructor(){
         /**
          * The lazy delegate is synchronized by default, so one shared manager is created.
          */
+        @get:JvmName("sharedInstance")
         val instance: CategoryTreeManager by lazy {
             CategoryTreeManager()
         }
+
+        /** Function form of [instance], as some callers write it. */
+        fun getInstance(): CategoryTreeManager = instance
     }
 }

@@ -49,6 +49,9 @@ open class BaseActivity : AppCompatActivity() {
     inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
         ViewBindingProvider(VB::class.java).also { setViewProvider(it) }
 
+    fun <VB : ViewBinding> viewBinding(bindingClass: Class<VB>): Lazy<VB> =
+        ViewBindingProvider(bindingClass).also { setViewProvider(it) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
@@ -102,7 +105,8 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * The named forms that screens use, with their own words for the text (loadingString,
      * message), whether back cancels (canCancel, collCancellable, cancelable), the action on
-     * cancel (cancel, cancelAction) and the delay before showing (delayMillis).
+     * cancel (cancel, cancelAction, onCancelClick) and the delay before showing (delayMillis,
+     * duration).
      */
     fun showLoading(
         loadingString: String = "",
@@ -112,10 +116,12 @@ open class BaseActivity : AppCompatActivity() {
         cancelable: Boolean = true,
         cancel: (() -> Unit)? = null,
         cancelAction: (() -> Unit)? = null,
+        onCancelClick: (() -> Unit)? = null,
         delayMillis: Long = 0,
+        duration: Long = 0,
     ) = showLoading(
         loadingString.ifEmpty { message }, null, canCancel && collCancellable && cancelable,
-        cancel ?: cancelAction, delayMillis
+        cancel ?: cancelAction ?: onCancelClick, delayMillis.takeIf { it > 0 } ?: duration
     )
 
     /** showLoading(cancel = false): whether back cancels the loading. */

@@ -19,7 +19,8 @@ import com.belrofen.video.module.common.base.view.ViewProvider
  */
 open class BaseDialog(context: Context, themeResId: Int = 0) : Dialog(context, themeResId) {
 
-    private var viewProvider: ViewProvider? = null
+    var viewProvider: ViewProvider? = null
+        @JvmName("assignViewProvider") set
 
     fun setViewProvider(viewProvider: ViewProvider?) {
         this.viewProvider = viewProvider

@@ -62,6 +62,16 @@ object ProjectConstants {
         return accountService().value?.bbaoPlanInfo?.value?.single_export_duration?.takeIf { it > 0 } ?: 120
     }
 
+    /** Property forms of the limits above, as the editors read them (durations in seconds). */
+    val maxSceneCharSize: Int
+        @JvmName("maxSceneCharSizeValue") get() = getMaxSceneCharSize()
+
+    val maxTalkingPhotoCharSize: Int
+        @JvmName("maxTalkingPhotoCharSizeValue") get() = getMaxTalkingPhotoCharSize()
+
+    val maxExportDuration: Int
+        @JvmName("maxExportDurationValue") get() = getMaxProjectDurationSecond()
+
     // Returns the cached plan when it has an export duration and no refresh is asked; otherwise fetches it
     suspend fun getPlanAsync(refresh:Boolean = true): BBaoPlanData? {
         // The cast throws if the route yields anything other than an AccountService.

@@ -23,7 +23,10 @@ fun ProjectConfigEntity.getOmpResource(): MutableList<Int> {
 }
 
 /** Portrait (or square) frame. */
-val ProjectConfigEntity.isVertical: Boolean get() = height >= width
+val ProjectConfigEntity.isVertical: Boolean
+    @JvmName("isVerticalFrame") get() = height >= width
+
+fun ProjectConfigEntity.isVertical(): Boolean = isVertical
 
 val ProjectConfigEntity.commonScenes: List<SceneEntity> get() = getCommonScenes()
 

@@ -3066,9 +3066,9 @@ object TrackCommon {
 
     /** The form some callers use; each value goes under its snake_case key. */
     fun trackPurchasePopShow(
-        userCircle: Any? = null,
-        duration: Any? = null,
-        totalCloudSpace: Any? = null,
+        userCircle: Any?,
+        duration: Any?,
+        totalCloudSpace: Any?,
     ) = trackNamed(
         "purchase_pop_show",
         "user_circle" to userCircle,

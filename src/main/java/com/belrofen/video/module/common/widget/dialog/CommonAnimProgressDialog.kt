@@ -16,16 +16,16 @@ import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 
 class CommonAnimProgressDialog(context: Context): BaseDialog(context) {
-    private val viewProvider = ViewBindingProvider(
+    private val bindingProvider = ViewBindingProvider(
         DialogCommonAnimProgressBinding::class.java
     )
-    private val binding: DialogCommonAnimProgressBinding by viewProvider
+    private val binding: DialogCommonAnimProgressBinding by bindingProvider
     private var loopTipLoadingIndex: Int = 0
     private var loopTipLoadingRunnable: Runnable? = null
     var onClickCloseListener: (() -> Unit)? = null
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     override fun initView() {

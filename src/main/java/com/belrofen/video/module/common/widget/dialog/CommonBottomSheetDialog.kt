@@ -13,13 +13,13 @@ import java.io.Serializable
 
 class CommonBottomSheetDialog(context: Context): BaseDialog(context) {
 
-    private val viewProvider = ViewBindingProvider(
+    private val bindingProvider = ViewBindingProvider(
         DialogBottomSheetBinding::class.java
     )
-    private val binding: DialogBottomSheetBinding by viewProvider
+    private val binding: DialogBottomSheetBinding by bindingProvider
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
     /**
      * Holds at most one entry per Type. Setting a Type again replaces its text and listener.

@@ -257,11 +257,12 @@ class CommonDialog(context: Context) : BaseDialog(context) {
             no: Int = 0,
             noText: Int = 0,
             cancelStringId: Int = 0,
+            rightBtnText: Int = 0,
         ): CommonDialog = create(
             context,
             titleRes = title,
             yesRes = listOf(yes, yesText, confirmStringId).firstOrNull { it != 0 } ?: 0,
-            noRes = listOf(no, noText, cancelStringId).firstOrNull { it != 0 } ?: 0,
+            noRes = listOf(no, noText, cancelStringId, rightBtnText).firstOrNull { it != 0 } ?: 0,
             topRes = listOf(content, message).firstOrNull { it != 0 } ?: 0,
         )
     }

@@ -66,6 +66,12 @@ class CommonEditDialog(context: Context) : BaseDialog(context) {
             field = value
         }
 
+    /** Function form of [onYesClick], as callers set it. */
+    @JvmName("assignOnYesClick")
+    fun setOnYesClick(listener: () -> Unit) {
+        onYesClick = listener
+    }
+
     override fun dismiss() {
         // The keyboard is hidden while the field is still attached to the window.
         KeyboardUtils.hideSoftInput(binding.etTop)
