@@ -594,7 +594,7 @@ class MainActivity : BaseActivity() {
 
                 TrackCommon.ipUserGuide()
 
-                ARouterForwardEx.forwardFensaVo(from = "new guide")
+                ARouterForwardEx.forwardFensaVo(entrance = "new guide")
 
             }.invokeOnCompletion {
                 it?.takeIf { ex -> ex !is CancellationException }?.printStackTrace()
