@@ -74,42 +74,43 @@ object CustomizeTaskDialogHelper {
         if (account.isVIP()) {
             SpaceNoEnoughDialog(
                 context,
-                isShowMask = true,
-                onGoVipListener = {
+                goPayCallback = {
                     forwardMembership(EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE, 5, 2)
                 },
             ).showOnce()
         } else {
+            // The gas pack (privilege pack) sheet, from which the pay dialog opens.
+            val showPrivilegePack = { clickType: Int? ->
+                PrivilegePackDialog(
+                    activity,
+                    clickType,
+                    4,
+                    5,
+                    onPayCallback = { placeholderSkuType, skuDetailData ->
+                        val commonPayDialog =
+                            CommonPayDialog.create(skuDetailData, placeholderSkuType, PayMethod.PAY_GAS_PACKT, true, 3)
+                        commonPayDialog.show(
+                            activity.supportFragmentManager,
+                            "payDlg"
+                        )
+                    }
+                ).show()
+            }
             VipResourceDialog(
                 activity,
                 EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
                 4,
                 5,
-                notShowSeg = true,
-                isMaskDialog = true,
-                userLabel = (account.bbaoPlanInfo.value?.user_label ?: 1),
-                onClickListener = { clickType, isAdShow ->
+                isSpaceNoEnough = true,
+                userLabelType = (account.bbaoPlanInfo.value?.user_label ?: 1),
+                payVipCallback = { clickType, isAdShow ->
                     if (!isAdShow) {
                         forwardMembership(clickType, 5, 2)
                     } else {
-                        PrivilegePackDialog(
-                            activity,
-                            clickType,
-                            4,
-                            5,
-                            isGasPageSkipEnable = true,
-                            onGoPayPage = { placeholderSkuType, skuDetailData ->
-                                val commonPayDialog =
-                                    CommonPayDialog.create(skuDetailData, placeholderSkuType, PayMethod.PAY_GAS_PACKT, true, 3)
-                                commonPayDialog.show(
-                                    activity.supportFragmentManager,
-                                    "payDlg"
-                                )
-                            }
-                        ).show()
+                        showPrivilegePack(clickType)
                     }
                 },
-                onAdDismissListener = {}
+                payRefuelingCallback = { clickType -> showPrivilegePack(clickType) }
             ).showOnce()
         }
     }
