@@ -28,6 +28,9 @@ val ProjectConfigEntity.isVertical: Boolean
 
 fun ProjectConfigEntity.isVertical(): Boolean = isVertical
 
+/** Landscape frame: wider than tall. */
+fun ProjectConfigEntity.isHorizontal(): Boolean = !isVertical
+
 val ProjectConfigEntity.commonScenes: List<SceneEntity> get() = getCommonScenes()
 
 val ProjectConfigEntity.isValid: Boolean get() = !isInValid()
