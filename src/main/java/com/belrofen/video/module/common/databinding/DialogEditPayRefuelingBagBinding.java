@@ -3,6 +3,7 @@ package com.belrofen.video.module.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,6 +20,8 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
   private final ConstraintLayout rootView;
+
+  public final ImageView ivClose;
 
   public final AppCompatTextView tvAgree;
 
@@ -41,7 +44,7 @@ public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
   /**
    * Private so that only bind, after every view has been found, can build an instance.
    */
-  private DialogEditPayRefuelingBagBinding(ConstraintLayout rootView,
+  private DialogEditPayRefuelingBagBinding(ConstraintLayout rootView, ImageView ivClose,
       AppCompatTextView tvAgree, AppCompatTextView tvGoPay,
       AppCompatTextView tvRefuelingBagTime,
       AppCompatTextView tvRefuelingBagTitle,
@@ -50,6 +53,7 @@ public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
       AppCompatTextView tvVipExpireDesc, View viewGoPay,
       BLView viewItemBg) {
     this.rootView = rootView;
+    this.ivClose = ivClose;
     this.tvAgree = tvAgree;
     this.tvGoPay = tvGoPay;
     this.tvRefuelingBagTime = tvRefuelingBagTime;
@@ -91,6 +95,12 @@ public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return.
     missingId: {
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       id = R.id.tvAgree;
       AppCompatTextView tvAgree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
@@ -148,7 +158,7 @@ public final class DialogEditPayRefuelingBagBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails here with ClassCastException, not with the
       // missing-view error.
-      return new DialogEditPayRefuelingBagBinding((ConstraintLayout) rootView, tvAgree, tvGoPay,
+      return new DialogEditPayRefuelingBagBinding((ConstraintLayout) rootView, ivClose, tvAgree, tvGoPay,
           tvRefuelingBagTime, tvRefuelingBagTitle, tvUnableExportDesc, tvUnableExportTitle,
           tvVipExpireDesc, viewGoPay, viewItemBg);
     }

@@ -167,6 +167,12 @@ interface PayService: IProvider {
     fun querySku(dataResult: Any?, list: ArrayList<SkuDescData>, isSupportGuide: Boolean = true) { }
 
     /**
+     * The store product the user already holds among [memberSku], from which an upgrade starts;
+     * null by default (nothing held, or no store).
+     */
+    suspend fun checkPurchased(dataResult: Any?, memberSku: List<SkuDescData>): String? = null
+
+    /**
      * 监控价格
      */
     fun observeSku(

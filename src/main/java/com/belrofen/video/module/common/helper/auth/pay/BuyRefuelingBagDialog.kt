@@ -5,11 +5,12 @@ import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import cbs.CbsCustomDataManager
 import com.belrofen.video.module.common.account.CBSCustomData
 import com.belrofen.video.module.common.account.SkuDetailsData
 import com.belrofen.video.module.common.account.SkuListData
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.extensions.showToast
+import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.DialogEditPayRefuelingBagBinding
 import com.belrofen.video.module.common.helper.pay.initPayProtocolView
@@ -57,15 +58,15 @@ class BuyRefuelingBagDialog(
         // The SKU id comes from the CBS custom data; without it no price query is sent and the pay
         // button keeps its layout text.
         val sku =
-            (CbsCustomDataManager.getCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData)?.android?.refuelingBagSkuId
+            (MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData)?.android?.refuelingBagSkuId
         if (sku == null) {
             showToast("加油包sku获取失败，请稍后重试")
         } else {
             //利用ViewModel 查询SKU
-            payViewModel.getSkuDetailsLiveData().observe(activity) {
+            payViewModel.skusLiveData.observe(activity) {
                 onSkuListChanged(it)
             }
-            payViewModel.querySkuDetails(sku)
+            payViewModel.querySku(sku)
         }
 
         binding.ivClose.setOnClickListener {

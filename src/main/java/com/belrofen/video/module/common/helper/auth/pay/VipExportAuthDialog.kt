@@ -150,7 +150,7 @@ class VipExportAuthDialog(
             setLayout(ScreenUtils.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
         }
-        ImmersionBar.with(activity, this).s1().k0()
+        ImmersionBar.with(activity, this).init()
         // The loading state stays until plan info or SKU data arrives, and either of those swaps
         // it for content or the error view.
         showLoadingView()
@@ -240,13 +240,11 @@ class VipExportAuthDialog(
                 waitConnect(
                     payModel,
                     activity,
-                    callback = {
-                        if (it.isEmpty()) {
-                            loadSkuData()
-                        }
+                    onFailedConnect = {
+                        loadSkuData()
                     },
-                    reLoadProduct = {
-                        if (data.isVip) {
+                    onSuccessConnect = {
+                        if (data.isVip()) {
                             initVipType()
                         } else {
                             loadSkuData()
@@ -280,7 +278,7 @@ class VipExportAuthDialog(
 
         activity.lifecycleScope.launchSafely {
             payService?.getVipType(payModel)?.collectLatest {
-                initByVipType(vipType = it.vip_type)
+                initByVipType(vipType = it)
             }
         }.invokeOnCompletion { e ->
             if (e != null && e !is CancellationException) {
@@ -436,7 +434,7 @@ class VipExportAuthDialog(
                             .mapNotNull { item -> item.id?.toInt() }
                         if (ompIds.isNotEmpty()) {
                             binding.rvVipResource.isVisible = true
-                            Omp.api.suspendDispatchResource(ResourceAuthBody(ompIds)).apply {
+                            Omp.api.suspendDispatchResource(ResourceAuthBody(ompIds.toMutableList())).apply {
                                 // Paid resources go in at position 0, and every later addItem(0,
                                 // ...) in this coroutine is placed in front of them. With every
                                 // block true, the final order is single-video duration, total
@@ -722,21 +720,16 @@ class VipExportAuthDialog(
                 !it.isNullOrEmpty()
             }?.let { "talking photo event 01" }
         )
+        // The store service takes the product, its offer token and price, and the product being
+        // upgraded from (periodArr) when the user already holds one.
         googlePayService?.pay(
-            models = payModel,
-            productId = productId,
-            skuLevel = skuLevel,
-            token = currentSku?.productDetails?.offerToken,
+            dataResult = payModel,
+            skuId = productId,
+            googleProductToken = currentSku?.productDetails?.offerToken,
             price = currentSku?.price?.toDouble() ?: 0.0,
-            oldSkuList = upgradeSku?.let { arrayOf(it) },
-            enterType = enterType,
-            sourcePage = sourcePage,
-            timeBenefitSource = timeBenefitSource,
-            virbotalk = isInEvent,
-            talkingPhotoEvent = isInEvent.takeIf {
-                !it.isNullOrEmpty()
-            }?.let { "talking photo event 01" },
-            callback = { payResult ->
+            periodArr = upgradeSku?.let { arrayOf(it) },
+            currencySymbol = currentSku?.productDetails?.priceUnit,
+            payResultListener = { payResult ->
                 payCallback?.invoke(enterType, false, payResult)
             }
         )
@@ -821,7 +814,7 @@ class VipExportAuthDialog(
     }
 
     private fun checkVipExpired(): Boolean {
-        return accountService.bbaoPlanInfo.value?.isVipExpired ?: false
+        return accountService.bbaoPlanInfo.value?.isVipExpired() ?: false
     }
 
     // Reasons are joined by commas in a fixed order: 0 storage, 1 single-video limit, 2 total
@@ -1178,7 +1171,7 @@ class VipExportAuthDialog(
     // plan info is not loaded.
     private fun isVip(): Boolean {
         return if (FlagConstants.isOverSeas) {
-            accountService.bbaoPlanInfo.value?.isVip ?: accountService.isVIP()
+            accountService.bbaoPlanInfo.value?.isVip() ?: accountService.isVIP()
         } else {
             accountService.isVIP()
         }
