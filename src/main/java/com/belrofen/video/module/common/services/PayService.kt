@@ -212,7 +212,7 @@ interface PayService: IProvider {
         benefitId: Long,
         jumpType: String? = null,
         jumpParam: String? = null,
-        resultCallback: ((String) -> Unit)? = null
+        resultCallback: ((String?) -> Unit)? = null
     ) { }
 
     /**
