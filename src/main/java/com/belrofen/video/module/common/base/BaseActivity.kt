@@ -6,9 +6,11 @@ import android.os.Looper
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.base.listener.BackPressedListener
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.base.view.ViewProvider
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.widget.dialog.CommonLoadingDialog
@@ -39,6 +41,16 @@ open class BaseActivity : AppCompatActivity() {
     fun setViewProvider(viewProvider: ViewProvider?) {
         this.viewProvider = viewProvider
     }
+
+    /** Another name of setViewProvider. */
+    fun registerBindingProvider(viewProvider: ViewProvider?) = setViewProvider(viewProvider)
+
+    /** The binding delegate in member form: `val binding by viewBinding<XxxBinding>()`. */
+    inline fun <reified VB : ViewBinding> viewBinding(): Lazy<VB> =
+        ViewBindingProvider(VB::class.java).also { setViewProvider(it) }
+
+    fun <VB : ViewBinding> viewBinding(bindingClass: Class<VB>): Lazy<VB> =
+        ViewBindingProvider(bindingClass).also { setViewProvider(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +101,31 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
     }
+
+    /**
+     * The named forms that screens use, with their own words for the text (loadingString,
+     * message), whether back cancels (canCancel, collCancellable, cancelable), the action on
+     * cancel (cancel, cancelAction, onCancelClick) and the delay before showing (delayMillis,
+     * duration).
+     */
+    fun showLoading(
+        loadingString: String = "",
+        message: String = "",
+        canCancel: Boolean = true,
+        collCancellable: Boolean = true,
+        cancelable: Boolean = true,
+        cancel: (() -> Unit)? = null,
+        cancelAction: (() -> Unit)? = null,
+        onCancelClick: (() -> Unit)? = null,
+        delayMillis: Long = 0,
+        duration: Long = 0,
+    ) = showLoading(
+        loadingString.ifEmpty { message }, null, canCancel && collCancellable && cancelable,
+        cancel ?: cancelAction ?: onCancelClick, delayMillis.takeIf { it > 0 } ?: duration
+    )
+
+    /** showLoading(cancel = false): whether back cancels the loading. */
+    fun showLoading(cancel: Boolean) = showLoading(cancelable = cancel)
 
     fun hideLoading() {
         loadingJob?.cancel()

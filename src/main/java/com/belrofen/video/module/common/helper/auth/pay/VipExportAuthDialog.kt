@@ -150,7 +150,7 @@ class VipExportAuthDialog(
             setLayout(ScreenUtils.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
         }
-        ImmersionBar.with(activity, this).s1().k0()
+        ImmersionBar.with(activity, this).init()
         // The loading state stays until plan info or SKU data arrives, and either of those swaps
         // it for content or the error view.
         showLoadingView()
@@ -231,7 +231,7 @@ class VipExportAuthDialog(
         super.initObserve()
         // A null plan info means the account request failed. The retry button re-requests it
         // through getBbaoPlan(), which feeds this observer again.
-        accountService.getBbaoPlanInfo().observe(activity) { data ->
+        accountService.bbaoPlanInfo.observe(activity) { data ->
             if (data == null) {
                 showErrorView()
                 return@observe
@@ -240,13 +240,11 @@ class VipExportAuthDialog(
                 waitConnect(
                     payModel,
                     activity,
-                    callback = {
-                        if (it.isEmpty()) {
-                            loadSkuData()
-                        }
+                    onFailedConnect = {
+                        loadSkuData()
                     },
-                    reLoadProduct = {
-                        if (data.isVip) {
+                    onSuccessConnect = {
+                        if (data.isVip()) {
                             initVipType()
                         } else {
                             loadSkuData()
@@ -272,7 +270,7 @@ class VipExportAuthDialog(
     // emission.
     private fun initVipType() {
         // vip_type: 2 monthly, 3 yearly essential, 4 yearly pro
-        accountService.getBbaoPlanInfo().value?.also {
+        accountService.bbaoPlanInfo.value?.also {
             isMonthlyMember = it.vip_type == 2
             isYearEssentialMember = it.vip_type == 3
             isYearProMember = it.vip_type == 4
@@ -280,7 +278,7 @@ class VipExportAuthDialog(
 
         activity.lifecycleScope.launchSafely {
             payService?.getVipType(payModel)?.collectLatest {
-                initByVipType(vipType = it.vip_type)
+                initByVipType(vipType = it)
             }
         }.invokeOnCompletion { e ->
             if (e != null && e !is CancellationException) {
@@ -345,7 +343,7 @@ class VipExportAuthDialog(
             binding.rvVipResource.isGone = true
             binding.llEstimatedDurationAuth.apply {
                 llEstimatedDurationAuth.isVisible = true
-                accountService.getBbaoPlanInfo().value?.also { planInfo ->
+                accountService.bbaoPlanInfo.value?.also { planInfo ->
                     if (planInfo.tp_export_times > 0 && vipType == VideoCreateExtend.VideoType.TALKING_PHOTO) {
                         tvEstimatedDuration.isGone = true
                         tvTalkingPhotoLeftTimes.isVisible = true
@@ -436,7 +434,7 @@ class VipExportAuthDialog(
                             .mapNotNull { item -> item.id?.toInt() }
                         if (ompIds.isNotEmpty()) {
                             binding.rvVipResource.isVisible = true
-                            Omp.api.suspendDispatchResource(ResourceAuthBody(ompIds)).apply {
+                            Omp.api.suspendDispatchResource(ResourceAuthBody(ompIds.toMutableList())).apply {
                                 // Paid resources go in at position 0, and every later addItem(0,
                                 // ...) in this coroutine is placed in front of them. With every
                                 // block true, the final order is single-video duration, total
@@ -642,7 +640,7 @@ class VipExportAuthDialog(
             isClickEstimatedDuration -> {
                 // This local shadows the constructor's totalDuration and reads the plan's
                 // duration, defaulting to 0.
-                val totalDuration = accountService.getBbaoPlanInfo().value?.duration ?: 0
+                val totalDuration = accountService.bbaoPlanInfo.value?.duration ?: 0
                 val buyType = if (skuLevel != 1 && skuLevel != 2) {
                     if (canUpgrade()) "upgrade benefit" else "VIP"
                 } else "package"
@@ -722,21 +720,16 @@ class VipExportAuthDialog(
                 !it.isNullOrEmpty()
             }?.let { "talking photo event 01" }
         )
+        // The store service takes the product, its offer token and price, and the product being
+        // upgraded from (periodArr) when the user already holds one.
         googlePayService?.pay(
-            models = payModel,
-            productId = productId,
-            skuLevel = skuLevel,
-            token = currentSku?.productDetails?.offerToken,
+            dataResult = payModel,
+            skuId = productId,
+            googleProductToken = currentSku?.productDetails?.offerToken,
             price = currentSku?.price?.toDouble() ?: 0.0,
-            oldSkuList = upgradeSku?.let { arrayOf(it) },
-            enterType = enterType,
-            sourcePage = sourcePage,
-            timeBenefitSource = timeBenefitSource,
-            virbotalk = isInEvent,
-            talkingPhotoEvent = isInEvent.takeIf {
-                !it.isNullOrEmpty()
-            }?.let { "talking photo event 01" },
-            callback = { payResult ->
+            periodArr = upgradeSku?.let { arrayOf(it) },
+            currencySymbol = currentSku?.productDetails?.priceUnit,
+            payResultListener = { payResult ->
                 payCallback?.invoke(enterType, false, payResult)
             }
         )
@@ -783,7 +776,7 @@ class VipExportAuthDialog(
                 "${getStr(R.string.pay_cloud_vip_data)} ${
                     sdf.format(
                         Date(
-                            ((accountService.getBbaoPlanInfo().value?.vip_expire_time
+                            ((accountService.bbaoPlanInfo.value?.vip_expire_time
                                 ?: 0L) * 1000L)
                         )
                     )
@@ -821,7 +814,7 @@ class VipExportAuthDialog(
     }
 
     private fun checkVipExpired(): Boolean {
-        return accountService.getBbaoPlanInfo().value?.isVipExpired ?: false
+        return accountService.bbaoPlanInfo.value?.isVipExpired() ?: false
     }
 
     // Reasons are joined by commas in a fixed order: 0 storage, 1 single-video limit, 2 total
@@ -1178,7 +1171,7 @@ class VipExportAuthDialog(
     // plan info is not loaded.
     private fun isVip(): Boolean {
         return if (FlagConstants.isOverSeas) {
-            accountService.getBbaoPlanInfo().value?.isVip ?: accountService.isVIP()
+            accountService.bbaoPlanInfo.value?.isVip() ?: accountService.isVIP()
         } else {
             accountService.isVIP()
         }
