@@ -17,5 +17,7 @@ interface VideoProjectService : IProvider {
     suspend fun getVoiceUrl(context: Context, key: TTSRepository.Key, res: OmpResource): String
 
     /** A project of the avatar on the background speaking text; width < 0 when it cannot be built. */
+    fun getAvatarVideoProject(isVertical: Boolean, avatarId: Int, backgroundId: Int, voiceId: Int): ProjectConfigEntity
+
     fun getVoiceVideoProject(isVertical: Boolean, avatarId: Int, backgroundId: Int, voiceId: Int, text: String): ProjectConfigEntity
 }

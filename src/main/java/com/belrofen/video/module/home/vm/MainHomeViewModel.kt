@@ -111,7 +111,7 @@ class MainHomeViewModel : ViewModel() {
     }
 
     fun hasCategoryCache(): Boolean {
-        return CategoryTreeManager.instance.getTree() != null
+        return CategoryTreeManager.instance.tree != null
     }
 
     fun getBlankProjectTemplate(
@@ -252,7 +252,7 @@ class MainHomeViewModel : ViewModel() {
             }
             val avatarList = avatarsDeferred.await()
             val customResponse = customDeferred.await()
-            val customList = customResponse.body()
+            val customList = customResponse?.body()
             // When both sources are empty the callback gets null rather than an empty list.
             if (avatarList.isEmpty() && customList.isNullOrEmpty()) {
                 callback.invoke(null)
@@ -274,11 +274,11 @@ class MainHomeViewModel : ViewModel() {
                 CustomizeAvatarData(
                     id = it.id?.toLong(),
                     status = 23,
-                    codeName = it.slug,
-                    imageId = thumbnail,
+                    slug = it.slug,
+                    thumbnailUrl = thumbnail,
                     updateTime = parseTime(it.last_modified),
                     isVertical = it.isVertical(),
-                    result = it,
+                    resourceNode = it,
                 )
             }.sortedByDescending { it.updateTime }.take(10)
             result.addAll(mySelfResource)
@@ -286,13 +286,13 @@ class MainHomeViewModel : ViewModel() {
             // because of the emptyList fallback.
             if (customList?.isEmpty() != true) {
                 val customResource = customList?.filter {
-                    it.realStatus == 20 || it.realStatus == 22
+                    it.status == 20 || it.status == 22
                 }?.map {
                     CustomizeAvatarData(
                         id = it.id,
-                        coverImageId = it.coverImageFileId,
-                        status = it.realStatus,
-                        taskType = it.taskType
+                        fileId = it.coverImageFileId,
+                        status = it.status,
+                        avatarType = it.taskType
                     )
                 }?.sortedByDescending { it.updateTime }?.take(10)
                 result.addAll(customResource ?: emptyList())
@@ -321,11 +321,11 @@ class MainHomeViewModel : ViewModel() {
                             val recenlyAvatarData = CustomizeAvatarData(
                                 id = result1.id?.toLong(),
                                 status = 23,
-                                codeName = result1.slug,
-                                imageId = thumbnail1,
+                                slug = result1.slug,
+                                thumbnailUrl = thumbnail1,
                                 updateTime = parseTime(result1.last_modified),
                                 isVertical = result1.isVertical(),
-                                result = result1,
+                                resourceNode = result1,
                             )
                             result.add(0, recenlyAvatarData)
                             val statusReadyCount =
@@ -368,7 +368,7 @@ class MainHomeViewModel : ViewModel() {
             val avatarResources = Omp.api.authResource(
                 page = 1,
                 pageSize = 1,
-                resourceType = ResourceType.AVATAR.value,
+                type = ResourceType.AVATAR.value,
             ).list
             var avatarId: Int? = null
             var voiceId: Int? = null
@@ -397,7 +397,7 @@ class MainHomeViewModel : ViewModel() {
         voiceId: Int? = null,
     ) {
         try {
-            val scenes = getCommonScenes(projectConfig)
+            val scenes = projectConfig.getCommonScenes()
             scenes.forEach { scene ->
                 if (voiceId != null) {
                     scene.updateDub(voiceId)
@@ -410,10 +410,10 @@ class MainHomeViewModel : ViewModel() {
                         // 预先获取形象资源路径
                         getOmpResourcePath(avatarId, ResourceType.AVATAR.value)
                         scene.setHuman(
-                            config = projectConfig,
+                            project = projectConfig,
                             humanId = avatarId.toString(),
                             thumbUrl = avatarResource.thumbUrl,
-                            algorithmConfigResID = avatarResource.algorithmID,
+                            thirdPartAgentId = avatarResource.algorithmID,
                             humanType = HumanOptionsEntity.HumanType.DEFAULT
                         )
                     } catch (e: Exception) {

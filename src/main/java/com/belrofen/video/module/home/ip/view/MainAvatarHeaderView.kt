@@ -352,7 +352,7 @@ class MainAvatarHeaderView @JvmOverloads constructor(
                 throw CustomHttpException(-1, "获取背景资源失败")
             }
             activity.showLoading()
-            val avatarResource = avatarId.getOmpResource(ResourceType.AVATAR)
+            val avatarResource = getOmpResource(avatarId, ResourceType.AVATAR)
             val voiceId = avatarResource.getAvatarMatchVoiceID()
             if (voiceId < 0) {
                 showToast(ResR.string.home_avatar_get_voice_fail)
@@ -368,9 +368,9 @@ class MainAvatarHeaderView @JvmOverloads constructor(
             }
             AppLogger.log("fetchPack", "start")
             // Called for their side effect of fetching the packs; the returned paths are not used.
-            avatarId.getOmpResourcePath(ResourceType.AVATAR.value)
+            getOmpResourcePath(avatarId, ResourceType.AVATAR.value)
             AppLogger.log("fetchPack", "start1")
-            bkId.getOmpResourcePath(ResourceType.BACKGROUND.value)
+            getOmpResourcePath(bkId, ResourceType.BACKGROUND.value)
             AppLogger.log("fetchPack", "start2")
             if (OmpResource.get(voiceId) != null) {
                 forwardEdit(activity, isVer, avatarId, bkId, voiceId, startTime)
@@ -418,7 +418,7 @@ class MainAvatarHeaderView @JvmOverloads constructor(
             -1, "生成数字人视频工程失败"
         )
         TrackCommon.createDigitalHumanProject(
-            System.currentTimeMillis() - startTime, true, "digital avatar"
+            System.currentTimeMillis() - startTime, true, "digital avatar", null, null
         )
         activity.hideLoading()
         project.forwardEditActivity(-1, from = "11", position = "digital avatar")

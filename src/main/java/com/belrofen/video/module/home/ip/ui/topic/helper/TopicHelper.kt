@@ -31,7 +31,7 @@ class TopicHelper {
             // ip is null when the body is null or empty, and replacement still runs.
             val ip = (response.body())?.getOrNull(0)
             val (title, subTitle) = pair
-            getCommonScenes(entity).forEach {
+            entity.getCommonScenes().forEach {
                 TemplatePackagingHelper.replaceText(entity, it.layers, ip, title, subTitle)
             }
         } catch (e: Exception) {
@@ -95,7 +95,7 @@ class TopicHelper {
                 TopicResultBody(
                     "title_split_generation",
                     false,
-                    title = title
+                    content = title
                 )
             )
             // A null taskId throws here and falls back to the unsplit title.

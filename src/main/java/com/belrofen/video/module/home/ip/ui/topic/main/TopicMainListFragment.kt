@@ -276,7 +276,7 @@ class TopicMainListFragment : BaseFragment() {
             showToast(R.string.net_error)
             return
         }
-        if (!checkAgree(this@TopicMainListFragment)) {
+        if (!checkAgree()) {
             return
         }
         showLoading()
@@ -368,7 +368,7 @@ class TopicMainListFragment : BaseFragment() {
         val pageType = if (isRecommend) { 1 } else { 3 }
         val pageName = if (isRecommend) { "new recommend" } else { topicCategory?.name ?: "new recommend" }
         viewModel.trackTopicEvent(mutableListOf(
-            TopicActionSyncEvent(uid, "click", traceId = traceId, pageType = pageType, pageName = pageName)
+            TopicActionSyncEvent(uid, "click", traceId = traceId, scene_type = pageType, event_scene = pageName)
         ))
     }
 
@@ -394,7 +394,7 @@ class TopicMainListFragment : BaseFragment() {
             val traceId = it.traceId ?: "selftrace"
             val pageType = if (isRecommend) { 1 } else { 3 }
             val pageName = if (isRecommend) { "new recommend" } else { topicCategory?.name ?: "new recommend" }
-            events.add(TopicActionSyncEvent(uid, "show", traceId = traceId, pageType = pageType, pageName = pageName))
+            events.add(TopicActionSyncEvent(uid, "show", traceId = traceId, scene_type = pageType, event_scene = pageName))
         }
         if (events.isNotEmpty()) {
             viewModel.trackTopicEvent(events)

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.home.ip.ui.topic.vm
 
-private suspend fun TopicViewModel.hasUserIp(): Boolean {
+internal suspend fun TopicViewModel.hasUserIp(): Boolean {
     return try {
         val response = fensaVoApi.getUserIp()
         // A missing body counts as no IP.

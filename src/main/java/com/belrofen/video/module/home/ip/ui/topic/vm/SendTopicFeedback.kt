@@ -3,9 +3,9 @@ package com.belrofen.video.module.home.ip.ui.topic.vm
 import com.belrofen.video.module.common.api.TopicFeedbackEntity
 
 /**
- * feedback_type is 1 for a like and 2 otherwise; unlikeContent travels as the comment.
+ * user_reviews is 1 for a like and 2 otherwise; unlikeContent travels as the comment.
  */
-private suspend fun TopicViewModel.feedbackTopic(
+internal suspend fun TopicViewModel.submitTopicFeedback(
     isLike: Boolean,
     unlikeContent: String,
     title: String,
@@ -13,10 +13,10 @@ private suspend fun TopicViewModel.feedbackTopic(
     topicId: String,
 ) {
     TopicFeedbackEntity(
-        comment = unlikeContent,
-        title = title,
-        content = content,
-        feedback_type = if (isLike) 1 else 2,
+        user_comment_content = unlikeContent,
+        mark_script_title = title,
+        mark_script_content = content,
+        user_reviews = if (isLike) 1 else 2,
     ).let {
         api.feedBackTopic(it)
     }.apply {

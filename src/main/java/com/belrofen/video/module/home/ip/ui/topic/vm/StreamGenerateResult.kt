@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.Request
 
-private suspend fun TopicViewModel.generateStreamResult(
+internal suspend fun TopicViewModel.streamGenerateResult(
     request: Request,
     onChunkResultCallback: (String) -> Unit,
     //埋点参数
@@ -65,12 +65,13 @@ private suspend fun TopicViewModel.generateStreamResult(
                 if (spokesPersonScript.size > 2) {
                     TrackCommon.spokesPersonScriptGenerate(
                         taskId = taskId,
-                        spokesPersonScriptUrl = spokesPersonScript[1],
-                        subtitleUrl = spokesPersonScript[2],
-                        thinkTime = thinkTime,
-                        createTime = System.currentTimeMillis() - generateStreamTime,
-                        status = true,
-                        sharePlatform = source
+                        scriptTitle = spokesPersonScript[1],
+                        scriptText = spokesPersonScript[2],
+                        thinkDuration = thinkTime,
+                        generateDuration = System.currentTimeMillis() - generateStreamTime,
+                        result = true,
+                        failureReason = null,
+                        source = source
                     )
                 }
             } catch (e: Exception) {
@@ -80,7 +81,7 @@ private suspend fun TopicViewModel.generateStreamResult(
 
             // postValue because this runs off the main thread; success is posted even if no line
             // parsed.
-            _topicResultDoneLiveData.postValue(TopicResultDone(isSuccess = true))
+            _topicResultDoneLiveData.postValue(TopicResultDone(result = true))
         }
     }
 }

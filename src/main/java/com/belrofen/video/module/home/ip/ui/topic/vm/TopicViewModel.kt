@@ -41,18 +41,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class TopicViewModel : ViewModel() {
 
-    private val api = RetrofitClient.create<TopicApi>()
-    private val fensaVoApi = RetrofitClient.create<FensaVoApi>()
+    internal val api = RetrofitClient.create(TopicApi::class.java)
+    internal val fensaVoApi = RetrofitClient.create(FensaVoApi::class.java)
 
-    private var topicListPage = 1
+    internal var topicListPage = 1
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
-    private val _categoryLiveData = MutableLiveData<TopicCategoryListEntity?>()
+    internal val _categoryLiveData = MutableLiveData<TopicCategoryListEntity?>()
     val categoryLiveData: LiveData<TopicCategoryListEntity?>
         get() = _categoryLiveData
 
-    private val _topicListLiveData = MutableLiveData<TopicListResultEntity?>()
+    internal val _topicListLiveData = MutableLiveData<TopicListResultEntity?>()
     val topicListLiveData: LiveData<TopicListResultEntity?>
         get() = _topicListLiveData
 
@@ -68,11 +68,11 @@ class TopicViewModel : ViewModel() {
     val updateUserIpStatusLiveData: LiveData<Any?>
         get() = _updateUserIpStatusLiveData
 
-    private val _topicFeedbackLiveData = MutableLiveData<FeedbackResult?>()
+    internal val _topicFeedbackLiveData = MutableLiveData<FeedbackResult?>()
     val topicFeedbackLiveData: LiveData<FeedbackResult?>
         get() = _topicFeedbackLiveData
 
-    private val _topicResultDoneLiveData = MutableLiveData<TopicResultDone?>()
+    internal val _topicResultDoneLiveData = MutableLiveData<TopicResultDone?>()
     val topicResultDoneLiveData: LiveData<TopicResultDone?>
         get() = _topicResultDoneLiveData
 
@@ -193,14 +193,14 @@ class TopicViewModel : ViewModel() {
             // The streaming phase sends agentId 2 with the taskId from the polling phase. Task
             // submission sends agentId 1 and no taskId.
             val streamParams = TopicResultParams(
-                agentId = 2, wordLimit = wordLimit, taskId = taskId
+                step = 2, word_length = wordLimit, task_id = taskId
             )
             // params is itself a JSON string nested inside the outer JSON body.
             val streamParamsJson =
                 Gson().toJson(streamParams, TopicResultParams::class.java)
             val streamBody = TopicResultBody(
-                modelCode = "ip_news_rewrite",
-                isAiAgent = true,
+                task_type = "ip_news_rewrite",
+                stream = true,
                 params = streamParamsJson,
             )
             val bodyJson = Gson().toJson(streamBody, TopicResultBody::class.java)
@@ -213,7 +213,7 @@ class TopicViewModel : ViewModel() {
 
             withContext(Dispatchers.IO) {
                 streamGenerateResult(
-                    request, this@TopicViewModel, onChunkResultCallback, taskId, waitTime,
+                    request, onChunkResultCallback, taskId, waitTime,
                     streamStartTime, source
                 )
             }
@@ -222,14 +222,14 @@ class TopicViewModel : ViewModel() {
             // coroutine cancels normally.
             if (e !is CancellationException) {
                 TrackCommon.spokesPersonScriptGenerate(
-                    scriptId = taskId,
+                    taskId = taskId,
                     scriptTitle = title,
-                    scriptContent = content,
-                    spentTime = waitTime,
-                    requestDuration = System.currentTimeMillis() - streamStartTime,
-                    isSuccess = false,
-                    failReason = e.message,
-                    uploadScene = source
+                    scriptText = content,
+                    thinkDuration = waitTime,
+                    generateDuration = System.currentTimeMillis() - streamStartTime,
+                    result = false,
+                    failureReason = e.message,
+                    source = source
                 )
             }
             // Rethrowing makes topicResultJob complete with an error, which publishes
@@ -248,11 +248,11 @@ class TopicViewModel : ViewModel() {
         // as "-1", while an empty id is reported as is.
         var taskId: String? = null
         return try {
-            val params = TopicResultParams(agentId = 1, wordLimit = wordLimit)
+            val params = TopicResultParams(step = 1, word_length = wordLimit)
             val paramsJson = Gson().toJson(params, TopicResultParams::class.java)
             val body = TopicResultBody(
-                modelCode = "ip_news_rewrite",
-                isAiAgent = false,
+                task_type = "ip_news_rewrite",
+                stream = false,
                 params = paramsJson,
                 content = content,
             )
@@ -323,14 +323,14 @@ class TopicViewModel : ViewModel() {
                 // requestDuration is 0 because streaming never started. spentTime is measured from
                 // startTime, so it includes task submission.
                 TrackCommon.spokesPersonScriptGenerate(
-                    scriptId = taskId,
+                    taskId = taskId,
                     scriptTitle = "",
-                    scriptContent = "",
-                    spentTime = System.currentTimeMillis() - startTime,
-                    requestDuration = 0L,
-                    isSuccess = false,
-                    failReason = "思考阶段失败: ${e.message}",
-                    uploadScene = source
+                    scriptText = "",
+                    thinkDuration = System.currentTimeMillis() - startTime,
+                    generateDuration = 0L,
+                    result = false,
+                    failureReason = "思考阶段失败: ${e.message}",
+                    source = source
                 )
             }
             throw e
@@ -374,21 +374,21 @@ class TopicViewModel : ViewModel() {
         MainScope().launchSafely {
             val userIpStatus = api.getUserIpStatus()
             TrackCommon.spokesPersonScriptSubmit(
-                scriptTaskId = taskId,
-                scriptTitle = title,
-                scriptContent = content,
-                scriptTotalTextNumber = wordLimit,
-                isOpenIpIntroduce = userIpStatus.isOpenIpIntroduce(),
-                isOpenIndustry = userIpStatus.isOpenIndustry(),
-                isOpenIpStyleTag = userIpStatus.isOpenIpStyleTag(),
-                isOpenStory = userIpStatus.isOpenStory(),
-                isOpenPhilosophy = userIpStatus.isOpenPhilosophy(),
-                isOpenSlogan = userIpStatus.isOpenSlogan(),
-                isOpenCompanyIntro = userIpStatus.isOpenCompanyIntro(),
-                isOpenProductIntro = userIpStatus.isOpenProductIntro(),
-                isSuccess = result,
-                failReason = failReason,
-                topicUploadScene = source
+                taskId,
+                title,
+                content,
+                wordLimit,
+                userIpStatus.isOpenIpIntroduce(),
+                userIpStatus.isOpenIndustry(),
+                userIpStatus.isOpenIpStyleTag(),
+                userIpStatus.isOpenStory(),
+                userIpStatus.isOpenPhilosophy(),
+                userIpStatus.isOpenSlogan(),
+                userIpStatus.isOpenCompanyIntro(),
+                userIpStatus.isOpenProductIntro(),
+                result,
+                failReason,
+                source
             )
         }
     }
@@ -401,7 +401,7 @@ class TopicViewModel : ViewModel() {
         reason: String? = null
     ) {
         viewModelScope.launchSafely {
-            submitTopicFeedback(isLike, reason, title, content, topicId)
+            submitTopicFeedback(isLike, reason.orEmpty(), title, content, topicId)
         }.invokeOnCompletion {
             // Only failures are published here, with false in the third position. A success is not
             // posted by this handler.
@@ -416,6 +416,6 @@ class TopicViewModel : ViewModel() {
          * Kept in the companion, so it is shared by all TopicViewModel instances and outlives each
          * one.
          */
-        private var topicCategory: TopicCategoryListEntity? = null
+        internal var topicCategory: TopicCategoryListEntity? = null
     }
 }

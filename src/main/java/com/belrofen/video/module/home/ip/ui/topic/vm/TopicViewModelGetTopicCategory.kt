@@ -4,11 +4,11 @@ import com.belrofen.video.module.common.entity.TopicCategoryEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun TopicViewModel.getTopicCategory(useCache: Boolean) {
+internal suspend fun TopicViewModel.loadTopicCategory(useCache: Boolean) {
     if (!useCache || TopicViewModel.topicCategory == null) {
         coroutineScope {
-            val topicCategoryDeferred = async { topicCategoryDeferred(this@getTopicCategory) }
-            val hasIpDeferred = async { hasIpDeferred(this@getTopicCategory) }
+            val topicCategoryDeferred = async { topicCategoryList() }
+            val hasIpDeferred = async { hasUserIp() }
             val topicCategory = topicCategoryDeferred.await()
 
             // Stored before awaiting hasIp because sortTopicCategory reads this shared field with

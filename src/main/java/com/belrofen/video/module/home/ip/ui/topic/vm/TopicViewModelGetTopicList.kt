@@ -3,7 +3,7 @@ package com.belrofen.video.module.home.ip.ui.topic.vm
 import com.belrofen.video.module.common.api.TopicListBody
 import com.belrofen.video.module.common.entity.TopicCategoryEntity
 
-internal suspend fun TopicViewModel.getTopicList(
+internal suspend fun TopicViewModel.loadTopicList(
     category: TopicCategoryEntity?, perPage: Int
 ) {
     val result = if (category != null && category.isHotSearch()) {
