@@ -47,7 +47,7 @@ open class BaseActivity : AppCompatActivity() {
             setContentView(it.get(layoutInflater, null, false))
             viewProvider = null
         }
-        toImmersive(statusBarColor = getStatusBarColor(), navigationBarColor = getNavBarColor())
+        if (canImmersionBar()) toImmersive(statusBarColor = getStatusBarColor(), navigationBarColor = getNavBarColor())
         initView()
         initObserve()
         NetworkStateManager.instance.mNetworkStateCallback.observe(this) { onNetworkStateChanged(it) }
@@ -64,6 +64,9 @@ open class BaseActivity : AppCompatActivity() {
 
     @ColorRes
     open fun getNavBarColor(): Int = R.color.darkBackground
+
+    /** false for screens that set up their own immersive bars. */
+    open fun canImmersionBar(): Boolean = true
 
     fun showLoading(
         text: String = "",

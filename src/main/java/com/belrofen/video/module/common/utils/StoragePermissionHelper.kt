@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Build
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.belrofen.video.module.common.R
+import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.widget.dialog.CommonDialog
 
 /**
  * Reading and saving into the phone's album: the media permissions on Android 13 and later, the
@@ -26,5 +29,23 @@ object StoragePermissionHelper {
                 if (allGranted) action()
             }
         })
+    }
+
+    /** Album access was refused before: offers the way to allow it (allow runs on Yes). */
+    fun showAlbumPermission(context: Context, allow: () -> Unit) = askAlbum(context, allow)
+
+    /** Album access was never asked: explains it before the system request (allow runs on Yes). */
+    fun showAllowVisitAlbum(context: Context, allow: () -> Unit) = askAlbum(context, allow)
+
+    private fun askAlbum(context: Context, allow: () -> Unit) {
+        val dialog = CommonDialog.create(
+            context, getStr(R.string.phone_album), getStr(R.string.album_allow_visit), getStr(R.string.album_disallow)
+        )
+        dialog.onYesClickListener = {
+            dialog.dismiss()
+            allow()
+        }
+        dialog.onNoClickListener = { dialog.dismiss() }
+        dialog.show()
     }
 }

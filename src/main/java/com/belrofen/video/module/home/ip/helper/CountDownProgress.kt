@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.countDownProgress(
             progress.element += 16f
         }
         // Checked after the delay, so a finished dialog is not pulled back below 100%.
-        if (progressDialog.progressText == "100%") {
+        if (progressDialog.getProgressText() == "100%") {
             break
         }
         progressDialog.setProgress(min(progress.element, 99f))

@@ -20,8 +20,8 @@ suspend fun CoroutineScope.createProjectAndForwardEdit(
     baseActivity: BaseActivity,
     title: String
 ) {
-    val configDeferred = async { loadTopicConfig() }
-    val resourceDeferred = async { loadResourceVo() }
+    val configDeferred = async { loadTopicCommonConfig() }
+    val resourceDeferred = async { loadAvatarResource() }
     val titleAvatarDeferred = async { splitTitle(title) }
     val parser = OmpResourceParser()
 
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.createProjectAndForwardEdit(
         }
     }
 
-    SmartMixClipHelper.replaceProject(project, content, avatarId?.first(), avatarId?.second)
+    SmartMixClipHelper.replaceProject(project, content, avatarId?.first, avatarId?.second)
     //fix tag
     SmartMixClipHelper.topicHelper.replaceProjectTag(project, split)
     if (isDynamicSubTitle)TemplatePackagingHelper.applyDynamicSubtitle(this, project)

@@ -21,7 +21,7 @@ internal suspend fun humanDeffer(
     humanSceneNum: Ref.IntRef,
     digitalHumanType: Ref.ObjectRef<String>,
     sceneEntity: SceneEntity,
-    project: Ref.ObjectRef<ProjectConfigEntity>
+    project: Ref.ObjectRef<ProjectConfigEntity?>
 ) {
     try {
         if (!layerEntity.visible || !layerEntity.isRealHuman()) return

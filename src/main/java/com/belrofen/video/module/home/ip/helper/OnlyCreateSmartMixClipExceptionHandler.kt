@@ -23,15 +23,15 @@ class OnlyCreateSmartMixClipExceptionHandler(
         // becomes 2.
         TrackCommon.montageVideoGenerate(
             taskId.element ?: "",
-            voiceCount = 0,
-            bgmCount = 0,
-            soundEffectsCount = 0,
+            0,
+            0,
+            0,
             "",
-            uploadMediaCount = uploadMediaSize,
-            mediaCount = project.element?.let { SmartMixClipHelper.getProjectUploadMediaSize(it) } ?: 0,
-            taskTime = (System.currentTimeMillis() - startTime) / 1000L,
-            result = false,
-            errMsg = error.message ?: ""
+            uploadMediaSize,
+            project.element?.let { SmartMixClipHelper.getProjectUploadMediaSize(it) } ?: 0,
+            (System.currentTimeMillis() - startTime) / 1000L,
+            false,
+            error.message ?: ""
         )
         progressDialog.dismiss()
     }

@@ -4,7 +4,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.entity.EditExtraEntity
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
-import com.belrofen.video.module.common.project.commonScenes
+import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.isImage
 import com.belrofen.video.module.common.project.isRealDynamicSubtitle
 import com.belrofen.video.module.common.project.isSubTitle
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * Takes shared Ref holders so the caller can read the task id and project written here, even if
  * this run stops partway.
  */
-private class OnlyCreateSmartMixClipRunner(
+internal class OnlyCreateSmartMixClipRunner(
     private val entity: SmartMixClipCreateEntity,
     private val taskId: Ref.ObjectRef<String?>,
     private val project: Ref.ObjectRef<ProjectConfigEntity?>,
@@ -40,7 +40,7 @@ private class OnlyCreateSmartMixClipRunner(
 
     suspend fun run(scope: CoroutineScope) {
         val createEntity = SmartMixClipHelper.smartMixClipApi.postSmartMixClipCreate(entity)
-        val taskId = createEntity.sid.orEmpty()
+        val taskId = createEntity?.sid.orEmpty()
         // Published before polling starts, so the id is visible to the caller even if polling is
         // cancelled.
         this.taskId.element = taskId
@@ -51,7 +51,7 @@ private class OnlyCreateSmartMixClipRunner(
             // Waits before each query, including the first, and the wait ends early if the scope
             // is cancelled.
             delay(2000)
-            val current = SmartMixClipHelper.smartMixClipApi.getSmartMixClipCreateResult(taskId)
+            val current = SmartMixClipHelper.smartMixClipApi.getSmartMixClipCreateResult(taskId) ?: continue
             result = current
             if (current.isSuccess) {
                 break
@@ -68,18 +68,18 @@ private class OnlyCreateSmartMixClipRunner(
         this.project.element = previewEntity.project_json!!
 
         var hasDynamicSubtitle = false
-        val assetDescs = Ref.ObjectRef("")
+        val assetDescs = Ref.ObjectRef<String>().apply { element = "" }
         val assetNumber = Ref.IntRef()
         // An exception skips the remaining layers of that scene only; later scenes are still
         // processed.
-        this.project.element?.commonScenes?.forEachIndexed { idx, entity ->
+        this.project.element?.getCommonScenes()?.forEachIndexed { idx, entity ->
             try {
                 entity.layers.forEach { layer ->
                     val humanJob = scope.async {
                         humanDeffer(layer, assetNumber, assetDescs, entity, this@OnlyCreateSmartMixClipRunner.project)
                     }
                     val bgJob = scope.async {
-                        bgDeffer(layer)
+                        preloadBackgroundResource(layer)
                     }
                     val textJob = scope.async {
                         textDeffer(layer)
@@ -87,7 +87,7 @@ private class OnlyCreateSmartMixClipRunner(
                     val videoJob = scope.async {
                         videoDeffer(layer, idx, entity)
                     }
-                    if (layer.visible && isSubTitle(layer) && isRealDynamicSubtitle(layer)) {
+                    if (layer.visible && layer.isSubTitle() && layer.isRealDynamicSubtitle()) {
                         hasDynamicSubtitle = true
                     }
                     humanJob.await()
@@ -131,11 +131,11 @@ private class OnlyCreateSmartMixClipRunner(
         // videos and 1 hidden image give 2 and 3.
         var sceneNumber = 0
         var assetEditNumber = 0
-        project.element?.commonScenes?.forEach {
+        project.element?.getCommonScenes()?.forEach {
             sceneNumber += 1
             it.layers.forEach { layer ->
                 if (layer.visible) {
-                    if (isVideo(layer) || isImage(layer)) {
+                    if (layer.isVideo() || layer.isImage()) {
                         assetEditNumber += 1
                     }
                 }
@@ -143,15 +143,16 @@ private class OnlyCreateSmartMixClipRunner(
         }
 
         TrackCommon.montageVideoGenerate(
-            uuid = this.taskId.element ?: "",
-            paragraphNumber = sceneNumber,
-            assetNumberEdited = assetEditNumber,
-            assetNumber = assetNumber.element,
-            assetDescs = assetDescs.element,
-            uploadAssetNumber = uploadMediaSize,
-            originalAssetNumber = project.element?.let { SmartMixClipHelper.getProjectUploadMediaSize(it) } ?: 0,
-            generationTime = (System.currentTimeMillis() - startTime) / 1000,
-            entry = true
+            taskId = this.taskId.element ?: "",
+            sceneNum = sceneNumber,
+            mediaSceneNum = assetEditNumber,
+            humanSceneNum = assetNumber.element,
+            digitalHumanType = assetDescs.element,
+            mediaUploadNum = uploadMediaSize,
+            mediaAppliedNum = project.element?.let { SmartMixClipHelper.getProjectUploadMediaSize(it) } ?: 0,
+            videoGenerationDuration = (System.currentTimeMillis() - startTime) / 1000,
+            success = true,
+            failureReason = null
         )
 
         progressDialog.dismiss()

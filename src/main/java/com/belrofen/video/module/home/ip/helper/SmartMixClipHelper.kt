@@ -37,12 +37,12 @@ object SmartMixClipHelper {
     internal val smartMixClipApi: SmartMixClipApi = RetrofitClient
         .create(SmartMixClipApi::class.java)
 
-    private var createJob: Job? = null
+    internal var createJob: Job? = null
 
     /**
      * Created without locking, so first access is expected from a single thread.
      */
-    internal val topicHelper by lazy(LazyThreadSafetyMode.NONE) { TopicHelper.instance }
+    internal val topicHelper by lazy(LazyThreadSafetyMode.NONE) { TopicHelperFactory() }
 
     /**
      * Resolved once, when the object is first initialized.
@@ -67,7 +67,7 @@ object SmartMixClipHelper {
         activity.showLoading()
         // A cancelled launch, such as one ended with the activity's lifecycle, skips the failure
         // toast. Only other failures hide the loading and show it here.
-        activity.lifecycleScope.launchSafely(createProjectAndForwardEditTask(title, activity, content))
+        activity.lifecycleScope.launchSafely { this.createProjectAndForwardEdit(content, activity, title) }
             .invokeOnCompletion { throwable ->
                 if (throwable != null && throwable !is CancellationException) {
                     activity.hideLoading()
@@ -100,11 +100,11 @@ object SmartMixClipHelper {
         val dialog = CommonAnimProgressDialog(activity)
         val progressJob = activity.updateDialogProgress(dialog)
         activity.lifecycle.addObserver(
-            onlyCreateSmartMixClipObserver(dialog, progressJob, activity)
+            OnlyCreateSmartMixClipLifecycleObserver(dialog, progressJob, activity)
         )
 
         dialog.showLoopDialog(tipList)
-        dialog.setOnClickCloseListener(onlyCreateSmartMixClipCloseListener)
+        dialog.onClickCloseListener = OnlyCreateSmartMixClipCancel
         // Cancels any earlier creation so only the newest one runs. createJob is then pointed at
         // the new job.
         createJob?.cancel()
@@ -113,17 +113,17 @@ object SmartMixClipHelper {
         // start.
         val createStartTime = System.currentTimeMillis()
         // 由创建任务写入，完成回调读取
-        val projectId = Ref.ObjectRef<String>()
+        val projectId = Ref.ObjectRef<String?>()
         // Set before launch so the handler never reads an unassigned element if the task fails
         // before writing it.
         projectId.element = ""
         val mediaCount = entity.medias.size
         // Stays unassigned until the task stores a config. The handler may run before that
         // happens.
-        val projectConfig = Ref.ObjectRef<ProjectConfigEntity>()
+        val projectConfig = Ref.ObjectRef<ProjectConfigEntity?>()
         val job = activity.lifecycleScope
-            .launchSafely(
-                onlyCreateSmartMixClipTask(
+            .launchSafely {
+                OnlyCreateSmartMixClipRunner(
                     entity,
                     projectId,
                     projectConfig,
@@ -133,11 +133,11 @@ object SmartMixClipHelper {
                     createStartTime,
                     newTrack,
                     activity,
-                )
-            )
+                ).run(this)
+            }
         createJob = job
         job.invokeOnCompletion(
-            onlyCreateSmartMixClipExceptionHandler(
+            OnlyCreateSmartMixClipExceptionHandler(
                 projectId,
                 createStartTime,
                 projectConfig,
@@ -187,9 +187,9 @@ object SmartMixClipHelper {
         // locals.
         var countDown = 0
         var progress = 0f
-        return lifecycleScope.launchSafely(
-            updateDialogProgressCountDownTask(countDown, progress, dialog)
-        )
+        return lifecycleScope.launchSafely {
+            countDownProgress(Ref.IntRef().apply { element = countDown }, Ref.FloatRef().apply { element = progress }, dialog)
+        }
     }
 
     fun create(
@@ -206,7 +206,7 @@ object SmartMixClipHelper {
             showToast(R.string.topic_result_content_empty)
             return
         }
-        val materialList = uploadMaterialView.materialList
+        val materialList = uploadMaterialView.getMaterialList()
         // 素材还在上传的时候，不能提价
         if (materialList.filterIsInstance<MaterialLocalInfo>().any { it.isUploading() }) {
             showToast(R.string.place_uploaded_and_submit)
@@ -222,11 +222,11 @@ object SmartMixClipHelper {
             // 没有选择素材，直接创建项目
             createProjectAndForwardEdit(baseActivity, title, content)
         } else {
-            TrackCommon.montageGenerateClick("auto")
+            TrackCommon.montageGenerateClick("auto", null, null, null, null)
             // 生成视频
             val request = SmartMixClipCreateEntity(
                 title = title,
-                speech = content,
+                description = content,
             )
             val mediaList = materialList.map {
                 // Video maps to "v" and anything else to "p". Only local entries carry width and
@@ -235,9 +235,9 @@ object SmartMixClipHelper {
                     is MaterialLocalInfo -> SmartMixClipMediaEntity(
                         it.fileId,
                         1,
-                        mediaType = if (it.isVideo()) "v" else "p",
-                        resId = it.fileId,
-                        resType = "local",
+                        media_type = if (it.isVideo) "v" else "p",
+                        file_id = it.fileId,
+                        source_type = "local",
                         width = it.width,
                         height = it.height,
                     )
@@ -245,9 +245,9 @@ object SmartMixClipHelper {
                     is MaterialCloudInfo -> SmartMixClipMediaEntity(
                         it.fileId,
                         1,
-                        mediaType = if (it.isVideo()) "v" else "p",
-                        resId = it.fileId,
-                        resType = "cloud",
+                        media_type = if (it.isVideo) "v" else "p",
+                        file_id = it.fileId,
+                        source_type = "cloud",
                     )
 
                     else -> throw IllegalArgumentException("不支持的媒体类型！！！")

@@ -30,7 +30,7 @@ internal suspend fun videoDeffer(
         if (videoDuration < sceneCalculateDuration) {
             layerEntity.media?.playMode = "ttsSpeedFit"
         } else {
-            layerEntity.media?.trim = TrimInfo(trimIn = 0f, trimOut = sceneCalculateDuration.toFloat())
+            layerEntity.media?.trim = TrimInfo(begin = 0f, end = sceneCalculateDuration.toFloat())
             layerEntity.media?.playMode = "ttsLoop"
         }
     } catch (e: Exception) {

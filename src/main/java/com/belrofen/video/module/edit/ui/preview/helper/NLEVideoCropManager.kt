@@ -187,7 +187,7 @@ object NLEVideoCropManager {
         audioEncodePreference.decoderFourcc = "AAC "
         audioEncodePreference.setmEnabled(true)
 
-        videoEncodePreference.setmFrameRate(videoFrameRate)
+        videoEncodePreference.setmFrameRate(videoFrameRate.toFloat())
         videoEncodePreference.setmKeyFrameInteval(videoEncodeBitrate)
         videoEncodePreference.setmWidth(videoWidth)
         videoEncodePreference.setmHeight(videoHeight)

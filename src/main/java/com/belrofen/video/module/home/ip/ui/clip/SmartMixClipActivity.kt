@@ -13,9 +13,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belrofen.video.module.common.forwardMembership
-import com.belrofen.video.module.common.getAccount
+import com.belrofen.video.module.common.account
 import com.belrofen.video.module.common.api.RecordTopicContentBody
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -38,6 +38,7 @@ import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.ui.text.DragSpan
 import com.belrofen.video.module.edit.ui.text.script.EditAIScriptDialog
 import com.belrofen.video.module.home.ip.databinding.ActivitySmartMixClipBinding
+import com.belrofen.video.module.home.ip.entity.IMaterialInfo
 import com.belrofen.video.module.home.ip.entity.MaterialCloudInfo
 import com.belrofen.video.module.home.ip.entity.MaterialLocalInfo
 import com.belrofen.video.module.home.ip.entity.MaterialSelectInfo
@@ -130,7 +131,7 @@ class SmartMixClipActivity : BaseActivity() {
             tvCreate.corners()
             offsetStatusBarPadding()
             initEditContent()
-            uploadMaterialView.setOnUploadAddItemClick {
+            uploadMaterialView.onUploadAddItemClick = {
                 TrackCommon.aiVideoPageClick("upload")
                 materialSelectLauncher.launch(it)
             }
@@ -140,14 +141,15 @@ class SmartMixClipActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.topicResultDoneLiveData.observe(this) {
-            handleStreamResult(it)
+            handleStreamResult(it ?: return@observe)
         }
         aiTextViewModel.aiTextResultDoneLiveData.observe(this) {
-            handleStreamResult(it)
+            handleStreamResult(it ?: return@observe)
         }
 
         viewModel.topicFeedbackLiveData.observe(this) {
             hideLoading()
+            it ?: return@observe
             if (it.result) {
                 if (it.isLike) {
                     binding.ivLike.isSelected = true
@@ -161,7 +163,7 @@ class SmartMixClipActivity : BaseActivity() {
                     // Stored value is 1 for like and 2 for unlike; clickLike and clickUnlike store
                     // 0 when a choice is cleared.
                     MMKVManger.recordTopicLike(
-                        getAccount().getUserInfo().uid,
+                        account.userInfo.uid,
                         currentTopicTaskId ?: "",
                         if (it.isLike) 1 else 2
                     )
@@ -211,8 +213,7 @@ class SmartMixClipActivity : BaseActivity() {
 
                             601002 -> {
                                 showHotspotScriptTimesExhausted(
-                                    getAccount()
-                                        .getBbaoPlanInfo().value?.user_label ?: 1
+                                    account.bbaoPlanInfo.value?.user_label ?: 1
                                 )
                             }
 
@@ -269,7 +270,7 @@ class SmartMixClipActivity : BaseActivity() {
             if (ivLike.isSelected) {
                 ivLike.isSelected = false
                 MMKVManger.recordTopicLike(
-                    getAccount().getUserInfo().uid,
+                    account.userInfo.uid,
                     currentTopicTaskId ?: "",
                     0
                 )
@@ -295,7 +296,7 @@ class SmartMixClipActivity : BaseActivity() {
             if (ivUnLike.isSelected) {
                 ivUnLike.isSelected = false
                 MMKVManger.recordTopicLike(
-                    getAccount().getUserInfo().uid,
+                    account.userInfo.uid,
                     currentTopicTaskId ?: "",
                     0
                 )
@@ -304,7 +305,7 @@ class SmartMixClipActivity : BaseActivity() {
                 // observer can dismiss it after a successful submit.
                 feedbackDialog = null
                 feedbackDialog = TopicFeedbackDialog(this@SmartMixClipActivity).apply {
-                    setOnFeedbackSubmit {
+                    onFeedbackSubmit = {
                         this@SmartMixClipActivity.showLoading(delayMillis = 300L)
                         viewModel.feedbackTopic(
                             currentTopicTaskId ?: "",
@@ -394,7 +395,7 @@ class SmartMixClipActivity : BaseActivity() {
         showGeneratingProgressDialog()
         // Closing the dialog cancels the topic job and restores the editable state as a success,
         // keeping any text streamed so far.
-        generatingDialog.setOnClickCloseListener {
+        generatingDialog.onClickCloseListener = {
             viewModel.topicResultJob?.cancel()
             isTextGenerating = false
             updateUIState(GenerateState.GENERATE_SUCCESS)
@@ -402,7 +403,7 @@ class SmartMixClipActivity : BaseActivity() {
         var tptId: String? = null
         // A title kept from the last successful run takes priority over the passed task id as the
         // first argument.
-        viewModel.getAITopicResult(lastGenerateTitle ?: taskId ?: "",spliceContent, wordLimit, "ai video", listener = { thinkTime, tTaskId ->
+        viewModel.getAITopicResult(lastGenerateTitle ?: taskId ?: "",spliceContent, wordLimit, "ai video", onWaitTimeResult = { thinkTime, tTaskId ->
             if (thinkTime >= 0) {
                 generateWaitTime = thinkTime.toInt()
             }
@@ -470,7 +471,7 @@ class SmartMixClipActivity : BaseActivity() {
             4.dp,
             4.dp
         ).also {
-            it.setOnSpanClick {
+            it.onSpanClick = {
                 forwardAIText()
             }
             aiTextSpan = it
@@ -541,12 +542,11 @@ class SmartMixClipActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        h_2.x1(this).t1()
-            .o1(false)
-            .C0(false)
-            .A0(com.belrofen.video.module.common.R.color.black)
-            .y0(false)
-            .k0()
+        ImmersionBar.with(this).transparentStatusBar()
+            .statusBarDarkFont(false)
+            .navigationBarColor(com.belrofen.video.module.common.R.color.black)
+            .navigationBarDarkIcon(false)
+            .init()
     }
 
     override fun onBackPressed() {
@@ -676,15 +676,15 @@ class SmartMixClipActivity : BaseActivity() {
                 val items: ArrayList<MaterialSelectInfo> = result.data?.getParcelableArrayListExtra(
                     "selectItems"
                 ) ?: return@registerForActivityResult
-                val materials = mutableListOf<Any>()
+                val materials = mutableListOf<IMaterialInfo>()
                 items.forEach {
                     when {
                         it.isLocal() -> {
                             materials.add(
                                 MaterialLocalInfo(
-                                    itemId = UUID.randomUUID().toString(),
+                                    uuid = UUID.randomUUID().toString(),
                                     id = it.id ?: 0L,
-                                    localPath = it.localPath ?: "",
+                                    path = it.localPath ?: "",
                                     width = it.width ?: 0,
                                     height = it.height ?: 0,
                                     isVideo = it.isVideo,
@@ -698,7 +698,7 @@ class SmartMixClipActivity : BaseActivity() {
                         it.isCloud() -> {
                             materials.add(
                                 MaterialCloudInfo(
-                                    itemId = UUID.randomUUID().toString(),
+                                    uuid = UUID.randomUUID().toString(),
                                     fileId = it.fileId ?: "",
                                     isVideo = it.isVideo,
                                 )
@@ -712,7 +712,7 @@ class SmartMixClipActivity : BaseActivity() {
                         }
                     }
                 }
-                binding.uploadMaterialView.startUploadMaterial(materials, source = "ai video")
+                binding.uploadMaterialView.startUploadMaterial(materials, uploadEntrance = "ai video")
             }
         }
 
@@ -770,27 +770,23 @@ class SmartMixClipActivity : BaseActivity() {
         VipResourceDialog(
             this,
             EnterType.IP_TIMES_EXHAUSTED,
-            limitCount = maxTimes,
-            isActivateVip = getAccount().isVIP(),
-            privilegePackPageFromType = 6,
-            onPrivilegePackClick = { privilegePackId, isFirst ->
-                if (!isFirst) {
-                    forwardMembership(EnterType.IP_TIMES_EXHAUSTED, 6, 0, null, false)
-                    return@VipResourceDialog
-                }
+            sourcePage = 6,
+            hadBecomeVip = account.isVIP(),
+            hotspotScriptTimesExhausted = true,
+            userLabelType = maxTimes,
+            payVipCallback = { _, _ ->
+                forwardMembership(EnterType.IP_TIMES_EXHAUSTED)
+            },
+            payRefuelingCallback = { enterType ->
                 PrivilegePackDialog(
                     this,
-                    privilegePackId,
-                    privilegePackPageFromType = 6,
-                    stopPrivilegePackPage = {
+                    enterType,
+                    sourcePage = 6,
+                    onPayCallback = { _, _ ->
                         generateText(spliceContent = lastSpliceContent, wordLimit = lastWordLimit)
                     }
                 ).show()
-            },
-            onVipClick = {
-                forwardMembership(EnterType.IP_TIMES_EXHAUSTED)
-            },
-            canCustomPrivilegePackPage = true
+            }
         ).show()
     }
 

@@ -184,7 +184,7 @@ class UploadMaterialHelper(private val activity: BaseActivity) {
                         val uploadResult = CloudHelper.upload(
                             cropPath,
                             CloudHelper.Type.MixCut,
-                            onProgress = { percent, _, _ ->
+                            callback = { percent, _, _ ->
                                 activity.baseHandler.post {
                                     // Progress is posted to the main thread and treated as a
                                     // fraction, so 0.42 is stored as 42.
@@ -202,7 +202,8 @@ class UploadMaterialHelper(private val activity: BaseActivity) {
                             duration,
                             System.currentTimeMillis() - startTime,
                             true,
-                            uploadSize
+                            uploadSize,
+                            null
                         )
                         val cropFile = File(cropPath)
                         if (cropFile.exists()) {

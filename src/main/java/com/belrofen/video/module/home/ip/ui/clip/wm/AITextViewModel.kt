@@ -15,6 +15,7 @@ import com.belrofen.video.module.common.api.Choices
 import com.belrofen.video.module.common.api.GenerateIpTaskResult
 import com.belrofen.video.module.common.api.TopicApi
 import com.belrofen.video.module.common.api.TopicResultBody
+import com.belrofen.video.module.common.api.TopicResultParams
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.http.BaseResponse
 import com.belrofen.video.module.common.http.RetrofitClient
@@ -89,8 +90,8 @@ class AITextViewModel : ViewModel() {
     private suspend fun getTopicResultTask(topicType: String?, topic: String, viewpoint: String? = null, wordLimit: Int): AITextResultEntity {
         var taskId: String? = null
         try {
-            val body = AITextResultBody(params = AITextResultParams(topicType, topic, viewpoint, wordLimit))
-            val taskEntity = api.getAIAgentResult(body)
+            val body = AITextResultBody(oral_generate_params = AITextResultParams(topicType.orEmpty(), topic, viewpoint, wordLimit))
+            val taskEntity = api.getAIAgentResult(body) ?: throw Exception("generate fail")
             taskId = taskEntity.taskId
             if(!taskId.isNullOrEmpty()) {
                 trackTopicScriptSubmit(taskId, topic, viewpoint ?: "", wordLimit.toString(), true)
@@ -113,9 +114,9 @@ class AITextViewModel : ViewModel() {
             val startTime = System.currentTimeMillis()
             try {
                 val topicResultBody = TopicResultBody(
-                    action = "oral_broadcast_generate",
-                    isStream = true,
-                    taskId = taskId
+                    task_type = "oral_broadcast_generate",
+                    stream = true,
+                    params = Gson().toJson(TopicResultParams(task_id = taskId))
                 )
                 val bodyJson = Gson().toJson(topicResultBody, TopicResultBody::class.java)
                 val requestBody = bodyJson.toRequestBody("application/json".toMediaTypeOrNull())
@@ -170,7 +171,7 @@ class AITextViewModel : ViewModel() {
                                         val content = contentList[2] //_content_
                                         TrackCommon.aiVideoScriptGenerate(
                                             taskId, title, content, thinkTime,
-                                            System.currentTimeMillis() - startTime, "0"
+                                            System.currentTimeMillis() - startTime, "0", null
                                         )
                                     }
                                 } catch (e: Exception) {

@@ -16,7 +16,7 @@ import com.belrofen.video.module.common.constants.EnterType
 import com.belrofen.video.module.common.driver.CloudException
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.showToast
-import com.belrofen.video.module.common.getAccount
+import com.belrofen.video.module.common.account
 import com.belrofen.video.module.common.forwardMembership
 import com.belrofen.video.module.common.helper.auth.pay.PrivilegePackDialog
 import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
@@ -69,12 +69,12 @@ class UploadMaterialView constructor(
             checkAlbumPermission()
         }
 
-        addAdapter.setOnAddItemClick {
+        addAdapter.onAddItemClick = {
             //选择文件上传
             checkAlbumPermission()
         }
 
-        uploadMMaterialAdapter.setOnItemDeleteClick {
+        uploadMMaterialAdapter.onItemDeleteClick = {
             // The item is removed from the adapter before the helper is told, and updateUI runs
             // last so an emptied list brings back the upload button.
             uploadMMaterialAdapter.notifyItemDeleted(it)
@@ -83,7 +83,7 @@ class UploadMaterialView constructor(
             updateUI()
         }
 
-        uploadMaterialHelper.setUploadListener(object : UploadMaterialHelper.UploadMaterialListener {
+        uploadMaterialHelper.uploadListener = (object : UploadMaterialHelper.UploadMaterialListener {
             override fun uploadSuccess(localInfo: MaterialLocalInfo) {
                 uploadMMaterialAdapter.notifyItemChanged(localInfo)
             }
@@ -191,33 +191,32 @@ class UploadMaterialView constructor(
         // time, and both dismiss and cancel clear it so the next failure can show it again.
         if (spaceNotEnoughDialogIsShow) return
         spaceNotEnoughDialogIsShow = true
-        val planData = getAccount().getBbaoPlanInfo().value
+        val planData = account.bbaoPlanInfo.value
         VipResourceDialog(
             activity,
             EnterType.SMART_MIX_UPLOAD,
             4,
             5,
-            needPrivilegeProductClose = true,
-            planLevel = getAccount().isVIP(),
-            user_label = planData?.user_label ?: 1,
-            callback = { planInfoData, closeBtn ->
-                if (closeBtn) {
-                    PrivilegePackDialog(
-                        activity,
-                        planInfoData,
-                        4,
-                        5,
-                        notShowWaterMarkSetting = true,
-                        callback = {}
-                    ).show()
-                    return@VipResourceDialog
-                }
+            isSpaceNoEnough = true,
+            hadBecomeVip = account.isVIP(),
+            userLabelType = planData?.user_label ?: 1,
+            payVipCallback = { enterType, _ ->
                 forwardMembership(
-                    planInfoData,
+                    enterType,
                     3
                 )
+            },
+            payRefuelingCallback = { enterType ->
+                PrivilegePackDialog(
+                    activity,
+                    enterType,
+                    4,
+                    5,
+                    isSpaceNoEnough = true,
+                    onPayCallback = { _, _ -> }
+                ).show()
             }
-        ) {}.apply {
+        ).apply {
             setOnDismissListener {
                 spaceNotEnoughDialogIsShow = false
             }
@@ -251,7 +250,7 @@ class UploadMaterialView constructor(
     }
 
     private fun updateUI() {
-        if (uploadMMaterialAdapter.getMaterialList().isEmpty()) {
+        if (uploadMMaterialAdapter.materialList.isEmpty()) {
             binding.btnUpload.isVisible = true
             binding.rvUploadMaterial.isVisible = false
         } else {
@@ -262,7 +261,7 @@ class UploadMaterialView constructor(
 
     fun onBackPressed(): Boolean {
         //当前状态退出判断
-        val currentList = uploadMMaterialAdapter.getMaterialList()
+        val currentList = uploadMMaterialAdapter.materialList
         // True lets the caller exit at once. False means the confirm dialog now decides, and its
         // yes button finishes the activity.
         if (currentList.isEmpty()) return true
@@ -280,13 +279,13 @@ class UploadMaterialView constructor(
         uploadMaterialHelper.startUploadMaterial("default",materialInfoList,uploadEntrance)
         //添加到ui
         uploadMMaterialAdapter.addMaterialList(materialInfoList)
-        val size = uploadMMaterialAdapter.getMaterialList().size
+        val size = uploadMMaterialAdapter.materialList.size
         // Scrolls so the newly appended items come into view.
         binding.rvUploadMaterial.scrollToPosition(size)
         updateUI()
     }
 
-    fun getMaterialList() = uploadMMaterialAdapter.getMaterialList()
+    fun getMaterialList() = uploadMMaterialAdapter.materialList
 
     companion object {
         // This is the most materials the list may hold at once.
