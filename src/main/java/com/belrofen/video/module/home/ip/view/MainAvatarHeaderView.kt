@@ -421,7 +421,7 @@ class MainAvatarHeaderView @JvmOverloads constructor(
             System.currentTimeMillis() - startTime, true, "digital avatar", null, null
         )
         activity.hideLoading()
-        project.forwardEditActivity(-1, from = "11", position = "digital avatar")
+        forwardEditActivity(project, -1L, "11", createVideoSource = "digital avatar")
     }
 
     private fun showRetryDialog(activity: BaseActivity, isVer: Boolean, avatarId: Int) {
