@@ -12,7 +12,8 @@ import com.ws.libs.utils.dpf
 
 class CloudMaterialSelectAdapter : BindAdapter<CloudMaterialInfo, ItemCloudMaterialInfoBinding>() {
 
-    override fun inflate() = ItemCloudMaterialInfoBinding::inflate
+    override fun inflate(): (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> ItemCloudMaterialInfoBinding =
+        ItemCloudMaterialInfoBinding::inflate
 
     /**
      * Called with the bound item when its image is tapped; does nothing by default.

@@ -73,7 +73,7 @@ class LocalMaterialViewHolder(private val binding: ItemUploadMaterialLocalBindin
             binding.viewUploadError.isVisible = false
             binding.uploadingMask.isVisible = true
             binding.progress.isVisible = true
-            binding.progress.progress = item.progress
+            binding.progress.setProgress(item.progress.toFloat())
         } else {
             if (item.isUploadFailure()) {
                 binding.imageView.isVisible = false

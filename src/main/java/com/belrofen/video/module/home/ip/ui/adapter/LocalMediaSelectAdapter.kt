@@ -4,14 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.belrofen.video.module.common.recycler.binding.BindAdapter
 import com.belrofen.video.module.home.ip.databinding.ItemLocalMediaInfoBinding
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dpf
-import mime.MimeTypeUtils
+import com.luck.picture.lib.utils.DateUtils
 
 class LocalMediaSelectAdapter : BindAdapter<LocalMedia, ItemLocalMediaInfoBinding>() {
 
@@ -31,8 +32,10 @@ class LocalMediaSelectAdapter : BindAdapter<LocalMedia, ItemLocalMediaInfoBindin
         binding.imageView.corners(8.dpf)
         binding.imageView.setOnClickListener { onLocalItemClick.invoke(item) }
         // Videos whose duration lies outside the configured range are filtered as well
-        val filter = (PictureSelectionConfig.s1?.onFilter(item) ?: false) || MimeTypeUtils.isVideo(item.s()) && item.o().let {
-            (it < PictureSelectionConfig.f().r || it > PictureSelectionConfig.f().q)
+        val config = SelectorProviders.getInstance().selectorConfig
+        // A maximum of 0 means no maximum was configured.
+        val filter = (config.onSelectFilterListener?.onSelectFilter(item) ?: false) || PictureMimeType.isHasVideo(item.mimeType) && item.duration.let {
+            (it < config.filterVideoMinSecond || config.filterVideoMaxSecond > 0 && it > config.filterVideoMaxSecond)
         }
         // Since && binds tighter than ||, the duration range applies only to videos, while
         // onFilter applies to every item. Both branches set state because views are recycled.
@@ -45,10 +48,10 @@ class LocalMediaSelectAdapter : BindAdapter<LocalMedia, ItemLocalMediaInfoBindin
             binding.filterMask.visibility = View.INVISIBLE
             binding.imageView.isEnabled = true
         }
-        Glide.with(binding.root.context).load(item.w()).placeholder(R.drawable.bg_card_loading_1_1).into(binding.imageView)
-        binding.tvDuration.visibility = if (MimeTypeUtils.isVideo(item.s())) View.VISIBLE else View.GONE
-        binding.tvDuration.text = item.p()
-        val selected = onItemIsSelected(item.r())
+        Glide.with(binding.root.context).load(item.availablePath).placeholder(R.drawable.bg_card_loading_1_1).into(binding.imageView)
+        binding.tvDuration.visibility = if (PictureMimeType.isHasVideo(item.mimeType)) View.VISIBLE else View.GONE
+        binding.tvDuration.text = DateUtils.formatDurationTime(item.duration)
+        val selected = onItemIsSelected(item.id)
         binding.ivItemCheck.visibility = if (selected) View.VISIBLE else View.GONE
         // Selected items never get this mask, even when onItemIsDisable returns true.
         binding.disabledMaskView.visibility =
@@ -60,5 +63,5 @@ class LocalMediaSelectAdapter : BindAdapter<LocalMedia, ItemLocalMediaInfoBindin
         }
     }
 
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemLocalMediaInfoBinding = ItemLocalMediaInfoBinding::inflate
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemLocalMediaInfoBinding = ItemLocalMediaInfoBinding::inflate
 }

@@ -105,12 +105,12 @@ class MaterialSelectAdapter : BindAdapter<MaterialSelectInfo, ItemMaterialSelect
                 loadVideoFrame(
                     binding.root.context,
                     binding.ivSelectInfo,
-                    item.localPath,
+                    item.localPath.orEmpty(),
                     item.startMs
                 )
             } else {
                 binding.tvDuration.isVisible = false
-                loadImage(binding.root.context, binding.ivSelectInfo, item.localPath)
+                loadImage(binding.root.context, binding.ivSelectInfo, item.localPath.orEmpty())
             }
         }
     }

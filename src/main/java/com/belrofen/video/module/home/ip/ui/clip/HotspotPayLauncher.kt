@@ -16,7 +16,7 @@ internal class HotspotPayLauncher(
             true,
             6
         )
-        dialog.setResultCallback(HotspotPayResultCallback)
+        dialog.resultCallback = HotspotPayResultCallback
         // Shown through the activity's fragment manager under the tag "payDlg".
         dialog.show(activity.supportFragmentManager, "payDlg")
     }

@@ -377,8 +377,7 @@ class SmartMixClipActivity : BaseActivity() {
      */
     private fun generateAIText(taskId: String, thinkTime: Long) {
         generateCompleteText = ""
-        showLoading()
-        setLoadingCancelAble(false)
+        showLoading(false)
         aiTextViewModel.generateStreamResult(taskId, thinkTime) {
             handleStreamChunk(it, taskId)
         }

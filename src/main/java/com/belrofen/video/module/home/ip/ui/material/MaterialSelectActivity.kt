@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import popup.AlbumPopupWindow
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.dialog.AlbumListPopWindow
+import com.luck.picture.lib.utils.AnimUtils
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.getStr
@@ -27,8 +28,6 @@ import com.belrofen.video.module.home.ip.entity.MaterialSelectInfo
 import com.belrofen.video.module.home.ip.ui.adapter.MaterialSelectAdapter
 import com.belrofen.video.module.home.ip.ui.material.viewmodel.MaterialSelectViewModel
 import com.ws.libs.utils.corners
-import selection.SelectedFolderStore
-import anim.ArrowRotator
 
 /**
  * Shows a tab pager with album and cloud material pages when cloud materials were fetched before
@@ -48,30 +47,29 @@ class MaterialSelectActivity : BaseActivity() {
         MaterialSelectAdapter()
     }
 
-    private var albumListPopWindow: AlbumPopupWindow? = null
+    private var albumListPopWindow: AlbumListPopWindow? = null
 
     private var needTrimSelectInfo: MaterialSelectInfo? = null
 
     private fun initAlbumPopWindow() {
-        val popWindow = AlbumPopupWindow.create(this)
-        popWindow.setListener(object : AlbumPopupWindow.AlbumPopupListener {
+        val popWindow = AlbumListPopWindow.buildPopWindow(this, SelectorProviders.getInstance().selectorConfig)
+        popWindow.setOnPopupWindowStatusListener(object : AlbumListPopWindow.OnPopupWindowStatusListener {
             override fun onDismissPopupWindow() {
-                ArrowRotator.rotate(binding.itemSelectCompose.ivArrow, false)
-                ArrowRotator.rotate(binding.itemSelectAlbum.ivArrow, false)
+                AnimUtils.rotateArrow(binding.itemSelectCompose.ivArrow, false)
+                AnimUtils.rotateArrow(binding.itemSelectAlbum.ivArrow, false)
             }
 
             override fun onShowPopupWindow() {
-                ArrowRotator.rotate(binding.itemSelectCompose.ivArrow, true)
-                ArrowRotator.rotate(binding.itemSelectAlbum.ivArrow, true)
+                AnimUtils.rotateArrow(binding.itemSelectCompose.ivArrow, true)
+                AnimUtils.rotateArrow(binding.itemSelectAlbum.ivArrow, true)
             }
         })
-        popWindow.setOnFolderSelectedListener { position, folder ->
-            SelectedFolderStore.clear()
-            SelectedFolderStore.select(folder)
+        popWindow.setOnIBridgeAlbumWidget { position, folder ->
+            SelectorProviders.getInstance().selectorConfig.currentLocalMediaFolder = folder
             albumListPopWindow!!.dismiss()
             // Assigning LiveData notifies observers even when the value is equal, so picking the
             // current folder again would relabel the tabs for nothing.
-            if (viewModel.curFolderLiveData.value == folder) return@setOnFolderSelectedListener
+            if (viewModel.curFolderLiveData.value == folder) return@setOnIBridgeAlbumWidget
             viewModel.curFolderLiveData.value = folder
         }
         albumListPopWindow = popWindow
@@ -185,17 +183,16 @@ class MaterialSelectActivity : BaseActivity() {
     override fun initObserve() {
         viewModel.curFolderLiveData.observe(this) {
             it ?: return@observe
-            binding.itemSelectCompose.tvAlbumName.text = it.g()
-            binding.itemSelectAlbum.tvAlbumName.text = it.g()
+            binding.itemSelectCompose.tvAlbumName.text = it.folderName
+            binding.itemSelectAlbum.tvAlbumName.text = it.folderName
         }
 
         viewModel.mediaFolderLiveData.observe(this) { mediaFolders ->
-            albumListPopWindow?.setFolders(mediaFolders ?: ArrayList())
+            albumListPopWindow?.bindAlbumData(mediaFolders ?: ArrayList())
             // The first folder becomes current by default. A null or empty list only clears the
             // popup's folders and keeps the current folder.
             val folder = mediaFolders?.getOrNull(0) ?: return@observe
-            SelectedFolderStore.clear()
-            SelectedFolderStore.select(folder)
+            SelectorProviders.getInstance().selectorConfig.currentLocalMediaFolder = folder
             viewModel.curFolderLiveData.value = folder
         }
 
@@ -232,11 +229,11 @@ class MaterialSelectActivity : BaseActivity() {
 
         binding.rvSelectMaterial.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvSelectMaterial.adapter = materialSelectAdapter.apply {
-            setOnItemDeleteClick { itemInfo ->
+            onItemDeleteClick = { itemInfo ->
                 viewModel.onItemDelete(itemInfo)
             }
-            setOnItemClick { item ->
-                if (item.isCloud) return@setOnItemClick
+            onItemClick = { item ->
+                if (item.isCloud()) return@onItemClick
                 if (item.isVideo) {
                     startVideoTrimActivity(item)
                 }
@@ -266,7 +263,7 @@ class MaterialSelectActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PictureSelectionConfig.a()
+        SelectorProviders.getInstance().destroy()
     }
 
     companion object {

@@ -11,7 +11,8 @@ import com.belrofen.video.module.home.ip.entity.MaterialSelectInfo
 import com.belrofen.video.module.home.ip.ui.adapter.CloudMaterialSelectAdapter
 import com.belrofen.video.module.home.ip.ui.material.viewmodel.MaterialSelectViewModel
 import com.ws.libs.utils.getDp
-import decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
+import com.belrofen.video.module.common.base.view.viewBindings
 
 class MaterialSelectFragment : BaseFragment() {
 
@@ -57,10 +58,10 @@ class MaterialSelectFragment : BaseFragment() {
 
     override fun initView() {
         binding.rvMaterial.adapter = materialSelectAdapter
-        materialSelectAdapter.setOnCloudItemClick {
+        materialSelectAdapter.onCloudItemClick = {
             val temp = MaterialSelectInfo(
                 materialType = 1,
-                cloudFileID = it.fileId,
+                fileId = it.fileId,
                 isVideo = it.isVideo
             )
             // A click toggles the item: remove it if already selected, otherwise add it.
@@ -70,10 +71,10 @@ class MaterialSelectFragment : BaseFragment() {
                 viewModel.onItemAdd(temp)
             }
         }
-        materialSelectAdapter.setOnItemIsSelected {
+        materialSelectAdapter.onItemIsSelected = {
             viewModel.itemIsSelected(it)
         }
-        materialSelectAdapter.setOnItemIsDisable {
+        materialSelectAdapter.onItemIsDisable = {
             viewModel.itemIsDisable()
         }
         binding.rvMaterial.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -227,7 +227,7 @@ class UploadMaterialHelper(private val activity: BaseActivity) {
                         throw e
                     }
                 }
-                materialLocalInfo.fileId = fileId
+                materialLocalInfo.fileId = fileId.orEmpty()
                 // 2: upload succeeded
                 materialLocalInfo.uploadStatus = 2
                 uploadSuccess?.invoke(materialLocalInfo)

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.picker.callback.ListResultCallback
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.LocalMediaFolder
 import com.belrofen.video.module.home.ip.entity.CloudMaterialInfo
@@ -14,8 +14,9 @@ import com.cydalin.drive.CydalinDriveApi
 import com.cydalin.drive.bean.SearchCondition
 import com.cydalin.drive.defined.FileCategory
 import com.xiaocydx.sample.launchSafely
-import medialoader.CodecUtils
-import medialoader.MediaLoader
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener
+import com.luck.picture.lib.loader.IBridgeMediaLoader
+import com.luck.picture.lib.loader.LocalMediaPageLoader
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class MaterialSelectViewModel : ViewModel() {
     var maxSelectNum: Int = 0
-    private var mediaLoader: MediaLoader? = null
+    private var mediaLoader: IBridgeMediaLoader? = null
     private var page: Int = 1
     private var pageSize: Int = 50
     private var isLoading: Boolean = false
@@ -43,8 +44,9 @@ class MaterialSelectViewModel : ViewModel() {
 
     fun init(context: Context, maxSelectNum: Int) {
         this.maxSelectNum = maxSelectNum
-        mediaLoader = CodecUtils()
-        mediaLoader?.initConfig(context, PictureSelectionConfig.f())
+        val config = SelectorProviders.getInstance().selectorConfig
+        config.chooseMode = SelectMimeType.ofAll()
+        mediaLoader = LocalMediaPageLoader(context, config)
     }
 
     fun getAllAlbum() {
@@ -67,7 +69,7 @@ class MaterialSelectViewModel : ViewModel() {
         // page only advances when a load completes. For example, after two completed loads of 50,
         // the next non-refresh request asks for page 3.
         if (refresh) page = 1
-        mediaLoader.loadPageMedia(id, page, pageSize, object : ListResultCallback<LocalMedia> {
+        mediaLoader.loadPageMediaData(id, page, pageSize, object : OnQueryDataResultListener<LocalMedia>() {
             override fun onComplete(list: ArrayList<LocalMedia>?, hasMore: Boolean) {
                 // Qualified so the callback's hasMore parameter is written to the property rather
                 // than shadowing it.
