@@ -217,9 +217,9 @@ class ConversationAdapter(
     fun canModify(position: Int): Boolean {
         val conversation = getItem(position)
         // Only the last user message in the list qualifies, and only when its own status is 2.
-        if (conversation.isUser() && conversation.status == 2) {
+        if (conversation.isUser && conversation.status == 2) {
             val lastModifiableIndex = conversations.indexOfLast {
-                it.isUser() && conversation.status == 2
+                it.isUser && conversation.status == 2
             }
             return lastModifiableIndex == position
         }
@@ -261,7 +261,7 @@ class ConversationAdapter(
         val nextItem = conversations.getOrNull(index + 1)
         // Only removes the item when it is last or directly followed by a divider. Afterwards rows
         // index-3 and index-2 are refreshed, e.g. index 5 refreshes rows 2 and 3.
-        if ((nextItem == null || nextItem.isDivider()) && index >= 0) {
+        if ((nextItem == null || nextItem.isDivider) && index >= 0) {
             conversations.remove(conversation)
             notifyItemRemoved(index)
             notifyItemRangeChanged((index - 3).coerceAtLeast(0), 2)
@@ -457,12 +457,12 @@ class ConversationAdapter(
                     2 -> {
                         regenerateView.visibility = View.GONE
                         menuView.visibility =
-                            if (item.isValid() && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
+                            if (item.isValid && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
                     }
                 }
                 // Confirm and Modify appear only on a finished, valid, unclicked summary that is
                 // the last item.
-                if (item.status == 2 && item.isSummarize() && item.isValid() && isLast(
+                if (item.status == 2 && item.isSummarize && item.isValid && isLast(
                         position
                     ) && !item.isClicked
                 ) {
@@ -537,7 +537,7 @@ class ConversationAdapter(
             val tipsLayout = holder.getView<TipsLayout>(R.id.tipsLayout)
             // Tips only appear on the last, finished (status 2), unclicked, non-summary robot
             // message that has tips; otherwise the tag views are cleared.
-            if (item.auxiliaryTips.isNullOrEmpty() || item.isClicked || !isLast(position) || item.isSummarize() || item.status != 2) {
+            if (item.auxiliaryTips.isNullOrEmpty() || item.isClicked || !isLast(position) || item.isSummarize || item.status != 2) {
                 tipsLayout.visibility = View.GONE
                 tipsLayout.removeAllViews()
             } else {
@@ -573,10 +573,10 @@ class ConversationAdapter(
                 2 -> {
                     regenerateView.visibility = View.GONE
                     menuView.visibility =
-                        if (item.isValid() && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
+                        if (item.isValid && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
                 }
             }
-            if (item.status == 2 && item.isSummarize() && item.isValid() && isLast(
+            if (item.status == 2 && item.isSummarize && item.isValid && isLast(
                     position
                 ) && !item.isClicked
             ) {

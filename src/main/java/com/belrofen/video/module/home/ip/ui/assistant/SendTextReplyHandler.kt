@@ -18,7 +18,7 @@ internal class SendTextReplyHandler(
                 it.status = 2
             }
             it.content = traceId
-            activity.setInputStatus(if (it.isSummarize()) 2 else 0)
+            activity.setInputStatus(if (it.isSummarize) 2 else 0)
             activity.updateCurrentConversation(it)
             activity.scrollToBottom()
         } ?: activity.setInputStatus(0)

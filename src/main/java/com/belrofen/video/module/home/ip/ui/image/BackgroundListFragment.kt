@@ -107,7 +107,7 @@ class BackgroundListFragment : BaseFragment() {
             itemAnimator = null
         }
         model.requestDone.observe(this) {
-            backgroundAdapter.setItemTotal(it.total)
+            backgroundAdapter.itemTotal = it.total
 
             // Page 1 replaces the list (first load or after a reset); later pages are appended.
             if (it.pageNo == 1) {

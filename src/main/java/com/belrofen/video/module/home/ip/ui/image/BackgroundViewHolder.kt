@@ -27,8 +27,8 @@ open class BackgroundViewHolder(view: View) :
     /**
      * Crops first, then rounds 12dp corners, so the rounded corners are not cut off by the crop.
      */
-    override val transform: Transformation<Bitmap>
-        get() = MultiTransformation(
+    override fun getTransform(): Transformation<Bitmap> =
+        MultiTransformation(
             CenterCrop(),
             RoundedCorners(DisplayUtils.dp2px(itemView.context, 12f))
         )

@@ -407,7 +407,7 @@ class ImageSettingsActivity : BaseActivity() {
         EventBus.get().with<CategoryResourceNode>("KEY_DUB_RES").observe(this) {
             // Resolves to the non-suspend overload (String, ResourceNode), so no coroutine is
             // needed here.
-            onDubChanged(it.categoryNodeSlug,it.resourceNode)
+            onDubChanged(it.categoryNodeSlug.orEmpty(), it.resourceNode)
         }
 
         EventBus.get().with<OmpResource>("KEY_BACKGROUND_RES").observe(this) {

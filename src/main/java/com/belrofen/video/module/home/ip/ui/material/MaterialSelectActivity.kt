@@ -232,7 +232,7 @@ class MaterialSelectActivity : BaseActivity() {
             onItemDeleteClick = { itemInfo ->
                 viewModel.onItemDelete(itemInfo)
             }
-            onItemClick = { item ->
+            onItemClick = onItemClick@{ item ->
                 if (item.isCloud()) return@onItemClick
                 if (item.isVideo) {
                     startVideoTrimActivity(item)

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.account.BBaoPlanData
 import com.belrofen.video.module.common.api.RecordTopicContentBody
@@ -26,7 +26,8 @@ import com.belrofen.video.module.common.extensions.offsetStatusBarPadding
 import com.belrofen.video.module.common.extensions.onLightClickListener
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.forwardMembership
-import com.belrofen.video.module.common.getAccount
+import com.belrofen.video.module.common.account
+import com.belrofen.video.module.common.api.UpdateTopicHistoryBody
 import com.belrofen.video.module.common.helper.auth.pay.PrivilegePackDialog
 import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
 import com.belrofen.video.module.common.http.CustomHttpException
@@ -54,16 +55,16 @@ import kotlinx.coroutines.Job
 @Route(path = "/module_home_ip/topic_result_activity")
 class TopicResultActivity : BaseActivity() {
     private val bindingProvider = ViewBindingProvider(ActivityTopicResultBinding::class.java)
-    private val binding by bindingProvider
-    private val viewModel: TopicViewModel by viewModels()
-    private val topicApi = RetrofitClient.create(TopicApi::class.java)
+    internal val binding by bindingProvider
+    internal val viewModel: TopicViewModel by viewModels()
+    internal val topicApi = RetrofitClient.create(TopicApi::class.java)
     private val topicHelper by lazy(LazyThreadSafetyMode.NONE) { TopicHelper() }
     private val accountService by accountService()
     private val spliceContent: String by lazy(LazyThreadSafetyMode.NONE) {
         intent.getStringExtra("ARG_NAME") ?: ""
     }
     private val title: String? by argument("ARG_TITLE", "")
-    private val topicHistoryId: String by argument("ARG_ID", "")
+    internal val topicHistoryId: String by argument("ARG_ID", "")
     private val isHistory: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         intent.getBooleanExtra("ARG_BOOL", false)
     }
@@ -80,7 +81,7 @@ class TopicResultActivity : BaseActivity() {
     }
     private var lastGenerateTitle: String? = null
     private var lastGenerateContent: String? = null
-    private var currentTopicTaskId: String? = null
+    internal var currentTopicTaskId: String? = null
 
     enum class GenerateState {
         GENERATING, GENERATE_SUCCESS, GENERATE_FAIL
@@ -117,7 +118,7 @@ class TopicResultActivity : BaseActivity() {
                 showToast(getStr(R.string.input_word_limit, wordLimit.toString()))
             }
         }
-        binding.uploadMaterialView.setOnUploadAddItemClick {
+        binding.uploadMaterialView.onUploadAddItemClick = {
             materialSelectLauncher.launch(it)
         }
     }
@@ -146,7 +147,7 @@ class TopicResultActivity : BaseActivity() {
         // Feedback in history mode targets the stored history id.
         currentTopicTaskId = topicHistoryId
         val topicLike = MMKVManger.getTopicLike(
-            getAccount().userInfo.uid, currentTopicTaskId ?: ""
+            account.userInfo.uid, currentTopicTaskId ?: ""
         )
         // The stored like state is 1 for liked, 2 for disliked, and 0 or anything else for
         // neither.
@@ -195,7 +196,7 @@ class TopicResultActivity : BaseActivity() {
             // network check still runs first.
             if (binding.ivLike.isSelected) {
                 binding.ivLike.isSelected = false
-                MMKVManger.recordTopicLike(getAccount().userInfo.uid, currentTopicTaskId ?: "", 0)
+                MMKVManger.recordTopicLike(account.userInfo.uid, currentTopicTaskId ?: "", 0)
                 return@setOnClickListener
             }
             // The feedback observer hides this loading indicator whatever the result.
@@ -214,22 +215,21 @@ class TopicResultActivity : BaseActivity() {
             }
             if (binding.ivUnLike.isSelected) {
                 binding.ivUnLike.isSelected = false
-                MMKVManger.recordTopicLike(getAccount().userInfo.uid, currentTopicTaskId ?: "", 0)
+                MMKVManger.recordTopicLike(account.userInfo.uid, currentTopicTaskId ?: "", 0)
                 return@setOnClickListener
             }
             // A new dialog is built on each tap. It is dismissed only when feedback succeeds, so
             // it stays open on failure for a retry.
             feedbackDialog = null
             feedbackDialog = TopicFeedbackDialog(this)
-            feedbackDialog?.setOnFeedbackSubmit { selectedTypeId, selectedChildTypeId, isLike ->
+            feedbackDialog?.onFeedbackSubmit = { reason ->
                 showLoading()
                 viewModel.feedbackTopic(
                     currentTopicTaskId ?: "",
                     false,
                     binding.etTitle.text?.trim().toString(),
                     content,
-                    likeChannelId = selectedTypeId,
-                    dislikeChannelId = selectedChildTypeId,
+                    reason,
                 )
             }
             feedbackDialog?.show()
@@ -240,6 +240,7 @@ class TopicResultActivity : BaseActivity() {
         super.initObserve()
         if (!isHistory) {
             viewModel.topicResultDoneLiveData.observe(this) { done ->
+                done ?: return@observe
                 binding.etContent.stopLoading()
                 // Both outcomes end generation here. close() and create() read this flag.
                 isTextGenerating = false
@@ -275,7 +276,7 @@ class TopicResultActivity : BaseActivity() {
 
                             601002 -> {
                                 val times =
-                                    (accountService.getBbaoPlanInfo().value as? BBaoPlanData)?.user_label
+                                    (accountService.bbaoPlanInfo.value as? BBaoPlanData)?.user_label
                                 showHotspotScriptTimesExhausted(times)
                             }
 
@@ -295,6 +296,7 @@ class TopicResultActivity : BaseActivity() {
         }
         viewModel.topicFeedbackLiveData.observe(this) {
             hideLoading()
+            it ?: return@observe
             if (it.result) {
                 if (it.isLike) {
                     binding.ivLike.isSelected = true
@@ -308,7 +310,7 @@ class TopicResultActivity : BaseActivity() {
                 // 1 for like.
                 if (!currentTopicTaskId.isNullOrEmpty()) {
                     MMKVManger.recordTopicLike(
-                        getAccount().userInfo.uid,
+                        account.userInfo.uid,
                         currentTopicTaskId ?: "",
                         if (!it.isLike) 2 else 1
                     )
@@ -320,13 +322,13 @@ class TopicResultActivity : BaseActivity() {
         }
     }
 
-    private var isTextGenerating = false
+    internal var isTextGenerating = false
 
     /**
      * GENERATING locks every input and hides the like buttons. Both end states unlock them and
      * enable create only when the trimmed body is not empty.
      */
-    private fun updateUIState(state: GenerateState) {
+    internal fun updateUIState(state: GenerateState) {
         when (state) {
             GenerateState.GENERATING -> {
                 binding.tvCreate.isEnabled = false
@@ -371,35 +373,25 @@ class TopicResultActivity : BaseActivity() {
         VipResourceDialog(
             context = this,
             enterType = EnterType.IP_TIMES_EXHAUSTED,
-            entranceType = 6,
-            hasFreeTimes = isVip,
-            remainTimes = remainingTime,
-            isTimesExhausted = true,
-            onGetNowClick = { times, isVip ->
-                if (!isVip) {
-                    forwardMembership(
-                        enterType = EnterType.IP_TIMES_EXHAUSTED,
-                        entranceTypeId = 6,
-                        isFromDialog = false
-                    )
-                } else {
-                    PrivilegePackDialog(
-                        context = this,
-                        remainingTime = times,
-                        entranceTypeId = 6
-                    ) {
-                        // This refreshes the plan data after the privilege pack dialog callback.
-                        lifecycleScope.launchSafely {
-                            accountService.refreshBbaoInfoFlow()
-                        }
-                    }.show()
-                }
-            },
-            onBuyClick = {
+            sourcePage = 6,
+            hadBecomeVip = isVip,
+            userLabelType = remainingTime,
+            hotspotScriptTimesExhausted = true,
+            payVipCallback = { _, _ ->
                 forwardMembership(
                     enterType = EnterType.IP_TIMES_EXHAUSTED,
-                    entranceTypeId = 6
+                    sourcePage = 6
                 )
+            },
+            payRefuelingCallback = { enterType ->
+                PrivilegePackDialog(
+                    activity = this,
+                    enterType = enterType,
+                    sourcePage = 6
+                ) { _, _ ->
+                    // This refreshes the plan data after the privilege pack dialog callback.
+                    accountService.getBbaoPlan()
+                }.show()
             }
         ).show()
     }
@@ -440,7 +432,7 @@ class TopicResultActivity : BaseActivity() {
     /**
      * This is the trimmed body text, and empty when the field holds no text.
      */
-    private val content: String
+    internal val content: String
         get() = binding.etContent.text?.toString()?.trim() ?: ""
 
     override fun onBackPressed() {
@@ -459,7 +451,7 @@ class TopicResultActivity : BaseActivity() {
      */
     private var generateWaitTime = 35
 
-    private fun generateText(isRegenerate: Boolean = false) {
+    internal fun generateText(isRegenerate: Boolean = false) {
         if (!hasNetwork()) {
             showToast(R.string.net_error)
             return
@@ -473,14 +465,14 @@ class TopicResultActivity : BaseActivity() {
         var taskId: String? = null
         viewModel.getAITopicResult(
             lastGenerateTitle ?: title ?: "", lastGenerateContent ?: spliceContent, wordLimit, "home",
-            getResultProgressChannel = { progress, topicId ->
+            onWaitTimeResult = { progress, topicId ->
                 if (progress >= 0) {
                     generateWaitTime = progress
                 }
                 taskId = topicId
-            }, success = { text ->
+            }, onChunkResultCallback = onChunk@{ text ->
                 if (text.isEmpty()) {
-                    return@getAITopicResult
+                    return@onChunk
                 }
                 if (generateCompleteText.isEmpty()) {
                     hasGetGenerateTitle = false
@@ -572,7 +564,7 @@ class TopicResultActivity : BaseActivity() {
         )
         // Closing during the first generation finishes the activity once confirmed. During a
         // regenerate, the screen stays open.
-        generatingDialog.setOnClickCloseListener {
+        generatingDialog.onClickCloseListener = {
             close {
                 if (!isRegenerate) {
                     finish()
@@ -625,7 +617,7 @@ class TopicResultActivity : BaseActivity() {
      * Outside history mode, the action runs at once. In history mode, the block runs it after a
      * successful save, and the completion handler runs it when the job ends with an exception.
      */
-    private fun updateTopicHistory(
+    internal fun updateTopicHistory(
         withLoading: Boolean = false,
         function: (() -> Unit)? = null,
     ) {
@@ -637,10 +629,9 @@ class TopicResultActivity : BaseActivity() {
             showLoading(delay = 300L)
         }
         updateTopicHistoryJob = lifecycleScope.launchSafely(block = {
-            topicHelper.updateTopicAIRecord(
+            topicApi.updateTopicHistory(
                 topicHistoryId,
-                binding.etTitle.text.trim().toString(),
-                content,
+                UpdateTopicHistoryBody(binding.etTitle.text?.trim().toString(), content),
             )
             if (withLoading) {
                 hideLoading()
@@ -717,15 +708,15 @@ class TopicResultActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume with the black color resource.
-        h_2.x1(this).t1().o1(false).C0(false)
-            .A0(com.belrofen.video.module.common.R.color.black).y0(false).k0()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false)
+            .navigationBarColor(com.belrofen.video.module.common.R.color.black).navigationBarDarkIcon(false).init()
         if (!isHistory) {
             TrackCommon.spokespersonScriptShow()
         }
     }
 
-    private var lastTitle = ""
-    private var lastContent = ""
+    internal var lastTitle = ""
+    internal var lastContent = ""
 
     private var feedbackDialog: TopicFeedbackDialog? = null
 
@@ -744,11 +735,11 @@ class TopicResultActivity : BaseActivity() {
             binding.uploadMaterialView.startUploadMaterial(selectItems.map {
                 if (it.isLocal()) {
                     MaterialLocalInfo(
-                        itemId = UUID.randomUUID().toString(),
-                        localId = it.id ?: 0L,
-                        localPath = it.localPath.orEmpty(),
-                        w = it.width ?: 0,
-                        h = it.height ?: 0,
+                        uuid = UUID.randomUUID().toString(),
+                        id = it.id ?: 0L,
+                        path = it.localPath.orEmpty(),
+                        width = it.width ?: 0,
+                        height = it.height ?: 0,
                         isVideo = it.isVideo,
                         startMs = it.startMs,
                         endMs = it.endMs,
@@ -756,7 +747,7 @@ class TopicResultActivity : BaseActivity() {
                     )
                 } else if (it.isCloud()) {
                     MaterialCloudInfo(
-                        itemId = UUID.randomUUID().toString(),
+                        uuid = UUID.randomUUID().toString(),
                         fileId = it.fileId.orEmpty(),
                         isVideo = it.isVideo,
                     )
