@@ -106,10 +106,10 @@ class MainDiscoverFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        offsetStatusBarPadding(binding)
+        binding.offsetStatusBarPadding()
         initViewPager()
 
-        binding.ivVip.setOnClick {
+        binding.ivVip.onClick = {
             TrackCommon.vipPurchaseClick("discovery")
             ArrayMap<String, Any>()
         }

@@ -113,7 +113,7 @@ class DiscoverCaseFragment : BaseFragment() {
         binding.rv.apply {
             itemAnimator = null
             layoutManager = GridLayoutManager(requireContext(), 2)
-            space(this, 16.dp, 0, 14.dp)
+            space(16.dp, 0, 14.dp)
             // If caseAdapter is already attached, clicks are registered now. Otherwise
             // registration waits for the attach, which ConcatAdapter forwards when it is set as
             // the adapter below.

@@ -213,7 +213,7 @@ class DiscoverCasePreviewActivity : BaseActivity() {
             // templateId and this activity is tried instead. Either way the loading view is hidden
             // afterwards.
             try {
-                forwardEditActivity(templateProjectEntity, null, "0", null, false, null, true)
+                forwardEditActivity(templateProjectEntity, null, "0", null, false, "default", true)
                 hideLoading()
             } catch (e: Exception) {
                 forwardEditActivity(templateProjectEntity, templateId, "0", this@DiscoverCasePreviewActivity, true)
@@ -272,9 +272,7 @@ class DiscoverCasePreviewActivity : BaseActivity() {
                 // A negative id counts as absent. A voice is looked up only when an avatar
                 // resource exists, and a negative voice id is dropped as well.
                 avatarId = if (avatarID >= 0) avatarID else null
-                voiceId = with(OmpResource) {
-                    avatarID.getAvatarMatchVoiceID()
-                }.takeIf { it >= 0 }
+                voiceId = OmpResource.getAvatarMatchVoiceID(avatarID).takeIf { it >= 0 }
             }
             replaceProject(
                 projectEntity,

@@ -13,12 +13,10 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
 
 class DiscoverCaseAdapter : BindAdapter<CaseEntity, ItemDiscoverCaseBinding>() {
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemDiscoverCaseBinding =
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemDiscoverCaseBinding =
         ItemDiscoverCaseBinding::inflate
 
-    override fun ItemDiscoverCaseBinding.onBindView(
-        item: CaseEntity, position: Int
-    ) {
+    override fun onBindView(binding: ItemDiscoverCaseBinding, item: CaseEntity, position: Int): Unit = with(binding) {
         tvTitle.text = item.title
         ivCover.corners(getDpf(8))
         // The same drawable serves as placeholder and error image, so a failed load keeps the

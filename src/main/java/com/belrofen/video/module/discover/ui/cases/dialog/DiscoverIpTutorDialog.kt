@@ -92,7 +92,7 @@ class DiscoverIpTutorDialog(
                     R.string.project_saved_to_album.showToast()
 
                     // Give the toast a moment before opening the share target
-                    baseHandler.postDelayed({
+                    baseActivity.baseHandler.postDelayed({
                         // The share runs 800 ms later, so the activity may be finishing or
                         // destroyed by then; in that case the share is skipped.
                         if (baseActivity.isDestroyed || baseActivity.isFinishing) {

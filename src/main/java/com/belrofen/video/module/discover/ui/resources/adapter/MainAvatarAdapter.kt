@@ -42,7 +42,7 @@ import kotlin.math.min
 class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
     var resourceList: List<ResourceNode>? = null
 
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMainCommonTemplateBinding =
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainCommonTemplateBinding =
         ItemMainCommonTemplateBinding::inflate
 
     override fun onCreateViewHolder(
@@ -68,10 +68,7 @@ class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
         adapter.submitList(resourceList ?: emptyList())
     }
 
-    override fun ItemMainCommonTemplateBinding.onBindView(
-        item: String,
-        position: Int
-    ) {
+    override fun onBindView(binding: ItemMainCommonTemplateBinding, item: String, position: Int): Unit = with(binding) {
         tvTitle.text = getStr(R.string.discover_avatar)
 
         tvSeeAll.onLightClickListener {
@@ -88,10 +85,7 @@ class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
         val num: Int
     ) : BindAdapter<ResourceNode, ItemAvatarSubTemplateBinding>() {
 
-        override fun ItemAvatarSubTemplateBinding.onBindView(
-            item: ResourceNode,
-            position: Int
-        ) {
+        override fun onBindView(binding: ItemAvatarSubTemplateBinding, item: ResourceNode, position: Int): Unit = with(binding) {
             // Reset to transparent on every bind, because a recycled view may still hold the white
             // set after an earlier successful load.
             ivAvatarPic.setBackgroundColor(
@@ -215,7 +209,7 @@ class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
             }
         }
 
-        override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemAvatarSubTemplateBinding =
+        override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemAvatarSubTemplateBinding =
             ItemAvatarSubTemplateBinding::inflate
 
         companion object {

@@ -23,10 +23,10 @@ class MainAvatarVoiceAdapter : BindAdapter<String, ItemMainCommonTemplateBinding
      */
     var resourceList: List<ResourceNode>? = null
 
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMainCommonTemplateBinding =
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainCommonTemplateBinding =
         ItemMainCommonTemplateBinding::inflate
 
-    override fun ItemMainCommonTemplateBinding.onBindView(item: String, position: Int) {
+    override fun onBindView(binding: ItemMainCommonTemplateBinding, item: String, position: Int): Unit = with(binding) {
         tvTitle.text = getStr(R.string.discover_voice)
 
         tvSeeAll.onLightClickListener {

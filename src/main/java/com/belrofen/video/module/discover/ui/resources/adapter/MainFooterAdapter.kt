@@ -9,13 +9,10 @@ import com.belrofen.video.module.discover.databinding.ItemMainBottomFooterBindin
  * Footer rows carry no data. Items are only placeholders, and the layout is shown as inflated.
  */
 class MainFooterAdapter : BindAdapter<Any, ItemMainBottomFooterBinding>() {
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMainBottomFooterBinding =
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainBottomFooterBinding =
         ItemMainBottomFooterBinding::inflate
 
-    override fun ItemMainBottomFooterBinding.onBindView(
-        item: Any,
-        position: Int
-    ) {
+    override fun onBindView(binding: ItemMainBottomFooterBinding, item: Any, position: Int): Unit = with(binding) {
 
     }
 }
