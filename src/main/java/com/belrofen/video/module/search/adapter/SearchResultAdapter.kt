@@ -179,7 +179,6 @@ class SearchResultAdapter : BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder
     }
 
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
-        super.convert(holder, item)
 
         // The listener is set for every row, but only ResourceNode items trigger the callback;
         // rapid repeat clicks are dropped.

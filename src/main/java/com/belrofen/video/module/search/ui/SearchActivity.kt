@@ -105,7 +105,7 @@ class SearchActivity : BaseActivity() {
                 }
                 true
             }
-            setOnClearIconClick { onClearIconClick() }
+            onClearIconClick = { this@SearchActivity.onClearIconClick() }
             showSoftInput()
         }
         // Starts on the main page with history, keywords and recommendations requested.
@@ -114,7 +114,7 @@ class SearchActivity : BaseActivity() {
         viewModel.quertSearchKeyword()
         viewModel.quertRecommend()
         viewModel.codeSearchResult.observe(this) {
-            PromoteActivityDialog(this, it).show()
+            PromoteActivityDialog(this, it ?: return@observe).show()
         }
     }
 

@@ -158,7 +158,7 @@ class SearchResultFragment : BaseFragment() {
             adapter = mSearchAdapter
             setHasFixedSize(true)
         }
-        mSearchAdapter.setResourceItemClick {
+        mSearchAdapter.resourceItemClick = {
             // Only type 0 items are kept, which excludes the end marker and the discover item, so
             // clickModelIndex counts positions in this filtered list. The cast assumes every type
             // 0 item is a ResourceNode.

@@ -8,7 +8,7 @@ internal object SearchRepo {
 
     /** A repeated keyword moves to the front; only the newest ten are kept. */
     fun saveSearchHistory(viewModel: SearchViewModel, content: String) {
-        viewModel.searchDao.delete(content)
+        viewModel.searchDao.deleteByContent(content)
         viewModel.searchDao.insert(HistorySearchEntity(content = content))
         viewModel.searchDao.trim(MAX_HISTORY)
     }

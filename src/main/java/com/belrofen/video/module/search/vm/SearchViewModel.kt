@@ -19,6 +19,8 @@ import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.omp.HotSearchEntity
 import com.belrofen.video.module.common.omp.OmpResource
 import com.belrofen.video.module.common.omp.ResourcePageBody
+import com.belrofen.video.module.common.omp.ResourceSearchBody
+import com.belrofen.video.module.common.omp.Omp
 import com.belrofen.video.module.common.omp.ResourceVo
 import com.belrofen.video.module.search.api.SearchApi
 import com.belrofen.video.module.search.db.dao.HistorySearchDao
@@ -73,8 +75,8 @@ class SearchViewModel : ViewModel() {
                 list.filter { it.enable }
                     .filter {
                         // The activity window includes its start time and excludes its end time.
-                        System.currentTimeMillis() >= it.startTimeMillis &&
-                                System.currentTimeMillis() < it.endTimeMillis
+                        System.currentTimeMillis() >= it.getStartTimeMillis() &&
+                                System.currentTimeMillis() < it.getEndTimeMillis()
                     }
                     .firstOrNull { activityInfo ->
                         activityInfo.code == code
@@ -110,14 +112,7 @@ class SearchViewModel : ViewModel() {
             // have loaded, loadMore requests page 4.
             pageNo = if (start) 1 else pageNo + 1
             withContext(Dispatchers.IO) {
-                searchApi.searchResource(
-                    ResourcePageBody(
-                        keyword,
-                        pageNo,
-                        20,
-                        LanguageInstance.ompLang()
-                    )
-                )
+                Omp.api.resourceSearch(ResourceSearchBody(keyword, pageNo, 20))
             }?.run {
                 // Each node is registered with OmpResource before the page is published to
                 // observers.
@@ -174,7 +169,7 @@ class SearchViewModel : ViewModel() {
                     100,
                     LanguageInstance.ompLang()
                 )
-            ).run {
+            )?.run {
                 list?.forEach {
                     OmpResource.putFromResourceNode(it)
                 }

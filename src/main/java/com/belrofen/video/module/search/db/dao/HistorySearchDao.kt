@@ -21,4 +21,8 @@ interface HistorySearchDao {
 
     @Query("DELETE FROM history_search")
     fun deleteAll(): Int
+
+    /** Keeps only the newest max entries. */
+    @Query("DELETE FROM history_search WHERE id NOT IN (SELECT id FROM history_search ORDER BY id DESC LIMIT :max)")
+    fun trim(max: Int): Int
 }

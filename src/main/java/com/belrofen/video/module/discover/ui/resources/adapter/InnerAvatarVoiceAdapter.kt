@@ -36,7 +36,7 @@ import com.ws.libs.utils.dp
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
 
-private class InnerAvatarVoiceAdapter(val categoryId: String?, val num: Int) :
+internal class InnerAvatarVoiceAdapter(val categoryId: String?, val num: Int) :
     BindAdapter<ResourceNode, ItemMainAvatarSubVoiceBinding>() {
     companion object {
         private const val TYPE_MORE = 18
@@ -101,7 +101,7 @@ private class InnerAvatarVoiceAdapter(val categoryId: String?, val num: Int) :
             showToast(R.string.dub_create_project_fail)
             return
         }
-        forwardEditActivity(entity, null, page = "5", isVoiceVideo = true)
+        forwardEditActivity(entity, null, "5", openVoiceLayer = true)
     }
 
     private fun getBackgroundId(vertical: Boolean) = if (vertical) {

@@ -187,9 +187,9 @@ class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
             val dataList = currentList.filter { it.id != null }
             val avatarLoader = OmpResourceCacheLoader(dataList)
             ARouterForwardEx.forwardAvatarPreviewPage(
-                categoryId = categoryId?.toIntOrNull() ?: 0,
+                id = categoryId?.toIntOrNull() ?: 0,
                 position = position,
-                loader = avatarLoader,
+                ompResourceLoader = avatarLoader,
                 source = "discovery",
             )
             // A missing id is tracked as -1.

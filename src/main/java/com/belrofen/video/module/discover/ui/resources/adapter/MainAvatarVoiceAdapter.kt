@@ -9,6 +9,7 @@ import com.belrofen.video.module.common.extensions.onLightClickListener
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.recycler.binding.BindAdapter
 import com.belrofen.video.module.common.recycler.diver.space
+import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.discover.databinding.ItemMainCommonTemplateBinding
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.getDp

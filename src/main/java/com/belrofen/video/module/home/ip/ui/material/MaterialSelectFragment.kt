@@ -62,7 +62,7 @@ class MaterialSelectFragment : BaseFragment() {
             val temp = MaterialSelectInfo(
                 materialType = 1,
                 fileId = it.fileId,
-                isVideo = it.isVideo
+                isVideo = it.isVideo()
             )
             // A click toggles the item: remove it if already selected, otherwise add it.
             if (viewModel.itemIsSelected(it.fileId)) {

@@ -107,17 +107,17 @@ class TopicSearchActivity : BaseActivity() {
         val fms = supportFragmentManager.beginTransaction()
 
         if (showFragment.isAdded) {
-            fms.C(showFragment)
+            fms.show(showFragment)
         } else {
-            fms.w(com.belrofen.video.module.home.ip.R.id.flSearchContainer, showFragment, tag)
+            fms.add(com.belrofen.video.module.home.ip.R.id.flSearchContainer, showFragment, tag)
         }
 
-        fms.l()
+        fms.commit()
     }
 
     override fun initView() {
         super.initView()
-        toImmersive(colorRes = com.belrofen.video.module.common.R.color.black)
+        toImmersive(navigationBarColor = com.belrofen.video.module.common.R.color.black)
         binding.offsetStatusBarPadding()
         binding.tvCancel.setOnClickListener {
             close()
@@ -135,7 +135,7 @@ class TopicSearchActivity : BaseActivity() {
         }
         KeyboardUtils.showSoftInput(binding.etSearch)
 
-        binding.etSearch.setOnClearIconClick {
+        binding.etSearch.onClearIconClick = {
             onClearIconClick()
         }
 

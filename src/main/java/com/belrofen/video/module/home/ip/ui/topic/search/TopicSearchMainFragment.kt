@@ -105,7 +105,7 @@ class TopicSearchMainFragment : BaseFragment() {
                             val item = historyAdapter.currentList[adapterPosition] as String
                             // Throws for other holder types, which stops the click before the item
                             // reaches the activity.
-                            holder as BindAdapter.ViewBindViewHolder
+                            holder as BindAdapter.ViewBindViewHolder<*>
                             (this@TopicSearchMainFragment.context as? TopicSearchActivity)?.onHisAndHotItemClick(item)
                         }
                     }
@@ -132,7 +132,7 @@ class TopicSearchMainFragment : BaseFragment() {
                         if (adapterPosition != RecyclerView.NO_POSITION) {
                             runCatching {
                                 val item = historyAdapter.currentList[adapterPosition] as String
-                                holder as BindAdapter.ViewBindViewHolder
+                                holder as BindAdapter.ViewBindViewHolder<*>
                                 (this@TopicSearchMainFragment.context as? TopicSearchActivity)?.onHisAndHotItemClick(item)
                             }
                         }

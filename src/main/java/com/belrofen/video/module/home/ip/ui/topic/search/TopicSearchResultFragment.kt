@@ -122,25 +122,25 @@ class TopicSearchResultFragment : BaseFragment() {
     private fun initStateUI() {
         with(binding) {
             uiStateHelper = UIStateHelper(handler = baseHandler).apply {
-                loadingCallback = {
+                setLoadingCallback {
                     lvLoading.isVisible = true
                     iclEmptyView.llEmptyRoot.isVisible = false
                     iclNetwork.container.isVisible = false
                     rvSearch.isVisible = false
                 }
-                successCallback = {
+                setSuccessCallback {
                     lvLoading.isVisible = false
                     iclEmptyView.llEmptyRoot.isVisible = false
                     iclNetwork.container.isVisible = false
                     rvSearch.isVisible = true
                 }
-                failureCallback = {
+                setFailureCallback {
                     lvLoading.isVisible = false
                     iclEmptyView.llEmptyRoot.isVisible = false
                     iclNetwork.container.isVisible = true
                     rvSearch.isVisible = false
                 }
-                emptyCallback = {
+                setEmptyCallback {
                     lvLoading.isVisible = false
                     iclEmptyView.llEmptyRoot.isVisible = true
                     iclNetwork.container.isVisible = false
@@ -175,7 +175,7 @@ class TopicSearchResultFragment : BaseFragment() {
                     trackTopicSearchEvent(data)
                     trackTopicExposeEvent(data)
                     // Pagination is set before the items are submitted or appended.
-                    topicAdapter.setPagination(data!!.pagination)
+                    topicAdapter.pagination = data!!.pagination
                     // Page 1 replaces the whole list and jumps to the top. Later pages are
                     // appended.
                     if (isRefresh()) {
@@ -241,12 +241,12 @@ class TopicSearchResultFragment : BaseFragment() {
         topicViewModel.trackTopicEvent(
             mutableListOf(
                 TopicActionSyncEvent(
-                    resourceId = item.id ?: "",
-                    action = "click",
-                    requestId = item.traceId ?: "selftrace",
+                    id = item.id ?: "",
+                    event = "click",
+                    traceId = item.traceId ?: "selftrace",
                     keyword = keyword,
-                    entrance = 4,
-                    source = "search"
+                    scene_type = 4,
+                    event_scene = "search"
                 )
             )
         )
@@ -259,12 +259,12 @@ class TopicSearchResultFragment : BaseFragment() {
         for (item in data.list ?: arrayListOf()) {
             trackEvents.add(
                 TopicActionSyncEvent(
-                    resourceId = item.id ?: "",
-                    action = "show",
-                    requestId = item.traceId ?: "selftrace",
+                    id = item.id ?: "",
+                    event = "show",
+                    traceId = item.traceId ?: "selftrace",
                     keyword = keyword,
-                    entrance = 4,
-                    source = "search"
+                    scene_type = 4,
+                    event_scene = "search"
                 )
             )
         }

@@ -42,7 +42,7 @@ class TopicSearchViewModel : ViewModel() {
             val result = api.postTopicSearch(
                 TopicSearchBody(
                     keyword = keyword,
-                    pageNo = pageNo
+                    page = pageNo
                 )
             )
             // Each item carries the trace id of the response it came from
