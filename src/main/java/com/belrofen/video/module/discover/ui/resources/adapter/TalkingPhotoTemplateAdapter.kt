@@ -1,6 +1,7 @@
 package com.belrofen.video.module.discover.ui.resources.adapter
 
 import android.app.Activity
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.isVisible
@@ -68,7 +69,8 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
         return holder
     }
 
-    override fun inflate() = ItemMainCommonTemplateBinding::inflate
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainCommonTemplateBinding =
+        ItemMainCommonTemplateBinding::inflate
 
     inner class InnerTemplateAdapter(
         val num: Int,
@@ -121,17 +123,17 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
                     val list = currentList.filter { it.id != null }.toMutableList()
                     val loader = OmpResourceCacheLoader(list)
                     val intent = TalkingPhotoPreviewActivity.generateIntent(
-                        context = relatedActivity,
+                        activity = relatedActivity,
                         loader = loader,
                         position = position,
-                        from = "discovery",
+                        entrance = "discovery",
                     )
                     relatedActivity.startActivity(intent)
                     TrackCommon.talkingPhotoDefaultClick(
-                        categoryId = item.categories?.firstOrNull()?.slug ?: "",
-                        elementId = item.id?.toString() ?: "",
-                        elementName = item.slug ?: "",
-                        from = "discovery",
+                        photoAvatarClassSlug = item.categories?.firstOrNull()?.slug ?: "",
+                        photoAvatarId = item.id?.toString() ?: "",
+                        photoAvatarSlug = item.slug ?: "",
+                        entrance = "discovery",
                     )
                 }
             }
@@ -144,7 +146,8 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
             }
         }
 
-        override fun inflate() = ItemTalkingPhotoSubTemplateBinding::inflate
+        override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemTalkingPhotoSubTemplateBinding =
+            ItemTalkingPhotoSubTemplateBinding::inflate
 
         override fun getItemCount(): Int {
             // Shows at most num cards even when more nodes were submitted. With 20 resources, num

@@ -30,7 +30,7 @@ class AvatarVoicePlayDialog(
     private val playStateChangeListener: (Boolean) -> Unit,
 ) : BaseDialog(context, R.style.AppBottomSheetGray) {
 
-    private val binding by binding<DialogAvatarVoicePlayBinding>()
+    private val binding by viewBinding<DialogAvatarVoicePlayBinding>()
 
     private val voicePlayerListener = object : VoicePlayerListener {
         override fun onError(player: MediaPlayer?, what: Int, extra: Int) {
