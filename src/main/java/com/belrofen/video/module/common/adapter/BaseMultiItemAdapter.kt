@@ -20,4 +20,21 @@ abstract class BaseMultiItemAdapter<T, VH : BaseViewHolder>(data: MutableList<T>
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH =
         createBaseViewHolder(parent, layouts.get(viewType))
+
+    private var preloadItemCount = 0
+    private var onPreload: (() -> Unit)? = null
+
+    /** onPreload runs when a row within count of the end is bound. */
+    fun setPreloadItemCount(count: Int) {
+        preloadItemCount = count
+    }
+
+    fun setOnPreload(listener: () -> Unit) {
+        onPreload = listener
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        super.onBindViewHolder(holder, position)
+        if (position >= itemCount - 1 - preloadItemCount) onPreload?.invoke()
+    }
 }

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import compat.DrawableCompat
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.base.BaseActivity
@@ -23,8 +23,8 @@ import com.ws.libs.utils.DeviceUtils
 @Route(path = "/module_discover/template_category_activity")
 class TemplateCategoryActivity : BaseActivity() {
 
-    private val viewProvider = ViewBindingProvider(ActivityTemplateCategoryBinding::class.java)
-    private val binding: ActivityTemplateCategoryBinding by viewProvider
+    private val bindingProvider = ViewBindingProvider(ActivityTemplateCategoryBinding::class.java)
+    private val binding: ActivityTemplateCategoryBinding by bindingProvider
     private val viewModel: TemplateCategoryViewModel by viewModels()
     private var selectedCategoryId: Int = 0
     private var templateCategories: List<CategoryNode>? = null
@@ -35,7 +35,7 @@ class TemplateCategoryActivity : BaseActivity() {
     var templateIsVertical: Boolean = true // false: 横版
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     private fun changeScreenDirection() {
@@ -43,9 +43,9 @@ class TemplateCategoryActivity : BaseActivity() {
         ImageViewHelper.setDrawableToView(
             binding.tvScreenToggle,
             if (templateIsVertical) {
-                DrawableCompat.getDrawable(this, com.belrofen.video.module.res.R.drawable.ic20_home_screensize)
+                ContextCompat.getDrawable(this, com.belrofen.video.module.res.R.drawable.ic20_home_screensize)
             } else {
-                DrawableCompat.getDrawable(this, com.belrofen.video.module.res.R.drawable.ic20_home_portrait)
+                ContextCompat.getDrawable(this, com.belrofen.video.module.res.R.drawable.ic20_home_portrait)
             }
         )
         // The drawable is picked from the old value, so the flip must come after setting it.
@@ -86,10 +86,10 @@ class TemplateCategoryActivity : BaseActivity() {
 
         ViewPager2Helper.bind(
             context = this,
-            tabLayout = binding.tabLayout,
-            viewPager = binding.viewPager2,
+            magicIndicator = binding.tabLayout,
+            viewPager2 = binding.viewPager2,
             data = templates,
-            titleTextExtractor = { it.title.orEmpty() }
+            title = { it.title.orEmpty() }
         )
 
         binding.viewPager2.apply {
@@ -108,8 +108,8 @@ class TemplateCategoryActivity : BaseActivity() {
             ) {
                 override fun createFragment(position: Int) =
                     TemplateFragment.newInstance(
-                        category = templates[position],
-                        isHorizontalScreen = !templateIsVertical
+                        categoryNode = templates[position],
+                        horizontal = !templateIsVertical
                     )
 
                 override fun getItemCount() = templates.size

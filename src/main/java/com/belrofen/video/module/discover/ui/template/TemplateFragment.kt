@@ -17,10 +17,11 @@ import com.belrofen.video.module.common.widget.dialog.PrivacyDialog
 import com.belrofen.video.module.discover.databinding.FragmentTemplateBinding
 import com.belrofen.video.module.discover.ui.template.viewmodel.TemplateListViewModel
 import com.belrofen.video.module.res.R
+import com.belrofen.video.module.common.base.view.viewBindings
 import com.ws.libs.utils.ClickUtils
 
 class TemplateFragment : BaseFragment() {
-    private val binding: FragmentTemplateBinding by viewProvider()
+    private val binding: FragmentTemplateBinding by viewBindings()
     private val viewModel: TemplateListViewModel by viewModels()
     private var categoryNode: CategoryNode? = null
     private var templateIsHorizontal: Boolean = false
@@ -28,8 +29,8 @@ class TemplateFragment : BaseFragment() {
     private var showListEnd: Boolean = false
 
     private fun finishLoading() {
-        if (binding.refreshLayout.z()) binding.refreshLayout.q()
-        if (binding.refreshLayout.y()) binding.refreshLayout.l()
+        if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
+        if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore()
     }
 
     private fun getData(isRefresh: Boolean = true) {
@@ -39,7 +40,7 @@ class TemplateFragment : BaseFragment() {
             return@getData
         }
         if (isRefresh) {
-            binding.refreshLayout.D(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             // A refresh starts over, so the list-end flag is cleared until the last page is
             // reached again.
             showListEnd = false
@@ -47,13 +48,13 @@ class TemplateFragment : BaseFragment() {
         viewModel.getHomeList(isRefresh, templateId, {
             finishLoading()
             if (isRefresh) {
-                templateAdapter.setNewInstance(it)
+                templateAdapter.setNewInstance(it.toMutableList())
             } else {
                 templateAdapter.addData(it)
             }
             if (viewModel.isLastPage()) {
                 templateAdapter.addEndItem()
-                binding.refreshLayout.D(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 showListEnd = true
             }
             if (templateAdapter.data.isEmpty()) {
@@ -202,11 +203,11 @@ class TemplateFragment : BaseFragment() {
             setHasFixedSize(true)
         }
         binding.refreshLayout.apply {
-            H { getData() }
-            G { getData(false) }
+            setOnRefreshListener { getData() }
+            setOnLoadMoreListener { getData(false) }
         }
 
-        templateAdapter.setHorizontalScreen(templateIsHorizontal)
+        templateAdapter.isHorizontalScreen = templateIsHorizontal
         templateAdapter.setOnItemClickListener { _, _, position ->
             onTemplateItemClick(position)
         }

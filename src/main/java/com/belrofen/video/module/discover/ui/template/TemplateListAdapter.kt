@@ -69,7 +69,7 @@ class TemplateListAdapter: BaseMultiItemAdapter<ResourceNode, BaseViewHolder>(),
         }
 
         val labelIv = holder.getView<ImageView>(R.id.iv_label)
-        setTemplateLabel(item, labelIv)
+        item.setTemplateLabel(labelIv)
     }
 
 
@@ -86,7 +86,6 @@ class TemplateListAdapter: BaseMultiItemAdapter<ResourceNode, BaseViewHolder>(),
     }
 
     override fun convert(holder: BaseViewHolder, item: ResourceNode) {
-        super.convert(holder, item)
         when (holder.itemViewType) {
             0 -> {
                 setTemplateItem(holder, item)

@@ -39,8 +39,8 @@ class TalkingPhotoCategoryActivity : BaseActivity() {
             }
         }
 
-        supportFragmentManager.p()
-            .w(R.id.cl_content, TalkingPhotoListFragment.newInstance(), "talking_photo")
-            .n()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.cl_content, TalkingPhotoListFragment.newInstance(), "talking_photo")
+            .commit()
     }
 }

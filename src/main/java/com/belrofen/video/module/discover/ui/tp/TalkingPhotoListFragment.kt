@@ -29,12 +29,12 @@ class TalkingPhotoListFragment : BaseFragment() {
      */
     private val ompResourceLoader by lazy {
         OmpResourceLoader(
-            categoryId = CategoryTreeModel.SLUG_RECOMMEND_TALKING_PHOTO
+            slug = CategoryTreeModel.SLUG_RECOMMEND_TALKING_PHOTO
         )
     }
 
     private val tpListAdapter = TalkingPhotoListAdapter().apply {
-        setOnItemClickListener { position, _ ->
+        onItemClickListener = { position, _ ->
             jumpTPPreviewPage(position)
         }
     }
@@ -44,10 +44,10 @@ class TalkingPhotoListFragment : BaseFragment() {
      */
     private val launch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.b() == Activity.RESULT_OK) {
-                val dataList = ompResourceLoader.dataList
+            if (it.resultCode == Activity.RESULT_OK) {
+                val dataList = ompResourceLoader.getDataList()
                 if (ompResourceLoader.isLastPage()) {
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     // The footer goes into a copy, so the loader's own dataList never gets the
                     // footer item.
                     val dataNewList = mutableListOf<ResourceNode>()
@@ -63,17 +63,17 @@ class TalkingPhotoListFragment : BaseFragment() {
 
     private fun getData(isRefresh: Boolean = true) {
         if (isRefresh) {
-            binding.refreshLayout.D(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
         ompResourceLoader.loadResource(isRefresh, ::loadSuccess, { _, _ -> loadFailure() })
     }
 
     private fun initRecycler() {
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnRefreshListener {
             getData()
         }
 
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             getData(false)
         }
 
@@ -111,8 +111,8 @@ class TalkingPhotoListFragment : BaseFragment() {
     }
 
     private fun loadFailure() {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // State 1 is shown only when the adapter is empty. Otherwise state 2 keeps the existing
         // items.
         if (tpListAdapter.itemCount == 0) {
@@ -123,14 +123,14 @@ class TalkingPhotoListFragment : BaseFragment() {
     }
 
     internal fun loadSuccess(isRefresh: Boolean, dataList: List<ResourceNode>) {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // The footer goes into a copy, never into the loader's list. A refresh replaces all items,
         // and a load-more appends the page with its footer.
         val dataNewList = mutableListOf<ResourceNode>()
         dataNewList.addAll(dataList)
         if (ompResourceLoader.isLastPage()) {
-            binding.refreshLayout.D(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             dataNewList.add(ResourceNode(256))
         }
         if (isRefresh) {

@@ -30,7 +30,7 @@ class TemplateCategoryViewModel : ViewModel() {
         return nodeId
     }
 
-    fun hasCategoryCache(): Boolean = CategoryTreeManager.instance.getTree() != null
+    fun hasCategoryCache(): Boolean = CategoryTreeManager.instance.tree != null
 
     fun getCategory() {
         viewModelScope.launchSafely {
