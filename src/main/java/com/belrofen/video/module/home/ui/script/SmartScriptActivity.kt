@@ -49,8 +49,8 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
 
     private var activityResultObserver: ActivityResultObserver? = null
     private var entrance: Int? = null
-    private val viewProvider = ViewBindingProvider(ActivitySmartScriptBinding::class.java)
-    private val binding by viewProvider
+    private val bindingProvider = ViewBindingProvider(ActivitySmartScriptBinding::class.java)
+    private val binding by bindingProvider
     private val aiScriptHelper by lazy(LazyThreadSafetyMode.NONE) {
         AIScriptHelper(this)
     }
@@ -64,7 +64,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
     var selectTextStyleIndex = 0
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     // True when the text content is taller than the visible area and can still scroll.

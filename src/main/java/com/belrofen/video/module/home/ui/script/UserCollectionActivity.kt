@@ -37,8 +37,8 @@ import com.ws.libs.utils.getDp
 
 @Route(path = "/module_home/user_collection")
 class UserCollectionActivity : BaseActivity() {
-    private val viewProvider = ViewBindingProvider(ActivityUserCollectionBinding::class.java)
-    private val binding by viewProvider
+    private val bindingProvider = ViewBindingProvider(ActivityUserCollectionBinding::class.java)
+    private val binding by bindingProvider
     private var videoUrl = ""
     /**
      * These hold the texts of the checked chips, including the "other" label.
@@ -48,7 +48,7 @@ class UserCollectionActivity : BaseActivity() {
     private var viewList = arrayListOf<CheckedTextView>()
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     private fun addView(titleList:ArrayList<String>,isType:Boolean){

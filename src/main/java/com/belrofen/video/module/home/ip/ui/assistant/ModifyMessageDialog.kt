@@ -22,7 +22,7 @@ class ModifyMessageDialog(context: Context, val text: CharSequence? = null, priv
         get() = bindingProvider.value as DialogModifyMessageBinding
 
     init {
-        viewProvider = bindingProvider
+        setViewProvider(bindingProvider)
     }
 
     /**

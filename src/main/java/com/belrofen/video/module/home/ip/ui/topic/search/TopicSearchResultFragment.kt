@@ -281,12 +281,12 @@ class TopicSearchResultFragment : BaseFragment() {
         for (item in data.list ?: arrayListOf()) {
             trackEvents.add(
                 TopicActionSyncEvent(
-                    resourceId = item.id ?: "",
-                    action = "search",
-                    requestId = item.traceId ?: "selftrace",
+                    id = item.id ?: "",
+                    event = "search",
+                    traceId = item.traceId ?: "selftrace",
                     keyword = keyword,
-                    entrance = 4,
-                    source = "search"
+                    scene_type = 4,
+                    event_scene = "search"
                 )
             )
         }
