@@ -49,7 +49,7 @@ class AIVideoTranslateGuideActivity : BaseActivity() {
         TrackCommon.uploadTranslateNowClick()
         // The network check runs inside the forWardLogin block, so no picker opens without a
         // connection.
-        forWardLogin {
+        forWardLogin(this) {
             if (!hasNetwork()) {
                 showToast(R.string.net_error)
                 return@forWardLogin

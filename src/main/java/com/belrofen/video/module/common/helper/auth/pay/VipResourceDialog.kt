@@ -153,7 +153,7 @@ class VipResourceDialog(
         return if (FlagConstants.DEFAULT_FLAG) {
             // With the flag on, the plan info's isVip decides; the account's isVIP() is used only
             // when that value is missing.
-            account.bbaoPlanInfo.value?.isVip ?: account.isVIP()
+            account.bbaoPlanInfo.value?.isVip() ?: account.isVIP()
         } else {
             account.isVIP()
         }
@@ -164,7 +164,7 @@ class VipResourceDialog(
      */
     private fun checkVipExpired(): Boolean {
         // Counts as not expired when there is no plan info or no expiry flag.
-        return account.bbaoPlanInfo.value?.isVipExpired ?: false
+        return account.bbaoPlanInfo.value?.isVipExpired() ?: false
     }
 
     /**
