@@ -1,0 +1,77 @@
+package com.belrofen.video.module.home.ip
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.common.ARouterInit
+import com.belrofen.video.module.search.vm.SearchViewModel
+import com.google.android.material.tabs.TabLayout
+import com.tencent.mmkv.MMKV
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+
+/** The home tab and template search against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class HomeJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(File(app.filesDir, "mmkv").path)
+        ARouterInit.init(app, false)
+        server = BackendServer.start(0)
+        System.setProperty("app.backend.url", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.backend.url")
+        server.stop()
+    }
+
+    @Test
+    fun homeTabFillsToolsFromTheConfigAndOnePagePerTopicChannel() {
+        val fragment = ARouter.getInstance().build("/module_home_ip/home").navigation() as Fragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        val tools = fragment.requireView().findViewById<RecyclerView>(R.id.rvTools)
+        // ip_home_config lists six tools
+        assertEquals(6, tools.adapter!!.itemCount)
+        val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(pager.adapter!!.itemCount, tabs.tabCount)
+    }
+
+    @Test
+    fun searchReturnsTheResourcesMatchingTheKeyword() {
+        val vm = SearchViewModel()
+        vm.startQuery("avatar")
+        idleUntil { vm.searchResultListLiveData.value != null }
+        assertTrue(vm.searchResultListLiveData.value!!.list.orEmpty().isNotEmpty())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("it did not happen in time")
+    }
+}
