@@ -60,7 +60,7 @@ class HomeJobsTest {
     @Test
     fun searchReturnsTheResourcesMatchingTheKeyword() {
         val vm = SearchViewModel()
-        vm.startQuery("avatar")
+        vm.startQuery("news")
         idleUntil { vm.searchResultListLiveData.value != null }
         assertTrue(vm.searchResultListLiveData.value!!.list.orEmpty().isNotEmpty())
     }
