@@ -123,8 +123,8 @@ class SearchVoiceActivity : BaseActivity() {
             }
 
             KeyboardUtils.showSoftInput(this)
-            setOnClearIconClick {
-                onClearIconClick()
+            onClearIconClick = {
+                this@SearchVoiceActivity.onClearIconClick()
             }
         }
 

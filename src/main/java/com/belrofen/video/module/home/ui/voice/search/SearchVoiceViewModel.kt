@@ -46,7 +46,7 @@ class SearchVoiceViewModel : ViewModel() {
         if (content.isEmpty()) return
         viewModelScope.launchSafely {
             withContext(Dispatchers.IO) {
-                dao.delete(content)
+                dao.deleteByContent(content)
                 dao.insert(HistorySearchEntity(content = content))
                 dao.trim(MAX_HISTORY)
             }
