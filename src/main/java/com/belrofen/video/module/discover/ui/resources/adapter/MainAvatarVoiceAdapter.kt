@@ -9,6 +9,7 @@ import com.belrofen.video.module.common.extensions.onLightClickListener
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.recycler.binding.BindAdapter
 import com.belrofen.video.module.common.recycler.diver.space
+import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.discover.databinding.ItemMainCommonTemplateBinding
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.getDp
@@ -23,10 +24,10 @@ class MainAvatarVoiceAdapter : BindAdapter<String, ItemMainCommonTemplateBinding
      */
     var resourceList: List<ResourceNode>? = null
 
-    override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMainCommonTemplateBinding =
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMainCommonTemplateBinding =
         ItemMainCommonTemplateBinding::inflate
 
-    override fun ItemMainCommonTemplateBinding.onBindView(item: String, position: Int) {
+    override fun onBindView(binding: ItemMainCommonTemplateBinding, item: String, position: Int): Unit = with(binding) {
         tvTitle.text = getStr(R.string.discover_voice)
 
         tvSeeAll.onLightClickListener {
