@@ -47,7 +47,7 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
     private val accountService by accountService()
 
     private val phone: String
-        get() = accountService.getUserInfo().mobile
+        get() = accountService.userInfo.mobile
 
     private fun isBaseVersion(): Boolean {
         // A missing or null argument falls back to the base version, which sends apiType "base".

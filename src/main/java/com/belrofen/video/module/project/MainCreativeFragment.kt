@@ -37,7 +37,7 @@ import com.belrofen.video.module.project.ui.text.CreativeTextListFragment
 import com.belrofen.video.module.project.vm.CreativeViewModel
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -110,8 +110,8 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
                     context.getColor(CommonR.color.darkTextIconTertiary)
                 simplePagerTitleView.selectedColor = Color.WHITE
                 simplePagerTitleView.text = fragmentTitleList[index]
-                simplePagerTitleView.setSelectTextSize(16.dpf)
-                simplePagerTitleView.setNormalTextSize(16.dpf)
+                simplePagerTitleView.selectTextSize = 16.dpf
+                simplePagerTitleView.normalTextSize = 16.dpf
                 // The first title has no horizontal padding; the others get 8 dp on each side.
                 val horizontalPadding = if (index == 0) 0.dp else 8.dp
                 simplePagerTitleView.setPadding(
@@ -157,8 +157,8 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
 
     private fun initSpaceInfo() {
         childFragmentManager.beginTransaction()
-            .v(R.id.layoutSpace, spaceInfoFragment)
-            .l()
+            .replace(R.id.layoutSpace, spaceInfoFragment)
+            .commitAllowingStateLoss()
     }
 
     override fun initView() {
@@ -184,9 +184,9 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
         binding.flDelete.onLightClickListener {
             delete()
         }
-        binding.ivVip.setOnClick {
+        binding.ivVip.onClick = {
             TrackCommon.vipPurchaseClick("creation")
-            a_2<String, Any>()
+            ArrayMap<String, Any>()
         }
     }
 
@@ -282,16 +282,16 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
         // Page order must match createFragment: 0 video, 1 text, 2 project.
         return when (binding.viewPager2.currentItem) {
             0 -> {
-                videoListFragment?.deleteVideoIds?.size ?: 0
+                videoListFragment?.getDeleteVideoIds()?.size ?: 0
             }
 
             1 -> {
-                creativeTextListFragment?.deleteTextIds?.size
+                creativeTextListFragment?.getDeleteTextIds()?.size
                     ?: 0
             }
 
             2 -> {
-                projectListFragment?.deleteProjectIds?.size ?: 0
+                projectListFragment?.getDeleteProjectIds()?.size ?: 0
             }
 
             else -> {
@@ -368,11 +368,11 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
             // The text page uses its own delete call. The other pages send video and project ids
             // together, and an empty list is passed for a page that was never created.
             if (binding.viewPager2.currentItem == 1) {
-                val ids = creativeTextListFragment?.deleteTextIds ?: emptyList()
+                val ids = creativeTextListFragment?.getDeleteTextIds()?.toMutableList() ?: mutableListOf()
                 creativeViewModel.deleteCreativeText(ids)
             } else {
-                val videoIds = videoListFragment?.deleteVideoIds ?: emptyList()
-                val cloudProjectIds = projectListFragment?.deleteProjectIds ?: emptyList()
+                val videoIds = videoListFragment?.getDeleteVideoIds() ?: emptyList()
+                val cloudProjectIds = projectListFragment?.getDeleteProjectIds() ?: emptyList()
                 creativeViewModel.delete(cloudProjectIds, videoIds)
             }
         }

@@ -68,7 +68,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
     private fun initUIState() {
         binding.stateView.run {
             attachView(binding.rv1)
-            setOnRetryClickListener {
+            onRetryClickListener = {
                 switchState(0)
                 refreshList()
             }
@@ -97,8 +97,8 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
             onRemoveStatus()
         }
         // Reload the list whenever the login state changes
-        var lastLogin = accountService.isLoginLiveData().value
-        accountService.isLoginLiveData().observe(this) {
+        var lastLogin = accountService.isLoginLiveData.value
+        accountService.isLoginLiveData.observe(this) {
             if (lastLogin != it) {
                 lastLogin = it
                 refreshList()
@@ -171,7 +171,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
                 }
             }
         }
-        if (binding.refreshLayout.z()) binding.refreshLayout.r(10)
+        if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(10)
     }
 
     private fun onRemoveStatus() {
@@ -222,8 +222,8 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
     override fun initView() {
         super.initView()
         initUIState()
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.H {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             refreshList()
         }
 
@@ -239,7 +239,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
                 }
             }
         })
-        adapter?.setClickListener(this)
+        adapter?.clickListener = this
         initModel()
     }
 
@@ -281,7 +281,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
 
     fun updateSelectMode(mode: CreativeMode) {
         currentMode = mode
-        adapter?.setMode(mode)
+        adapter?.mode = mode
         adapter?.notifyDataSetChanged()
     }
 
@@ -293,8 +293,8 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
                 Creative.Log.d("错误草稿列表索引：$position")
                 return
             }
-            CreativeTrack.setStartMyProjectLoadingTime(System.currentTimeMillis())
-            if (items[position].isEditByWin) { // 正在用客户端编辑
+            CreativeTrack.startMyProjectLoadingTime = System.currentTimeMillis()
+            if (items[position].isEditByWin()) { // 正在用客户端编辑
                 showOpenProjectTip(requireContext(), R.string.project_wind_tip_content)
                 CreativeTrack.myProjectLoading("1", "该工程最后编辑于桌面端")
                 return
@@ -435,7 +435,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
                 }
 
                 isFistVisibility -> {
-                    CreativeTrack.setStartProjectListLoadingTime(System.currentTimeMillis())
+                    CreativeTrack.startProjectListLoadingTime = System.currentTimeMillis()
                     model.fetchMore.invoke()
                     isFistVisibility = false
                 }
@@ -451,7 +451,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
     }
 
     private fun refreshList() {
-        CreativeTrack.setStartProjectListLoadingTime(System.currentTimeMillis())
+        CreativeTrack.startProjectListLoadingTime = System.currentTimeMillis()
         // The reset comes before fetchMore so loading starts again from the first page.
         model.fetchReset()
         model.fetchMore.invoke()

@@ -123,7 +123,7 @@ class SpaceInfoFragment : BaseFragment() {
             planData.total_duration
         )
         setStorageSpaceText(discInfo.used_size, discInfo.total_size)
-        val uid = accountService.getUserInfo().uid
+        val uid = accountService.userInfo.uid
         if (isVip()) {
             if (isAboutToExpire()) {
                 if (planData.user_circle == 2) {
@@ -334,18 +334,18 @@ class SpaceInfoFragment : BaseFragment() {
     }
 
     private fun checkVipExpired(): Boolean {
-        return accountService.getBbaoPlanInfo().value?.isVipExpired() ?: false
+        return accountService.bbaoPlanInfo.value?.isVipExpired() ?: false
     }
 
     private fun isAboutToExpire(): Boolean {
-        val vipExpireTime = accountService.getBbaoPlanInfo().value?.vip_expire_time ?: return false
+        val vipExpireTime = accountService.bbaoPlanInfo.value?.vip_expire_time ?: return false
         // vip_expire_time is in epoch seconds. Less than 604800 s (7 days) left counts as about to
         // expire, and so does an already passed time (negative).
         return vipExpireTime - (System.currentTimeMillis() / 1000) < 604800L
     }
 
     private fun isRunningOutOfSpace(): Boolean {
-        val discInfo = accountService.getCloudInfo().value ?: return false
+        val discInfo = accountService.cloudInfo.value ?: return false
         if (discInfo.total_size == 0L) {
             return false
         }
@@ -476,19 +476,19 @@ class SpaceInfoFragment : BaseFragment() {
         super.initObserve()
 
         // On logout the tip is hidden. The next data update can show it again.
-        accountService.isLogin.observe(this) {
+        accountService.isLoginLiveData.observe(this) {
             if (!it) {
                 binding.lyTip.visibility = View.GONE
             }
         }
         // Each observer re-renders with the other source's current value, so whichever arrives
         // last renders with both. Until the other one has arrived, the tip stays hidden.
-        accountService.getCloudInfo().observe(this) {
+        accountService.cloudInfo.observe(this) {
             leftSize = it.total_size - it.used_size
-            initByUserCircle(accountService.getBbaoPlanInfo().value, it)
+            initByUserCircle(accountService.bbaoPlanInfo.value, it)
         }
-        accountService.getBbaoPlanInfo().observe(this){
-            initByUserCircle(it, accountService.getCloudInfo().value)
+        accountService.bbaoPlanInfo.observe(this){
+            initByUserCircle(it, accountService.cloudInfo.value)
         }
     }
 
@@ -504,7 +504,7 @@ class SpaceInfoFragment : BaseFragment() {
             // Dismissal is stored per uid and warningType, so only this kind of tip stays hidden;
             // a different type can still appear.
             MMKVManger.setAllowCreationWarningShow(
-                accountService.getUserInfo().uid,
+                accountService.userInfo.uid,
                 warningType,
                 false
             )
@@ -530,10 +530,10 @@ class SpaceInfoFragment : BaseFragment() {
         binding.btnExpandNow.setOnClickListener {
             // Whole minutes and whole MiB left, rounded down: total 600 s with 90 s used gives 8.
             // Missing data reports 0.
-            val minute = (accountService.getBbaoPlanInfo().value?.run {
+            val minute = (accountService.bbaoPlanInfo.value?.run {
                 floor((total_duration - used_duration) / 60f).toInt()
             } ?: 0)
-            val size = (accountService.getCloudInfo().value?.run {
+            val size = (accountService.cloudInfo.value?.run {
                 floor((total_size - used_size).toDouble() / (1024.0 * 1024.0)).toInt()
             } ?: 0)
             if (isVip()) {
@@ -654,6 +654,6 @@ class SpaceInfoFragment : BaseFragment() {
 
     private fun isVip(): Boolean {
         // The plan's own flag wins; the account flag is used only while plan info is null.
-        return accountService.getBbaoPlanInfo().value?.isVip ?: accountService.isVIP()
+        return accountService.bbaoPlanInfo.value?.isVip ?: accountService.isVIP()
     }
 }

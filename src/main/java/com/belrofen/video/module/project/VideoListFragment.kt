@@ -831,9 +831,9 @@ class VideoListFragment :
     private fun setLoginObserve() {
         // Only a change from logged-out to logged-in reloads. The first callback, which carries
         // the current value, does not.
-        var isLastLogin = accountService.isLogin().value ?: false
+        var isLastLogin = accountService.isLoginLiveData.value ?: false
 
-        accountService.isLogin().observe(this) { isLogin ->
+        accountService.isLoginLiveData.observe(this) { isLogin ->
             // 由未登录变为登录时刷新列表
             if (isLogin == true && !isLastLogin) {
                 refreshList()

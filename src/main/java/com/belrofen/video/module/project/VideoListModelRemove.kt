@@ -14,7 +14,7 @@ internal suspend fun VideoListModel.removeItem(position: Int, id:Long){
     // A local item only clears the stored guide video. It makes no server call and does not
     // validate id.
     if(item.isLocal == true){
-        MMKVManger.setLocalGuideVideo(accountService.getUserInfo().uid,null)
+        MMKVManger.setLocalGuideVideo(accountService.userInfo.uid,null)
     } else{
         if (id <= 0L) {
             throw CustomHttpException(-1, "video remove invalid id:$id")

@@ -46,24 +46,24 @@ class CreativeViewModel : ViewModel() {
             // newGuideVideo is posted locally.
             if (deleteNewGuide && videoList.size == 1 && projectList.isEmpty()) {
                 _deleteResult.postValue(CreativeDeleteResultResp().apply {
-                    newGuideVideo = true
+                    isNewGuideVideo = true
                 })
             } else {
                 val param = CreativeDeleteBody(projectIds, videoIds)
                 val task = projectApi.postDeleteVideoOrProjectTask(param)
                 // With no task id, nothing is posted and no tracking is sent.
-                task.task_id?.let { taskId ->
+                task?.task_id?.let { taskId ->
                     // Poll the delete task until it is no longer in progress
                     var status: Int? = 1
                     var result: CreativeDeleteResultResp? = null
                     while (status == 1) {
                         result = projectApi.getDeleteVideoOrProjectResult(taskId)
-                        status = result.status
+                        status = result?.status
                     }
                     // The guide entry was left out of videoIds, so its flag is added to the server
                     // result here.
                     if (deleteNewGuide) {
-                        result?.newGuideVideo = true
+                        result?.isNewGuideVideo = true
                     }
                     CreativeTrack.deleteDone("0", null, trackType, trackCount)
                     _deleteResult.postValue(result)
