@@ -108,15 +108,15 @@ class VideoListModel : ViewModel() {
     suspend fun getProject(node: VideoListNode): ProjectConfigEntity {
         return editService.getProject(
             ProjectNode(
-                project_id = node.id,
-                project_title = node.title ?: "",
+                id = node.id,
+                title = node.title ?: "",
                 desc_file_id = node.desc_file_id ?: "",
                 path_file_id = node.path_file_id ?: "",
                 thumb_file_id = node.thumb_file_id ?: "",
                 resource_file_id = node.resource_file_id ?: "",
                 duration = node.video_duration ?: 0
             )
-        )
+        ) ?: throw CustomHttpException(-1, "project config is empty:${node.id}")
     }
 
     private fun onVideoPageFetchDone(entity: VideoListEntity, pageNo: Int) {
@@ -195,6 +195,7 @@ class VideoListModel : ViewModel() {
             // request.
             if (statusFetch.total > 0) return@launchSafely
             val entity = Creative.api.videoList(pageNo, pageSize)
+                ?: throw CustomHttpException(-1, "video list is empty")
             entity.list.orEmpty().forEach {
                 Creative.Log.d("video page[$pageNo]->id:${it.id},title:${it.title},status:${it.status},video_file_id:${it.video_file_id},fail_type:${it.fail_type},fail_reason:${it.fail_reason},project_id:${it.project_id}")
             }
@@ -245,7 +246,7 @@ class VideoListModel : ViewModel() {
             _pendingStatus.postValue(VideoPendingStatus().apply {
                 //成功状态
                 status = 2
-                ids = list
+                ids = list ?: arrayListOf()
             })
         }
         job.invokeOnCompletion {
@@ -269,7 +270,7 @@ class VideoListModel : ViewModel() {
         position: Int
     ) {
         val job = viewModelScope.launchSafely {
-            previewVideo(fileID, position, this@VideoListModel, watermarkFileId)
+            previewVideo(fileID, position, watermarkFileId)
         }
         job.invokeOnCompletion {
             if (it != null && !(it is CancellationException)) {
@@ -291,9 +292,9 @@ class VideoListModel : ViewModel() {
 
     fun remove(videoId: Long, position: Int) {
         val job = viewModelScope.launchSafely {
-            removeVideoItem(position, this@VideoListModel, videoId)
+            removeItem(position, videoId)
         }
-        job.invokeOnCompletion(removeFailure(videoId, this, position))
+        job.invokeOnCompletion(VideoListModelRemoveFailureHandler(videoId, this, position))
     }
 
     fun renameVideo(videoListNode: VideoListNode, position: Int, title: String) {
@@ -337,7 +338,7 @@ class VideoListModel : ViewModel() {
      * Runs on the Default dispatcher, off the caller's thread.
      */
     suspend fun removeVideo(fileId: String, videoId: Long) = withContext(Dispatchers.Default) {
-        removeVideoTask(fileId, videoId)
+        removeVideoFiles(fileId, videoId)
     }
 
     internal fun setPositionVideoDetail(position: Int, node: VideoListNode) {
