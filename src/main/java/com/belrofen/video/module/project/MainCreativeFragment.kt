@@ -361,7 +361,7 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
             1 -> ResR.string.delete_select_text_answer
             else -> ResR.string.delete_select_video_answer
         }
-        val dialog = CommonDialog.create(requireActivity(), title, rightBtnText = ResR.string.cancel)
+        val dialog = CommonDialog.create(requireActivity(), title, noText = ResR.string.cancel)
         dialog.setOnYesClickListener {
             dialog.dismiss()
             showLoading(getStr(ResR.string.deleting))

@@ -211,7 +211,7 @@ class ProjectListFragment : BaseFragment(), ProjectModifyListener, ProjectItemCl
 
             2 -> {
                 showToast(R.string.rename_success)
-                TrackCommon.myDraftRename("0")
+                TrackCommon.myDraftRename("0", null)
                 refreshList()
             }
 

@@ -654,6 +654,6 @@ class SpaceInfoFragment : BaseFragment() {
 
     private fun isVip(): Boolean {
         // The plan's own flag wins; the account flag is used only while plan info is null.
-        return accountService.bbaoPlanInfo.value?.isVip ?: accountService.isVIP()
+        return accountService.bbaoPlanInfo.value?.isVip() ?: accountService.isVIP()
     }
 }

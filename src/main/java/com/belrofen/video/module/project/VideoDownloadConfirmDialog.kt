@@ -41,8 +41,9 @@ class VideoDownloadConfirmDialog : BaseBottomSheetDialog() {
         setViewProvider(provider)
     }
 
-    override val canceled: Boolean
-        get() = true
+    override fun getCanceled(): Boolean {
+        return true
+    }
 
     override fun isCanSlideClose(): Boolean {
         return false

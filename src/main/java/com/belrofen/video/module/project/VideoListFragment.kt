@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.lzf.easyfloat.EasyFloat
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.accountService
+import com.belrofen.video.module.common.CommonShareHelper
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
@@ -56,6 +57,7 @@ import com.belrofen.video.module.project.entity.RenameResult
 import com.belrofen.video.module.project.entity.SaveMode
 import com.belrofen.video.module.project.entity.VideoPreviewInfo
 import com.belrofen.video.module.project.ext.enterType
+import com.belrofen.video.module.project.ext.exportExit
 import com.belrofen.video.module.project.ext.isVideoFailureByAuth
 import com.belrofen.video.module.project.ext.trackExportDone
 import com.belrofen.video.module.project.listener.VideoItemListener
@@ -100,7 +102,7 @@ class VideoListFragment :
         FragmentVideoListBinding::class.java,
     ).also { setViewProvider(it) }
     private val exportAuthManager: ExportAuthManager by lazy(LazyThreadSafetyMode.NONE) {
-        createExportAuthManager()
+        ExportAuthManager()
     }
     private val payViewModel by viewModels<PayViewModel>()
     private val videoProgressViewModel by viewModels<VideoProgressViewModel>()
@@ -132,7 +134,7 @@ class VideoListFragment :
                     currentItem.extend = it
                     adapter?.let {
                         // Writes the updated node back at the tapped position in the current list.
-                        it.currentList.set(clickItemPosition, currentItem)
+                        it.setItem(clickItemPosition, currentItem)
                     }
                 }
             } catch (e: Exception) {
@@ -162,7 +164,7 @@ class VideoListFragment :
      */
     private fun addVideoProgressTask(data: List<VideoListNode>) {
         data.forEach {
-            if (it.isGenerating) {
+            if (it.isGenerating()) {
                 videoProgressViewModel.addTask(it.id)
             }
         }
@@ -192,7 +194,7 @@ class VideoListFragment :
     private fun handleRenameResult(result: RenameResult) {
         hideLoading()
         if (result.status == 2) {
-            TrackCommon.myVideoRename("0")
+            TrackCommon.myVideoRename("0", null)
             showToast(R.string.rename_success)
             adapter?.notifyItemChanged(result.position)
         } else {
@@ -259,10 +261,8 @@ class VideoListFragment :
     private fun initUIState() {
         binding.stateView.also {
             it.attachView(binding.rv1)
-            it.setOnEmptyClickListener(EmptyClickListener())
-            it.setOnRetryClickListener(
-                RetryClickListener(it, this@VideoListFragment),
-            )
+            it.onEmptyClickListener = EmptyClickListener()
+            it.onRetryClickListener = RetryClickListener(it, this@VideoListFragment)
             // State codes used here: 1 on failure or no network, 2 with content, 3 when the list
             // is empty.
             it.switchState(0)
@@ -301,7 +301,7 @@ class VideoListFragment :
 
             2 -> {
                 adapter?.also {
-                    if (model.isRefresh()) {
+                    if (model.isRefresh) {
                         it.submitList(dataFetch)
                         it.notifyDataSetChanged()
                         // With exactly one item, a second full rebind is posted to run after the
@@ -599,7 +599,7 @@ class VideoListFragment :
         } else {
             showLoading(delay = 600L)
             lifecycleScope.launchSafely {
-                model.preview(this@VideoListFragment, clickItemPosition, item.id)
+                model.preview(item.originalVideoFileId().orEmpty(), item.watermarkVideoFileId().orEmpty(), clickItemPosition)
             }.invokeOnCompletion {
                 // On success, onPreviewStatus hides the loader. Here it is hidden only for real
                 // failures, not for cancellation.
@@ -642,7 +642,7 @@ class VideoListFragment :
             val url = item.localVideoUrl!!
             OkHttpDownloadHelper.download(
                 url,
-                AppFileProvider[FolderName.Temp],
+                AppFileProvider.get(FolderName.Temp),
                 "${System.currentTimeMillis()}.mp4",
                 SaveLocalProgressCallback(this@VideoListFragment),
                 SaveLocalResultCallback(
@@ -699,17 +699,17 @@ class VideoListFragment :
         val fileID = item.originalVideoFileId()
         // VIPs choose only when a watermarked file exists. Non-VIPs always get the watermarked
         // file when there is one.
-        val vip = accountService().value.isVIP()
+        val vip = accountService.isVIP()
         if (vip) {
             if (watermarkFileID.isNullOrEmpty()) {
                 downloadVideo(item, fileID, saveMode, false)
             } else {
                 VideoDownloadConfirmDialog.newInstance(
-                    isPublish = saveMode == SaveMode.SAVE_AND_PUBLISH,
-                    onWithoutWatermark = {
+                    isShare = saveMode == SaveMode.SAVE_AND_PUBLISH,
+                    noWatermarkItemClick = {
                         downloadVideo(item, fileID, saveMode, false)
                     },
-                    onWithWatermark = {
+                    watermarkItemClick = {
                         downloadVideo(item, watermarkFileID, saveMode, true)
                     },
                 ).show(childFragmentManager, "VideoDownloadConfirmDialog")
@@ -745,7 +745,7 @@ class VideoListFragment :
                         true,
                         isIncludeWatermark,
                         saveMode != SaveMode.ONLY_SAVE,
-                        this@VideoListFragment.enterType(),
+                        item.enterType(),
                     )
 
                     // Throws if width or height is null. Square videos count as portrait:
@@ -759,35 +759,12 @@ class VideoListFragment :
                     // Any mode other than ONLY_SAVE counts as publishing.
                     if (saveMode != SaveMode.ONLY_SAVE) {
                         showToast(R.string.publish_success)
-                        this@VideoListFragment.enablePublishYoutube(
-                            PublishExtraInfo(
-                                item.json(),
-                                item.localVideoUrl,
-                                item.role_id,
-                                item.avatar_id,
-                                item.voice_track_id,
-                                item.voice_params,
-                                resolutionMode,
-                                item.extend,
-                                item.enterType,
-                            ),
-                        )
-                        if(item.createType?.isTalkingPhoto()==true){
-                            requireContext()?.let {
-                                DistributionObserverImpl.startObserver(it)
-                            }
-                        }
+                        // Publishing shares the saved file.
+                        Creative.Log.d("publish video ${item.id}, $resolutionMode")
+                        CommonShareHelper.shareVideo(baseActivity, downloadPath, item.id.toString(), CommonShareHelper.FromList)
                     } else {
                         showToast(R.string.project_save_to_album_suc)
                     }
-
-                    YoutubePublishIntentFilter().doFilter(
-                        this@VideoListFragment,
-                        getString(R.string.publish_to_yt_title),
-                        item,
-                        isIncludeWatermark,
-                        this,
-                    )
 
                     CreativeTrack.exportExit(
                         true,
@@ -802,7 +779,7 @@ class VideoListFragment :
                         false,
                         isIncludeWatermark,
                         saveMode != SaveMode.ONLY_SAVE,
-                        this@VideoListFragment.enterType(),
+                        item.enterType(),
                     )
                     val errStr =
                         SaveVideoResult.SAVE_ERR_TO_ALBUM
@@ -887,7 +864,7 @@ class VideoListFragment :
                             val json = view.getTag(com.belrofen.video.module.project.R.id.float_window_tag) as String
                             val bean = Gson().fromJson(json, VideoPreviewInfo::class.java)
                             bean?.let {
-                                previewVideo(it.item, it.clickItemPosition)
+                                previewVideo(it.video, it.position)
                             }
                         }
                         val download = it.findViewById<View>(com.belrofen.video.module.project.R.id.tv_download)
@@ -895,7 +872,7 @@ class VideoListFragment :
                             val json = view.getTag(com.belrofen.video.module.project.R.id.float_window_tag) as String
                             val bean = Gson().fromJson(json, VideoPreviewInfo::class.java)
                             bean?.let {
-                                saveVideoConfirm(it.item, SaveMode.ONLY_SAVE)
+                                saveVideoConfirm(it.video, SaveMode.ONLY_SAVE)
                             }
                         }
                     }
@@ -980,17 +957,17 @@ class VideoListFragment :
         showLoading()
         val exportAuthParams =
             ExportAuthParams(
-                projectConfig = proj,
+                projectEntity = proj,
                 payViewModel = payViewModel,
-                enterType = EnterType.LACK_BENEFITS_RETRY,
-                retryCallback = {
+                payEnterType = EnterType.LACK_BENEFITS_RETRY,
+                retryExportVideo = {
                     timeoutRetry(projID, videoID, proj, duration)
                 },
-                successCallback = { _ ->
+                authSuccess = { _ ->
                     hideLoading()
                     model.timeoutRetry(videoID)
                 },
-                duration = duration,
+                calculateProjectTime = duration,
             )
         exportAuthManager.export(
             activity as AppCompatActivity,
@@ -1059,20 +1036,20 @@ class VideoListFragment :
                 Creative.Log.d("错误视频列表索引：$clickItemPosition")
                 return
             }
-            if (video.isGenerating) {
+            if (video.isGenerating()) {
                 showToast(R.string.project_video_generating)
                 return
             }
             this.clickItemPosition = clickItemPosition
             // Failed items never open a preview. Flagged ones show the sensitive dialog, and
             // local, talking-photo or auth failures do nothing. All others are retried.
-            if (video.isGenerateFail) {
-                if (isIllegal(video)) {
+            if (video.isGenerateFail()) {
+                if (video.isIllegal()) {
                     showSensitiveDlg()
                 } else {
                     when {
-                        isLocalVideoType(video) -> {}
-                        isTalkingPhoto(video) -> {
+                        video.isLocalVideoType() -> {}
+                        video.isTalkingPhoto() -> {
                             //口语生成失败什么都不处理
                         }
                         isVideoFailureByAuth(
@@ -1168,7 +1145,7 @@ class VideoListFragment :
 
         // Reloads only when a success state arrives while the flag is false. Any other state,
         // including a repeated success, clears the flag.
-        if (netState.isSuccess() && !isLastNetStateSuccess) {
+        if (netState.isSuccess && !isLastNetStateSuccess) {
             isLastNetStateSuccess = true
             refreshList()
             model.pending()

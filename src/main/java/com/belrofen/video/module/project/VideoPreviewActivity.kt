@@ -118,12 +118,12 @@ class VideoPreviewActivity : BaseActivity() {
             finish()
         }
 
-        binding.ivLike onLightClickListener {
+        binding.ivLike.onLightClickListener {
             // 喜欢
             openFeedbackDialog(true)
         }
 
-        binding.ivUnLike onLightClickListener {
+        binding.ivUnLike.onLightClickListener {
             // 不喜欢
             openFeedbackDialog(false)
         }
@@ -408,7 +408,7 @@ class VideoPreviewActivity : BaseActivity() {
         pause()
         // VIP users can choose between the original and the watermarked file when both exist.
         // Other users get the watermarked file whenever it exists.
-        if (accountService().value.isVIP) {
+        if (accountService().value.isVIP()) {
             if (watermarkFileID.isNullOrEmpty()) {
                 downloadVideo(fileID, isRelease, false)
             } else {
@@ -438,7 +438,7 @@ class VideoPreviewActivity : BaseActivity() {
             // 文件存在直接保存相册
             saveVideoToAlbum(videoFilePath, isRelease, containWatermark)
         } else {
-            CreativeTrack.setStartMyVideoDownloadTime(System.currentTimeMillis())
+            CreativeTrack.startMyVideoDownloadTime = System.currentTimeMillis()
             (cloudDownloadListener ?: MyCloudDownloadListener().apply {
                 cloudDownloadListener = this
             }).apply {
@@ -478,10 +478,10 @@ class VideoPreviewActivity : BaseActivity() {
                     enterVideoType ?: "0",
                 )
                 TrackCommon.trackResultShareResult(
-                    videoId = videoListNode?.id ?: 0L,
-                    containWatermark = containWatermark,
-                    videoType = extend?.videoType ?: VideoCreateExtend.VideoType.DEFAULT.type,
-                    ttsVendor = extend?.algorithmVendor ?: "huawei",
+                    taskId = videoListNode?.id ?: 0L,
+                    watermark = containWatermark,
+                    funcName = extend?.videoType ?: VideoCreateExtend.VideoType.DEFAULT.type,
+                    aiOwnerInfo = extend?.algorithmVendor ?: "huawei",
                 )
             } else {
                 RatingDialog.showRateDlg(
@@ -491,10 +491,10 @@ class VideoPreviewActivity : BaseActivity() {
                 showToast(R.string.project_saved_to_album)
 
                 TrackCommon.trackSaveResultSuccess(
-                    videoId = videoListNode?.id ?: 0L,
-                    containWatermark = containWatermark,
-                    videoType = extend?.videoType ?: VideoCreateExtend.VideoType.DEFAULT.type,
-                    ttsVendor = extend?.algorithmVendor ?: "huawei",
+                    taskId = videoListNode?.id ?: 0L,
+                    watermark = containWatermark,
+                    funcName = extend?.videoType ?: VideoCreateExtend.VideoType.DEFAULT.type,
+                    aiOwnerInfo = extend?.algorithmVendor ?: "huawei",
                 )
             }
         }
@@ -590,7 +590,7 @@ class VideoPreviewActivity : BaseActivity() {
             val duration = Date().time - videoDownloadEpoch
             CreativeTrack.videoDownload(fileID, duration, 0, enterVideoType ?: CreativeTrack.EnterVideoType.DEFAULT.value)
             CreativeTrack.myVideoDownload("0")
-            QualityTrack.downloadCloud(type = "0", size = fileLen, duration = duration, success = true, desc = null)
+            QualityTrack.downloadCloud(type = "0", size = fileLen, duration = duration, result = true, reason = null)
         }
 
         override fun onDownloadProgress(fileID: String, progress: Float) {
@@ -613,7 +613,7 @@ class VideoPreviewActivity : BaseActivity() {
 
             val duration = Date().time - videoDownloadEpoch
             // A size of -1 marks a failed download, because no file length is known.
-            QualityTrack.downloadCloud(type = "0", size = -1, duration = duration, success = false, code.toString())
+            QualityTrack.downloadCloud(type = "0", size = -1, duration = duration, result = false, reason = code.toString())
         }
     }
 }

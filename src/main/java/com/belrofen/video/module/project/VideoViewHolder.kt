@@ -98,7 +98,7 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
         val thumbHeight = (thumbWidth / rate).toInt()
         val illegal = videoListNode.isIllegal()
         val videoListItemDrawable = VideoListItemDrawable(context).apply {
-            setIllegal(illegal)
+            isIllegal = illegal
         }
         if (videoListNode.isLocal == true) {
             glide.load(videoListNode.localThumbUrl).dontAnimate().placeholder(videoListItemDrawable).into(binding.ivThumb)
@@ -114,7 +114,7 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
                 // so the cloud load below never runs with an empty id.
                 if (videoListNode.status == 3 && videoListNode.thumb_file_id.isNullOrEmpty()) { //fail default thumb
                     glide.load(VideoListItemDrawable(context).apply {
-                        setError(true)
+                        isError = true
                     }).override(thumbWidth, thumbHeight)
                         .dontAnimate()
                         .into(binding.ivThumb)
@@ -143,36 +143,36 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
         }
 
         binding.tvTitle.text = video.title
-        binding.tvDuration.text = (video.video_duration ?: 0).durationString()
+        binding.tvDuration.text = durationString(video.video_duration ?: 0)
         // update_time is multiplied by 1000 before formatting, so it is read as seconds.
         binding.tvDatetime.text = FormatEx.datetimeStringYMDHMS(1000L * (video.update_time ?: 0L))
 
         if (video.isLocalVideoType()) {
-            if (video.isGenerating) {
+            if (video.isGenerating()) {
                 binding.loadingView.show()
             } else {
                 binding.loadingView.hide()
             }
             binding.flProgress.isVisible = false
-            binding.tvVerDuration.text = (video.extend ?: "").generateTipString()
+            binding.tvVerDuration.text = generateTipString(video.extend ?: "")
         } else {
             binding.loadingView.hide()
-            binding.progress.progress = getCreatingPercent(video)
+            binding.progress.setProgress(video.getCreatingPercent())
             // The percentage label truncates, so a value of 42.7 shows as 42%.
-            binding.tvProgress.text = "${getCreatingPercent(video).toInt()}%"
-            binding.flProgress.isVisible = video.isGenerating
-            binding.tvVerDuration.text = getCreatingTips(video)
+            binding.tvProgress.text = "${video.getCreatingPercent().toInt()}%"
+            binding.flProgress.isVisible = video.isGenerating()
+            binding.tvVerDuration.text = video.getCreatingTips()
         }
 
         binding.tvAccelerate.isVisible = false
 
-        binding.ivMore.isVisible = !video.isGenerating
-        binding.tvDuration.isVisible = video.isGenerateSuccess
-        binding.ivStatusBk.isVisible = !video.isGenerateSuccess
-        binding.tvGenerateFailure.isVisible = video.isGenerateFail
-        binding.tvGenerating.isVisible = video.isGenerating
+        binding.ivMore.isVisible = !video.isGenerating()
+        binding.tvDuration.isVisible = video.isGenerateSuccess()
+        binding.ivStatusBk.isVisible = !video.isGenerateSuccess()
+        binding.tvGenerateFailure.isVisible = video.isGenerateFail()
+        binding.tvGenerating.isVisible = video.isGenerating()
 
-        video.trackExportDone()
+        trackExportDone(video)
         if (video.isLocalVideoType()) {
             // A missing or non-positive queue position counts as already translating, not queued.
             val current_queue_pos = video.current_queue_pos ?: 0L
@@ -184,11 +184,11 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
             binding.tvGenerating.text = getStr(R.string.project_generating)
             binding.tvGenerateFailure.text = getStr(R.string.project_generate_failure)
             // Retry is offered only for failed videos that are neither talking photos nor illegal.
-            binding.tvRetry.isVisible = if (video.isTalkingPhoto() || video.isIllegal()) false else video.isGenerateFail //if isTalkingPhoto no need retry button
+            binding.tvRetry.isVisible = if (video.isTalkingPhoto() || video.isIllegal()) false else video.isGenerateFail() //if isTalkingPhoto no need retry button
         }
-        binding.lyVerGenerating.isVisible = video.isGenerating
+        binding.lyVerGenerating.isVisible = video.isGenerating()
 
-        val showFail = video.isGenerateFail
+        val showFail = video.isGenerateFail()
         val text = getFailReason(video)
         // The reason shows only for a failed video whose code has a message.
         binding.tvReason.isVisible = text.isNotEmpty() && showFail
@@ -196,7 +196,7 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
 
         // A failed illegal video always uses the default thumb. A local-type video never does. Any
         // other video uses it only when it has no thumbnail id.
-        val useDefThumb = if (video.isGenerateFail && video.isIllegal()) true else
+        val useDefThumb = if (video.isGenerateFail() && video.isIllegal()) true else
             if (video.isLocalVideoType()) false else video.thumb_file_id.isNullOrEmpty()
         updateThumb(useDefThumb, video)
 
@@ -224,7 +224,7 @@ class VideoViewHolder(private val context: Context,private val binding: VideoLis
             }
             // In selection mode, a generating item cannot be selected. Its click shows a toast
             // instead of calling the listener.
-            if (video.isGenerating) {
+            if (video.isGenerating()) {
                 binding.ivSelect.isVisible = false
                 binding.viewUnableSelect.isVisible = true
                 binding.clItemView.onLightClickListener {

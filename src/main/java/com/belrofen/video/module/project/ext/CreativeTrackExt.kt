@@ -9,6 +9,8 @@ import com.belrofen.video.module.common.creative.isLocalVideoType
 import com.belrofen.video.module.common.creative.isTalkingPhoto
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.track.TrackCommon
+import com.belrofen.video.module.common.track.TrackManger
+import org.json.JSONObject
 
 /**
  * Local video is checked first, so a node that matches both kinds reports as local.
@@ -67,38 +69,38 @@ private fun VideoListNode.trackExportFailure() {
         if (isLocalVideoType()) {
             if (FlagConstants.isOverSeas) {
                 TrackCommon.videoTranslateTaskDone(
-                    exportTime = use_time ?: 0,
-                    result = "1",
-                    failReason = fail_reason
+                    duration = (use_time ?: 0).toLong(),
+                    videoResult = "1",
+                    videoFailureReason = fail_reason
                 )
             } else {
                 TrackCommon.aiLocalizationTranslateTaskDone(
-                    translateTask = MMKVManger.getAIVideoTranslateTask(),
-                    exportTime = use_time ?: 0,
+                    taskEntity = MMKVManger.getAIVideoTranslateTask(),
+                    duration = (use_time ?: 0).toLong(),
                     result = "1",
-                    failReason = fail_reason
+                    aiLocalizationFailureReason = fail_reason
                 )
             }
         }
 
         if (isTalkingPhoto()) {
             TrackCommon.talkingPhotoExportDone(
-                enter = videoExtend?.talkingPhotoEntrance ?: "0",
-                taskSource = videoExtend?.talkingPhotoTaskSource ?: "0",
-                exportTime = use_time ?: 0,
-                taskId = id.toString(),
-                result = "1",
-                videoDuration = video_duration ?: 0,
-                failReason = fail_reason
+                entrance = videoExtend?.talkingPhotoEntrance ?: "0",
+                source = videoExtend?.talkingPhotoTaskSource ?: "0",
+                loadingDuration = use_time ?: 0,
+                videoTaskId = id.toString(),
+                exportResult = "1",
+                videoTimeReal = video_duration ?: 0,
+                exportFailureReason = fail_reason
             )
         }
     }
 
     // This runs whether or not the task id was pending. Resetting the flag makes it fire only
     // once.
-    if (MMKVManger.isFirstEditEnterDone == true) {
+    if (MMKVManger.isFirstEditEnterDone() == true) {
         TrackCommon.firstExportDone(MMKVManger.isEditGuideComplete())
-        MMKVManger.isFirstEditEnterDone = false
+        MMKVManger.setFirstEditEnterDone(false)
     }
 }
 
@@ -128,32 +130,54 @@ private fun VideoListNode.trackExportSuccess() {
         if (isLocalVideoType()) {
             if (FlagConstants.isOverSeas) {
                 TrackCommon.videoTranslateTaskDone(
-                    exportTime = use_time ?: 0,
-                    result = "0",
+                    duration = (use_time ?: 0).toLong(),
+                    videoResult = "0",
+                    videoFailureReason = null
                 )
             } else {
                 TrackCommon.aiLocalizationTranslateTaskDone(
-                    translateTask = MMKVManger.getAIVideoTranslateTask(),
-                    exportTime = use_time ?: 0,
+                    taskEntity = MMKVManger.getAIVideoTranslateTask(),
+                    duration = (use_time ?: 0).toLong(),
                     result = "0",
+                    aiLocalizationFailureReason = null
                 )
             }
         }
 
         if (isTalkingPhoto()) {
             TrackCommon.talkingPhotoExportDone(
-                enter = videoExtend?.talkingPhotoEntrance ?: "0",
-                taskSource = videoExtend?.talkingPhotoTaskSource ?: "0",
-                exportTime = use_time ?: 0,
-                taskId = id.toString(),
-                result = "0",
-                videoDuration = video_duration ?: 0,
+                entrance = videoExtend?.talkingPhotoEntrance ?: "0",
+                source = videoExtend?.talkingPhotoTaskSource ?: "0",
+                loadingDuration = use_time ?: 0,
+                videoTaskId = id.toString(),
+                exportResult = "0",
+                videoTimeReal = video_duration ?: 0,
+                exportFailureReason = null,
             )
         }
     }
 
-    if (MMKVManger.isFirstEditEnterDone == true) {
+    if (MMKVManger.isFirstEditEnterDone() == true) {
         TrackCommon.firstExportDone(MMKVManger.isEditGuideComplete())
-        MMKVManger.isFirstEditEnterDone = false
+        MMKVManger.setFirstEditEnterDone(false)
     }
+}
+
+/** The end of a save from the creations list: success, entrance, reason, video, resolution, source. */
+fun CreativeTrack.exportExit(
+    success: Boolean,
+    entrance: String,
+    failureReason: String,
+    videoId: String,
+    resolution: String,
+    source: String,
+) {
+    TrackManger.track("export_exit", JSONObject().apply {
+        put("export_result", if (success) "0" else "1")
+        put("export_entrance", entrance)
+        put("export_failure_reason", failureReason)
+        put("my_video_id", videoId)
+        put("export_resolution", resolution)
+        put("export_source", source)
+    })
 }

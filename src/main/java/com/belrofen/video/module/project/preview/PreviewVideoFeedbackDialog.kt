@@ -154,10 +154,10 @@ class PreviewVideoFeedbackDialog(
             }
             type = type.removeSuffix(",")
             val content = binding.etFeedback.text.toString()
-            // `rateScope` is 1 for a like and 2 otherwise.
+            // `userReviews` is 1 for a like and 2 otherwise.
             val feedbackInfo = FeedbackInfo(
-                content = content, type = type, rateScope = if (targetLike) 1 else 2,
-                sourceId = videoId, businessType = 2
+                content = content, feedbackType = type, userReviews = if (targetLike) 1 else 2,
+                videoId = videoId
             )
             feedbackApi.feedBack(feedbackInfo)
             TrackCommon.videoFeedbackSubmit("0")//提交反馈

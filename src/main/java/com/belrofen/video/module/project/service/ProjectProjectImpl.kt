@@ -31,6 +31,5 @@ class ProjectProjectImpl: ProjectService {
     }
 
     override fun init(context: Context?) {
-        super.init(context)
     }
 }

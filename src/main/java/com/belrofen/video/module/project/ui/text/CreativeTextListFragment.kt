@@ -71,7 +71,7 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
         }
 
         viewModel.textListLiveData.observe(this) { entity ->
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             // On a null list, items already shown are kept and only the state view changes. State
             // 3 is used only when online with nothing shown.
             if (entity?.list == null) {
@@ -86,9 +86,9 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
                 }
                 return@observe
             }
-            adapter.setPagination(entity.pagination)
+            adapter.pagination = entity.pagination
             // A refresh replaces the whole list. Otherwise the page is appended.
-            if (viewModel.isRefresh) {
+            if (viewModel.isRefresh()) {
                 adapter.submitList(entity.list!!)
                 adapter.notifyDataSetChanged()
                 if (currentMode == CreativeMode.DELETE_SELECT) {
@@ -119,26 +119,26 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
 
     private fun initUIState() {
         binding.stateView.attachView(binding.rv)
-        binding.stateView.setOnRetryClickListener {
+        binding.stateView.onRetryClickListener = {
             binding.stateView.switchState(0)
             viewModel.getMineTextList(true)
         }
-        binding.stateView.setOnEmptyClickListener {
+        binding.stateView.onEmptyClickListener = {
             ARouter.getInstance().build("/module_home_ip/main_topic_activity").navigation()
         }
         binding.stateView.switchState(0)
     }
 
     private fun initRv() = with(binding) {
-        refreshLayout.D(false)
-        refreshLayout.H {
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener {
             viewModel.getMineTextList(true)
         }
         rv.itemAnimator = null
         rv.layoutManager = LinearLayoutManager(context)
         rv.space(12.dp)
         rv.adapter = adapter
-        adapter.setOnClickListener(this@CreativeTextListFragment)
+        adapter.onClickListener = this@CreativeTextListFragment
     }
 
     override fun onMoreClick(mineTextEntity: MineTextEntity, position: Int) {
@@ -234,7 +234,7 @@ class CreativeTextListFragment : BaseFragment(), CreativeTextItemClickListener {
 
     fun updateSelectMode(mode: CreativeMode) {
         currentMode = mode
-        adapter.setMode(mode)
+        adapter.mode = mode
         adapter.notifyDataSetChanged()
     }
 }
