@@ -138,3 +138,10 @@ internal fun changeLocalFileName(item: VideoListNode) {
     val target = File(file.parentFile, "${item.title ?: item.id}.${file.extension}")
     if (file.exists() && file != target && file.renameTo(target)) item.localVideoUrl = target.absolutePath
 }
+
+/** An app event posted on the EventBus. */
+class CommonEvent(val code: Int)
+
+object EventCode {
+    const val DELETE_VIDEO = 1
+}

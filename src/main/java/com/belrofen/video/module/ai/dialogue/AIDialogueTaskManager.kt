@@ -6,14 +6,11 @@ import com.belrofen.video.module.ai.dialogue.model.AIDialogueMessage
 import com.belrofen.video.module.ai.dialogue.model.AIDialogueTask
 import com.belrofen.video.module.ai.dialogue.model.QuestInfo
 import com.belrofen.video.module.common.account.AccountService
-import com.belrofen.video.module.common.file.AppFileProvider
 import com.ws.libs.app.base.BaseApplication
-import dao.AIDialogueDao
-import com.belrofen.video.module.common.db.AppDatabase
+import com.belrofen.video.module.ai.dialogue.db.AiDialogueDao
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.belrofen.video.module.common.accountService
-import storage.AppDirs
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -26,7 +23,7 @@ object AIDialogueTaskManager {
     private val messagesCache: MutableMap<Long, List<AIDialogueMessage>> = LinkedHashMap()
     private val tasksCache: MutableMap<Long, List<AIDialogueTask>> = LinkedHashMap()
 
-    private val aiDialogueDao: AIDialogueDao by lazy { AppDatabase.aiDialogueDao() }
+    private val aiDialogueDao: AiDialogueDao by lazy { AiDialogueDaoProvider() }
 
     val messagesLiveData = MutableLiveData<Map<Long, List<AIDialogueMessage>>>()
 
@@ -36,12 +33,10 @@ object AIDialogueTaskManager {
         get() = BaseApplication.getContext()
 
     private val currentUid: Long
-        get() = (accountService().value as AccountService).currentUser().uid
+        get() = (accountService().value as AccountService).userInfo.uid
 
-    private val thumbDir
-        get() = "${
-            AppFileProvider.getDirPath(AppDirs.DirType.ROOT)
-        }${File.separator}video_thumb"
+    internal val thumbDir
+        get() = "${context.filesDir}${File.separator}video_thumb"
 
     /**
      * False when the current user has no processor yet.
@@ -64,7 +59,6 @@ object AIDialogueTaskManager {
         // fire.
         MainScope().launch {
             val userIds = aiDialogueDao.queryUserIds()
-            "userIds $userIds"
             userIds.forEach { userId ->
                 processors[userId] = AiDialogueTaskProcessor(context, userId, ::listenMessages, ::listenTasks)
             }

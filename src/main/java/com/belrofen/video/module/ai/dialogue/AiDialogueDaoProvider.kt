@@ -1,7 +1,7 @@
 package com.belrofen.video.module.ai.dialogue
 
-import database.AiDialogueDatabase
-import dao.AiDialogueDao
+import com.belrofen.video.module.ai.dialogue.db.AiDialogueDao
+import com.belrofen.video.module.ai.dialogue.db.AiDialogueDatabase
 
 /**
  * Each call asks AiDialogueDatabase for the DAO; nothing is held here.

@@ -4,7 +4,7 @@ import com.belrofen.video.module.common.accountService
 import android.content.Context
 import android.os.SystemClock
 import android.widget.Toast
-import api.AiDialogueApi
+import com.belrofen.video.module.ai.dialogue.api.AiDialogueApi
 import com.google.gson.Gson
 import com.belrofen.video.module.ai.dialogue.model.AIDialogueMessage
 import com.belrofen.video.module.ai.dialogue.model.AIDialogueTask
@@ -39,8 +39,10 @@ import com.belrofen.video.module.export.ExportErrorCode
 import com.belrofen.video.module.export.ExportException
 import com.belrofen.video.module.res.R
 import com.cydalin.drive.CydalinDriveApi
-import dao.AiDialogueDao
-import download.DownloadCallbacks
+import com.belrofen.video.module.ai.dialogue.db.AiDialogueDao
+import com.belrofen.video.module.ai.dialogue.model.ReqQuestionVideo
+import com.belrofen.video.module.common.helper.config.ConfigApi
+import com.cydalin.drive.defined.CheckNameMode
 import editor.setSceneText
 import layer.findTextLayer
 import com.ws.libs.utils.NetworkUtils
@@ -71,7 +73,7 @@ class AiDialogueTaskProcessor(
     private val aiDialogueApi: AiDialogueApi by lazy {
         // The token is read only here, on first use of aiDialogueApi, so it is set once per
         // processor instance.
-        RetrofitClient.setToken(accountService.getToken())
+        RetrofitClient.setToken(accountService.token())
         RetrofitClient.create(AiDialogueApi::class.java)
     }
 
@@ -227,7 +229,7 @@ class AiDialogueTaskProcessor(
         if (message == null) {
             return
         }
-        message.edit = true
+        message.isEdit = true
         listenMessages(userId, messages)
         MainScope().launch {
             aiDialogueDao.saveMessage(message)
@@ -459,7 +461,7 @@ class AiDialogueTaskProcessor(
         projectViewModel.updateProject(templateInfo, projectInfo)
         // 调用导出接口等待导出结果
         val questionVideo = withContext(Dispatchers.IO) {
-            aiDialogueApi.createQuestionVideo(questId, projectInfo.id)
+            aiDialogueApi.createQuestionVideo(ReqQuestionVideo(questId, projectInfo.id))
         }
         // 等待导出结果
         updateAiDialogueTask(1, projectInfo, questionVideo.videoId)
@@ -505,7 +507,7 @@ class AiDialogueTaskProcessor(
 
         // 获取GPT任务结果
         val gptResultInfo = withContext(Dispatchers.IO) {
-            aiDialogueApi.getGptResult(gptTaskResult)
+            RetrofitClient.create(ConfigApi::class.java).pollGptResult(gptTaskResult)
         }
 
         // The checks run in order: illegal text, then the usage limit, then any other failure.
@@ -751,7 +753,7 @@ class AiDialogueTaskProcessor(
     }
 
     private fun showToast(msg: String) {
-        if (DebugHelper.isRelease()) return
+        if (DebugHelper.isReleaseOfficial()) return
         ToastUtils.show(context, msg, Toast.LENGTH_LONG)
     }
 
@@ -776,11 +778,11 @@ class AiDialogueTaskProcessor(
      */
     private fun downloadFile(url: String) {
         try {
-            val targetPath = AIDialogueTaskManager.getThumbDir()
+            val targetPath = AIDialogueTaskManager.thumbDir
             val downloadDir = CydalinDriveApi.simpleDownload(
                 url,
                 targetPath,
-                DownloadCallbacks.speedListener()
+                CheckNameMode.REPLACE
             ) ?: ""
             if (downloadDir.isNotEmpty()) {
                 // The file is renamed to the given id unless it already has that name.

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.ai.dialogue
 
-import api.ConfigApi
+import com.belrofen.video.module.common.helper.config.ConfigApi
 import com.belrofen.video.module.ai.dialogue.model.GPTResult
 import com.belrofen.video.module.ai.dialogue.model.GPTTaskResult
 import kotlinx.coroutines.delay

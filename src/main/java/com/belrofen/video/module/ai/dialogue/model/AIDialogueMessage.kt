@@ -1,8 +1,7 @@
 package com.belrofen.video.module.ai.dialogue.model
 
 import android.os.SystemClock
-import info.ContentInfo
-import k3.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -15,7 +14,7 @@ data class AIDialogueMessage(
     var contentExtra: String = "",
     var isEdit: Boolean = false,
     val createTime: Long = SystemClock.uptimeMillis(),
-) : Serializable, a_2 {
+) : Serializable, MultiItemEntity {
 
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy.
@@ -24,6 +23,7 @@ data class AIDialogueMessage(
 
     var taskInfo: AIDialogueTask? = null
 
-    override fun getItemType() = 1
+    override val itemType: Int
+        get() = 1
 
 }

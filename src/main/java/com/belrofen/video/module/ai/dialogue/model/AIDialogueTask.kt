@@ -1,6 +1,5 @@
 package com.belrofen.video.module.ai.dialogue.model
 
-import info.TaskExtraInfo
 import java.io.Serializable
 
 data class AIDialogueTask(

@@ -9,11 +9,11 @@ import com.belrofen.video.module.ai.dialogue.model.ConfigInfo
 import com.belrofen.video.module.ai.dialogue.model.QuestInfo
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.cydalin.drive.CydalinDriveApi
-import status.ResultCode
+import com.cydalin.drive.defined.ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import api.ConfigApi
+import com.belrofen.video.module.common.helper.config.ConfigApi
 
 class AIDialogueViewModel : ViewModel() {
 
@@ -41,7 +41,7 @@ class AIDialogueViewModel : ViewModel() {
             CydalinDriveApi.getVideoPreviewPlayInfo(fileID)
         }
         // A null code also fails this check.
-        if (rsp.code?.toInt() != ResultCode.SUCCESS.code) {
+        if (rsp.code != ErrorCode.ERR_OK) {
             throw RuntimeException("get video preview error")
         }
 
@@ -62,7 +62,7 @@ class AIDialogueViewModel : ViewModel() {
                 val configList = withContext(Dispatchers.IO) {
                     config.getConfigList()
                 }
-                val value = configList.list.find {
+                val value = configList.list?.find {
                     it.key == "chat_config"
                 }?.value ?: ""
                 // Gson returns null for an empty string, so a missing "chat_config" entry falls
