@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reflection can leave these null when a key is absent, despite the non-null types.
  */
-internal data class CaptureCountDownTipsConfig(
+data class CaptureCountDownTipsConfig(
     @SerializedName("pro_record_count_tip")
     val proRecordCountTip: String,
     @SerializedName("lite_record_count_tip")

@@ -56,9 +56,9 @@ class CustomizeAvatarActivity : BaseActivity() {
         } else {
             CustomizeAvatarProFragment()
         }
-        supportFragmentManager.p()
-            .v(R.id.fl_container, targetFragment)
-            .n()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_container, targetFragment)
+            .commit()
     }
 
 
@@ -132,7 +132,7 @@ class CustomizeAvatarActivity : BaseActivity() {
 
     @SuppressLint("CommitTransaction")
     override fun initView() {
-        toImmersive(colorResId = com.belrofen.video.module.common.R.color.darkBackgroundContent)
+        toImmersive(statusBarColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
         // A missing or empty extra becomes "unknown", so tracking always gets a non-empty
         // entrance.
         this.entrance = intent.getStringExtra("ARG_ENTRY") ?: ""
@@ -170,9 +170,9 @@ class CustomizeAvatarActivity : BaseActivity() {
         lifecycleScope.launchSafely {
             showLoading()
             val userPlan = if (customizeType == 1) {
-                accountService().value.getSuspendUserTime().customization_pro_times
+                accountService().value.getSuspendUserTime()?.customization_pro_times ?: 0
             } else {
-                accountService().value.getSuspendUserTime().customization_lite_times
+                accountService().value.getSuspendUserTime()?.customization_lite_times ?: 0
             }
             if (userPlan > 0) {
                 startCustomizeAvatar(customizeType)

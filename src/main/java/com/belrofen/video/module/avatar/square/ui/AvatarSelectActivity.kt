@@ -23,6 +23,7 @@ import com.belrofen.video.module.edit.ui.assets.MyHumanSetFragment
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
+import eventbus.EventBus
 
 @Route(path = "/module_avatar_square/avatar_select_activity")
 class AvatarSelectActivity : BaseActivity() {
@@ -62,7 +63,7 @@ class AvatarSelectActivity : BaseActivity() {
             })
         }
         binding.uiStateView.attachView(binding.clContent)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // Retry refetches only the category tree, so the personal tab keeps whatever the first
             // page request decided.
             switchState(0)

@@ -17,24 +17,24 @@ import com.belrofen.video.module.common.omp.CategoryNode
 import com.belrofen.video.module.common.omp.CategoryTreeModel
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.widget.ViewPager2Helper
-import com.belrofen.video.module.edit.ui.assets.MyHumanFragment
+import com.belrofen.video.module.edit.ui.assets.MyHumanSetFragment
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.DeviceUtils
 
 @Route(path = "/module_avatar_square/avatar_list_activity")
 class AvatarVideoActivity : BaseActivity() {
-    private val viewProvider =
+    private val bindingProvider =
         ViewBindingProvider(ActivityAvatarListBinding::class.java)
 
     /**
      * The provider must be set before the binding delegate is first read.
      */
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
-    private val binding: ActivityAvatarListBinding by viewProvider
+    private val binding: ActivityAvatarListBinding by bindingProvider
 
     private var selectedCategoryId: Int = 0
 
@@ -63,7 +63,7 @@ class AvatarVideoActivity : BaseActivity() {
 
         binding.uiStateView.attachView(binding.clContent)
         // Retry repeats the initial load: state 0, then a fresh fetch.
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             catTreeModel.fetch()
         }
@@ -90,9 +90,7 @@ class AvatarVideoActivity : BaseActivity() {
                 val tmpCategoryId = list[position].id ?: 0
                 return when (tmpCategoryId) {
                     // -1 marks the personal avatars tab
-                    -1 -> MyHumanFragment.newInstance(
-                        intent.getStringExtra("ARG_SOURCE") ?: "digital avatar"
-                    )
+                    -1 -> MyHumanSetFragment()
                     else -> AvatarVideoListFragment.newInstance(tmpCategoryId)
                 }
             }
@@ -142,7 +140,7 @@ class AvatarVideoActivity : BaseActivity() {
                         newData.add(
                             CategoryNode(
                                 id = -1,
-                                resourceType = ResourceType.AVATAR.value,
+                                type = ResourceType.AVATAR.value,
                                 title = getString(R.string.main_tab_personal),
                             )
                         )

@@ -67,7 +67,7 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
 
     override fun initObserve() {
         model.requestDone.observe(this) {
-            adapter.setTotal(it.total)
+            adapter.total = it.total
             // Page 1 replaces the whole list and later pages append to it. The history filter is
             // told which case applies.
             val isFirstPage = it.pageNo == 1
@@ -117,8 +117,8 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
         // disable item animations
         binding.rv.itemAnimator = null
         binding.rv.adapter = adapter
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.H {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             model.requestReset()
         }
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -133,7 +133,7 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
             }
         })
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             model.requestReset()
         }
@@ -155,7 +155,7 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
             cachePosition,
             loader,
             source = "digital avatar",
-            bizType = bizType
+            noBizType = bizType
         )
         // A null id is tracked as -1.
         AvatarVideoTrack.clickTrack(cachePosition, resourceNode.id ?: -1, "digital avatar")
@@ -178,8 +178,8 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
     }
 
     private fun updateFooter() {
-        if (binding.refreshLayout.z()) {
-            binding.refreshLayout.r(10)
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh(10)
         }
     }
 }

@@ -67,7 +67,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             object : AvatarVideoPreviewItemActionListener {
                 @SuppressLint("CheckResult")
                 override fun onItemClicked(id: Int) {
-                    forWardLogin {
+                    forWardLogin(this@AvatarVideoPreviewActivity) {
                         // bizType 99 returns the picked id over EventBus and closes, 100 always
                         // creates a vertical video, and any other value asks for the orientation
                         // first.
@@ -94,7 +94,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         lifecycleScope.launchSafely {
             // Designer language uses transparent backgrounds, all others white, each chosen by
             // orientation.
-            val bkId = if (LanguageInstance.isDesigner) {
+            val bkId = if (LanguageInstance.isDesigner()) {
                 if (isVer) MMKVManger.getTransparentVerBkID() else MMKVManger.getTransparentHorBkID()
             } else {
                 if (isVer) MMKVManger.getWhiteVerBkID() else MMKVManger.getWhiteHorBkID()
@@ -109,7 +109,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
             showLoading()
             val avatar = getOmpResource(avatarId, ResourceType.AVATAR)
-            val voiceId = getAvatarMatchVoiceID(avatar)
+            val voiceId = avatar.getAvatarMatchVoiceID()
 
             if (voiceId < 0) {
                 showToast(R.string.home_avatar_get_voice_fail)
@@ -209,14 +209,14 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         val type = intent.getStringExtra("ARG_TYPE") ?: "4"
 
         val config =
-            videoProjectService().value.getAvatarVideoProject(isVer, avatarId, bkId, voiceId)
+            videoProjectService().value.getVoiceVideoProject(isVer, avatarId, bkId, voiceId, "")
         // This runs inside the coroutine, so the exception reaches the completion handler and the
         // user sees the retry dialog.
         if (config.isInValid()) {
             throw CustomHttpException(-1, "生成数字人视频工程失败")
         }
         val duration = System.currentTimeMillis() - start
-        TrackCommon.createDigitalHumanProject(duration, true, source)
+        TrackCommon.createDigitalHumanProject(duration, true, source, null, null)
         hideLoading()
         forwardEditActivity(config, -1, type, source = "digital avatar")
         finish()
@@ -239,7 +239,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
 
     private fun showCreateDialog(id: Int) {
         val orientationDialog = VideoDirectionSelector.newInstance(true)
-        orientationDialog.setCreatCallBack { isVer ->
+        orientationDialog.creatCallBack = { isVer ->
             createVideoByOrientation(id, isVer)
         }
         orientationDialog.show(supportFragmentManager, "HomeTemplateDialog")

@@ -155,8 +155,8 @@ class SearchAvatarActivity : BaseActivity() {
                 true
             }
             KeyboardUtils.showSoftInput(this)
-            setOnClearIconClick {
-                onClearIconClick()
+            this.onClearIconClick = {
+                this@SearchAvatarActivity.onClearIconClick()
             }
         }
 

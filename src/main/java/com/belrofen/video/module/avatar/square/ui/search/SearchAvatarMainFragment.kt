@@ -84,7 +84,7 @@ class SearchAvatarMainFragment : BaseFragment() {
                         // An index out of range or a non-String entry throws inside runCatching,
                         // so that click is silently ignored.
                         val word = adapter.currentList[pos] as String
-                        holder as BindAdapter.ViewBindViewHolder
+                        holder as BindAdapter.ViewBindViewHolder<*>
                         (context as? SearchAvatarActivity)?.onHisAndHotItemClick(word)
                     }
                 }
@@ -116,7 +116,7 @@ class SearchAvatarMainFragment : BaseFragment() {
                             }
                             runCatching {
                                 val word = adapter.currentList[pos] as String
-                                holder as BindAdapter.ViewBindViewHolder
+                                holder as BindAdapter.ViewBindViewHolder<*>
                                 (context as? SearchAvatarActivity)?.onHisAndHotItemClick(
                                     word
                                 )

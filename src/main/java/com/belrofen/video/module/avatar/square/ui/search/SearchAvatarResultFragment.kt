@@ -85,7 +85,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarVideoItemActionListener
             val newList = historyResourceHelper.filterHistoryList(isRefresh, it?.list)
                 .filter { item -> avaStarExclusions?.contains(item.slug) != true }
 
-            searchAdapter.setTotal(viewModel.total)
+            searchAdapter.total = viewModel.total
             // Rebinds the position just after the current items so it picks up the new total.
             searchAdapter.notifyItemChanged(searchAdapter.currentList.size)
             if (newList.isNotEmpty()) {
@@ -181,11 +181,11 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarVideoItemActionListener
         val omBaseList = OmpResourceCacheLoader(resultList)
 
         ARouterForwardEx.forwardAvatarPreviewPage(
-            keyword = keyWord,
-            startPosition = index,
-            omBaseList = omBaseList,
-            categorySlug = "digital avatar",
-            bizType = bizVal,
+            keyWord = keyWord,
+            position = index,
+            ompResourceLoader = omBaseList,
+            source = "digital avatar",
+            noBizType = bizVal,
         )
         AvatarVideoTrack.clickTrack(
             -1,

@@ -34,7 +34,7 @@ class SearchAvatarViewModel : ViewModel() {
     private val _searchHistoryLiveData = MutableLiveData<List<String>>()
     val searchHistoryLiveData: LiveData<List<String>> = _searchHistoryLiveData
 
-    private val mmkv: MMKV = MMKV.D("AvatarSearch")
+    private val mmkv: MMKV = MMKV.mmkvWithID("AvatarSearch")
     private var keyword: String = ""
 
     val showLoading: MutableLiveData<Boolean> = MutableLiveData()
@@ -44,14 +44,14 @@ class SearchAvatarViewModel : ViewModel() {
         // completion handler then sees a cancellation cause and posts null.
         searchJob?.cancel()
         searchJob = viewModelScope.launchSafely {
-            val aid = CategoryTreeManager.getInstance().getSearchAvatarId()
+            val aid = CategoryTreeManager.instance.getSearchAvatarId()
             // With no avatar id nothing is requested; the completion handler still hides the
             // loading state on a refresh.
-            if (aid.isEmpty()) return@launchSafely
+            if (aid.isNullOrEmpty()) return@launchSafely
             if (isRefresh) {
                 pageNo = 1
             }
-            val data = Omp.getApi().resourceSearch(ResourceSearchBody(keyword = keyword, pageNo = pageNo, pageSize = 20, aid = aid))
+            val data = Omp.api.resourceSearch(ResourceSearchBody(keyword = keyword, page = pageNo, per_page = 20, category_id = aid))
             data.list =
                 data.list?.filterTo(arrayListOf()) { it.type == ResourceType.AVATAR.value }
             // Before any search completes, total stays -1; a missing pagination gives 0.
@@ -79,20 +79,20 @@ class SearchAvatarViewModel : ViewModel() {
     }
 
     fun querySearchHistories() {
-        val json = mmkv.k(KEY_AVATAR_SEARCH)
+        val json = mmkv.decodeString(KEY_AVATAR_SEARCH)
         _searchHistoryLiveData.value = (if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, List::class.java) as List<String>?)?.reversed() ?: arrayListOf()
     }
 
     fun saveSearchRecord(key: String) {
         // Blank keys are ignored, but the key is stored untrimmed.
         if (key.trim().isEmpty()) return
-        val json = mmkv.k(KEY_AVATAR_SEARCH)
+        val json = mmkv.decodeString(KEY_AVATAR_SEARCH)
         val list = (if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, List::class.java) as MutableList<String>?) ?: ArrayList<String>()
         // Re-searching a key moves it to the end, so ["a","b"] plus "a" becomes ["b","a"], shown
         // reversed as ["a","b"].
         if (list.contains(key)) list.remove(key)
         list.add(key)
-        mmkv.v(KEY_AVATAR_SEARCH, Gson().toJson(list, List::class.java))
+        mmkv.encode(KEY_AVATAR_SEARCH, Gson().toJson(list, List::class.java))
     }
 
     fun startQuery(content: String) {
