@@ -218,7 +218,7 @@ class AvatarVideoPreviewActivity : BaseActivity() {
         val duration = System.currentTimeMillis() - start
         TrackCommon.createDigitalHumanProject(duration, true, source, null, null)
         hideLoading()
-        forwardEditActivity(config, -1, type, source = "digital avatar")
+        forwardEditActivity(config, -1L, type, createVideoSource = "digital avatar")
         finish()
     }
 
