@@ -23,18 +23,22 @@ import com.belrofen.video.module.common.helper.debug.DebugHelper
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.HumanOptionsEntity
-import com.belrofen.video.module.common.project.sceneList
+import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.common.project.getTextLayer
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.edit.ex.getOmpResource
-import com.belrofen.video.module.edit.ex.replaceHuman
-import com.belrofen.video.module.edit.ex.updateVoice
+import com.belrofen.video.module.edit.ex.getOmpResourceThumb
+import com.belrofen.video.module.edit.ex.setDub
+import com.belrofen.video.module.edit.ex.setHuman
+import com.belrofen.video.module.edit.ui.text.setText
 import com.belrofen.video.module.edit.models.CheckLanguageBody
 import com.belrofen.video.module.edit.models.CheckLanguageListBody
 import com.belrofen.video.module.edit.ui.edit.ExportHelper
+import com.belrofen.video.module.edit.ui.edit.ExportParams
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
 import com.belrofen.video.module.edit.ui.edit.VoiceHelper
 import com.belrofen.video.module.edit.ui.edit.save.ProjectSaveHelper
-import com.belrofen.video.module.edit.ui.scenes.ScenesCoverDrawer
 import com.belrofen.video.module.export.ExportErrorCode
 import com.belrofen.video.module.export.ExportException
 import com.belrofen.video.module.res.R
@@ -43,8 +47,6 @@ import com.belrofen.video.module.ai.dialogue.db.AiDialogueDao
 import com.belrofen.video.module.ai.dialogue.model.ReqQuestionVideo
 import com.belrofen.video.module.common.helper.config.ConfigApi
 import com.cydalin.drive.defined.CheckNameMode
-import editor.setSceneText
-import layer.findTextLayer
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.ToastUtils
 import java.io.File
@@ -86,7 +88,7 @@ class AiDialogueTaskProcessor(
      * from two threads at once.
      */
     private val voiceHelper: VoiceHelper by lazy(LazyThreadSafetyMode.NONE) {
-        VoiceHelper()
+        VoiceHelper(coroutineScope = MainScope())
     }
 
     private val projectViewModel: ProjectViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -97,7 +99,7 @@ class AiDialogueTaskProcessor(
         ExportHelper(
             coroutineScope = MainScope(),
             voiceHelper = voiceHelper,
-            projectId = "0",
+            enterType = "99",
             payViewModel = AppViewModelProvider.getViewModel(PayViewModel::class.java),
             projectViewModel = projectViewModel,
         )
@@ -442,23 +444,23 @@ class AiDialogueTaskProcessor(
         // handleError.
         val templateId = questInfo.templateId ?: "0"
         val questId = questInfo.questId ?: ""
-        val templateInfo = ompResourceParser.parseTemplate(templateId.toLong())
+        val templateInfo = ompResourceParser.parseProject(templateId.toLong())
             ?: throw ExportException(ExportErrorCode.PARSE_TEMPLATE_ERROR, "模板解析失败")
 
         // 模板中的文案
-        templateText = templateInfo.sceneList().firstOrNull()
-            ?.run { findTextLayer(this)?.text?.textData }
+        templateText = templateInfo.getCommonScenes().firstOrNull()
+            ?.run { getTextLayer()?.text?.textData }
             ?: ""
 
         // 生成项目工程文件
         val projectSaveHelper = ProjectSaveHelper()
-        projectSaveHelper.saveProject(templateInfo)
+        projectSaveHelper.createProject(templateInfo)
         val projectInfo =
-            projectSaveHelper.getProjectNode() ?: throw ExportException(
+            projectSaveHelper.projectNode ?: throw ExportException(
                 ExportErrorCode.CREATE_PROJECT_ERROR,
                 "生成工程失败"
             )
-        projectViewModel.updateProject(templateInfo, projectInfo)
+        projectViewModel.bindProject(templateInfo, projectInfo)
         // 调用导出接口等待导出结果
         val questionVideo = withContext(Dispatchers.IO) {
             aiDialogueApi.createQuestionVideo(ReqQuestionVideo(questId, projectInfo.id))
@@ -604,27 +606,35 @@ class AiDialogueTaskProcessor(
         onExportProjectCreated: suspend (questionVideoId: Long, info: ProjectNode) -> Unit,
         onExportFailure: (throwable: Throwable) -> Unit,
     ) {
-        val templateInfo = ompResourceParser.parseTemplate(templateId)
+        val templateInfo = ompResourceParser.parseProject(templateId)
             ?: return onExportFailure(
                 ExportException(
                     ExportErrorCode.PARSE_TEMPLATE_ERROR,
                     "模板解析失败"
                 )
             )
-        val scenes = templateInfo.sceneList()
+        val scenes = templateInfo.getCommonScenes()
+        // 发音人资源
+        val voice = getOmpResource(ttsNum, ResourceType.VOICE)
         scenes.forEachIndexed { index, sce ->
             // 设置发音人
-            sce.updateVoice(ttsNum)
+            sce.setDub(
+                dubId = voice.id.toString(),
+                ttsId = voice.algorithmID,
+                langCode = voice.voiceLangCode,
+                estimation = OmpResource.getVoiceRate(voice.id, voice.voiceLangCode),
+                voiceStyle = OmpResource.getVoiceStyle(voice.id),
+            )
             // An avatar failure is only logged, so that scene keeps the template's own human and
             // export continues.
             try {
                 // 获取数字人数据
-                val humanResource = getOmpResource(langCode, ResourceType.AVATAR.value)
-                sce.replaceHuman(
+                val humanThumb = getOmpResourceThumb(langCode, ResourceType.AVATAR.value)
+                sce.setHuman(
                     templateInfo,
                     langCode.toString(),
-                    humanResource.filePath,
-                    humanResource.thumbPath,
+                    humanThumb.firstOrNull().orEmpty(),
+                    null,
                     HumanOptionsEntity.HumanType.DEFAULT
                 )
             } catch (e: Exception) {
@@ -633,29 +643,22 @@ class AiDialogueTaskProcessor(
             // Texts map to scenes by index. With one text and three scenes, only scene 0 gets new
             // text.
             if (textList.size > index) {
-                sce.setSceneText(textList[index], true)
+                sce.setText(textList[index], true)
             }
         }
 
-        val coverDrawer = ScenesCoverDrawer(context)
-        // The cover is drawn from the first scene, so a template with no scenes throws here.
-        val coverBitmap = coverDrawer.drawCover(templateInfo, scenes[0])
-        // The drawer is released right after drawing. The bitmap is kept for the cover provider.
-        coverDrawer.release()
-
-        val projectSaveHelper = ProjectSaveHelper().apply {
-            setResourceMap(HashMap())
-            setCoverProvider { coverBitmap }
-        }
-        projectSaveHelper.saveProject(templateInfo)
+        // No screen is at hand to draw a cover from, so the project takes the template's
+        // thumbnail.
+        val projectSaveHelper = ProjectSaveHelper()
+        projectSaveHelper.createProject(templateInfo)
         val projectInfo =
-            projectSaveHelper.getProjectNode() ?: return onExportFailure(
+            projectSaveHelper.projectNode ?: return onExportFailure(
                 ExportException(
                     ExportErrorCode.CREATE_PROJECT_ERROR,
                     "生成工程失败"
                 )
             )
-        projectViewModel.updateProject(templateInfo, projectInfo)
+        projectViewModel.bindProject(templateInfo, projectInfo)
 
         // Both match and check failures are reported as MATCH_VOICE_ERROR.
         val noMatchVoice: () -> Unit = {
@@ -663,17 +666,27 @@ class AiDialogueTaskProcessor(
         }
 
         // 先检测工程文件的合规性
-        voiceHelper.setOnMatchFailure { noMatchVoice() }
-        voiceHelper.setOnCheckFailure { noMatchVoice() }
+        voiceHelper.onException = { noMatchVoice() }
         // Export starts only inside the check's success callback, so this function returns before
         // export finishes. Export errors reach onExportFailure, not the caller.
-        voiceHelper.checkVoice(templateInfo) {
+        voiceHelper.checkVoice(templateInfo, doAdjust = false) { checkResult ->
+            if (!checkResult.isSuccess) return@checkVoice noMatchVoice()
             // The callback may run outside a coroutine, so export is launched on a new main-thread
             // scope.
             MainScope().launch {
                 // 校验通过后导出视频
-                val questionVideoId = exportHelper.exportVideo(projectSaveHelper, templateInfo, projectInfo)
-                onExportProjectCreated(questionVideoId, projectInfo)
+                exportHelper.export(
+                    ExportParams(
+                        projectNode = projectInfo,
+                        title = projectSaveHelper.getTitle(templateInfo),
+                        project = templateInfo,
+                        projectDuration = projectSaveHelper.calculateDuration(templateInfo),
+                        isCheckedText = checkResult.isCheckedText,
+                        failCustomShow = onExportFailure,
+                        coverInvoke = { null },
+                        successExport = { created -> onExportProjectCreated(created.taskId, projectInfo) },
+                    )
+                )
             }.invokeOnCompletion {
                 if (it != null && it !is CancellationException) {
                     onExportFailure(it)
