@@ -32,7 +32,7 @@ object AIDialogueTaskManager {
     private val context: Context
         get() = BaseApplication.getContext()
 
-    private val currentUid: Long
+    val currentUid: Long
         get() = (accountService().value as AccountService).userInfo.uid
 
     internal val thumbDir

@@ -1,8 +1,8 @@
 package com.belrofen.video.module.ai.dialogue.ui
 
 import com.ws.libs.utils.getDp
-import adapter.AIDialogueAdapter
-import adapter.OnMsgItemClickListener
+import com.belrofen.video.module.ai.dialogue.adapter.AIDialogueAdapter
+import com.belrofen.video.module.ai.dialogue.adapter.OnMsgItemClickListener
 import android.graphics.Point
 import android.graphics.Rect
 import android.text.InputFilter
@@ -27,23 +27,23 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.creative.CloudDownloadMgr
 import com.belrofen.video.module.common.creative.ProjectNode
 import com.belrofen.video.module.common.creative.VideoDetailNode
-import com.belrofen.video.module.common.forwardToEdit
+import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.CommonShareHelper
+import com.belrofen.video.module.common.creative.CloudDownloadListener
+import com.belrofen.video.module.common.extensions.afterTextChange
+import com.belrofen.video.module.common.recycler.diver.space
+import com.belrofen.video.module.common.widget.dialog.CommonAnimProgressDialog
+import com.belrofen.video.module.ai.dialogue.model.AIDialogueTask
 import com.belrofen.video.module.common.nps.NPSManager
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.utils.SaveVideoUtils
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.KeyboardUtils
-import decoration.DividerDecoration
-import dialog.DownloadProgressDialog
-import download.DownloadListener
 import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
-import ext.addTextWatcher
-import filter.MaxLengthInputFilter
 import kotlinx.coroutines.launch
-import sharing.ShareHelper
-import unnamed.AlbumSaver
+import unnamed.AlbumUtils
 import com.ws.libs.utils.FileUtils
 import java.io.File
 
@@ -51,7 +51,7 @@ import java.io.File
 class AIDialogueActivity : BaseActivity() {
 
     private val viewModel: AIDialogueViewModel by viewModels()
-    private val binding by ViewBindingProvider(ActivityAiDialogueBinding::class.java).also { registerBindingProvider(it) }
+    private val binding by ViewBindingProvider(ActivityAiDialogueBinding::class.java).also { setViewProvider(it) }
     private val aiDialogueAdapter by lazy { AIDialogueAdapter() }
     private val templateViews = mutableListOf<TextView>()
     private val containerRect = Rect()
@@ -61,7 +61,7 @@ class AIDialogueActivity : BaseActivity() {
             TrackCommon.trackAIDialogueClick("download")
             // The download starts only from the permission callback. Share uses the same path with
             // share set to true.
-            SaveVideoUtils.requestPermission(this@AIDialogueActivity) {
+            SaveVideoUtils.saveVideoFlow(this@AIDialogueActivity) {
                 downloadVideo(false, videoInfo)
             }
         }
@@ -88,17 +88,17 @@ class AIDialogueActivity : BaseActivity() {
 
         override fun onShareClick(videoInfo: VideoDetailNode) {
             TrackCommon.trackAIDialogueClick("share")
-            SaveVideoUtils.requestPermission(this@AIDialogueActivity) {
+            SaveVideoUtils.saveVideoFlow(this@AIDialogueActivity) {
                 downloadVideo(true, videoInfo)
             }
         }
 
         override fun onEditClick(projectNode: ProjectNode, messageId: String) {
             TrackCommon.trackAIDialogueClick("edit")
-            projectNode.forwardToEdit("99")
+            forwardEditActivity(projectNode, "99")
             // The message is cancelled 500 ms after the edit screen is requested, on the UI
             // handler.
-            uiHandler().postDelayed({
+            baseHandler.postDelayed({
                 AIDialogueTaskManager.cancelMessage(messageId)
             }, 500)
         }
@@ -118,13 +118,13 @@ class AIDialogueActivity : BaseActivity() {
                 .navigation()
         }
     }
-    private var progressDialog: DownloadProgressDialog? = null
+    private var progressDialog: CommonAnimProgressDialog? = null
     private var downloadCallback: DownloadCallback? = null
     private val hideSoftInputRunnable = {
         KeyboardUtils.hideSoftInput(binding.etInput)
     }
 
-    override fun initObserver() {
+    override fun initObserve() {
         viewModel.configInfo.observe(this) {
             onConfigChanged(it)
         }
@@ -160,17 +160,13 @@ class AIDialogueActivity : BaseActivity() {
                     getString(R.string.sure),
                     getString(R.string.cancel),
                 ).apply {
-                    setOnConfirmListener(object : CommonDialog.OnButtonClickListener {
-                        override fun onClick() {
-                            dismiss()
-                            AIDialogueTaskManager.pauseTask()
-                        }
-                    })
-                    setOnCancelListener(object : CommonDialog.OnButtonClickListener {
-                        override fun onClick() {
-                            dismiss()
-                        }
-                    })
+                    setOnYesClickListener {
+                        dismiss()
+                        AIDialogueTaskManager.pauseTask()
+                    }
+                    setOnNoClickListener {
+                        dismiss()
+                    }
                     show()
                 }
             }
@@ -178,7 +174,7 @@ class AIDialogueActivity : BaseActivity() {
                 TrackCommon.trackAIDialogueClick("feedback")
                 AIDialogueFeedbackActivity.start(this@AIDialogueActivity)
             }
-            rvDialogue.addItemDecoration(DividerDecoration())
+            rvDialogue.space(getDp(16))
             // Reverse layout puts adapter position 0 at the bottom, next to the input, so
             // scrollToTop() moves the list to that bottom end.
             rvDialogue.layoutManager = LinearLayoutManager(this@AIDialogueActivity, RecyclerView.VERTICAL, true)
@@ -186,8 +182,8 @@ class AIDialogueActivity : BaseActivity() {
             aiDialogueAdapter.setOnMsgItemClickListener(msgItemClickListener)
             with(etInput) {
                 // Input is capped at 100 characters.
-                filters = arrayOf<InputFilter>(MaxLengthInputFilter(this, 100))
-                addTextWatcher { text ->
+                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(100))
+                afterTextChange { text ->
                     etInput.hint =
                         text.trim()
                             .let { if (it.isEmpty()) getString(R.string.ai_dialogue_input_hint) else "" }
@@ -212,7 +208,7 @@ class AIDialogueActivity : BaseActivity() {
 
     private fun downloadVideo(share: Boolean, node: VideoDetailNode) {
         val fileId = node.video_file_id
-        val savePath = CloudDownloadMgr.getDownloadedPath(fileId)
+        val savePath = CloudDownloadMgr.exportVideoFilePath(fileId)
         // A file that is already downloaded and still on disk is saved or shared straight away,
         // with no progress dialog.
         if (savePath.isNotEmpty() && FileUtils.isExist(savePath)) {
@@ -225,7 +221,7 @@ class AIDialogueActivity : BaseActivity() {
             this.share = share
             this.videoInfo = node
         }
-        CloudDownloadMgr.download(fileId, downloadCallback!!)
+        CloudDownloadMgr.downloadExportVideo(fileId, downloadCallback!!)
         showDownloadProgress()
     }
 
@@ -233,7 +229,10 @@ class AIDialogueActivity : BaseActivity() {
         // Saving and sharing are skipped once the activity is finishing, destroyed or has saved
         // its state.
         if (isDestroyed || isFinishing || supportFragmentManager.isStateSaved) return
-        val path = AlbumSaver.saveToAlbum(this, savePath)
+        lifecycleScope.launch { onSavedToAlbum(AlbumUtils.saveFileToAlbum(this@AIDialogueActivity, savePath), share, node) }
+    }
+
+    private fun onSavedToAlbum(path: String?, share: Boolean, node: VideoDetailNode) {
         // A null result means the album save failed. The user gets a toast, and neither the share
         // nor the saved notice happens.
         if (path == null) {
@@ -241,11 +240,11 @@ class AIDialogueActivity : BaseActivity() {
             return
         }
         if (share) {
-            ShareHelper.shareVideo(
+            CommonShareHelper.shareVideo(
                 this,
                 path,
                 node.id.toString(),
-                ShareHelper.ShareType.VIDEO,
+                CommonShareHelper.FromAiVideo,
             )
         } else {
             NPSManager.onVideoSaved(this)
@@ -259,25 +258,25 @@ class AIDialogueActivity : BaseActivity() {
     private fun showDownloadProgress() {
         // No progress dialog is created once the activity is finishing or destroyed.
         if (isDestroyed || isFinishing) return
-        progressDialog = DownloadProgressDialog(this).apply {
+        progressDialog = CommonAnimProgressDialog(this).apply {
             show()
-            setTip(getString(R.string.project_video_downloading))
+            setContent(getString(R.string.project_video_downloading))
             setProgress(0f)
         }
     }
 
-    inner class DownloadCallback : DownloadListener {
+    inner class DownloadCallback : CloudDownloadListener {
         var share: Boolean = false
         lateinit var videoInfo: VideoDetailNode
 
-        override fun onSuccess(
+        override fun onDownloadDone(
             fileID: String,
             filePath: String,
         ) {
             // Download callbacks do nothing once the activity is finishing, destroyed or has saved
             // its state. This avoids showing dialogs or toasts on a dead screen.
             if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
-            val dir = CloudDownloadMgr.getDownloadDir(fileID)
+            val dir = CloudDownloadMgr.exportVideoFileDirPath(fileID)
             // Copy the download to a temporary file, then rename it to its final name
             val outputFile = File(dir, FileUtils.getTempFileName(filePath)).absolutePath
             val result = FileUtils.copyFile(filePath, outputFile)
@@ -295,12 +294,12 @@ class AIDialogueActivity : BaseActivity() {
                 FileUtils.rename(outputFile, subTitlePath)
             }
             // The task is removed before the file is handled, whether or not the copy succeeded.
-            CloudDownloadMgr.removeTask(fileID)
+            CloudDownloadMgr.deleteTemp(fileID)
             dismissProgressDialog()
             handleDownloadedFile(realSubTitlePath, share, videoInfo)
         }
 
-        override fun onProgress(
+        override fun onDownloadProgress(
             fileID: String,
             progress: Float,
         ) {
@@ -313,10 +312,10 @@ class AIDialogueActivity : BaseActivity() {
             }
         }
 
-        override fun onFailure(
+        override fun onDownloadFailure(
             fileID: String,
-            errorCode: Int,
-            errorMsg: String,
+            code: Int,
+            msg: String,
         ) {
             if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
             dismissProgressDialog()
@@ -326,7 +325,8 @@ class AIDialogueActivity : BaseActivity() {
             )
         }
 
-        override fun onStart(fileID: String) {
+        override fun onDownloadCancel(fileID: String) {
+            dismissProgressDialog()
         }
     }
 
@@ -340,7 +340,7 @@ class AIDialogueActivity : BaseActivity() {
                 containerRect.setEmpty()
                 binding.flTemplate.getGlobalVisibleRect(containerRect, touchOffset)
                 val touchTemplate = containerRect.contains(ev.x.toInt(), ev.y.toInt())
-                uiHandler().run {
+                baseHandler.run {
                     // Every ACTION_DOWN drops any pending hide. Only a down inside the container
                     // or the templates schedules a new one, 100 ms later.
                     removeCallbacks(hideSoftInputRunnable)
@@ -367,7 +367,7 @@ class AIDialogueActivity : BaseActivity() {
     private fun updateInputState() {
         // True when no task is processing. Clear, the templates and the input are enabled only
         // then, and dimmed otherwise.
-        val isProcessing = !AIDialogueTaskManager.isProcessing()
+        val isProcessing = !AIDialogueTaskManager.isProcessing
         binding.run {
             btnClearHis.isEnabled = isProcessing
             if (isProcessing) {
@@ -411,10 +411,9 @@ class AIDialogueActivity : BaseActivity() {
     }
 
     private fun refreshData() {
-        showLoading()
         // Loading cannot be dismissed while templates are fetched. It is hidden again in
         // onConfigChanged().
-        setLoadingCancelable(false)
+        showLoading(cancelable = false)
         viewModel.fetchTemplates()
     }
 
@@ -428,7 +427,7 @@ class AIDialogueActivity : BaseActivity() {
         } else {
             binding.llNetworkError.visibility = View.GONE
             binding.normalGroup.visibility = View.VISIBLE
-            val currentUid = AIDialogueTaskManager.getCurrentUid()
+            val currentUid = AIDialogueTaskManager.currentUid
             // The list shows only the current uid's messages, or an empty list when it has none.
             val messages = AIDialogueTaskManager.messagesLiveData.value?.get(currentUid) ?: mutableListOf()
             aiDialogueAdapter.setData(messages, viewModel.tips)
@@ -470,9 +469,9 @@ class AIDialogueActivity : BaseActivity() {
     }
 
     private fun onMessagesChanged(
-        messagesMap: Map<Long, MutableList<AIDialogueMessage>>?,
+        messagesMap: Map<Long, List<AIDialogueMessage>>?,
     ) {
-        val currentUid = AIDialogueTaskManager.getCurrentUid()
+        val currentUid = AIDialogueTaskManager.currentUid
         val messages = messagesMap?.get(currentUid) ?: mutableListOf()
         aiDialogueAdapter.setData(messages, viewModel.tips)
         // The scroll is posted 50 ms later instead of run at once, so it happens after setData()
@@ -482,7 +481,7 @@ class AIDialogueActivity : BaseActivity() {
         }, 50)
     }
 
-    private fun onSendStateChanged(states: Map<Long, Boolean>?) {
+    private fun onSendStateChanged(states: Map<Long, List<AIDialogueTask>>?) {
         updateInputState()
     }
 
