@@ -1,7 +1,6 @@
 package com.belrofen.video.module.ai.dialogue.ui
 
 import com.ws.libs.utils.getDp
-import filter.MaxLengthInputFilter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -22,11 +21,12 @@ import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.ClickUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
-import extension.afterTextChanged
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.extensions.afterTextChange
 
 class AIDialogueFeedbackActivity : BaseActivity() {
 
-    private val bindingProvider = vbOf(ActivityAiDialogueFeedbackBinding::class.java)
+    private val bindingProvider = ViewBindingProvider(ActivityAiDialogueFeedbackBinding::class.java).also { setViewProvider(it) }
     val binding by bindingProvider
 
     /**
@@ -34,10 +34,6 @@ class AIDialogueFeedbackActivity : BaseActivity() {
      * submission.
      */
     private val selectedTypes = mutableListOf<String>()
-
-    override fun initData() {
-
-    }
 
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun initView() {
@@ -53,7 +49,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
 
         // With "other" selected alone, the custom text decides whether submit is enabled, so each
         // edit re-checks it.
-        binding.etType.afterTextChanged {
+        binding.etType.afterTextChange {
             updateSubmitState()
         }
 
@@ -66,7 +62,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
         }
 
         // The input is capped at 300 characters, which matches the counter below.
-        binding.etProductSuggestion.filters = arrayOf<InputFilter>(MaxLengthInputFilter(binding.etProductSuggestion, 300))
+        binding.etProductSuggestion.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(300))
         binding.etProductSuggestion.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // 请求父view（即可滚动的控件，如ScrollView）不拦截触摸事件
@@ -81,7 +77,7 @@ class AIDialogueFeedbackActivity : BaseActivity() {
             false
         }
 
-        binding.etProductSuggestion.afterTextChanged {
+        binding.etProductSuggestion.afterTextChange {
             val curText = it.toString()
             // The counter never shows more than the cap, for example "120 / 300".
             if (curText.length <= 300) {
