@@ -57,7 +57,6 @@ import com.belrofen.video.module.project.entity.RenameResult
 import com.belrofen.video.module.project.entity.SaveMode
 import com.belrofen.video.module.project.entity.VideoPreviewInfo
 import com.belrofen.video.module.project.ext.enterType
-import com.belrofen.video.module.project.ext.exportExit
 import com.belrofen.video.module.project.ext.isVideoFailureByAuth
 import com.belrofen.video.module.project.ext.trackExportDone
 import com.belrofen.video.module.project.listener.VideoItemListener

@@ -9,8 +9,6 @@ import com.belrofen.video.module.common.creative.isLocalVideoType
 import com.belrofen.video.module.common.creative.isTalkingPhoto
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.track.TrackCommon
-import com.belrofen.video.module.common.track.TrackManger
-import org.json.JSONObject
 
 /**
  * Local video is checked first, so a node that matches both kinds reports as local.
@@ -161,23 +159,4 @@ private fun VideoListNode.trackExportSuccess() {
         TrackCommon.firstExportDone(MMKVManger.isEditGuideComplete())
         MMKVManger.setFirstEditEnterDone(false)
     }
-}
-
-/** The end of a save from the creations list: success, entrance, reason, video, resolution, source. */
-fun CreativeTrack.exportExit(
-    success: Boolean,
-    entrance: String,
-    failureReason: String,
-    videoId: String,
-    resolution: String,
-    source: String,
-) {
-    TrackManger.track("export_exit", JSONObject().apply {
-        put("export_result", if (success) "0" else "1")
-        put("export_entrance", entrance)
-        put("export_failure_reason", failureReason)
-        put("my_video_id", videoId)
-        put("export_resolution", resolution)
-        put("export_source", source)
-    })
 }
