@@ -32,7 +32,5 @@ fun messageBoxService(): Lazy<MessageBoxService> = lazy {
  */
 val account: AccountService by accountService()
 
-fun getAccount(): AccountService = account
-
 val AccountService.isExportDurationOffset: Boolean
     get() = this.instance().bbaoPlanInfo.value?.isExportDurationOffset() ?: false

@@ -31,7 +31,8 @@ fun ProjectConfigEntity.isVertical(): Boolean = isVertical
 /** Landscape frame: wider than tall. */
 fun ProjectConfigEntity.isHorizontal(): Boolean = !isVertical
 
-val ProjectConfigEntity.commonScenes: List<SceneEntity> get() = getCommonScenes()
+val ProjectConfigEntity.commonScenes: List<SceneEntity>
+    @JvmName("commonScenesList") get() = getCommonScenes()
 
 val ProjectConfigEntity.isValid: Boolean get() = !isInValid()
 

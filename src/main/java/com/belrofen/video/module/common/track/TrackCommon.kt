@@ -4134,29 +4134,6 @@ object TrackCommon {
         })
     }
 
-    fun trackLargeImageInfo(
-        url: String?,
-        stack: String,
-        memorySize: String,
-        width: String,
-        height: String,
-        memoryThreshold: String,
-        deviceWidth: String,
-        deviceHeight: String,
-        source: String
-    ) {
-        TrackManger.track("large_image_info", JSONObject().apply {
-            put("image_url", url.orEmpty())
-            put("stack_info", stack)
-            put("memory_size", memorySize)
-            put("image_width", width)
-            put("image_height", height)
-            put("memory_threshold", memoryThreshold)
-            put("device_width", deviceWidth)
-            put("device_height", deviceHeight)
-            put("image_source", source)
-        })
-    }
 
     /** Tracks [event] with the given keyed values, leaving out the null ones. */
     private fun trackNamed(event: String, vararg values: Pair<String, Any?>) {

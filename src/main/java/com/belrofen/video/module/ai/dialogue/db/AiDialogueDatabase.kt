@@ -17,7 +17,7 @@ object AiDialogueDatabase {
         }
     }
 
-    private val dao by lazy { AiDialogueDao() }
+    private val aiDialogueDao by lazy { AiDialogueDao() }
 
-    fun getDao(): AiDialogueDao = dao
+    fun getDao(): AiDialogueDao = aiDialogueDao
 }
