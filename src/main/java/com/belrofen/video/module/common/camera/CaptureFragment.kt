@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Range
 import android.view.Gravity
@@ -331,6 +332,7 @@ class CaptureFragment : BaseFragment() {
                             resetUIandState()
                         } else {
                             val data = Intent().apply {
+                                setData(Uri.fromFile(videoFile))
                                 putExtra(CameraArgs.CAMERA_SHOOT_RECORD_MAX_SECOND, maxRecordSecond)
                                 putExtra(CameraArgs.CAMERA_VIDEO_TEXT_RES, arguments?.getString(CameraArgs.CAMERA_VIDEO_TEXT_RES) ?: "")
                                 putExtra(CameraArgs.CAMERA_VIDEO_PATH, videoFile.absolutePath)
@@ -397,7 +399,7 @@ class CaptureFragment : BaseFragment() {
         currentRecording?.let {
             if (recordingState !is VideoRecordEvent.Finalize) {
                 showInsufficientMaxRecordTips()
-                it.K()
+                it.stop()
                 currentRecording = null
                 captureViewBinding.captureButton.stopRecord()
 
@@ -505,7 +507,7 @@ class CaptureFragment : BaseFragment() {
         val outputOptions = FileOutputOptions.Builder(file)
             .build()
         currentRecording = currentVideoCapture.output.prepareRecording(context, outputOptions)
-            .i().start(mainThreadExecutor, captureListener)
+            .withAudioEnabled().start(mainThreadExecutor, captureListener)
     }
 
     private fun showCountDownTips() {
@@ -528,7 +530,7 @@ class CaptureFragment : BaseFragment() {
             if (tipStringRes > 0) {
                 val activity = activity as? BaseActivity
                 if (activity != null) {
-                    activity.showEasyToast(tipStringRes, false, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, y = -64.getDp())
+                    activity.showEasyToast(activity.getString(tipStringRes), false, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, y = -64.getDp())
                 } else {
                     showToast(tipStringRes)
                 }

@@ -14,6 +14,7 @@ import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.camera.CameraActivity
+import com.belrofen.video.module.common.camera.CameraArgs
 import com.belrofen.video.module.common.customize.CustomizeUploadTaskManager
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.offsetStatusBarMargin
@@ -26,6 +27,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.customize_avatar.databinding.ActivityCustomizeAvatarV2Binding
+import com.belrofen.video.module.online.customize_avatar.entity.CustomizeAvatarCropSureInfo
 import com.belrofen.video.module.online.customize_avatar.utils.RecordPermissionHelper
 import com.belrofen.video.module.online.customize_avatar.viewmodel.CustomizeAvatarViewModel
 import com.belrofen.video.module.res.R
@@ -34,6 +36,7 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.dpf
 import com.xiaocydx.sample.launchSafely
 import kotlinx.coroutines.CancellationException
+import java.io.File
 
 abstract class BaseCustomizeAvatarActivity : BaseActivity() {
 
@@ -76,8 +79,81 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             }
         }
 
+    /** The recorded training video goes to the crop screen, as an album one does. */
+    private val trainingCameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                it.data?.getStringExtra(CameraArgs.CAMERA_VIDEO_PATH)?.let { path -> startCrop(path, false) }
+            }
+        }
+
+    private val albumLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            uri ?: return@registerForActivityResult
+            // The crop screen reads a file path, so the picked video is copied into the cache first.
+            val file = File(cacheDir, "album_${System.currentTimeMillis()}.mp4")
+            runCatching {
+                contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }.onSuccess { startCrop(file.absolutePath, true) }
+        }
+
+    /**
+     * The crop-sure screen's answer: the trimmed training video with the name, phone and
+     * background choice, or a request to pick the video again.
+     */
+    private val cropLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode != RESULT_OK) return@registerForActivityResult
+            @Suppress("DEPRECATION")
+            val info = it.data?.getSerializableExtra(CustomizeAvatarCropSureInfo.CROP_SURE_INFO)
+                as? CustomizeAvatarCropSureInfo ?: return@registerForActivityResult
+            if (info.reImportOrRecord) {
+                selectTrainingVideo()
+                return@registerForActivityResult
+            }
+            viewModel.startMs.value = info.startMs ?: 0
+            viewModel.endMs.value = info.endMs ?: 0
+            viewModel.avatarName.value = info.avatarName
+            viewModel.photoNumber.value = info.phoneNumber
+            viewModel.bgReplace.value = info.bgReplace
+            viewModel.videoUri.value = info.path
+        }
+
+    private fun startCrop(path: String, isAlbum: Boolean) {
+        cropLauncher.launch(CustomizeAvatarCropActivity.genIntent(this, path, isAlbum, customizeType()))
+    }
+
+    private fun selectTrainingVideo() {
+        CustomizeAvatarVideoSelector.show(this, {
+            RecordPermissionHelper.checkRecordPermission(this) {
+                trainingCameraLauncher.launch(
+                    CameraActivity.getIntent(
+                        this,
+                        arrayListOf(),
+                        getStr(R.string.record_video_count_down_tips_2),
+                        0,
+                        0,
+                        0,
+                        customizeType()
+                    )
+                )
+            }
+        }, { albumLauncher.launch("video/*") })
+    }
+
     override fun initView() {
         toImmersive()
+        binding.itemTrainingVideo.apply {
+            setOnVideoPreviewItemClick {
+                viewModel.videoUri.value?.run { VideoActivity.create("", this) }
+            }
+            setOnSwitchBtnClick { selectTrainingVideo() }
+            setOnVideoAddItemClick { selectTrainingVideo() }
+            showUnSelectOrSelectView()
+        }
+        binding.tvAudioClone.setOnClickListener {
+            extractAudio(viewModel.avatarName.value ?: "audio_${System.currentTimeMillis()}")
+        }
         val entry = intent.getStringExtra("ARG_ENTRY") ?: "unknown"
         TrackCommon.enterCustomSubmitPage(entry)
         binding.vHeader.offsetStatusBarMargin()
@@ -189,7 +265,7 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             hideLoading()
             // Only a positive remaining count proceeds. Zero or less shows a dialog whose buttons
             // both just dismiss it.
-            if (bBaoPlanData.voice_clone_lite_times > 0) {
+            if ((bBaoPlanData?.voice_clone_lite_times ?: 0) > 0) {
                 success.invoke()
             } else {
                 val dialog = CommonDialog.create(
@@ -218,6 +294,9 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
     }
 
     override fun initObserve() {
+        viewModel.videoUri.observe(this) {
+            binding.itemTrainingVideo.showUnSelectOrSelectView(it)
+        }
         viewModel.agreementIsSelected.observe(this) {
             binding.ivAgreement.isSelected = it
         }

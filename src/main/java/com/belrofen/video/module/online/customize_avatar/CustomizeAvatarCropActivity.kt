@@ -19,10 +19,8 @@ import com.ws.libs.utils.isMainThread
 import com.ws.libs.utils.MediaUtils
 
 class CustomizeAvatarCropActivity : BaseActivity() {
-    override val statusBarColor: Int
-        get() = com.belrofen.video.module.common.R.color.black
-    override val navBarColor: Int
-        get() = com.belrofen.video.module.common.R.color.black
+    override fun getStatusBarColor(): Int = com.belrofen.video.module.common.R.color.black
+    override fun getNavBarColor(): Int = com.belrofen.video.module.common.R.color.black
 
     private val binding by ViewBindingProvider(ActivityCustomizeAvatarCropBinding::class.java).also { setViewProvider(it) }
 
