@@ -34,6 +34,19 @@ class MusicViewModel : ViewModel() {
         }
     }
 
+    private val mutableSelectedChanged = MutableLiveData<Unit>()
+    val selectedResourceChanged: LiveData<Unit> get() = mutableSelectedChanged
+    private val mutableUsedChanged = MutableLiveData<Unit>()
+    val usedResourceChanged: LiveData<Unit> get() = mutableUsedChanged
+
+    fun notifySelectedResourceChanged() {
+        mutableSelectedChanged.value = Unit
+    }
+
+    fun notifyUsedResourceChanged() {
+        mutableUsedChanged.value = Unit
+    }
+
     fun setQuery(it: String?) {
         // A null query is stored as an empty string, so query never holds null.
         mutableQuery.value = it ?: ""

@@ -129,11 +129,11 @@ class ExportHelper(
     private var startExportTime = 0L
 
     init {
-        voiceHelper?.setOnException {
+        voiceHelper?.onException = {
             context?.hideLoading()
             showToast(com.belrofen.video.module.res.R.string.edit_export_fail)
         }
-        voiceHelper?.setOnClickContinue {
+        voiceHelper?.onClickContinue = {
             context?.showLoading(getStr(com.belrofen.video.module.res.R.string.edit_change_now_tip))
         }
     }
@@ -195,7 +195,7 @@ class ExportHelper(
             onExportFail.invoke()
             return
         }
-        voiceHelper?.setOnContinueExport {
+        voiceHelper?.onContinueExport = {
             checkAndExport(exportParams)
         }
         checkAndExport(exportParams)
@@ -243,19 +243,19 @@ class ExportHelper(
             checkAuth(exportParams)
         }
         val exportAuthParams = ExportAuthParams(
-            exportParams.payControl,
-            exportParams.project,
-            payViewModel,
-            tryAgain = tryAgain,
-            { createVideoTask(exportParams) },
-            exportParams.isServiceExportFailed,
-            exportParams.durationOffsetSecond,
-            exportParams.projectDuration,
-            exportParams.failCustomShow,
-            exportParams.videoType,
-            entrance,
-            sourcePage,
-            exportParams.createVideoSource
+            payControl = exportParams.payControl,
+            projectEntity = exportParams.project,
+            payViewModel = payViewModel,
+            retryExportVideo = tryAgain,
+            authSuccess = { createVideoTask(exportParams) },
+            isServiceExportFailed = exportParams.isServiceExportFailed,
+            durationOffset = exportParams.durationOffsetSecond,
+            calculateProjectTime = exportParams.projectDuration,
+            failCustomShow = exportParams.failCustomShow,
+            videoType = exportParams.videoType,
+            entrance = entrance,
+            sourcePage = sourcePage,
+            createVideoSource = exportParams.createVideoSource
         )
         exportAuthManager.export(context, coroutineScope, exportAuthParams) {
             context?.hideLoading()

@@ -51,7 +51,6 @@ import com.belrofen.video.module.edit.ex.setDub as setSceneDub
 import com.belrofen.video.module.edit.ui.edit.data.SaveState
 import com.belrofen.video.module.edit.ui.edit.save.ProjectSaveHelper
 import com.belrofen.video.module.edit.ui.edit.upload.CloudCensorHelper
-import com.belrofen.video.module.edit.ui.preview.vm.TTSRepository
 import com.belrofen.video.module.edit.ui.scenes.ScenesCoverDrawer
 import com.belrofen.video.module.edit.ui.text.setText
 import com.belrofen.video.module.res.R
@@ -660,6 +659,15 @@ class ProjectViewModel : ViewModel() {
         unLock()
         ProjectManager.cancelRecover()
         return result
+    }
+
+    /** Submits the export task of the params' project under the given title. */
+    suspend fun createVideoTask(params: ExportParams, title: String) {
+        val result = createVideo(
+            params.coverInvoke, params.projectNode.id, params.project, title, params.projectDuration,
+            params.isCheckedText, videoCreateExtend = params.videoType
+        )
+        params.successExport?.invoke(result)
     }
 
     fun getProjectDuration(): Int {

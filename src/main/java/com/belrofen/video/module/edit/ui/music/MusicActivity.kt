@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.belrofen.video.module.common.base.BaseActivity
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.removeUnderlineSpan
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.extensions.toImmersive
@@ -56,7 +57,7 @@ class MusicActivity : BaseActivity(), ProgressInter {
 
     var volmue = 0.0f
 
-    private val binding by bind<ActivityMusicBinding>()
+    private val binding by ViewBindingProvider(ActivityMusicBinding::class.java).also { setViewProvider(it) }
 
     private val catTreeModel by viewModels<CategoryTreeModel>()
 
@@ -91,7 +92,7 @@ class MusicActivity : BaseActivity(), ProgressInter {
         usePlayer.stop()
         useResourceNode = null
         binding.layoutMusicUsing.root.visibility = View.GONE
-        toImmersive(backgroundColor = com.belrofen.video.module.common.R.color.black)
+        toImmersive(navigationBarColor = com.belrofen.video.module.common.R.color.black)
         // The result is sent again so the caller sees the removal even if nothing else changes.
         resultIntent.putExtra(MUSIC_ID, "")
         setResult(RESULT_OK, resultIntent)
@@ -166,18 +167,18 @@ class MusicActivity : BaseActivity(), ProgressInter {
     private fun initPlayer() {
         usePlayer.init()
         usePlayer.process.observe(this) {
-            binding.layoutMusicUsing.progressBar.progress = it
+            binding.layoutMusicUsing.progressBar.setProgress(it)
         }
         usePlayer.playerState.observe(this) {
             val isLoad = it == AudioPlayer.State.LOAD
             val isPlay = it == AudioPlayer.State.PLAY || it == AudioPlayer.State.START
             if (isPlay) {
-                binding.layoutMusicUsing.progressBar.max = usePlayer.duration()
+                binding.layoutMusicUsing.progressBar.setMax(usePlayer.duration().toFloat())
             }
             // STOP resets the bar to zero so a stopped track does not show stale progress.
             if (it == AudioPlayer.State.STOP) {
-                binding.layoutMusicUsing.progressBar.max = usePlayer.duration()
-                binding.layoutMusicUsing.progressBar.progress = 0F
+                binding.layoutMusicUsing.progressBar.setMax(usePlayer.duration().toFloat())
+                binding.layoutMusicUsing.progressBar.setProgress(0F)
             }
             binding.layoutMusicUsing.ivPause.visibility = if (isPlay && !isLoad) {
                 View.VISIBLE
@@ -231,7 +232,7 @@ class MusicActivity : BaseActivity(), ProgressInter {
             title = getString(com.belrofen.video.module.res.R.string.unknown_music)
         }
         binding.layoutMusicUsing.root.visibility = View.VISIBLE
-        toImmersive(backgroundColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
+        toImmersive(navigationBarColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
         binding.layoutMusicUsing.tvMusicTitle.text =
             getString(com.belrofen.video.module.res.R.string.edit_music_using) + ": " + title
         Glide.with(this)
@@ -255,14 +256,14 @@ class MusicActivity : BaseActivity(), ProgressInter {
         initPlayer()
         initListener()
         binding.layoutMusicUsing.root
-        viewModel.getMusicLiveDate().observe(this) { pack ->
+        viewModel.info.observe(this) { pack ->
             pack ?: return@observe
             showPackInfo(pack)
             pack.toString()
         }
         initCategoryTreeModel(CategoryTreeModel.SLUG_MUSIC)
         intent.extras?.get(MUSIC_ID)?.toString()?.let {
-            viewModel.getInfo(it)
+            viewModel.fetchInfo(it)
             resultIntent.putExtra(MUSIC_ID, it)
         }
         // The extra is read via toString().toFloat(), so a non-numeric value throws
@@ -320,7 +321,7 @@ class MusicActivity : BaseActivity(), ProgressInter {
         selectItemPlayer.pause()
         useResourceNode = res
         binding.layoutMusicUsing.root.visibility = View.VISIBLE
-        toImmersive(backgroundColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
+        toImmersive(navigationBarColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
         binding.layoutMusicUsing.tvMusicTitle.text =
             getString(com.belrofen.video.module.res.R.string.edit_music_using) + ": " + res.title
         Glide.with(this)

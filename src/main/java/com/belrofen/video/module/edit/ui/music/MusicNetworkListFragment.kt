@@ -64,7 +64,7 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
         for (i in firstVisiblePosition..lastVisiblePosition) {
             val viewHolder = (binding.rvMusicNetwork.findViewHolderForAdapterPosition(i)
                     as? MusicListViewHolder) ?: continue
-            if (viewHolder.resourceItem == act.getSelectResourceNode()) {
+            if (viewHolder.resourceItem == act.selectResourceNode) {
                 return viewHolder
             }
         }
@@ -79,7 +79,7 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
         val musicId = act.intent?.extras?.get(MusicActivity.MUSIC_ID)?.toString()?.toIntOrNull() ?: return
         val res = model.requestDone.value as? ResourcePageDone ?: return
         val node = res.list?.find { it.id == musicId } ?: return
-        act.setUseResourceNode(node)
+        act.useResourceNode = node
     }
 
     private fun notifyStateChanged() {
@@ -111,7 +111,7 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
 
                     when (state) {
                         AudioPlayer.State.START, AudioPlayer.State.PLAY -> {
-                            viewHolder?.setMax(player.duration())
+                            viewHolder?.setMax(player.duration().toFloat())
                         }
 
                         AudioPlayer.State.STOP -> {
@@ -139,22 +139,22 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
             // page does not hide earlier rows.
             binding.ivEmpty.isVisible = adapter.itemCount == 0
             binding.lvLoading.hide()
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // Runs after the new page is in the adapter so the intent's music can be found, and
             // runs again on every page until it appears.
             handleUserResource()
         }
 
         model.requestNoNextPage.observe(this) {
-            binding.refreshLayout.D(false)
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         model.requestFailure.observe(this) {
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // The error view shows only when nothing is loaded, so a failed next page keeps the
             // rows already shown.
             binding.evFailed.isVisible = adapter.itemCount == 0
@@ -171,11 +171,11 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
             fetchMusicList()
         }
 
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnRefreshListener {
             refresh()
         }
 
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             model.requestPage()
         }
 
@@ -184,7 +184,7 @@ class MusicNetworkListFragment : BaseFragment(), Interaction {
 
     private fun refresh() {
         model.requestReset()
-        binding.refreshLayout.D(true)
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun onItemSelected(item: ResourceNode) {
