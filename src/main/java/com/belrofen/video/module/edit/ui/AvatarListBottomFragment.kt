@@ -39,8 +39,8 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
     private val bindingProvider = ViewBindingProvider(FragmentAvatarListBottomBinding::class.java)
     private val binding by bindingProvider
 
-    override val currentResourceId: Int
-        get() = getCurrentSceneResourceID(LayerEntity.LayerTypeEnum.HUMAN.value)
+    override fun getCurrentResourceId(): Int =
+        getCurrentSceneResourceID(LayerEntity.LayerTypeEnum.HUMAN.value)
 
     init {
         setViewProvider(bindingProvider)
@@ -93,7 +93,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
 
         val activity = requireActivity()
         val hint = activity.getString(R.string.search_avatar_hint)
-        SearchInputDialog(activity, searchInput, hint, true, onSearch = { input ->
+        SearchInputDialog(activity, searchInput, hint, true, searchCallback = { input ->
             showAvatarResultDialog(input)
         }).show()
     }
@@ -101,7 +101,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
     override fun initView() {
         super.initView()
         // Captured once here and handed to the search dialog.
-        lastSelectAvatarId = currentResourceId
+        lastSelectAvatarId = getCurrentResourceId()
         (binding.vp2.getChildAt(0) as? ViewGroup)?.clipToPadding = false
         binding.vp2.updateLayoutParams<ViewGroup.LayoutParams> {
             height = getDp(if (FlagConstants.isOverSeas) 215 else 200)
@@ -126,7 +126,6 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
 
         val isDesigner = LanguageInstance.isDesigner()
         initCategoryTreeModel(
-            this,
             CategoryTreeModel.SLUG_AVATAR,
         ) { categoryNode ->
 
@@ -204,7 +203,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
     private fun onAvatarApplyAll() {
         // Applies whatever avatar is already on the current scene, not the last item tapped; ids
         // of 0 or below mean none is set.
-        val avatarId = currentResourceId
+        val avatarId = getCurrentResourceId()
         if (avatarId <= 0) {
             Omp.Log.d("onAvatarApplyAll avatarId: $avatarId")
             return
@@ -270,7 +269,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         binding.tab1.addOnTabSelectedListener(tabSelectListener)
 
         // 换数据
-        avatarListFragmentAdapter.categories = data
+        avatarListFragmentAdapter.setCategories(data)
 
         // 添加vp
         binding.vp2.adapter = avatarListFragmentAdapter
@@ -279,7 +278,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
     }
 
     private fun updateCategorySelect() {
-        val resourceId = currentResourceId
+        val resourceId = getCurrentResourceId()
         // If the current avatar cannot be located in any tab, a running guide is ended instead of
         // being left on a page that may not match.
         if (resourceId <= 0) {
@@ -401,7 +400,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
         // Hiding the panel records the avatar on the current scene as recently used; -1 means no
         // avatar is set.
         if (hidden) {
-            val currentId = currentResourceId
+            val currentId = getCurrentResourceId()
             if (currentId != -1) {
                 MMKVManger.addRecentlyUsedAvatar(currentId.toString())
             }

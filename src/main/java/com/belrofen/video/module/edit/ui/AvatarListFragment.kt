@@ -99,9 +99,9 @@ class AvatarListFragment : BaseFragment() {
             AuthResourcePageModelExFactory(catId, TYPE)
         } else if (isRecentlyUse) {
             RecentlyUsedPageModelExFactory(
-                catID = catId,
-                type = TYPE,
-                recentlyUsedMap = MMKVManger.getRecentlyUsedAvatar(),
+                catId,
+                TYPE,
+                MMKVManger.getRecentlyUsedAvatar(),
             )
         } else {
             // 普通资源
@@ -120,18 +120,14 @@ class AvatarListFragment : BaseFragment() {
             requireContext(), TYPE,
             onResourceDownloaded = { _, _ -> },
             onResourceSelected = { resourceNode ->
-                val pk = resourceNode.packageFile
-                val resUrl = pk?.url
-                resUrl?.let {
-                    historyResourceHelper.addHistoryResource(resourceNode)
-                    // A null id is passed on as -1.
-                    resourceSelected(resourceId = resourceNode.id ?: -1)
-                }
+                historyResourceHelper.addHistoryResource(resourceNode)
+                // A null id is passed on as -1.
+                resourceSelected(resourceId = resourceNode.id ?: -1)
             })
     }
 
     private val historyResourceHelper: HistoryResourceHelper by lazy {
-        createHistoryResourceHelper()
+        HistoryResourceHelper()
     }
 
     /**
@@ -172,7 +168,7 @@ class AvatarListFragment : BaseFragment() {
 
             addItemDecoration(
                 LinearDecoration(
-                    horizontal = getDp(16)
+                    horizontalEdge = getDp(16)
                 )
             )
         }
@@ -211,7 +207,7 @@ class AvatarListFragment : BaseFragment() {
         } else {
             ARouterForwardEx.forwardCustomize("avatarsedit")
         }
-        (parentFragment as? AvatarListBottomFragment)?.setUpdateSelectWhenResume(false)
+        (parentFragment as? AvatarListBottomFragment)?.isUpdateSelectWhenResume = false
         AvatarVideoTrack.avatarCustom("digital avatar edit")
     }
 

@@ -96,11 +96,11 @@ class ResourceListBottomFragment : BottomBaseFragment() {
         val title = requireArguments().getString(TITLE) ?: ""
         binding.vp2.adapter = if (title == getString(R.string.edit_voice)) {
             TtsListFragmentAdapter(this).apply {
-                this.categoryIDs = categoryIDs
+                setCategoryIDs(ArrayList<Int?>(categoryIDs))
             }
         } else {
             ResourceListFragmentAdapter(this).apply {
-                this.categoryIDs = categoryIDs
+                setCategoryIDs(ArrayList<Int?>(categoryIDs))
             }
         }
     }

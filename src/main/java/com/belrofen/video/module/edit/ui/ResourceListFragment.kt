@@ -52,8 +52,8 @@ class ResourceListFragment : BaseFragment(), ResourceItemActionListener {
     private val adapter by lazy {
         context?.let {
             ResourceListItemAdapter(
-                context = this,
-                items = model.data,
+                listener = this,
+                data = model.data,
                 status = model.status,
                 fetchMore = model.fetchMore
             )

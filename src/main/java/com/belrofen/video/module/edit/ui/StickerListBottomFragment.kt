@@ -67,7 +67,7 @@ class StickerListBottomFragment : BottomBaseFragment() {
             this.resourceSelectListener = {
                 onResourceSelectListener?.invoke(it)
             }
-            this.categoryIDs = categoryIDs
+            setCategoryIDs(ArrayList<Int?>(categoryIDs))
         }
     }
 }

@@ -384,7 +384,7 @@ class TextListBottomFragment : BottomBaseFragment() {
      * 显示软键盘
      */
     private fun showKeyboard() {
-        context?.let {
+        activity?.let {
             KeyboardUtils.showSoftInput(it)
         }
         binding.etText.requestFocus()

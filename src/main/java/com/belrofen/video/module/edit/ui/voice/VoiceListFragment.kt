@@ -188,7 +188,7 @@ class VoiceListFragment : BaseFragment() {
             )
         }
 
-        (parentFragment as? VoiceListBottomFragment)?.setUpdateSelectWhenResume(false)
+        (parentFragment as? VoiceListBottomFragment)?.isUpdateSelectWhenResume = false
         VoiceVideoTrack.voiceCustom("digital avatar edit")
     }
 
