@@ -62,22 +62,18 @@ class SceneSTTHelper {
             sttRepository.getSrt(
                 videoAudioPath,
                 srcLangCode,
-                source,
-                getResourceDirFileID
-            )
+                source
+            ) { getResourceDirFileID().orEmpty() }
         }
         val stResultStr: String = getSrtText(resultEntity)
         // Only the first segment's text goes into the scene's text. It is "" when there are no
         // segments.
         val sourceText = resultEntity.list?.firstOrNull()?.text ?: ""
-        item.setText(
-            text = sourceText,
-            isTryonScene = isTryonScene
-        )
+        item.setText(sourceText, isTryonScene)
         // Replaces the whole userVoice with the new file link, cloud name, SRT and language.
         item.userVoice = UserVoice(
             resource = ResourceEntity(
-                filePath = resultEntity.file_link,
+                path = resultEntity.file_link,
                 cloudFileName = resultEntity.cloudFileName
             ),
             srtFileString = stResultStr,
@@ -102,10 +98,7 @@ class SceneSTTHelper {
         }
         val stResultStr: String = getSrtText(resultEntity)
         val sourceText = resultEntity.list?.firstOrNull()?.text ?: ""
-        item.setText(
-            text = sourceText,
-            isTryonScene = isTryonScene
-        )
+        item.setText(sourceText, isTryonScene)
         // Only the SRT and language are updated here. If userVoice is null, nothing is stored.
         item.userVoice?.srtFileString = stResultStr
         item.userVoice?.langCode = srcLangCode

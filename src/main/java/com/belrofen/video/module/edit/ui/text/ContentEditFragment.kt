@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
+import app.picker.callback.MediaFilterPredicate
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.constants.GlobalConstants
@@ -112,7 +113,13 @@ class ContentEditFragment : BaseFragment(),
             onPreviewResult(it)
         }
 
-    override var mask: GuideMask? = EditGuide2Fragment.newInstance() as GuideMask
+    private var guideMask: GuideMask? = EditGuide2Fragment.newInstance() as GuideMask
+
+    override fun getMask(): GuideMask? = guideMask
+
+    override fun setMask(viewMask: GuideMask?) {
+        guideMask = viewMask
+    }
 
     override fun initObserve() {
         super.initObserve()
@@ -199,7 +206,7 @@ class ContentEditFragment : BaseFragment(),
 
     override fun onGuide() {
         // Clicks stay disabled until the typewriter ends and setOnEnd re-enables them.
-        GuideManager.setForceDisableClick(true)
+        GuideManager.isForceDisableClick = true
         val scene1Text = GuideManager.getScene1Text()
         val typeWriter = TypeWriter(this, binding.etSubtitleInput)
         typeWriter.setText(scene1Text)
@@ -209,7 +216,7 @@ class ContentEditFragment : BaseFragment(),
         typeWriter.setOnEnd {
             GuideManager.showMask(activity as EditActivity)
             guideViewModel.showHollow(binding.llAIScript)
-            GuideManager.setForceDisableClick(false)
+            GuideManager.isForceDisableClick = false
         }
     }
 
@@ -222,7 +229,7 @@ class ContentEditFragment : BaseFragment(),
 
         //字幕编辑
         editScriptHelper.also {
-            it.isSimpleEdit = isSimpleEdit
+            it.simpleEdit = isSimpleEdit
             it.editLimitLength = editLimitLength
             it.initView()
 
@@ -388,19 +395,18 @@ class ContentEditFragment : BaseFragment(),
         projectViewModel.saveProjectSafe(0)
     }
 
-    override val content: String
-        get() {
-            // The helpers read from binding, so an empty string is returned when the fragment is
-            // not attached.
-            if (!isAdded) {
-                return ""
-            }
-            return if (isScriptEditMode) {
-                editScriptHelper.content()
-            } else {
-                editSrtHelper.content()
-            }
+    override fun getContent(): String {
+        // The helpers read from binding, so an empty string is returned when the fragment is
+        // not attached.
+        if (!isAdded) {
+            return ""
         }
+        return if (isScriptEditMode) {
+            editScriptHelper.content()
+        } else {
+            editSrtHelper.content()
+        }
+    }
 
     override fun onNext() {
     }
@@ -470,13 +476,13 @@ class ContentEditFragment : BaseFragment(),
     private fun onSceneChange(newScene: SceneEntity?) {
         newScene ?: return
         // The edit mode is switched before the matching helper receives the scene.
-        if (newScene.isUserVoice) {
+        if (newScene.isUserVoice()) {
             projectViewModel.switchSrtEditMode()
         } else {
             projectViewModel.switchScriptEditMode()
         }
 
-        if (newScene.isUserVoice) {
+        if (newScene.isUserVoice()) {
             editSrtHelper.onSceneChange(newScene)
         } else {
             editScriptHelper.onSceneChange(newScene)
@@ -526,7 +532,7 @@ class ContentEditFragment : BaseFragment(),
 
             val newLayer = uploadViewModel.uploadLayer(project!!,
                 scene, path, { projectViewModel.getResourcePath() }, {
-                }, {})
+                }, { _, _ -> })
             if (newLayer == null) {
                 showToast(R.string.res_upload_fail)
                 return@launchSafely
@@ -577,7 +583,7 @@ class ContentEditFragment : BaseFragment(),
             editActivity?.performCutoutSucc(
                 layer,
                 cutoutPath,
-                type = GlobalConstants.TYPE_CUTOUT_PREVIEW
+                cutoutType = GlobalConstants.TYPE_CUTOUT_PREVIEW
             )
         }
 
@@ -622,10 +628,10 @@ class ContentEditFragment : BaseFragment(),
     }
 
     fun addMaterial() {
-        KeyboardUtils.hideSoftInput(activity)
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         val project = project ?: return
         val addCount = currentScene?.layers?.count {
-            it.isVideo || it.isImage
+            it.isVideo() || it.isImage()
         } ?: 0
         // A scene holds at most 9 images and videos combined. With 9 already present, the toast is
         // shown.
@@ -642,12 +648,12 @@ class ContentEditFragment : BaseFragment(),
         pictureSelectService()?.pictureSelect(
             context = requireContext(),
             maxSelectNum = 0,
-            minRecordSeconds = ProjectConstants.maxExportDuration,
-            filterMedia = {
+            maxVideoDurationSecond = ProjectConstants.getMaxExportDuration(),
+            filterProvider = MediaFilterPredicate {
                 //本地上传不能超过500M
                 it.size > 524288000L
             },
-            onPickCallbackListener = object : OnPickCallbackListener {
+            resultCallback = object : OnPickCallbackListener {
                 override fun onResult(
                     path: String,
                     sourcePath: ArrayList<LocalMedia>?,
@@ -762,7 +768,7 @@ class ContentEditFragment : BaseFragment(),
                 scenesAdapter.currentList.size > 1
             )
         } else {
-            projectViewModel.setScene(scene)
+            scene?.let(projectViewModel::setScene)
         }
     }
 

@@ -365,7 +365,7 @@ class EditScriptHelper(
                 info.languageCode,
                 isVertical,
                 source,
-                { isFullCallback() },
+                { projectViewModel.getResourcePath() },
             )
 
             onSTTResultCallback(result)
@@ -627,14 +627,14 @@ class EditScriptHelper(
         }
 
         // All three stages reuse one progress dialog, changing its label and progress.
-        sceneSTTHelper.setFromEditActivity(editFragment.activity is EditActivity)
-        sceneSTTHelper.setOnUploadProgress {
+        sceneSTTHelper.isFromEditActivity = editFragment.activity is EditActivity
+        sceneSTTHelper.onUploadProgress = {
             setProgressAndText(R.string.audio_importing, it)
         }
-        sceneSTTHelper.setOnExtarctProgress {
+        sceneSTTHelper.onExtarctProgress = {
             setProgressAndText(R.string.material_processing, it)
         }
-        sceneSTTHelper.setOnSttProgress {
+        sceneSTTHelper.onSttProgress = {
             setProgressAndText(R.string.stt_parsing, it)
         }
     }
@@ -644,7 +644,7 @@ class EditScriptHelper(
 
     private fun setProgressAndText(text: Int, progress: Int) {
         progressDialog.setContent(getStr(text))
-        progressDialog.setProgress(progress)
+        progressDialog.setProgress(progress.toFloat())
     }
 
     private fun showSrtSwitchLangDialog() {
