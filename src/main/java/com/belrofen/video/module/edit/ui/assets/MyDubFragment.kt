@@ -297,11 +297,11 @@ class MyDubFragment : BaseFragment() {
         }
         binding.uiStateView.attachView(listOf(binding.containerVp))
         // 列表区域
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             binding.uiStateView.switchState(0)
             refresh()
         }
-        binding.uiStateView.setOnEmptyClickListener {
+        binding.uiStateView.onEmptyClickListener = {
             forwardCustomize()
         }
         binding.uiStateView.switchState(0)

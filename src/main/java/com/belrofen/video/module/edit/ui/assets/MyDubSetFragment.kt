@@ -225,12 +225,11 @@ class MyDubSetFragment : BaseFragment() {
         }
 
         binding.uiStateView.attachView(listOf(binding.containerVp))
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             binding.uiStateView.switchState(0)
             model.fetchRefresh(200)
         }
-        binding.uiStateView
-            .setOnEmptyClickListener { forwardCustomize() }
+        binding.uiStateView.onEmptyClickListener = { forwardCustomize() }
         // The loading state is shown before the first fetch; retry repeats the same two steps.
         binding.uiStateView.switchState(0)
         model.fetchRefresh(200)

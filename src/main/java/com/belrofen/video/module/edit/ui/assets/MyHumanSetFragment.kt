@@ -61,11 +61,11 @@ class MyHumanSetFragment : BaseFragment() {
         }
 
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             binding.uiStateView.switchState(0)
             model.requestPage()
         }
-        binding.uiStateView.setOnEmptyClickListener {
+        binding.uiStateView.onEmptyClickListener = {
             forwardCustomize()
         }
         binding.uiStateView.switchState(0)

@@ -67,7 +67,7 @@ class ImagePreviewFragment : BaseFragment() {
             showToast(R.string.string_data_error)
             return
         }
-        TrackCommon.setStartPictureCutout(System.currentTimeMillis())
+        TrackCommon.startPictureCutout = System.currentTimeMillis()
         Base64Utils.encodeImage2Base64(filePath)?.apply {
             showLoading(getString(R.string.str_one_cutouting))
             editPreviewViewModel.cutout(
@@ -76,7 +76,7 @@ class ImagePreviewFragment : BaseFragment() {
             )
         } ?: kotlin.run {
             showToast(R.string.string_data_error)
-            TrackCommon.pictureCutout("1", "base64转化异常")
+            TrackCommon.pictureCutout("1", "base64转化异常", System.currentTimeMillis() - TrackCommon.startPictureCutout)
         }
     }
 
@@ -109,7 +109,7 @@ class ImagePreviewFragment : BaseFragment() {
         editPreviewViewModel.cutoutPathLiveData.observe(this) { cutoutInfo ->
             hideLoading()
             // Tracks "1" for an empty result path and "0" otherwise.
-            TrackCommon.pictureCutout(if (cutoutInfo.resultPath.isNullOrEmpty()) "1" else "0", cutoutInfo.failReason)
+            TrackCommon.pictureCutout(if (cutoutInfo.resultPath.isNullOrEmpty()) "1" else "0", cutoutInfo.failReason, System.currentTimeMillis() - TrackCommon.startPictureCutout)
             // RESULT_OK is set even when no path came back; the caller gets the path from
             // ARG_PATH.
             requireActivity().setResult(

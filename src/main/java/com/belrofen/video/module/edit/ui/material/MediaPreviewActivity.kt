@@ -14,7 +14,7 @@ import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.isVideo
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.databinding.ActivityMaterialPreviewBinding
-import com.belrofen.video.module.edit.ex.getEnableCutout
+import com.belrofen.video.module.edit.ex.enableCutout
 
 @Route(path = "/module_edit/material/preview")
 class MediaPreviewActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class MediaPreviewActivity : BaseActivity() {
             )
             val intent = Intent(context, MediaPreviewActivity::class.java).apply {
                 putExtra("ARG_ENTRY", material)
-                putExtra("ARG_SHOW_CUTOUT", layer.getEnableCutout())
+                putExtra("ARG_SHOW_CUTOUT", layer.enableCutout)
                 putExtra("ARG_PATH", layer.resource?.path)
             }
             activityResultLauncher.launch(intent)
@@ -78,17 +78,17 @@ class MediaPreviewActivity : BaseActivity() {
             putString("ARG_PATH", intent.getStringExtra("ARG_PATH"))
         }
         transaction
-            .c(
+            .replace(
                 R.id.container,
                 fragment,
                 fragment::class.simpleName
-            ).l()
+            ).commitAllowingStateLoss()
     }
 
     override fun initView() {
         super.initView()
-        ViewBackgroundHelper.applyToWindow(window, null)
-        toImmersive(isDarkMode = false, id_bg = com.belrofen.video.module.common.R.color.black)
+        ViewBackgroundHelper.setWindowBackground(window, null)
+        toImmersive(darkFont = false, statusBarColor = com.belrofen.video.module.common.R.color.black)
 
         binding.ivClose.setOnClickListener { finish() }
         binding.ivDelete.setOnClickListener {

@@ -167,7 +167,7 @@ class VoiceListBottomFragment : BottomBaseFragment(), OnResourceListener {
             setonSelectTabUpdate {
                 updateCategorySelect()
             }
-            maxHeight = -1
+            setMaxHeight(-1)
         }
         fragment.show(childFragmentManager, "voice_settings_bottom_fragment")
     }

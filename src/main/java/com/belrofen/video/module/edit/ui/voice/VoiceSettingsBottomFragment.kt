@@ -92,20 +92,17 @@ class VoiceSettingsBottomFragment :
             field = value
         }
 
-    override var maxHeight: Int
-        get() = constraintHeight
-        set(value) {
-            constraintHeight = value
-        }
+    override fun getMaxHeight(): Int = constraintHeight
 
-    override val isCanSlideClose: Boolean
-        get() = false
+    fun setMaxHeight(value: Int) {
+        constraintHeight = value
+    }
 
-    override val canceled: Boolean
-        get() = false
+    override fun isCanSlideClose(): Boolean = false
 
-    override val peekHeight: Int
-        get() = constraintHeight
+    override fun getCanceled(): Boolean = false
+
+    override fun getPeekHeight(): Int = constraintHeight
 
     /**
      * The hard cast throws if the host is not a BaseActivity; it first runs on the first audition

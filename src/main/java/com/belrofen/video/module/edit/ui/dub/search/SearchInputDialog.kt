@@ -116,7 +116,7 @@ class SearchInputDialog(
         window?.let {
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, 48.getDp())
             it.setGravity(Gravity.BOTTOM)
-            ViewBackgroundHelper.setBackground(it, ColorDrawable(0x66000000))
+            ViewBackgroundHelper.setWindowBackground(it, ColorDrawable(0x66000000))
         }
         setCanceledOnTouchOutside(false)
 

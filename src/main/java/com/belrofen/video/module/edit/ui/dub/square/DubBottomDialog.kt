@@ -80,7 +80,7 @@ class DubBottomDialog : BaseBottomSheetDialog() {
 
         lifecycleScope.launchSafely {
             val tree =
-                CategoryTreeManager.getInstance().getCateTree()
+                CategoryTreeManager.instance.getCateTree()
             initCategories(tree?.name ?: arrayListOf())
         }
     }
@@ -102,17 +102,15 @@ class DubBottomDialog : BaseBottomSheetDialog() {
             }
 
         ViewPager2Helper.bind(
-            context = context,
-            indicatorView = binding.tabLayout,
-            viewPager2 = binding.viewPager2,
-            dataList = categories,
-            titleProvider = { it.title ?: "" },
+            context,
+            binding.tabLayout,
+            binding.viewPager2,
+            categories,
+            { it.title ?: "" },
         )
     }
-    override val maxHeight: Int
-        get() = getDp(573)
-    override val isCanSlideClose: Boolean
-        get() = false
+    override fun getMaxHeight(): Int = getDp(573)
+    override fun isCanSlideClose(): Boolean = false
 
     override fun getCanceled(): Boolean {
         return false

@@ -63,9 +63,9 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var isFistVisibility = true
 
     private fun initRecycler() {
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.H(this)
-        binding.refreshLayout.G(this)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.rv.run {
             setHasFixedSize(true)
             addItemDecoration(DecorationDelegate(8.dp))
@@ -98,8 +98,8 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
     private fun onFetchStatus() {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         val status = model.status.status
         // Status 2 shows the list-end footer
         if (status == 2) dubAdapter.setFooterView(initFootView()) else dubAdapter.removeAllFooterView()
@@ -122,7 +122,7 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             }
         }
         // On page 1 the list is replaced; later pages are appended.
-        if (refresh) dubAdapter.setNewInstance(data) else dubAdapter.addData(data)
+        if (refresh) dubAdapter.setNewInstance(data.toMutableList()) else dubAdapter.addData(data)
         updateItemSelect()
     }
 
@@ -148,7 +148,7 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         selectedResId = arguments?.getInt("ARG_SELECT_ID", 0) ?: 0
         initRecycler()
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             model.fetchRefresh()
         }

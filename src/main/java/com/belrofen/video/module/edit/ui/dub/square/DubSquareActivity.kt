@@ -96,7 +96,7 @@ class DubSquareActivity: BaseActivity() {
                 add(binding.viewPager2)
             }
         )
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             switchState(0)
             catTreeModel.fetch()
         }
@@ -152,11 +152,11 @@ class DubSquareActivity: BaseActivity() {
         )
 
         ViewPager2Helper.bind(
-            lifecycleOwner = this,
-            tab = binding.tabLayout,
-            pager = binding.viewPager2,
-            dataList = groupList,
-            labelProvider = { it.title ?: "" }
+            this,
+            binding.tabLayout,
+            binding.viewPager2,
+            groupList,
+            { it.title ?: "" }
         )
 
         binding.viewPager2.apply {
@@ -210,14 +210,14 @@ class DubSquareActivity: BaseActivity() {
         // Navigation happens even when the node has no id. Only the tracking events need it.
         node.id?.let {
             VoiceVideoTrack.clickTrack(
-                parentCategoryId = catID,
-                categoryId = it
+                categoryId = catID,
+                resourceId = it
             )
             val title = OmpResource.get(it)?.title ?: ""
             TrackCommon.ttsConvertClick(
-                timbreID = it.toString(),
-                timbreName = title,
-                tmbIdx = 3
+                voiceId = it.toString(),
+                voiceName = title,
+                ttsConvertSource = 3
             )
         }
     }

@@ -59,7 +59,7 @@ class SelectDubActivity : BaseActivity() {
             topMargin += DeviceUtils.getStatusBarHeight(this@SelectDubActivity)
         }
         binding.uiStateView.attachView(listOf<View>(binding.tabLayout, binding.viewPager2))
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // loading
             switchState(0)
             fetchCatTree()

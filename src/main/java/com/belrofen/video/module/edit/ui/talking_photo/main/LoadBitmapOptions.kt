@@ -6,5 +6,5 @@ import com.ws.libs.utils.BitmapUtils
 /**
  * Returns BitmapUtils options for the path, adding no checks of its own.
  */
-internal fun loadBitmapOptions(path: String): BitmapFactory.Options =
+internal fun loadBitmapOptions(path: String): BitmapFactory.Options? =
     BitmapUtils.getBitmapOption(path)

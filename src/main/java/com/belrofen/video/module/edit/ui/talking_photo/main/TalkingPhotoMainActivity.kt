@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.talking_photo.main
 
+import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -130,7 +131,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
             return
         }
         lifecycleScope.launchSafely {
-            val result = account.checkActivityForResult(1, true)
+            val result = account.checkActivityForResult(1, true) ?: return@launchSafely
             // Only this result code shows the coupon dialog. Its dismissal then sets up the icon
             // with immediately set to true; every other result sets up the icon at once.
             if (result.isValid == false && result.sign == 600042) {
@@ -248,7 +249,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     }
 
     /* 登录后选择照片 */
-    private fun beforeSelectPhoto() {
+    internal fun beforeSelectPhoto() {
         // Photo selection runs only after login succeeds.
         forWardLogin(this, "12") {
             selectPhoto()
@@ -471,7 +472,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
 
     private fun initUIState() {
         binding.uiStateView.attachView(binding.refreshLayout)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // State 0 is set before each load, both on retry and at startup.
             binding.uiStateView.switchState(0)
             getData()
@@ -483,7 +484,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     private fun selectPhoto() {
         pictureSelectService()?.pictureSelect(this,
             maxSelectNum = 1,
-            onPickCallbackListener = object : OnPickCallbackListener {
+            resultCallback = object : OnPickCallbackListener {
                 override fun onResult(
                     path: String,
                     medias: ArrayList<LocalMedia>?,
@@ -515,7 +516,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
             showLoading(
                 getStr(R.string.uploading),
                 cancelable = true,
-                onCancelClick = {
+                onCancel = {
                     uploadJob?.cancel()
                 }
             )
@@ -538,7 +539,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
 
 
             var taskId: String? = try {
-                editApi.faceDetectionTask(FaceDetectionReq(newFaceLocalPath.element)).taskId
+                editApi.faceDetectionTask(FaceDetectionReq(newFaceLocalPath.element))?.taskId
             } catch (e: Exception) {
                 // The cancellation is rethrown so that a user cancel is not logged or tracked as a
                 // face-detection failure.
@@ -559,19 +560,19 @@ class TalkingPhotoMainActivity : BaseActivity() {
 
             val startDate = System.currentTimeMillis()
             val delayTime = 15 * 1000L
-            var result = editApi.faceDetectionResult(taskId)
+            var result = editApi.faceDetectionResult(taskId) ?: FaceDetectionResult(null, null, null)
             // Polls once per second until detection finishes or 15 s have passed since the first
             // query. That is about 16 queries at most. A result still detecting after that is
             // forced to failure below.
-            while (result.isDetecting && System.currentTimeMillis() - startDate < delayTime) {
+            while (result.isDetecting() && System.currentTimeMillis() - startDate < delayTime) {
                 delay(1000)
-                result = editApi.faceDetectionResult(taskId)
+                result = editApi.faceDetectionResult(taskId) ?: result
             }
-            if (result.isDetecting) {
+            if (result.isDetecting()) {
                 AppLogger.d("TalkingPhotoMainActivity", "轮询的时间大于规定的最大值")
                 result.setFailure()
             }
-            if (result.isFailure) {
+            if (result.isFailure()) {
                 TrackCommon.faceDetect(1)
                 showFaceDetectionFailureDialog(result)
                 return@launchSafely
@@ -636,15 +637,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         val failMessage = getString(R.string.talking_photo_upload_space_no_enough)
         CommonDialog.create(this, title, sureBtn, cancel, failMessage).let { dialog ->
             dialog.setOnYesClickListener(View.OnClickListener {
-                dialog.dismiss()
-                lifecycleScope.launch {
-                    gotoUpgrade {
-                        // The list is reloaded 1500 ms after the upgrade flow calls back.
-                        baseHandler.postDelayed({
-                            getData()
-                        }, 1500)
-                    }
-                }
+                spaceNotEnoughUpgradeAction(dialog, this)
             })
             dialog.setOnNoClickListener(View.OnClickListener {
                 dialog.dismiss()
@@ -670,7 +663,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         val id =
             withContext(Dispatchers.IO) {
                 // The resource id is obtained on IO before the edit screen is opened with it.
-                uploadPhotoResourceId(uploadPicPath, originName)
+                uploadResourceIdCall(uploadPicPath, originName).orEmpty()
             }
         gotoEditPhoto(id, uploadPicPath, originName)
     }
@@ -688,7 +681,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         val title = getString(R.string.upload_fail)
         val sureBtn = getString(R.string.re_upload)
         val cancel = getString(R.string.cancel)
-        val failMessage = getString(result.errorResId)
+        val failMessage = getString(result.getErrorResId())
         CommonDialog.create(this, title, sureBtn, cancel, failMessage).let { dialog ->
             dialog.setOnYesClickListener(View.OnClickListener {
                 dialog.dismiss()
@@ -774,12 +767,12 @@ class TalkingPhotoMainActivity : BaseActivity() {
         binding.refreshLayout.finishLoadMore()
 
         /* 移除历史中的项 */
-        val list = historyResourceHelper.filterHistoryList(isRefresh, data)
+        val list = historyResourceHelper.filterHistoryList(isRefresh, data).toMutableList()
 
         if (ompResourceLoader.isLastPage()) {
             // The footer is added only once the last page has arrived, and load-more is turned off
             // with it.
-            list.add(ResourceNode(itemViewType = 256))
+            list.add(ResourceNode(256))
             binding.refreshLayout.setEnableLoadMore(false)
         }
         if (isRefresh) {
