@@ -95,7 +95,7 @@ class HumanListFragment : BaseFragment() {
 
     private fun openPreview(node: ResourceNode) {
         ARouter.getInstance()
-            .build("/module_home/avatar_preview_activity")
+            .build("/module_avatar_square/avatar_preview_activity")
             .withInt("ARG_ORIGIN_ID", originId)
             .withInt("ARG_ID", node.id)
             .withSerializable("ARG_PAGE", ResourceNodePageData(adapter.data, pageModel.currentPage, pageModel.totalCount))

@@ -94,7 +94,7 @@ class MyDubFragment : BaseFragment() {
             // A finished upload changes the server-side lists, so the whole page reloads instead
             // of updating one row.
             override fun onUploadSuccess(uniqueId: String) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefreshAnimationOnly()
                 refresh()
             }
 
@@ -126,16 +126,16 @@ class MyDubFragment : BaseFragment() {
     private var fromPage: String = FROM_ASSET
 
     private fun finish() {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun initRecycler() {
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.H {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             refresh()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
         voiceAdapter.setDiffCallback(ResourceDiff())
@@ -149,7 +149,7 @@ class MyDubFragment : BaseFragment() {
                 override fun onPlayClicked(position: Int) {
                     VoiceVideoTrack.squareAuditionTrack(
                         catID,
-                        voiceAdapter.data.getOrNull(position)?.getId() ?: -1,
+                        voiceAdapter.data.getOrNull(position)?.id ?: -1,
                     )
                 }
             },
@@ -192,11 +192,11 @@ class MyDubFragment : BaseFragment() {
 
     private fun isSelected(item: ResourceNode): Boolean {
         val selectedRes = dubViewModel.getSelectedRes().value ?: return false
-        return selectedRes.getId() == item.getId()
+        return selectedRes.id == item.id
     }
 
     private fun refresh() {
-        binding.refreshLayout.D(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         viewModel.refreshByVoice({ nodes, tasks, audios ->
             dubViewModel.getMyVoiceEmptyLiveData().value = nodes.isEmpty()
             if (nodes.isNotEmpty()) {
@@ -224,7 +224,7 @@ class MyDubFragment : BaseFragment() {
                 binding.uiStateView.switchState(2)
             }
             listEndAdapter.setShowEnd(viewModel.isLastPage())
-            binding.refreshLayout.D(!viewModel.isLastPage())
+            binding.refreshLayout.setEnableLoadMore(!viewModel.isLastPage())
             finish()
         }, {
             // After a failed refresh, state 1 is shown only if nothing is on screen yet; otherwise
@@ -293,7 +293,7 @@ class MyDubFragment : BaseFragment() {
                 .withInt("ARG_ORIGIN_ID", catID)
                 .navigation()
             // A node without an id is tracked as -1.
-            VoiceVideoTrack.clickTrack(catID, selected.getId() ?: -1)
+            VoiceVideoTrack.clickTrack(catID, selected.id ?: -1)
         }
         binding.uiStateView.attachView(listOf(binding.containerVp))
         // 列表区域
@@ -337,7 +337,7 @@ class MyDubFragment : BaseFragment() {
                 binding.uiStateView.switchState(2)
             }
             listEndAdapter.setShowEnd(viewModel.isLastPage())
-            binding.refreshLayout.D(!viewModel.isLastPage())
+            binding.refreshLayout.setEnableLoadMore(!viewModel.isLastPage())
             finish()
         }, {
             if (customizeAudioUploadAdapter.itemCount == 0 &&

@@ -79,7 +79,7 @@ class MyDubSetFragment : BaseFragment() {
     }
 
     internal val model: ResourcePagesModel by lazy {
-        authResourceListModel(this, catID, ResourceType.VOICE.value).apply {
+        authResourceListModel(catID, ResourceType.VOICE.value).apply {
             traggerFirstIng = false
         }
     }
@@ -97,11 +97,11 @@ class MyDubSetFragment : BaseFragment() {
     }
 
     private fun initRecycler() {
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.H {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             model.fetchRefresh()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             model.fetchMore.invoke(50)
         }
         voiceAdapter.setDiffCallback(ResourceDiff())
@@ -145,8 +145,8 @@ class MyDubSetFragment : BaseFragment() {
     }
 
     private fun onFetchStatus() {
-        binding.refreshLayout.q()
-        binding.refreshLayout.l()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // Status 2 also shows the list-end footer. Status 1 maps to state 1; any other status
         // picks state 3 when the adapter is empty and state 2 otherwise.
         val status = model.status.status
@@ -251,7 +251,7 @@ class MyDubSetFragment : BaseFragment() {
         binding.rv.post {
             // The index is a position in voiceAdapter; the footer adapter is concatenated after
             // it, so voice items start at position 0.
-            val itemIndex = voiceAdapter.datas.indexOfFirst { it.id == selectDubId }
+            val itemIndex = voiceAdapter.data.indexOfFirst { it.id == selectDubId }
             if (itemIndex >= 0) {
                 binding.rv.scrollToPosition(itemIndex)
             }

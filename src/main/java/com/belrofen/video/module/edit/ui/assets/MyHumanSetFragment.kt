@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.adapter.ListEndAdapter
 import com.belrofen.video.module.common.base.BaseFragment
+import com.belrofen.video.module.common.base.view.viewBindings
 import com.belrofen.video.module.common.loader.OmpResourceCacheLoader
 import com.belrofen.video.module.common.omp.AuthResourcePageModelExFactory
 import com.belrofen.video.module.common.omp.ResourceNode
@@ -15,9 +16,9 @@ import com.belrofen.video.module.common.track.AvatarVideoTrack
 import com.belrofen.video.module.edit.databinding.FragmentHumanBinding
 import com.belrofen.video.module.edit.ui.assets.adapter.HumanAdapter
 
-class MyHumanSetFragment : BaseFragment() {
+open class MyHumanSetFragment : BaseFragment() {
 
-    val binding: FragmentHumanBinding by viewProvider(FragmentHumanBinding::class.java)
+    val binding: FragmentHumanBinding by viewBindings()
 
     private val listEndAdapter = ListEndAdapter()
     private val humanAdapter = HumanAdapter()
@@ -90,7 +91,7 @@ class MyHumanSetFragment : BaseFragment() {
         val index = list.indexOfFirst { it.id == node.id }
         val loader = OmpResourceCacheLoader(list)
         ARouterForwardEx.forwardAvatarPreviewPage(
-            ompId, index, loader, avatarFrom = "asset", requestCode = 99
+            ompId, index, loader, source = arguments?.getString(ARG_SOURCE) ?: "asset"
         )
         AvatarVideoTrack.clickTrack(ompId, id, "asset")
     }
@@ -137,5 +138,9 @@ class MyHumanSetFragment : BaseFragment() {
                 binding.uiStateView.switchState(2)
             }
         }
+    }
+
+    companion object {
+        const val ARG_SOURCE = "ARG_SOURCE"
     }
 }

@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.edit.databinding.ActivityMyAssetsBinding
-import com.belrofen.video.module.edit.ui.assets.HumanListFragment
+import com.belrofen.video.module.edit.ui.assets.MyHumanSetFragment
 import com.belrofen.video.module.edit.ui.assets.MyDubFragment
 import com.belrofen.video.module.res.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -39,7 +39,7 @@ class MyAssetsActivity : BaseActivity() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = titles.size
             override fun createFragment(position: Int): Fragment =
-                if (position == 0) HumanListFragment() else MyDubFragment.newInstance(MyDubFragment.FROM_ASSET, "my_assets")
+                if (position == 0) MyHumanSetFragment() else MyDubFragment.newInstance(MyDubFragment.FROM_ASSET, "my_assets")
         }
         binding.indicator.navigator = CommonNavigator(this).apply {
             adapter = object : CommonNavigatorAdapter() {

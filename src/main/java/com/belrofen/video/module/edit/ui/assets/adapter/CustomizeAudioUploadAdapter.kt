@@ -30,12 +30,12 @@ class CustomizeAudioUploadAdapter : BindAdapter<CustomizeAudioInfo, ItemAudioCus
     ) {
         // Uploading is tested first, so it wins if both flags are set; with neither set, both
         // groups keep their previous visibility.
-        if (item.isUploading) {
+        if (item.isUploading()) {
             binding.groupProgress.isVisible = true
             binding.groupFailure.isVisible = false
-            binding.progress.setProgress(item.progress)
+            binding.progress.setProgress(item.progress.toFloat())
             binding.tvProgress.text = "${item.progress}%"
-        } else if (item.isUploadFailure) {
+        } else if (item.isUploadFailure()) {
             binding.groupProgress.isVisible = false
             binding.groupFailure.isVisible = true
         }
@@ -54,12 +54,12 @@ class CustomizeAudioUploadAdapter : BindAdapter<CustomizeAudioInfo, ItemAudioCus
     ) {
         // Only the state views change here; other payloads are ignored.
         if (payloads.contains("itemChanged")) {
-            if (item.isUploading) {
+            if (item.isUploading()) {
                 binding.groupProgress.isVisible = true
                 binding.groupFailure.isVisible = false
-                binding.progress.setProgress(item.progress)
+                binding.progress.setProgress(item.progress.toFloat())
                 binding.tvProgress.text = "${item.progress}%"
-            } else if (item.isUploadFailure) {
+            } else if (item.isUploadFailure()) {
                 binding.groupProgress.isVisible = false
                 binding.groupFailure.isVisible = true
             }

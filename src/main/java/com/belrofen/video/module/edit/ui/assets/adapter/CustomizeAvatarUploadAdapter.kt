@@ -32,13 +32,13 @@ class CustomizeAvatarUploadAdapter : BindAdapter<CustomizeAvatarInfo, ItemHumanC
     ) {
         // Uploading takes precedence over failure; with neither flag set, the groups are left as
         // they were.
-        if (item.isUploading) {
+        if (item.isUploading()) {
             binding.groupProgress.isVisible = true
             binding.groupFailure.isVisible = false
-            binding.progress.setProgress(item.progress)
+            binding.progress.setProgress(item.progress.toFloat())
             // Shows the percentage as text, e.g. progress 42 renders "42%".
             binding.tvProgress.text = "${item.progress}%"
-        } else if (item.isUploadFailure) {
+        } else if (item.isUploadFailure()) {
             binding.groupProgress.isVisible = false
             binding.groupFailure.isVisible = true
         }
@@ -65,12 +65,12 @@ class CustomizeAvatarUploadAdapter : BindAdapter<CustomizeAvatarInfo, ItemHumanC
         // Payload binds touch only the progress and failure views; title, thumbnail and listener
         // stay from the last full bind.
         if (payloads.contains("itemChanged")) {
-            if (item.isUploading) {
+            if (item.isUploading()) {
                 binding.groupProgress.isVisible = true
                 binding.groupFailure.isVisible = false
-                binding.progress.setProgress(item.progress)
+                binding.progress.setProgress(item.progress.toFloat())
                 binding.tvProgress.text = "${item.progress}%"
-            } else if (item.isUploadFailure) {
+            } else if (item.isUploadFailure()) {
                 binding.groupProgress.isVisible = false
                 binding.groupFailure.isVisible = true
             }

@@ -404,8 +404,12 @@ class TalkingPhotoMainActivity : BaseActivity() {
             }
         binding.rv.adapter = talkingPhotoMainAdapter
         talkingPhotoMainAdapter.doOnItemClick { item, _ ->
-            ompResourceLoader.setPosition(ompResourceLoader.getDataList().indexOf(item))
-            launch.launch(Intent(this@TalkingPhotoMainActivity, TalkingPhotoPreviewActivity::class.java))
+            launch.launch(
+                TalkingPhotoPreviewActivity.generateIntent(
+                    this@TalkingPhotoMainActivity, ompResourceLoader,
+                    ompResourceLoader.getDataList().indexOf(item), "talking photo"
+                )
+            )
         }
         binding.refreshLayout.run {
             setOnRefreshListener {

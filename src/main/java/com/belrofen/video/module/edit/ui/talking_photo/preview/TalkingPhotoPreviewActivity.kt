@@ -27,7 +27,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 
 class TalkingPhotoPreviewActivity : BaseActivity() {
-    private val binding by view<ActivityTalkingPhotoPreviewBinding>()
+    private val binding by ViewBindingProvider(ActivityTalkingPhotoPreviewBinding::class.java).also { setViewProvider(it) }
     private val entrance: String? by argument("ARG_ENTRY", "talking photo")
     private lateinit var adapter: TalkingPhotoPreviewAdapter
     private var ompResourceLoader: IOmpResourceLoader? = null
@@ -40,11 +40,11 @@ class TalkingPhotoPreviewActivity : BaseActivity() {
         showLoading(cancelAction = { createVideoJob?.cancel() })
         createVideoJob = lifecycleScope.launchSafely {
             val ompPath =
-                (model.id ?: 0).getOmpResourcePath(ResourceType.AVATAR.value).first()
+                getOmpResourcePath(model.id ?: 0, ResourceType.AVATAR.value).first()
             val ompId = model.id?.toString().orEmpty()
             val simpleProjectEntity = TalkingPhotoProject.createOmpTalkingPhoto(
-                ompId = ompId,
-                omPath = ompPath,
+                humanId = ompId,
+                localPhoto = ompPath,
                 voiceId = model.extension?.avatarMatchVoiceID,
             )
             TrackCommon.talkingPhotoDefaultUse(
@@ -109,7 +109,7 @@ class TalkingPhotoPreviewActivity : BaseActivity() {
     private fun initViewPager() {
         val list = ompResourceLoader?.dataList ?: arrayListOf()
         adapter = TalkingPhotoPreviewAdapter().apply {
-            setClickCreateListener { createVideo(it) }
+            clickCreateListener = { createVideo(it) }
             submitList(list)
         }
         binding.viewPager.adapter = adapter
@@ -143,15 +143,15 @@ class TalkingPhotoPreviewActivity : BaseActivity() {
 
     private fun loadResource() {
         ompResourceLoader?.loadResource(
-            isRefresh = false,
-            onLastPage = { _, v ->
+            false,
+            { _, v ->
                 binding.refreshLayout.finishLoadMore()
                 adapter.addItems(v)
                 if (ompResourceLoader?.isLastPage == true) {
                     binding.refreshLayout.setEnableLoadMore(false)
                 }
             },
-            onError = { _, _ ->
+            { _, _ ->
                 binding.refreshLayout.finishLoadMore()
             }
         )

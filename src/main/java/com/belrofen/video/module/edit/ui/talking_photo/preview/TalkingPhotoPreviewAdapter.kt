@@ -15,8 +15,8 @@ import com.belrofen.video.module.edit.databinding.ItemTalkingPhotoPreviewBinding
 import com.belrofen.video.module.edit.ex.getRatio
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.corners
-import transformations.BlurTransformation
-import transformations.ColorOverlayTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 
 class TalkingPhotoPreviewAdapter : BindAdapter<ResourceNode, ItemTalkingPhotoPreviewBinding>() {
 
@@ -32,7 +32,7 @@ class TalkingPhotoPreviewAdapter : BindAdapter<ResourceNode, ItemTalkingPhotoPre
         // The thumbnail is blurred and darkened to serve as a backdrop behind the frame image.
         Glide.with(context)
             .load(thumb)
-            .transform(BlurTransformation(24,24), ColorOverlayTransformation(Color.parseColor("#83000000")))
+            .transform(BlurTransformation(24,24), ColorFilterTransformation(Color.parseColor("#83000000")))
             .into(binding.ivPicBlur)
 
         val frameUrl = item.frame_url
