@@ -841,15 +841,15 @@ class ProjectViewModel : ViewModel() {
      * cancelled and onDubSet still fires.
      */
     fun setDub(
-        dubId: String,
-        ttsID: String,
-        languageCode: String,
-        volume: Float,
+        targetId: String,
+        algorithmID: String,
+        lang: String,
+        rate: Float,
+        speechRate: Int = 0,
+        volume: Int = 0,
         pitch: Int = 0,
-        speed: Int = 0,
-        emotion: Int = 0,
         style: String,
-        omp: Int,
+        platformId: Int,
         isAll: Boolean = false
     ) {
         projectFlow.value?.run {
@@ -857,14 +857,14 @@ class ProjectViewModel : ViewModel() {
                 voiceMatcher?.unMatchProject()
                 getCommonScenes().forEach { sceneEntity ->
                     sceneEntity.setSceneDub(
-                        dubId, ttsID, languageCode, volume, pitch, speed, emotion, style, omp
+                        targetId, algorithmID, lang, rate, speechRate, volume, pitch, style, platformId
                     )
                 }
             } else {
                 sceneFlow.value?.also {
                     voiceMatcher?.unMatchScene(it)
                     it.setSceneDub(
-                        dubId, ttsID, languageCode, volume, pitch, speed, emotion, style, omp
+                        targetId, algorithmID, lang, rate, speechRate, volume, pitch, style, platformId
                     )
                 } ?: return@run
             }

@@ -68,6 +68,15 @@ import com.belrofen.video.module.common.ui.pay.helper.PayH5H5Control
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.AppLogger
+import com.belrofen.video.module.common.forwardExportingActivity
+import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.common.omp.ResourceType
+import com.belrofen.video.module.common.project.videoSize
+import com.belrofen.video.module.edit.ex.getOmpResource
+import com.belrofen.video.module.edit.ui.edit.CheckResult
+import com.belrofen.video.module.edit.ui.edit.ExportParams
+import com.belrofen.video.module.edit.ui.edit.SubtitleHelper
+import kotlinx.coroutines.CompletionHandler
 
 @Route(path = "/module_edit/simple_edit")
 class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinateChangeListener,
@@ -81,10 +90,9 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
     private val binding: ActivitySimpleEditBinding by
         ViewBindingProvider(ActivitySimpleEditBinding::class.java).also { viewProvider = it }
 
-    override val statusBarColor: Int
-        get() = com.belrofen.video.module.common.R.color.colorDark
-    override val navBarColor: Int
-        get() = com.belrofen.video.module.common.R.color.colorDark
+    override fun getStatusBarColor(): Int = com.belrofen.video.module.common.R.color.colorDark
+
+    override fun getNavBarColor(): Int = com.belrofen.video.module.common.R.color.colorDark
 
     private val projectViewModel: ProjectViewModel by viewModels()
     private val categoryTreeModel: CategoryTreeModel by viewModels()
@@ -184,7 +192,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         val subtitleContent = scene.getTextData()
         // An empty script blocks export only for generated voices. A scene with the user's own
         // voice may export without text.
-        if (!scene.isUserVoice && subtitleContent.isEmpty()) {
+        if (!scene.isUserVoice() && subtitleContent.isEmpty()) {
             ProjectTacker.trackExportTask(false, "4", 1L, VideoType.TALKING_PHOTO)
             // 文案
             if (!contentEditFragment.showEmptyScriptGuideTips()) showToast(R.string.edit_none_input)
@@ -237,7 +245,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             )
 
             val title = projectViewModel.getTitle()
-            val videoSource = if (scene.isUserVoice) "1" else "0"
+            val videoSource = if (scene.isUserVoice()) "1" else "0"
             val subContent = run {
                 // This joins the non-empty subtitle texts of all common scenes with a full-width
                 // semicolon. For example, "A", "" and "B" give "A；B". getSubContent builds the
@@ -276,7 +284,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
 
             updateProjectCover()
 
-            voiceHelper.checkVoice(project, isLoading = true) { checked ->
+            voiceHelper.checkVoice(project, isTalkingPhoto = true) { checked ->
                 if (checked.isSuccess) {
                     val createTask = createVideoExport(
                         activity = this@SimpleEditActivity,
@@ -320,6 +328,112 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         showToast(R.string.edit_check_fail)
     }
 
+
+    /** Tracks the talking-photo export click with the voice and the avatar of the scene. */
+    private suspend fun talkingPhotoExportTask(
+        voiceCode: String,
+        scene: SceneEntity,
+        activity: SimpleEditActivity,
+        voiceSource: String,
+        duration: Int,
+        project: ProjectConfigEntity,
+        content: String
+    ) {
+        // voiceCode must be numeric; toInt() throws NumberFormatException otherwise.
+        val voice = getOmpResource(voiceCode.toInt(), ResourceType.VOICE)
+        var avatarResource: OmpResource? = null
+        // The avatar is looked up only when the scene has a human layer; otherwise all avatar
+        // tracking fields are sent as null.
+        val avatarId = scene.getHumanLayer()?.resource?.resourceId
+        if (avatarId != null) {
+            avatarResource = getOmpResource(avatarId.toInt(), ResourceType.AVATAR)
+        }
+        val avatarCategory = avatarResource?.categories?.firstOrNull()
+        // Multiplying by 1000L promotes to Long, so large durations cannot overflow Int, e.g. 15
+        // becomes 15000.
+        TrackCommon.talkingPhotoExportClick(
+            activity.entrance,
+            voiceSource,
+            duration * 1000L,
+            videoSize(project, duration),
+            content,
+            voiceCode,
+            voice.title,
+            voice.desc,
+            avatarCategory?.slug,
+            avatarResource?.id?.toString(),
+            avatarResource?.slug
+        )
+    }
+
+    /** The export of the checked project: the cover is drawn from the scene, success opens the exporting screen. */
+    private fun createVideoExport(
+        activity: SimpleEditActivity,
+        isRetry: Boolean,
+        project: ProjectConfigEntity,
+        result: CheckResult,
+        title: String,
+        duration: Int,
+        scene: SceneEntity
+    ): suspend () -> Unit = {
+        // Fails before any subtitle or export work starts if projectNode is missing.
+        val projectNode = projectViewModel.projectNode ?: throw IllegalStateException("projectNode must no to be null")
+        // Subtitles are applied only on the first attempt; retries skip this step.
+        if (!isRetry) {
+            SubtitleHelper.applySubtitle(lifecycleScope, project)
+        }
+        // Extra export duration offset for accounts that qualify for it: 12, all others 0.
+        val offset = if (isExportDurationOffset(accountService)) 12 else 0
+        exportHelper.export(
+            ExportParams(
+                projectNode,
+                payH5Control,
+                title,
+                project,
+                duration,
+                result.isCheckedText,
+                durationOffsetSecond = offset,
+                coverInvoke = { coverDrawer.drawScene(project, scene, false) },
+                successExport = { created ->
+                    // The activity is finished before forwarding, so the exporting screen
+                    // replaces this one.
+                    activity.finish()
+                    forwardExportingActivity(
+                        created.taskId,
+                        photoPath,
+                        created.coverId,
+                        created.estimateExportTime,
+                        entrance = entrance,
+                        createVideoSource = createVideoSource
+                    )
+                },
+                videoType = VideoType.TALKING_PHOTO,
+                talkingPhotoEntrance = entrance,
+                createVideoSource = createVideoSource
+            )
+        )
+    }
+
+    /** The project is saved first, so export always follows the save. */
+    private suspend fun createVideoCheckedTask(export: suspend () -> Unit) {
+        projectViewModel.saveNow(true)
+        export()
+    }
+
+    /** Runs export directly once the project has gone to the cloud. */
+    private suspend fun createVideoUploadTask(activity: SimpleEditActivity, export: suspend () -> Unit) {
+        export()
+    }
+
+    /** A null throwable means success, and nothing is shown. */
+    private fun onExportException(): CompletionHandler = { e ->
+        if (null != e) {
+            hideLoading()
+            showToast(R.string.edit_save_fail)
+        }
+    }
+
+    private fun onUploadCompletion(activity: SimpleEditActivity): CompletionHandler = onExportException()
 
     /**
      * Shows the remaining talking-photo export count when it is above zero. Falls back to tips6
@@ -365,7 +479,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
 
     override fun initView() = with(binding) {
         ProjectManager.talkingPhotoEdit = true
-        toImmersive(background = com.belrofen.video.module.common.R.color.darkBackgroundContent)
+        toImmersive(statusBarColor = com.belrofen.video.module.common.R.color.darkBackgroundContent, navigationBarColor = com.belrofen.video.module.common.R.color.darkBackgroundContent)
         rootView.setPadding(0, DeviceUtils.getStatusBarHeight(this@SimpleEditActivity), 0, 0)
         // Read before any export, so the tracker's entrance always has a value, defaulting to "0".
         entrance = intent.getStringExtra("ARG_ENTRY") ?: "0"
@@ -393,11 +507,10 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             val offset = if (isExportDurationOffset(accountService)) 12 else 0
 
             exportHelper.showPurchaseDialog(
-                getDuration = projectViewModel.getProjectDuration(),
-                offset = offset,
+                projectDuration = projectViewModel.getProjectDuration(),
+                durationOffsetSecond = offset,
                 videoType = VideoType.TALKING_PHOTO,
-                source = "talking photo",
-                createProjectType = 1,
+                createVideoSource = "talking photo",
                 callback = binding.run {
                     {
                         // Only a VIP result opens the H5 pay page. Other results are ignored.
@@ -459,16 +572,16 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
 
     @SuppressLint("CommitTransaction")
     private fun initContent() {
-        supportFragmentManager.p().w(
+        supportFragmentManager.beginTransaction().replace(
             com.belrofen.video.module.edit.R.id.contentContainer, contentEditFragment,
             contentEditFragment::class.simpleName
-        ).l()
+        ).commitAllowingStateLoss()
 
-        supportFragmentManager.p().w(
+        supportFragmentManager.beginTransaction().replace(
             com.belrofen.video.module.edit.R.id.resourceContainer,
             voiceCatFragment,
             SimpleVoiceCatFragment::class.simpleName
-        ).l()
+        ).commitAllowingStateLoss()
         // The category tree is fetched only when no cached tree exists.
         if (CategoryTreeManager.instance.tree == null) categoryTreeModel.fetch()
 
@@ -478,24 +591,24 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         // generated voice.
         coordinateHelper.resourceContainerGetVisible = {
             val scene = projectViewModel.sceneFlow.value
-            scene == null || !scene.isUserVoice
+            scene == null || !scene.isUserVoice()
         }
 
-        voiceHelper.preview = false
+        voiceHelper.isPreview = false
         // After a voice problem is resolved, the voice fragment is reset and export is retried
         // with isRetry = true.
-        voiceHelper.setOnContinueExport {
+        voiceHelper.onContinueExport = {
             voiceCatFragment.onProjectSet(null)
             createVideo(true)
         }
 
-        voiceHelper.setOnTextCheck {
-            contentEditFragment.illegalText = it
+        voiceHelper.onTextCheck = {
+            contentEditFragment.setIllegalText(it)
         }
 
         // This loading dialog is dismissed by setProject when projectFlow emits.
         showLoading()
-        projectViewModel.bindProject(project, projectNode, -1L, initScene = false, projectType = 2)
+        projectViewModel.bindProject(project, projectNode, -1L, proType = 2)
     }
 
     override fun finish() {
@@ -590,7 +703,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         projectViewModel.scriptEditMode.observe(this@SimpleEditActivity) {
             val scene = projectViewModel.sceneFlow.value ?: return@observe
             // User-voice scenes hide the voice resource panel.
-            binding.resourceContainer.visibility = if (scene.isUserVoice) View.GONE else View.VISIBLE
+            binding.resourceContainer.visibility = if (scene.isUserVoice()) View.GONE else View.VISIBLE
         }
 
         projectViewModel.loadingLiveData.observe(this) {
@@ -621,7 +734,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
                 }
             }
 
-            projectViewModel.scene = scene
+            projectViewModel.setScene(scene)
             binding.previewer.setScene(it, scene)
 
             // The listener is detached while the switch is set from the project, so restoring the
@@ -629,7 +742,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             binding.switchSubtitle.setOnCheckedChangeListener(null)
             binding.switchSubtitle.isChecked = scene.getSubTittleLayer()?.visible == true
             binding.switchSubtitle.setOnCheckedChangeListener { _, isChecked ->
-                binding.previewer.setSubTitleLayerVisible(isChecked, contentEditFragment.content)
+                binding.previewer.setSubTitleLayerVisible(isChecked, contentEditFragment.getContent())
             }
 
             setLogo()
@@ -641,7 +754,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         it.let {
             // Seconds are shown as mm:ss. For example, 75 becomes "01:15".
             val formatTime = TimeUtils.formatTime(it * 1000L, "mm:ss")
-            binding.tvDuration.currentDuration = it
+            binding.tvDuration.setCurrentDuration(it)
             binding.tvEditDuration.text = formatTime
         }
     }

@@ -53,10 +53,10 @@ object TalkingPhotoProject {
         // becomes the platformId. Throws if neither is given.
         if (!resourceId.isNullOrEmpty() && !resourceUrl.isNullOrEmpty()) {
             val humanOptions = HumanOptionsEntity(HumanOptionsEntity.HumanType.TALKING_PHOTO.value)
-            resource = ResourceEntity(platformId = null, id = resourceId, type = resourceUrl, options = humanOptions)
+            resource = ResourceEntity(fileId = resourceId, cloudFileName = resourceUrl, humanOptions = humanOptions, path = imagePath)
         } else if (!humanId.isNullOrEmpty()) {
             val humanOptions = HumanOptionsEntity(HumanOptionsEntity.HumanType.TALKING_PHOTO.value)
-            resource = ResourceEntity(platformId = humanId, id = resourceId, type = resourceUrl, options = humanOptions)
+            resource = ResourceEntity(resourceId = humanId, thirdPartId = humanId, humanOptions = humanOptions)
         } else {
             throw IllegalStateException("数字人参数异常")
         }
@@ -86,7 +86,7 @@ object TalkingPhotoProject {
             layout.scale_x = scale.x
             layout.scale_y = scale.y
         }
-        val media = MediaEntity(imageWidth, imageHeight, null)
+        val media = MediaEntity(imageWidth.toFloat(), imageHeight.toFloat(), null)
         val layer = LayerEntity(
             type = LayerEntity.LayerTypeEnum.HUMAN.value, resource = resource, layout = layout,
             media = media,
@@ -118,12 +118,12 @@ object TalkingPhotoProject {
         }
 
         return VoiceEntity(
-            id = voiceResource.id.toString(),
-            algorithmID = voiceResource.algorithmID,
-            lang = voiceResource.voiceLangCode,
-            style = OmpResource.getVoiceStyle(voiceResource.id),
+            resourceId = voiceResource.id.toString(),
+            voiceCode = voiceResource.algorithmID,
+            langCode = voiceResource.voiceLangCode,
+            voiceStyle = OmpResource.getVoiceStyle(voiceResource.id),
             platformId = voiceResource.getPlatformId(),
-            elevenLabs = OmpResource.get11labs(voiceResource.id)
+            modelId = OmpResource.get11labs(voiceResource.id)
         )
     }
 
@@ -136,10 +136,10 @@ object TalkingPhotoProject {
         val coverScene = SceneEntity("cover")
         val isVertical = project.height > project.width
         val humanLayer = getHumanLayer(project, localId, cosPhoto, null, localPhoto)
-        val scene = SceneEntity(layerList = arrayListOf(humanLayer))
+        val scene = SceneEntity(layers = arrayListOf(humanLayer))
         scene.voice = getVoice()
         // Adds a subtitle layer that starts hidden, with a border of 10 in black.
-        addTextLayer(scene, LayerEntity.LayerTypeEnum.SUBTITLE, "", isVertical).apply {
+        scene.addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "", isVertical).apply {
             visible = false
             text?.apply {
                 borderSize = 10
@@ -163,9 +163,9 @@ object TalkingPhotoProject {
         val coverScene = SceneEntity("cover")
         val isVertical = project.height > project.width
         val humanLayer = getHumanLayer(project, null, null, humanId, localPhoto)
-        val scene = SceneEntity(layerList = arrayListOf(humanLayer))
+        val scene = SceneEntity(layers = arrayListOf(humanLayer))
         scene.voice = getVoice(voiceId)
-        addTextLayer(scene, LayerEntity.LayerTypeEnum.SUBTITLE, "", isVertical).apply {
+        scene.addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "", isVertical).apply {
             visible = false
             text?.apply {
                 borderSize = 10

@@ -290,16 +290,15 @@ class VoiceSettingsBottomFragment :
         val resource = OmpResource.get(id) ?: return
 
         projectViewModel.setDub(
-            id = id.toString(),
+            targetId = id.toString(),
             algorithmID = resource.algorithmID,
-            voiceLangCode = resource.voiceLangCode,
-            voiceRate = OmpResource.getVoiceRate(id, resource.voiceLangCode),
+            lang = resource.voiceLangCode,
+            rate = OmpResource.getVoiceRate(id, resource.voiceLangCode),
             speechRate = convertSpeechRate(speechRate),
             volume = convertVolume(volume),
-            pitchRate = convertPitchRate(pitchRate),
-            voiceStyle = OmpResource.getVoiceStyle(id),
+            pitch = convertPitchRate(pitchRate),
+            style = OmpResource.getVoiceStyle(id),
             platformId = resource.getPlatformId(),
-            isInstantClone = false,
         )
     }
 

@@ -60,7 +60,7 @@ class SimpleVoiceCatFragment : BaseFragment(), OnResourceListener {
             showSearchInputDialog()
         }
         val slug = "internal_${CategoryTreeModel.SLUG_VOICE}"
-        initCategoryTreeModel(this, CategoryTreeModel.SLUG_VOICE) { tree ->
+        initCategoryTreeModel(CategoryTreeModel.SLUG_VOICE) { tree ->
             // Internal categories are not shown as tabs
             val cates = tree.children?.filter { it.slug?.endsWith(slug) != true }
             initData(cates)
@@ -138,8 +138,8 @@ class SimpleVoiceCatFragment : BaseFragment(), OnResourceListener {
         }
         val context = context ?: return
         val list = mutableListOf<CategoryNode>()
-        list.add(voiceCatAdapter.getMyCate())
-        list.add(voiceCatAdapter.getRecentlyUsedCate())
+        list.add(voiceCatAdapter.myCate)
+        list.add(voiceCatAdapter.recentlyUsedCate)
         list.addAll(cats)
 
         // Tab indices follow list order: index 0 is the "my" category, index 1 is recently used,
@@ -201,9 +201,8 @@ class SimpleVoiceCatFragment : BaseFragment(), OnResourceListener {
     private fun showSearchInputDialog(lastInputKeyword: String? = null) {
         val context = activity ?: return
         SearchInputDialog(
-            context = context,
-            lastKeyword = lastInputKeyword,
-            isVoice = true
+            context,
+            lastInputKeyword
         ) { keyword ->
             showSearchResultDialog(keyword)
         }.show()

@@ -32,6 +32,7 @@ import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.adapter.CustomizeEntryAdapter
 import com.belrofen.video.module.edit.adapter.OnResourceListener
+import com.belrofen.video.module.edit.adapter.ResourceActionListener
 import com.belrofen.video.module.edit.adapter.SimpleVoiceItemAdapter
 import com.belrofen.video.module.edit.databinding.FragmentVoiceSimpleBinding
 import com.ws.libs.utils.ScreenUtils
@@ -85,33 +86,19 @@ class SimpleVoiceFragment : BaseFragment() {
     }
 
     private val voiceAdapter: SimpleVoiceItemAdapter by lazy {
-        SimpleVoiceItemAdapter(arguments?.getBoolean(IS_MY_ASSET) == true, requireContext(),
-            onVoicePlayListener = { item, position ->
-                onResourceListener?.voiceItemChecked(
-                    item = item,
-                    isUserClick = false,
-                    itemPosition = position
-                )
-            },
-            onClickItemListener = { item, needCheck ->
-                if (needCheck && item.isCheckedItem && onResourceListener?.getCurrentResourceId() != item.id) {
-                    // Clear a stale check mark when this item is not the listener's current
-                    // resource, before it is reported as clicked.
-                    item.isCheckedItem = false
+        // The custom-voice entry stands before the voices in the my-asset list, so positions
+        // shift by one there.
+        SimpleVoiceItemAdapter(
+            if (arguments?.getBoolean(IS_MY_ASSET) == true) 1 else 0, requireContext(),
+            object : ResourceActionListener {
+                override fun getSelectedResId(): Int = getCurrentVoiceId()
+
+                override fun onResourceSelected(resId: Int) {
+                    onResourceListener?.onResourceItemClick(resId)
                 }
-                historyResourceHelper.updateHistoryResourceList(item)
-                onResourceListener?.voiceItemChecked(
-                    item = item,
-                    isUserClick = true,
-                    itemPosition = listOf(
-                        0,
-                        1
-                    ).mapNotNull { index ->
-                        voiceAdapter.list.indexOfFirst { index == it.type }
-                            .takeIf { _index -> _index != -1 }
-                    }
-                )
-            })
+            },
+            loadMore = { model.requestPage() }
+        )
     }
 
     private var onResourceListener: OnResourceListener? = null
@@ -126,7 +113,7 @@ class SimpleVoiceFragment : BaseFragment() {
             RecentlyUsedPageModelExFactory(
                 categoryId,
                 type,
-                MMKVManger.recentlyUsedVoice
+                MMKVManger.getRecentlyUsedVoice()
             )
         } else {
             ResourcePageModelExFactory(categoryId, type)
@@ -246,7 +233,7 @@ class SimpleVoiceFragment : BaseFragment() {
 
     override fun initObserve() {
         model.requestDone.observe(this) {
-            voiceAdapter.setItemTotal(it.total)
+            voiceAdapter.itemTotal = it.total
             // Page 1 replaces the list. Later pages are appended after the same history filtering.
             val isRefresh = it.pageNo == 1
             val list = historyResourceHelper.filterHistoryList(

@@ -15,8 +15,8 @@ class VoiceCatFragmentAdapter(private val fragment: Fragment) : FragmentStateAda
 
     private val cats = mutableListOf<CategoryNode>()
 
-    val myCate = CategoryNode(name = getStr(R.string.main_tab_personal), uid = "mine")
-    val recentlyUsedCate = CategoryNode(name = getStr(R.string.recently_used), uid = "RecentlyUsed")
+    val myCate = CategoryNode(title = getStr(R.string.main_tab_personal), slug = "mine")
+    val recentlyUsedCate = CategoryNode(title = getStr(R.string.recently_used), slug = "RecentlyUsed")
 
     override fun createFragment(position: Int): Fragment {
         val catNode = cats[position]
