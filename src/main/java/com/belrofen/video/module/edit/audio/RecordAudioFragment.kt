@@ -82,7 +82,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
         override fun handleMessage(msg: Message) {
             // Messages can still arrive after the view is gone. Each one is dropped unless the
             // fragment is added and not detached.
-            if (!isAdded || isDetached || childFragmentManager.L0()) return
+            if (!isAdded || isDetached || childFragmentManager.isDestroyed) return
             when (msg.what) {
                 MESSAGE_RECORD_PROGRESS -> {
                     val formatCountdownTime = formatTime(msg.arg1)
@@ -173,7 +173,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     }
 
     internal fun showImport() {
-        if (isAdded && !isDetached && !childFragmentManager.L0()) {
+        if (isAdded && !isDetached && !childFragmentManager.isDestroyed) {
             binding.apply {
                 importGroup.visibility = View.VISIBLE
                 ivPlay.visibility = View.INVISIBLE
@@ -205,7 +205,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun setCountdownText(timer: Int) {
-        if (isAdded && !isDetached && !childFragmentManager.L0()) {
+        if (isAdded && !isDetached && !childFragmentManager.isDestroyed) {
             binding.tvRecordTips.text = SpannableString(
                 getString(com.belrofen.video.module.res.R.string.record_audio_countdown, timer)
             ).apply {
@@ -360,7 +360,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                 binding.audioWaveView.setOffset(pixels)
             }
             // 设置当前时间
-            val millisec1 = binding.audioWaveView.currentTime
+            val millisec1 = binding.audioWaveView.getCurrentTime()
             binding.tvRecordTime.text = formatTime(millisec1)
         }
     }
@@ -461,7 +461,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
         if (!checkLocalSpace()) {
             return
         }
-        if (isAdded && !isDetached && !childFragmentManager.L0()) {
+        if (isAdded && !isDetached && !childFragmentManager.isDestroyed) {
             val sheet = ImportAudioFragment.newInstance(maxDuration) { filePath, mediaType ->
                 val audioSource =
                     if (mediaType is MediaType.AUDIO) Source.Audio else Source.Video
@@ -509,9 +509,9 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun smartSeekTo() {
-        var startTime = binding.audioWaveView.currentTime
+        var startTime = binding.audioWaveView.getCurrentTime()
         // For example, with totalTime 5000, a start of 4990 or later restarts from 0.
-        if (startTime + 10 >= binding.audioWaveView.totalTime) startTime = 0
+        if (startTime + 10 >= binding.audioWaveView.getTotalTime()) startTime = 0
         audioPlayer?.seekTo(startTime)
     }
 
@@ -538,7 +538,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
             // View updates are forced onto the main thread regardless of where revert ran.
             withContext(Dispatchers.Main) {
                 binding.apply {
-                    binding.audioWaveView.delete(timeRange)
+                    timeRange?.let { binding.audioWaveView.delete(it) }
                     binding.recordButton.isEnabled = canRecord()
                     if (audioRecorder.numFrames == 0) {
                         showImport()
@@ -555,7 +555,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                     }
                     // After deleting the last range, the wave's current time can be at or before
                     // the start. The offset is then pinned to 0.
-                    if (audioWaveView.currentTime <= 0) {
+                    if (audioWaveView.getCurrentTime() <= 0) {
                         audioWaveView.setOffset(0)
                     }
                 }
@@ -568,7 +568,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     }
 
     private fun showMaxTimeToast() {
-        if (isAdded && !isDetached && !childFragmentManager.L0()) {
+        if (isAdded && !isDetached && !childFragmentManager.isDestroyed) {
             // Limits that are not whole minutes are shown in seconds: 90000 gives 90 seconds,
             // while 120000 gives 2 minutes.
             val text = if ((maxDuration % 60000) != 0) {
@@ -607,7 +607,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes = layoutParams
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            ViewBackgroundHelper.setBackgroundDrawable(this, ColorDrawable(0))
+            ViewBackgroundHelper.setWindowBackground(this, ColorDrawable(0))
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -783,7 +783,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
 
     private fun showLoading() {
         try {
-            (activity as? BaseActivity<*>)?.showLoading()
+            (activity as? BaseActivity)?.showLoading()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -791,7 +791,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
 
     private fun hideLoading() {
         try {
-            (activity as? BaseActivity<*>)?.hideLoading()
+            (activity as? BaseActivity)?.hideLoading()
         } catch (e: Exception) {
             e.printStackTrace()
         }

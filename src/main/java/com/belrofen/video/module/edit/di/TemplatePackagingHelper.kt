@@ -15,17 +15,12 @@ import com.belrofen.video.module.common.project.WordEntity
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.common.project.getTextData
-import com.belrofen.video.module.common.project.isBusinessTag
-import com.belrofen.video.module.common.project.isCompanyTag
 import com.belrofen.video.module.common.project.isHuman
 import com.belrofen.video.module.common.project.isImage
-import com.belrofen.video.module.common.project.isMainTitleTag
 import com.belrofen.video.module.common.project.isRealDynamicSubtitle
 import com.belrofen.video.module.common.project.isSticker
 import com.belrofen.video.module.common.project.isSubTitle
-import com.belrofen.video.module.common.project.isSubTitleTag
 import com.belrofen.video.module.common.project.isText
-import com.belrofen.video.module.common.project.isUserNameTag
 import com.belrofen.video.module.common.project.isVideo
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.edit.api.EditApi
@@ -104,39 +99,39 @@ object TemplatePackagingHelper {
         val taskResp =
             editApi.submitDynamicSubtitleTask(
                 DynamicSubtitleReq(
-                    subtitleInfoList = subtitleInfoList,
-                    from = fromLangCode,
+                    langCode = fromLangCode,
+                    subtitle = subtitleInfoList,
                 ),
             )
-        val taskId = taskResp.taskId.orEmpty()
+        val taskId = taskResp?.taskId.orEmpty()
         val startTime = System.currentTimeMillis()
         // Each pass checks success first, then failure, then elapsed time. A result that arrives
         // after 60 s is still returned, and the timeout can only fire after at least one poll.
         // delay() suspends, so cancelling the caller ends the loop.
         while (true) {
             val resultResp = editApi.dynamicSubtitleTaskResult(taskId)
-            if (resultResp.isSuccess()) {
+            if (resultResp?.isSuccess() == true) {
                 val result = resultResp.document.orEmpty()
                 // Null begin or end times and a null length become 0, and null keywords become
                 // empty. The returned list keeps the server's order.
                 return result.map {
                     SttWordEntity(
-                        begin = it.beginTime ?: 0L,
-                        end = it.endTime ?: 0L,
-                        keywords = it.keywords.orEmpty(),
+                        beginTime = it.beginTime ?: 0L,
+                        endTime = it.endTime ?: 0L,
+                        keywords = it.keywords.orEmpty().toMutableList(),
                         length = it.length ?: 0,
                         text = it.text,
                         words =
                             it.words.map { wordInfo ->
                                 WordEntity(
-                                    begin = wordInfo.beginTime ?: 0L,
-                                    end = wordInfo.endTime ?: 0L,
+                                    beginTime = wordInfo.beginTime ?: 0L,
+                                    endTime = wordInfo.endTime ?: 0L,
                                     text = wordInfo.text.orEmpty(),
                                 )
                             },
                     )
                 }
-            } else if (resultResp.isFailure()) {
+            } else if (resultResp?.isFailure() == true) {
                 throw RuntimeException("获取动态字幕任务失败！！！")
             } else if (System.currentTimeMillis() - startTime > 60 * 1000) {
                 AppLogger.d("TemplatePackagingHelper", "应用动感字幕超时！！！")
@@ -179,7 +174,7 @@ object TemplatePackagingHelper {
                         )
                     }
                 }
-                it.sstWord = item?.second ?: arrayListOf()
+                it.sstWord = item?.second?.toMutableList() ?: arrayListOf()
                 it.srtFileString = item?.first
             }
             // Cleared for every scene that has a subtitle layer, even when it has no

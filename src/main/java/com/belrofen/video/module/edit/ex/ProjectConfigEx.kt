@@ -1,6 +1,5 @@
 package com.belrofen.video.module.edit.ex
 
-import com.belrofen.video.module.common.project.isHorizontal
 import com.belrofen.video.module.common.project.isVertical
 import com.belrofen.video.module.edit.ui.EditActivity
 import java.lang.ref.WeakReference
@@ -15,13 +14,13 @@ object ProjectConfigEx {
 
     fun isCurrentProjectHorizontal(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isHorizontal()
+            activity.projectViewModel().projectFlow.value?.let { it.width > it.height }
         } ?: false
     }
 
     fun isCurrentProjectVertical(): Boolean {
         return activity?.get()?.let { activity ->
-            activity.projectViewModel().projectFlow.value?.isVertical()
+            activity.projectViewModel().projectFlow.value?.isVertical
         } ?: false
     }
 

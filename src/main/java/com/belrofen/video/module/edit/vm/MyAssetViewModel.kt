@@ -34,7 +34,7 @@ class MyAssetViewModel : ViewModel() {
     private suspend fun voiceTasks(): List<CustomizeTaskInfo> {
         val api = RetrofitClient.create(CustomizeApi::class.java)
         return listOf(CustomizeApi.LITE_VOICE, CustomizeApi.PRO_VOICE).flatMap { type ->
-            api.customizeTaskList(type).body().orEmpty()
+            api.customizeTaskList(type)?.body().orEmpty()
         }.filter { !it.isTrainSuccess }
     }
 

@@ -81,7 +81,7 @@ class EditScriptHelper(
      */
     private val textDelegate by lazy {
         val project = binding.etSubtitleInput
-        ContentEditorDelegate(project, projectViewModel.projectFlow.value?.isVertical() ?: true)
+        ContentEditorDelegate(project, projectViewModel.projectFlow.value?.isVertical ?: true)
     }
     private val aiViews by lazy {
         listOf(
@@ -350,7 +350,7 @@ class EditScriptHelper(
         val job = editFragment.lifecycleScope.launchSafely(block = {
             val currentScene = currentScene ?: return@launchSafely
             val activity = getActivity() ?: return@launchSafely
-            val isVertical = projectViewModel.projectFlow.value?.isVertical() ?: true
+            val isVertical = projectViewModel.projectFlow.value?.isVertical ?: true
 
             progressDialog.show()
             val audioPath = sceneSTTHelper.parseAudio(path)
@@ -513,7 +513,7 @@ class EditScriptHelper(
         if (cleanPause) textDelegate.cleanPause(scene)
 
         if (updatePreview) {
-            val isVertical = projectViewModel.projectFlow.value?.isVertical() ?: true
+            val isVertical = projectViewModel.projectFlow.value?.isVertical ?: true
             scene.setText(targetText, isVertical)
             scene.getSubTittleLayer()?.let { layer -> getPreview()?.update(layer) }
         }

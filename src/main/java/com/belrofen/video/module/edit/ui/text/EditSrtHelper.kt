@@ -160,7 +160,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
         // file link.
         val url = sttResultEntity?.file_link ?: return
         // With no project loaded, the layout is treated as vertical.
-        val vertical = project?.isVertical() ?: true
+        val vertical = project?.isVertical ?: true
         val task = editFragment.lifecycleScope.launchSafely {
             progressDialog.show()
             val entity = sceneSTTHelper.getSrtByCloud(originalScene, url, info.languageCode, vertical)
@@ -204,7 +204,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             // The scene text and subtitle layer are rebuilt only when the merged text changed. The
             // SRT string and the save still run on every edit.
             if (lastText != mergeText) {
-                entity.setText(mergeText, project?.isVertical() ?: true)
+                entity.setText(mergeText, project?.isVertical ?: true)
                 editFragment.updateSubTittleLayer()
             }
             lastText = mergeText

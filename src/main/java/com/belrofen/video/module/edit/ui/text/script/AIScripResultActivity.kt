@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.text.script
 
+import android.graphics.Color
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -50,7 +51,7 @@ import kotlinx.coroutines.Job
 class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.ActivityResultOwner {
     private val binding by ViewBindingProvider(ActivityAiScripResultBinding::class.java).also { setViewProvider(it) }
 
-    private val adapter by lazy { EditAiScriptAdapter() }
+    private val adapter by lazy { EditAiScriptAdapter(normalColor = Color.DKGRAY) }
 
     private val aiScriptHelper by lazy {
         AIScriptHelper(this)
@@ -62,7 +63,13 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
     /**
      * as? leaves mask null if the fragment is not a GuideMask.
      */
-    override var mask: GuideMask? = EditGuide4Fragment.newInstance() as? GuideMask
+    private var guideMask: GuideMask? = EditGuide4Fragment.newInstance() as? GuideMask
+
+    override fun getMask(): GuideMask? = guideMask
+
+    override fun setMask(viewMask: GuideMask?) {
+        guideMask = viewMask
+    }
 
     private var originText: String = ""
     private var transformText: String = ""
@@ -265,7 +272,7 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
     }
 
     private fun scriptText(content: String, item: EditAiScriptEntity) {
-        TrackCommon.setStartAIScriptDoneTime(System.currentTimeMillis())
+        TrackCommon.startAIScriptDoneTime = System.currentTimeMillis()
         // An empty source text is tracked as a failure and never sent to the generator.
         if (content.isEmpty()) {
             TrackCommon.aiScriptDone(result = "1", errDesc = "文本内容为空")
@@ -422,7 +429,7 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
         initText()
         checkScriptCreateNum()
         // 引导
-        if (GuideManager.isShowGuide()) {
+        if (GuideManager.isShowGuide) {
             GuideManager.addGuide(this, true)
             GuideManager.showMask(this)
         }
@@ -447,7 +454,7 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
 
     override fun onBackPressed() {
         // Back is ignored while the guide is showing.
-        if (GuideManager.isShowGuide()) {
+        if (GuideManager.isShowGuide) {
             return
         }
         // Feedback is submitted before finishing, just as on replace.

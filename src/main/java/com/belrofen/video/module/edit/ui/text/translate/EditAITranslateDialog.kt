@@ -36,15 +36,15 @@ class EditAITranslateDialog(
         private const val TRANSLATE_LANGUAGE_INFO_KEY = "translate_lang_v2"
     }
 
-    private val viewProvider = ViewBindingProvider(DialogEditAiTranslateBinding::class.java)
-    private val binding by viewProvider
+    private val bindingProvider = ViewBindingProvider(DialogEditAiTranslateBinding::class.java)
+    private val binding by bindingProvider
     /**
      * Built on first use with no locking, so it must only be touched from one thread.
      */
     private val aiScriptHelper by lazy(LazyThreadSafetyMode.NONE) { AIScriptHelper(activity) }
 
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
 
@@ -85,7 +85,7 @@ class EditAITranslateDialog(
             }
             val languageName = languageInfo.name
             // A result matching none of the three states sends no tracking event.
-            if (result.isGenerateSuccess) {
+            if (result.isGenerateSuccess()) {
                 val script = (result.choices ?: "")
                 // Only an explicit false from needConfirm stops the result screen; a null callback
                 // counts as confirmed. With no launcher nothing opens, yet the success event is
@@ -109,7 +109,7 @@ class EditAITranslateDialog(
                     languageName = languageName,
                     script = script
                 )
-            } else if (result.isGenerateFail) {
+            } else if (result.isGenerateFail()) {
                 TrackCommon.scriptTranslation(
                     entrance,
                     "4",
@@ -118,7 +118,7 @@ class EditAITranslateDialog(
                     "0"
                 )
                 TrackCommon.aiScriptDone("1", "接口返回生成失败")
-            } else if (result.isIllegalText) {
+            } else if (result.isIllegalText()) {
                 TrackCommon.scriptTranslation(
                     entrance,
                     "4",

@@ -105,9 +105,9 @@ object AIScriptFeedbackHelper {
         // this. Cancellation is ignored, and only other failures are logged.
         GlobalScope.launchSafely(block = {
             val request = AIScriptFeedbackReq(
-                starRating = star,
-                userEmail = accountService().value.userInfo.email,
-                comment = comment
+                star = star,
+                email = accountService().value.userInfo.email,
+                content = comment
             )
 
             val response: EditApi = RetrofitClient.create(EditApi::class.java)
