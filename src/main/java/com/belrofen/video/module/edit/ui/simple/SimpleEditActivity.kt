@@ -383,7 +383,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             SubtitleHelper.applySubtitle(lifecycleScope, project)
         }
         // Extra export duration offset for accounts that qualify for it: 12, all others 0.
-        val offset = if (isExportDurationOffset(accountService)) 12 else 0
+        val offset = if (accountService.isExportDurationOffset) 12 else 0
         exportHelper.export(
             ExportParams(
                 projectNode,
@@ -504,7 +504,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             TrackCommon.timeBenefitConsumeClick("talking photo", isPurchased)
             // An offset of 12 is passed only when the export-duration offset applies to this
             // account.
-            val offset = if (isExportDurationOffset(accountService)) 12 else 0
+            val offset = if (accountService.isExportDurationOffset) 12 else 0
 
             exportHelper.showPurchaseDialog(
                 projectDuration = projectViewModel.getProjectDuration(),

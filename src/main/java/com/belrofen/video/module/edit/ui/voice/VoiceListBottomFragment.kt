@@ -66,9 +66,8 @@ class VoiceListBottomFragment : BottomBaseFragment(), OnResourceListener {
         stopPlay()
         SearchInputDialog(
             requireActivity(),
-            lastKeyword = lastKeyword,
-            canTranslateToEn = true,
-            listener = ::showVoiceResultDialog
+            lastKeyword,
+            searchCallback = ::showVoiceResultDialog
         ).show()
     }
 
@@ -76,13 +75,16 @@ class VoiceListBottomFragment : BottomBaseFragment(), OnResourceListener {
         // Going back from the results reopens the search input with the same keyword.
         VoiceSearchResultDialog(
             requireContext(),
-            lastKeyword = lastKeyword,
-            selectedId = lastSelectVoiceId,
-            onClickVoice = { voiceListHelper?.handleItemClick(it, catSlugs) },
-            afterApplyAll = { voiceListHelper?.applyAllVoice(it) },
-            onBackDialog = { clickSearch(lastKeyword) },
-            onVoiceUpdated = ::updateCategorySelect,
-            onHideFragment = ::hideFragment
+            keyword = lastKeyword,
+            lastSelectVoiceId = lastSelectVoiceId,
+            onResourceSelected = {
+                voiceListHelper?.handleItemClick(it, catSlugs)
+                updateCategorySelect()
+            },
+            onResourceApplyAll = { voiceListHelper?.applyAllVoice(it) },
+            onClickSearch = { clickSearch(lastKeyword) },
+            onClickCancel = {},
+            onClickYes = ::hideFragment
         ).show()
     }
 
@@ -144,7 +146,7 @@ class VoiceListBottomFragment : BottomBaseFragment(), OnResourceListener {
             categories,
             { view, position, model ->
                 val tab = view as? TextView
-                tab?.text = model.name
+                tab?.text = model.title
             }
         )
 

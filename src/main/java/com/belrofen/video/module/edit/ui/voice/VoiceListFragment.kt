@@ -38,6 +38,7 @@ import com.belrofen.video.module.common.widget.LoadingView
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.adapter.CustomizeEntryAdapter
 import com.belrofen.video.module.edit.adapter.OnResourceListener
+import com.belrofen.video.module.edit.adapter.ResourceActionListener
 import com.belrofen.video.module.edit.adapter.VoicePageAdapter
 import com.belrofen.video.module.edit.databinding.FragmentVoiceListBinding
 import com.belrofen.video.module.edit.databinding.FragmentVoiceListWhiteThemeBinding
@@ -115,17 +116,14 @@ class VoiceListFragment : BaseFragment() {
             requireContext(),
             TYPE,
             useWhiteTheme = useWhiteTheme,
-            click = { pos, entity ->
-                if (isMyAsset) {
-                    (onResourceListener as? VoiceListBottomFragment)?.filterSelectChange(entity)
+            listener = object : ResourceActionListener {
+                override fun getSelectedResId(): Int = currentVoiceId
+
+                override fun onResourceSelected(resId: Int) {
+                    onResourceListener?.onResourceItemClick(resId)
                 }
-                if (isRecentlyUsed) {
-                    (onResourceListener as? VoiceListBottomFragment)?.filterSelectChange(entity)
-                    VoiceVideoTrack.voiceSelect(entity.materialsName ?: "", "history")
-                }
-            }, isStopPlay = {
-                onResourceListener?.selectStopBgm()
-            }
+            },
+            loadMore = { model.requestPage() }
         )
     }
 
@@ -141,7 +139,7 @@ class VoiceListFragment : BaseFragment() {
             isRecentlyUsed -> RecentlyUsedPageModelExFactory(
                 catID,
                 TYPE,
-                MMKVManger.recentlyUsedVoice
+                MMKVManger.getRecentlyUsedVoice()
             )
             else -> ResourcePageModelExFactory(catID, TYPE)
         }
@@ -151,7 +149,7 @@ class VoiceListFragment : BaseFragment() {
     }
 
     private val historyResourceHelper by lazy {
-        HistoryResourceHelper(MMKVManger.recentlyUsedVoice)
+        HistoryResourceHelper()
     }
 
     /**

@@ -111,7 +111,7 @@ class VoiceSettingsBottomFragment :
     private val voiceHelper by lazy(LazyThreadSafetyMode.NONE) {
         VoiceHelper(
             activity = activity as BaseActivity,
-            lifecycleScope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             projectViewModel = projectViewModel,
         )
     }
@@ -176,7 +176,7 @@ class VoiceSettingsBottomFragment :
                     },
                 )
 
-                voiceHelper.tryListen = true
+                voiceHelper.isTryListen = true
                 voiceHelper.onClickContinue = {
                     activity.showLoading(
                         message = getString(R.string.generating_speech),
@@ -198,9 +198,8 @@ class VoiceSettingsBottomFragment :
 
                 job =
                     voiceHelper.checkVoice(
-                        projectConfig = config,
-                        isLoop = false,
-                        callback = { result ->
+                        project = config,
+                        resultCallback = { result ->
                             if (!result.isSuccess) {
                                 // On failure the audition is not started, so the loading shown
                                 // above is closed here.
@@ -513,25 +512,22 @@ class VoiceSettingsBottomFragment :
         val startTime = System.currentTimeMillis()
         val key =
             TTSRepository.Key(
-                text = text,
-                algorithmID = resource.algorithmID,
-                voiceLangCode = resource.voiceLangCode,
+                content = text,
+                voiceCode = resource.algorithmID,
+                langCode = resource.voiceLangCode,
                 voiceStyle = OmpResource.getVoiceStyle(resource.id),
                 speechRate = convertSpeechRate(speechRate),
                 pitchRate = convertPitchRate(pitchRate),
                 volume = convertVolume(volume),
                 platformId = resource.getPlatformId(),
-                voicePreviewUrl = OmpResource.get11labs(id),
+                modelId = OmpResource.get11labs(id),
             )
         return lifecycleScope.launchSafely {
             val ttsRepository = TTSRepository()
             // Checked before fetching, since getTTSResult may cache the result, which would make
             // every audition look cached.
             val isCached = ttsRepository.isTTResultCached(key)
-            ttsRepository.getTTSResult(
-                key = key,
-                isTryListen = true,
-            ).run {
+            ttsRepository.getTTSResult(key).run {
                 this?.get(0)?.let {
                     startPlay(it.download_url)
                     // Only report the audition when the result was not served from cache

@@ -24,6 +24,9 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.track.value.SearchEntrance
 import com.belrofen.video.module.common.utils.HistoryResourceHelper
 import com.belrofen.video.module.edit.adapter.VoicePageAdapter
+import com.belrofen.video.module.edit.adapter.ResourceActionListener
+import com.belrofen.video.module.common.omp.Omp
+import com.belrofen.video.module.common.omp.ResourceSearchBody
 import com.belrofen.video.module.edit.databinding.DialogVoiceSearchResultBinding
 import com.belrofen.video.module.edit.databinding.DialogVoiceSearchResultWhiteStyleBinding
 import com.belrofen.video.module.edit.ex.getOmpResource
@@ -61,29 +64,28 @@ class VoiceSearchResultDialog(
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val localVideo = entrance == SearchEntrance.LOCAL_VIDEO
-        // A user pick is passed on only when it differs from the voice chosen before opening;
-        // automatic selections update state but keep the dialog open.
+        // A pick is passed on only when it differs from the voice chosen before opening.
         VoicePageAdapter(
             0,
             mContext,
             ResourceType.VOICE.value,
             localVideo,
-            { isUserSelect, resourceId ->
-                this@VoiceSearchResultDialog.currentSelectVoiceId = resourceId
-                TrackCommon.ttsSearchResultSelect(entrance, resourceId)
-                if (resourceId != lastSelectVoiceId) {
-                    onResourceSelected(resourceId)
-                }
-                if (isUserSelect){
-                    dismiss()
+            object : ResourceActionListener {
+                override fun getSelectedResId(): Int = currentSelectVoiceId ?: lastSelectVoiceId ?: -1
+
+                override fun onResourceSelected(resId: Int) {
+                    currentSelectVoiceId = resId
+                    TrackCommon.ttsSearchResultSelect(entrance, resId)
+                    if (resId != lastSelectVoiceId) {
+                        onResourceSelected(resId)
+                    }
                 }
             },
-            { resourceId ->
-                dismiss()
-                onResourceApplyAll(resourceId)
-            }
+            { if (hasMore) getData(false) }
         )
     }
+
+    private var hasMore = true
 
     /**
      * Loads nothing unless the context is a BaseActivity. Cancelled loads leave the views as they
@@ -91,27 +93,14 @@ class VoiceSearchResultDialog(
      */
     private fun getData(isFirstPage: Boolean = true) {
         (mContext as? BaseActivity)?.lifecycleScope?.launchSafely(block = {
-            if (isFirstPage) {
-                pageNo = 1
-                binding.rv.setLoading()
-                // Recent voices are shown only for entrances where isSufficientEntrance() holds;
-                // otherwise the list is cleared.
-                if (!entrance.isSufficientEntrance()) { // 如果不是从配音菜单选则记录，不显示最近使用
-                    adapter.setHistoryVoiceInfo(emptyList())
-                } else {
-                    adapter.setHistoryVoiceInfo(historyResourceHelper.getHistoryResourceList())
-                }
-            } else {
-                binding.rv.resetEndView()
-            }
-            PageLoadHelper.doLoadWhenNext(binding.rv,pageNo++){
-                getOmpResourceList(
-                    ResourceType.VOICE.value,
-                    keyword = keyword,
-                    pageNo = pageNo,
-                    pageSize = 20
-                )
-            }
+            if (isFirstPage) pageNo = 1
+            val list = Omp.api.resourceSearch(ResourceSearchBody(keyword, pageNo, PAGE_SIZE)).list.orEmpty()
+            hasMore = list.size >= PAGE_SIZE
+            pageNo++
+            val voices = historyResourceHelper.filterHistoryList(isFirstPage, list)
+                .filter { it.type == ResourceType.VOICE.value }
+            if (isFirstPage) adapter.submitList(voices) else adapter.addList(voices)
+            updateEmptyView(adapter.itemCount == 0)
         })?.invokeOnCompletion {
             // A CancellationException means the scope went away or the load was superseded, so it
             // is not shown as an empty result.
@@ -187,7 +176,7 @@ class VoiceSearchResultDialog(
             setGravity(Gravity.BOTTOM)
             // ARGB 0x66000000 is black at about 40% opacity behind the sheet.
             val drawable = ColorDrawable(0x66000000.toInt())
-            ViewBackgroundHelper.setBackgroundDrawable(this, drawable)
+            ViewBackgroundHelper.setWindowBackground(this, drawable)
         }
         setCanceledOnTouchOutside(false)
 
@@ -252,5 +241,9 @@ class VoiceSearchResultDialog(
                 }
             }
         }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
     }
 }

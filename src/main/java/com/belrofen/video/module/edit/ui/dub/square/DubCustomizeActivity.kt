@@ -45,7 +45,7 @@ import com.belrofen.video.module.edit.ex.getPlatformId
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
 import com.belrofen.video.module.edit.ui.edit.VoiceHelper
 import com.belrofen.video.module.edit.ui.preview.vm.TTSRepository
-import com.belrofen.video.module.edit.ui.text.InputCharFilter
+import com.belrofen.video.module.edit.ui.text.ContentEditFilter
 import com.belrofen.video.module.edit.ui.text.RadiusBackColorSpan
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ClickUtils
@@ -220,7 +220,7 @@ class DubCustomizeActivity : BaseActivity() {
         }
         binding.etInput.setHint(span)
         binding.etInput.filters =
-            arrayOf(InputCharFilter(), getLengthFilter(ProjectConstants.maxSceneCharSize))
+            arrayOf(ContentEditFilter(), getLengthFilter(ProjectConstants.maxSceneCharSize))
 
     }
 
@@ -241,7 +241,7 @@ class DubCustomizeActivity : BaseActivity() {
             return
         }
         val dialog = VideoDirectionSelector.newInstance(true)
-        dialog.setCreatCallBack { isVertical ->
+        dialog.creatCallBack = { isVertical ->
             startTime = System.currentTimeMillis()
             val node = viewModel.selectedRes.value
             val voiceID = node?.id ?: -1
@@ -348,7 +348,7 @@ class DubCustomizeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (dubBottomDlg?.isClickedHide() == true) {
+        if (dubBottomDlg?.isClickedHide == true) {
             dubBottomDlg?.hideDialog()
         }
     }
@@ -429,7 +429,7 @@ class DubCustomizeActivity : BaseActivity() {
             showToast(content)
             return
         }
-        voiceHelper.setTryListen(true)
+        voiceHelper.isTryListen = true
         // The first callback receives a TTS ID to switch to, the second reopens the voice picker,
         // and the third gives whether the audition should go ahead.
         voiceHelper.checkVoice(
@@ -450,12 +450,12 @@ class DubCustomizeActivity : BaseActivity() {
                 val duration = getTTSDuration(binding.etInput.text.toString(), selectedRes.id)
                 val originTid = intent.getIntExtra("ARG_ORIGIN_ID", -1)
                 val key = TTSRepository.Key(
-                    text = binding.etInput.text.toString(),
-                    algorithm_id = selectedRes.algorithmID,
-                    voice_lang = selectedRes.voiceLangCode,
-                    voice_style = OmpResource.getVoiceStyle(selectedRes.id),
-                    platform_id = getPlatformId(selectedRes),
-                    is_11labs = OmpResource.get11labs(selectedRes.id)
+                    content = binding.etInput.text.toString(),
+                    voiceCode = selectedRes.algorithmID,
+                    langCode = selectedRes.voiceLangCode,
+                    voiceStyle = OmpResource.getVoiceStyle(selectedRes.id),
+                    platformId = selectedRes.getPlatformId(),
+                    modelId = OmpResource.get11labs(selectedRes.id)
                 )
                 val job = lifecycleScope.launchSafely {
                     val url = projService.getVoiceUrl(
@@ -467,7 +467,7 @@ class DubCustomizeActivity : BaseActivity() {
                     VoiceVideoTrack.textToAudioTrack(startTime, true)
                     playAuditionUrl(url)
                     VoiceVideoTrack.trackAudition(
-                        text = key.text,
+                        text = key.content,
                         id = selectedRes.id,
                         result = true,
                         originId = originTid,
@@ -483,7 +483,7 @@ class DubCustomizeActivity : BaseActivity() {
                         return@invokeOnCompletion
                     }
                     VoiceVideoTrack.trackAudition(
-                        text = key.text,
+                        text = key.content,
                         id = selectedRes.id,
                         originId = originTid,
                         url = "",
@@ -501,7 +501,7 @@ class DubCustomizeActivity : BaseActivity() {
                         job.cancel()
                         hideLoading()
                     },
-                    duration = 200L
+                    delayMillis = 200L
                 )
             }
         )
@@ -592,9 +592,9 @@ class DubCustomizeActivity : BaseActivity() {
         binding.tvListen.text = if (isPlaying) getString(R.string.ps_stop_audio)
         else getString(R.string.dub_try_listen)
         if (isPlaying) {
-            ImageViewHelper.setResource(binding.ivListen, R.drawable.ic24_common_stop)
+            ImageViewHelper.setResourceToView(binding.ivListen, R.drawable.ic24_common_stop)
         } else {
-            ImageViewHelper.setResource(binding.ivListen, R.drawable.ic24_common_play)
+            ImageViewHelper.setResourceToView(binding.ivListen, R.drawable.ic24_common_play)
         }
     }
 
