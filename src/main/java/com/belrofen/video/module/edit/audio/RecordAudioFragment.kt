@@ -805,7 +805,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
 
         fun show(
             manager: FragmentManager,
-            maxDuration: Int = ProjectConstants.maxExportDuration * 1000,
+            maxDuration: Int = ProjectConstants.getMaxExportDuration() * 1000,
             fromType: Int = 0,
             onAudioResult: ((String, Source, Boolean) -> Unit)? = null
         ) {

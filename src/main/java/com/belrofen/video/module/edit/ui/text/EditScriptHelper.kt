@@ -170,7 +170,7 @@ class EditScriptHelper(
             4.dp,
             4.dp
         ).apply {
-            setOnSpanClick {
+            onSpanClick = {
                 onRecordClick(0)
             }
         }.also {
@@ -229,12 +229,12 @@ class EditScriptHelper(
             val filters = if (simpleEdit)
                 arrayOf<InputFilter>(
                     ContentEditFilter(),
-                    getLengthFilter(ProjectConstants.maxTalkingPhotoCharSize),
+                    getLengthFilter(ProjectConstants.getMaxTalkingPhotoCharSize()),
                 )
             else
                 arrayOf<InputFilter>(
                     ContentEditFilter(),
-                    getLengthFilter(ProjectConstants.maxSceneCharSize),
+                    getLengthFilter(ProjectConstants.getMaxSceneCharSize()),
                 )
 
             setFilters(filters)
@@ -379,7 +379,7 @@ class EditScriptHelper(
                 }
             }
         })
-        progressDialog.setOnClickCloseListener { job.cancel() }
+        progressDialog.onClickCloseListener = { job.cancel() }
 
         job.invokeOnCompletion {
             progressDialog.dismiss()
@@ -473,7 +473,7 @@ class EditScriptHelper(
     private fun getAudio(info: LanguageInfo) {
         RecordAudioFragment.show(
             editFragment.childFragmentManager,
-            ProjectConstants.maxExportDuration * 1000,
+            ProjectConstants.getMaxExportDuration() * 1000,
             if (simpleEdit) 1 else 0
         ) { path, source, delFileAfterUpload ->
             handleParseSrtResult(

@@ -15,7 +15,8 @@ import com.belrofen.video.module.common.opt.setDrawableToView
 import com.belrofen.video.module.common.opt.setResourceToView
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.isVertical
-import com.belrofen.video.module.common.project.subTittleLayer
+import com.belrofen.video.module.common.project.getSubTittleLayer
+import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.widget.dialog.CommonAnimProgressDialog
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
@@ -107,7 +108,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
         // The subtitle text is taken from the current result before the voice is cleared.
         val subTitle = sceneSTTHelper.srtToText(sttResultEntity)
         projectViewModel.clearVoice(scene, subTitle)
-        scene.subTittleLayer?.run {
+        scene.getSubTittleLayer()?.run {
             preview?.update(this)
         }
         stopPlay()
@@ -128,7 +129,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
 
     private fun setProgressAndText(stringId: Int, progress: Int){
         progressDialog.setContent(getStr(stringId))
-        progressDialog.setProgress(progress)
+        progressDialog.setProgress(progress.toFloat())
     }
 
     /**
@@ -143,7 +144,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
         } else {
             // Resolving the play URL runs off the main thread.
             val newUrl = withContext(Dispatchers.IO) {
-                startPlayUrl(voiceLink)
+                CloudHelper.getCloudFile(voiceLink) ?: CloudHelper.download(voiceLink).filePath
             }
             // MediaPlayer needs reset before setDataSource whenever it was used before.
             mediaPlayer.reset()
@@ -167,13 +168,13 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             setSTTResult(entity)
             // A result can arrive without an exception and still be marked as a failed conversion.
             // It is shown anyway, with a hint to pick the right language.
-            if (entity.isConvertFailure){
+            if (entity.isConvertFailure()){
                 showToast(com.belrofen.video.module.res.R.string.please_selected_correct_language)
             }
         }
         // The close button cancels the job. Completion then dismisses the dialog, and a
         // cancellation is not reported as an extraction failure.
-        progressDialog.setOnClickCloseListener { task.cancel() }
+        progressDialog.onClickCloseListener = { task.cancel() }
         task.invokeOnCompletion {
             progressDialog.dismiss()
             if (it != null && it !is CancellationException) {
@@ -195,9 +196,9 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
 
 
     fun initView() {
-        srtAdapter.setOnTextChanged {
-            val entity = currentScene ?: return@setOnTextChanged
-            val stt = sttResultEntity ?: return@setOnTextChanged
+        srtAdapter.onTextChanged = {
+            val entity = currentScene ?: return@onTextChanged
+            val stt = sttResultEntity ?: return@onTextChanged
             // Only the first list item's text is used as the whole script. A null or empty list
             // gives "".
             val mergeText = stt.list?.firstOrNull()?.text ?: ""
@@ -211,7 +212,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             entity.userVoice?.srtFileString = sceneSTTHelper.getSrtText(stt)
             projectViewModel.saveProjectSafe(1000)
         }
-        srtAdapter.setOnEditClick {
+        srtAdapter.onEditClick = {
             onSrtEditTap()
         }
         binding.rvSrt.onClick {
@@ -219,7 +220,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             // Selecting the last row waits 100 ms so it runs after onSrtEditTap has switched
             // modes.
             editFragment.baseHandler.postDelayed(100) {
-                srtAdapter.srtIndex = srtAdapter.currentList.lastIndex
+                binding.rvSrt.scrollToPosition(srtAdapter.itemCount - 1)
             }
         }
         binding.rvSrt.adapter = srtAdapter
@@ -228,7 +229,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             KeyboardUtils.hideSoftInput(requireActivity())
             // Scrolling waits 50 ms so it runs after the keyboard has been asked to hide.
             editFragment.baseHandler.postDelayed(50) {
-                binding.rvSrt.scrollToBottom()
+                binding.rvSrt.scrollToPosition(srtAdapter.itemCount - 1)
             }
         }
         binding.ivAudioDelete.setOnClickListener {
@@ -245,7 +246,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
                 it.printStackTrace()
             }
         }
-        sceneSTTHelper.setOnSttProgress {
+        sceneSTTHelper.onSttProgress = {
             setProgressAndText(com.belrofen.video.module.res.R.string.stt_parsing, it)
         }
     }
@@ -276,11 +277,10 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
             }
         editFragment.lifecycleScope.launchSafely {
             setSTTResult(
-                SceneSTTHelper.SceneUserVoice(
-                    voice.localFilePath,
-                    wavDuration = sceneSTTHelper.getDuration(voice.localFilePath),
-                    duration = voice.duration ?: 0,
-                    subtitles = subtitleList
+                STTResultEntity(
+                    list = subtitleList,
+                    file_link = voice.resource?.fileId.orEmpty(),
+                    cloudFileName = voice.resource?.cloudFileName.orEmpty()
                 )
             )
 
@@ -306,7 +306,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
         try {
             val link = entity.file_link
             val cloudInfo = withContext(Dispatchers.IO) {
-                getCloudInfo(link)
+                CloudHelper.download(link)
             }
             projectViewModel.updateDuration(link, cloudInfo.filePath)
         }catch (e: Exception){

@@ -220,7 +220,7 @@ class DubCustomizeActivity : BaseActivity() {
         }
         binding.etInput.setHint(span)
         binding.etInput.filters =
-            arrayOf(ContentEditFilter(), getLengthFilter(ProjectConstants.maxSceneCharSize))
+            arrayOf(ContentEditFilter(), getLengthFilter(ProjectConstants.getMaxSceneCharSize()))
 
     }
 
@@ -421,10 +421,10 @@ class DubCustomizeActivity : BaseActivity() {
             getTTSDuration(binding.etInput.text.toString(), selectedRes.id)
         // maxExportDuration is in seconds here: it is multiplied by 1000 to compare with the
         // millisecond estimate and divided by 60 for the minutes in the message.
-        if (duration > ProjectConstants.maxExportDuration * 1000) {
+        if (duration > ProjectConstants.getMaxExportDuration() * 1000) {
             val content = getString(
                 R.string.tts_over_dur,
-                ProjectConstants.maxExportDuration / 60,
+                ProjectConstants.getMaxExportDuration() / 60,
             )
             showToast(content)
             return
