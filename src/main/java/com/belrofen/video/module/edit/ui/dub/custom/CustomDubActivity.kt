@@ -9,7 +9,7 @@ import com.belrofen.video.module.edit.databinding.ActivityDubCustomBinding
 import com.belrofen.video.module.res.R
 import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
-import image.RoundCornerTransform
+import com.belrofen.video.module.common.widget.GlideRoundImage
 import com.ws.libs.utils.ToastUtils
 import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.ClickUtils
@@ -19,10 +19,10 @@ import com.ws.libs.utils.dp
 @Route(path = "/module_edit/custom_dub")
 class CustomDubActivity : BaseActivity() {
 
-    private val binding by ViewBindingProvider(ActivityDubCustomBinding::class.java).also { registerViewBinding(it) }
+    private val binding by ViewBindingProvider(ActivityDubCustomBinding::class.java).also { setViewProvider(it) }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         ImmersionBar.with(this).statusBarColorInt(-1).init()
         // 图片高度根据宽度计算，保持固定宽高比
         val imageView = binding.ivBg
@@ -41,7 +41,7 @@ class CustomDubActivity : BaseActivity() {
 
         Glide.with(this)
             .load("https://assets.example/wecom/customer-service.png")
-            .transform(RoundCornerTransform(this, 2))
+            .transform(GlideRoundImage(this, 2))
             .into(binding.ivQrCode)
        
            binding.ivQrCode.setOnClickListener {

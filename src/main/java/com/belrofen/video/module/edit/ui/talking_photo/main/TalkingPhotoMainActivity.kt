@@ -216,14 +216,14 @@ class TalkingPhotoMainActivity : BaseActivity() {
 
     override fun initObserve() {
         getData()
-        account.getBbaoPlanInfo().observe(this@TalkingPhotoMainActivity) { data ->
+        account.bbaoPlanInfo.observe(this@TalkingPhotoMainActivity) { data ->
             data?.let {
                 // Badge priority: export times left first, then free trial for non-VIP users with
                 // duration above 0, otherwise upgrade.
                 if (it.tp_export_times > 0) {
                     binding.tvTalkingPhotoBadge.text =
                         getString(R.string.extra_export_time_left, it.tp_export_times.toString())
-                } else if (!it.isVip() && it.getDuration() > 0) {
+                } else if (!it.isVip() && it.duration > 0) {
                     binding.tvTalkingPhotoBadge.text = getString(R.string.free_trial)
                 } else {
                     binding.tvTalkingPhotoBadge.text = getString(R.string.talking_photo_export_upgrade)
@@ -403,7 +403,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
                 }
             }
         binding.rv.adapter = talkingPhotoMainAdapter
-        talkingPhotoMainAdapter.doOnItemClick { item, _ ->
+        talkingPhotoMainAdapter.doOnItemClick { _, item ->
             launch.launch(
                 TalkingPhotoPreviewActivity.generateIntent(
                     this@TalkingPhotoMainActivity, ompResourceLoader,
@@ -451,7 +451,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
     private fun setPlayerVideo(config: TalkingPhotoVideoEntity) {
         getI18nConfig(config)?.run {
             video_url?.let {
-                binding.player.setScaleType(4)
+                binding.player.scaleType = 4
                 binding.player.setPlayListener(object : SimpleListener() {
                     override fun onPrepared() {
                         super.onPrepared()
