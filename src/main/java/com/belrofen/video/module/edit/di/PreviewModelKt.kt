@@ -435,7 +435,7 @@ fun PreviewBoardView.setBackGroundCloud(
     path: String,
 ) {
     val scene = scene ?: return
-    val fileName = path.fixWesFileName()
+    val fileName = fixWesFileName(path)
     val oldFileId = scene.getBackGroundLayer()?.resource?.fileId
     scene.getBackGroundLayer()?.apply {
         media?.imageUrl = ""

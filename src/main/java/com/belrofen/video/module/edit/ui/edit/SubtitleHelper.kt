@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui.edit
 import com.belrofen.video.module.common.project.DynamicSubtitleEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.getCommonScenes
-import com.belrofen.video.module.common.project.getRealDynamicSubtitleLayers
+import com.belrofen.video.module.common.project.isRealDynamicSubtitle
 import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.edit.di.TemplatePackagingHelper
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ object SubtitleHelper {
         geneSubTittle: Boolean = false
     ) {
         videoProject ?: return
-        val subTitles = getRealDynamicSubtitleLayers(videoProject)
+        val subTitles = videoProject.getCommonScenes().flatMap { it.layers }.filter { it.isRealDynamicSubtitle() }
         // Existing dynamic subtitle layers, or a call without geneSubTittle, go through
         // applyDynamicSubtitle. New entries are built only when the project has none and
         // generation was asked for.

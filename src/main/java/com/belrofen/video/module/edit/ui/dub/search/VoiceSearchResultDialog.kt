@@ -75,7 +75,7 @@ class VoiceSearchResultDialog(
 
                 override fun onResourceSelected(resId: Int) {
                     currentSelectVoiceId = resId
-                    TrackCommon.ttsSearchResultSelect(entrance, resId)
+                    TrackCommon.ttsSearchResultSelect(entrance, resId.toString())
                     if (resId != lastSelectVoiceId) {
                         onResourceSelected(resId)
                     }

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
+import eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
