@@ -196,7 +196,7 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
 
 
     fun initView() {
-        srtAdapter.onTextChanged = {
+        srtAdapter.onTextChanged = onTextChanged@{
             val entity = currentScene ?: return@onTextChanged
             val stt = sttResultEntity ?: return@onTextChanged
             // Only the first list item's text is used as the whole script. A null or empty list

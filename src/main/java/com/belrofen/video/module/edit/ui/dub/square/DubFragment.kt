@@ -74,7 +74,7 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             itemAnimator = null
         }
         dubAdapter.setDiffCallback(ResourceDiff())
-        dubAdapter.onSelectedListener = object : VoiceSelectListener {
+        dubAdapter.setOnSelectedListener(object : VoiceSelectListener {
             override fun isSelected(item: ResourceNode) = this@DubFragment.isSelected(item)
             override fun onItemClicked(position: Int) = selectItem(position)
             override fun onPlayClicked(position: Int) {
@@ -82,7 +82,7 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                 val id = model.data.getOrNull(position)?.id ?: -1
                 catID?.let { VoiceVideoTrack.squareAuditionTrack(it, id) }
             }
-        }
+        })
         binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

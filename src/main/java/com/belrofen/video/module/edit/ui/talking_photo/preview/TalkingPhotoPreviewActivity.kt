@@ -45,7 +45,7 @@ class TalkingPhotoPreviewActivity : BaseActivity() {
             val simpleProjectEntity = TalkingPhotoProject.createOmpTalkingPhoto(
                 humanId = ompId,
                 localPhoto = ompPath,
-                voiceId = model.extension?.avatarMatchVoiceID,
+                voiceId = model.extension?.getAvatarMatchVoiceID(),
             )
             TrackCommon.talkingPhotoDefaultUse(
                 tabId = model.categories?.firstOrNull()?.slug.orEmpty(),
@@ -54,7 +54,7 @@ class TalkingPhotoPreviewActivity : BaseActivity() {
                 timeCost = System.currentTimeMillis() - startTime,
                 isSuccess = "0", entrance = entrance ?: "talking photo"
             )
-            ARouterForwardEx.forwardSimpleEdit(ompPath, simpleProjectEntity, from = "1")
+            ARouterForwardEx.forwardSimpleEdit(ompPath, simpleProjectEntity, entrance = "1")
             hideLoading()
         }
         // This runs for every outcome. Only failures other than cancellation are handled, so a
