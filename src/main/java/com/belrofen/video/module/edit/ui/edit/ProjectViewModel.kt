@@ -51,7 +51,6 @@ import com.belrofen.video.module.edit.ex.setDub as setSceneDub
 import com.belrofen.video.module.edit.ui.edit.data.SaveState
 import com.belrofen.video.module.edit.ui.edit.save.ProjectSaveHelper
 import com.belrofen.video.module.edit.ui.edit.upload.CloudCensorHelper
-import com.belrofen.video.module.edit.ui.preview.vm.TTSRepository
 import com.belrofen.video.module.edit.ui.scenes.ScenesCoverDrawer
 import com.belrofen.video.module.edit.ui.text.setText
 import com.belrofen.video.module.res.R
@@ -662,6 +661,15 @@ class ProjectViewModel : ViewModel() {
         return result
     }
 
+    /** Submits the export task of the params' project under the given title. */
+    suspend fun createVideoTask(params: ExportParams, title: String) {
+        val result = createVideo(
+            params.coverInvoke, params.projectNode.id, params.project, title, params.projectDuration,
+            params.isCheckedText, videoCreateExtend = params.videoType
+        )
+        params.successExport?.invoke(result)
+    }
+
     fun getProjectDuration(): Int {
         return projectFlow.value?.let(::calculateDuration) ?: 0
     }
@@ -833,15 +841,15 @@ class ProjectViewModel : ViewModel() {
      * cancelled and onDubSet still fires.
      */
     fun setDub(
-        dubId: String,
-        ttsID: String,
-        languageCode: String,
-        volume: Float,
+        targetId: String,
+        algorithmID: String,
+        lang: String,
+        rate: Float,
+        speechRate: Int = 0,
+        volume: Int = 0,
         pitch: Int = 0,
-        speed: Int = 0,
-        emotion: Int = 0,
         style: String,
-        omp: Int,
+        platformId: Int,
         isAll: Boolean = false
     ) {
         projectFlow.value?.run {
@@ -849,14 +857,14 @@ class ProjectViewModel : ViewModel() {
                 voiceMatcher?.unMatchProject()
                 getCommonScenes().forEach { sceneEntity ->
                     sceneEntity.setSceneDub(
-                        dubId, ttsID, languageCode, volume, pitch, speed, emotion, style, omp
+                        targetId, algorithmID, lang, rate, speechRate, volume, pitch, style, platformId
                     )
                 }
             } else {
                 sceneFlow.value?.also {
                     voiceMatcher?.unMatchScene(it)
                     it.setSceneDub(
-                        dubId, ttsID, languageCode, volume, pitch, speed, emotion, style, omp
+                        targetId, algorithmID, lang, rate, speechRate, volume, pitch, style, platformId
                     )
                 } ?: return@run
             }

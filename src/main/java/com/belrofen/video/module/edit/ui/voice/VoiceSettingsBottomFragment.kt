@@ -92,20 +92,17 @@ class VoiceSettingsBottomFragment :
             field = value
         }
 
-    override var maxHeight: Int
-        get() = constraintHeight
-        set(value) {
-            constraintHeight = value
-        }
+    override fun getMaxHeight(): Int = constraintHeight
 
-    override val isCanSlideClose: Boolean
-        get() = false
+    fun setMaxHeight(value: Int) {
+        constraintHeight = value
+    }
 
-    override val canceled: Boolean
-        get() = false
+    override fun isCanSlideClose(): Boolean = false
 
-    override val peekHeight: Int
-        get() = constraintHeight
+    override fun getCanceled(): Boolean = false
+
+    override fun getPeekHeight(): Int = constraintHeight
 
     /**
      * The hard cast throws if the host is not a BaseActivity; it first runs on the first audition
@@ -114,7 +111,7 @@ class VoiceSettingsBottomFragment :
     private val voiceHelper by lazy(LazyThreadSafetyMode.NONE) {
         VoiceHelper(
             activity = activity as BaseActivity,
-            lifecycleScope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             projectViewModel = projectViewModel,
         )
     }
@@ -179,7 +176,7 @@ class VoiceSettingsBottomFragment :
                     },
                 )
 
-                voiceHelper.tryListen = true
+                voiceHelper.isTryListen = true
                 voiceHelper.onClickContinue = {
                     activity.showLoading(
                         message = getString(R.string.generating_speech),
@@ -201,9 +198,8 @@ class VoiceSettingsBottomFragment :
 
                 job =
                     voiceHelper.checkVoice(
-                        projectConfig = config,
-                        isLoop = false,
-                        callback = { result ->
+                        project = config,
+                        resultCallback = { result ->
                             if (!result.isSuccess) {
                                 // On failure the audition is not started, so the loading shown
                                 // above is closed here.
@@ -293,16 +289,15 @@ class VoiceSettingsBottomFragment :
         val resource = OmpResource.get(id) ?: return
 
         projectViewModel.setDub(
-            id = id.toString(),
+            targetId = id.toString(),
             algorithmID = resource.algorithmID,
-            voiceLangCode = resource.voiceLangCode,
-            voiceRate = OmpResource.getVoiceRate(id, resource.voiceLangCode),
+            lang = resource.voiceLangCode,
+            rate = OmpResource.getVoiceRate(id, resource.voiceLangCode),
             speechRate = convertSpeechRate(speechRate),
             volume = convertVolume(volume),
-            pitchRate = convertPitchRate(pitchRate),
-            voiceStyle = OmpResource.getVoiceStyle(id),
+            pitch = convertPitchRate(pitchRate),
+            style = OmpResource.getVoiceStyle(id),
             platformId = resource.getPlatformId(),
-            isInstantClone = false,
         )
     }
 
@@ -517,25 +512,22 @@ class VoiceSettingsBottomFragment :
         val startTime = System.currentTimeMillis()
         val key =
             TTSRepository.Key(
-                text = text,
-                algorithmID = resource.algorithmID,
-                voiceLangCode = resource.voiceLangCode,
+                content = text,
+                voiceCode = resource.algorithmID,
+                langCode = resource.voiceLangCode,
                 voiceStyle = OmpResource.getVoiceStyle(resource.id),
                 speechRate = convertSpeechRate(speechRate),
                 pitchRate = convertPitchRate(pitchRate),
                 volume = convertVolume(volume),
                 platformId = resource.getPlatformId(),
-                voicePreviewUrl = OmpResource.get11labs(id),
+                modelId = OmpResource.get11labs(id),
             )
         return lifecycleScope.launchSafely {
             val ttsRepository = TTSRepository()
             // Checked before fetching, since getTTSResult may cache the result, which would make
             // every audition look cached.
             val isCached = ttsRepository.isTTResultCached(key)
-            ttsRepository.getTTSResult(
-                key = key,
-                isTryListen = true,
-            ).run {
+            ttsRepository.getTTSResult(key).run {
                 this?.get(0)?.let {
                     startPlay(it.download_url)
                     // Only report the audition when the result was not served from cache
