@@ -28,7 +28,11 @@ val ProjectConfigEntity.isVertical: Boolean
 
 fun ProjectConfigEntity.isVertical(): Boolean = isVertical
 
-val ProjectConfigEntity.commonScenes: List<SceneEntity> get() = getCommonScenes()
+/** Landscape frame: wider than tall. */
+fun ProjectConfigEntity.isHorizontal(): Boolean = !isVertical
+
+val ProjectConfigEntity.commonScenes: List<SceneEntity>
+    @JvmName("commonScenesList") get() = getCommonScenes()
 
 val ProjectConfigEntity.isValid: Boolean get() = !isInValid()
 

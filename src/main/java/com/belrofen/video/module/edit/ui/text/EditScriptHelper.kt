@@ -81,7 +81,7 @@ class EditScriptHelper(
      */
     private val textDelegate by lazy {
         val project = binding.etSubtitleInput
-        ContentEditorDelegate(project, projectViewModel.projectFlow.value?.isVertical() ?: true)
+        ContentEditorDelegate(project, projectViewModel.projectFlow.value?.isVertical ?: true)
     }
     private val aiViews by lazy {
         listOf(
@@ -170,7 +170,7 @@ class EditScriptHelper(
             4.dp,
             4.dp
         ).apply {
-            setOnSpanClick {
+            onSpanClick = {
                 onRecordClick(0)
             }
         }.also {
@@ -229,12 +229,12 @@ class EditScriptHelper(
             val filters = if (simpleEdit)
                 arrayOf<InputFilter>(
                     ContentEditFilter(),
-                    getLengthFilter(ProjectConstants.maxTalkingPhotoCharSize),
+                    getLengthFilter(ProjectConstants.getMaxTalkingPhotoCharSize()),
                 )
             else
                 arrayOf<InputFilter>(
                     ContentEditFilter(),
-                    getLengthFilter(ProjectConstants.maxSceneCharSize),
+                    getLengthFilter(ProjectConstants.getMaxSceneCharSize()),
                 )
 
             setFilters(filters)
@@ -350,7 +350,7 @@ class EditScriptHelper(
         val job = editFragment.lifecycleScope.launchSafely(block = {
             val currentScene = currentScene ?: return@launchSafely
             val activity = getActivity() ?: return@launchSafely
-            val isVertical = projectViewModel.projectFlow.value?.isVertical() ?: true
+            val isVertical = projectViewModel.projectFlow.value?.isVertical ?: true
 
             progressDialog.show()
             val audioPath = sceneSTTHelper.parseAudio(path)
@@ -365,7 +365,7 @@ class EditScriptHelper(
                 info.languageCode,
                 isVertical,
                 source,
-                { isFullCallback() },
+                { projectViewModel.getResourcePath() },
             )
 
             onSTTResultCallback(result)
@@ -379,7 +379,7 @@ class EditScriptHelper(
                 }
             }
         })
-        progressDialog.setOnClickCloseListener { job.cancel() }
+        progressDialog.onClickCloseListener = { job.cancel() }
 
         job.invokeOnCompletion {
             progressDialog.dismiss()
@@ -473,7 +473,7 @@ class EditScriptHelper(
     private fun getAudio(info: LanguageInfo) {
         RecordAudioFragment.show(
             editFragment.childFragmentManager,
-            ProjectConstants.maxExportDuration * 1000,
+            ProjectConstants.getMaxExportDuration() * 1000,
             if (simpleEdit) 1 else 0
         ) { path, source, delFileAfterUpload ->
             handleParseSrtResult(
@@ -513,7 +513,7 @@ class EditScriptHelper(
         if (cleanPause) textDelegate.cleanPause(scene)
 
         if (updatePreview) {
-            val isVertical = projectViewModel.projectFlow.value?.isVertical() ?: true
+            val isVertical = projectViewModel.projectFlow.value?.isVertical ?: true
             scene.setText(targetText, isVertical)
             scene.getSubTittleLayer()?.let { layer -> getPreview()?.update(layer) }
         }
@@ -627,14 +627,14 @@ class EditScriptHelper(
         }
 
         // All three stages reuse one progress dialog, changing its label and progress.
-        sceneSTTHelper.setFromEditActivity(editFragment.activity is EditActivity)
-        sceneSTTHelper.setOnUploadProgress {
+        sceneSTTHelper.isFromEditActivity = editFragment.activity is EditActivity
+        sceneSTTHelper.onUploadProgress = {
             setProgressAndText(R.string.audio_importing, it)
         }
-        sceneSTTHelper.setOnExtarctProgress {
+        sceneSTTHelper.onExtarctProgress = {
             setProgressAndText(R.string.material_processing, it)
         }
-        sceneSTTHelper.setOnSttProgress {
+        sceneSTTHelper.onSttProgress = {
             setProgressAndText(R.string.stt_parsing, it)
         }
     }
@@ -644,7 +644,7 @@ class EditScriptHelper(
 
     private fun setProgressAndText(text: Int, progress: Int) {
         progressDialog.setContent(getStr(text))
-        progressDialog.setProgress(progress)
+        progressDialog.setProgress(progress.toFloat())
     }
 
     private fun showSrtSwitchLangDialog() {

@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
+import eventbus.EventBus
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -59,7 +60,7 @@ class SelectDubActivity : BaseActivity() {
             topMargin += DeviceUtils.getStatusBarHeight(this@SelectDubActivity)
         }
         binding.uiStateView.attachView(listOf<View>(binding.tabLayout, binding.viewPager2))
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             // loading
             switchState(0)
             fetchCatTree()
