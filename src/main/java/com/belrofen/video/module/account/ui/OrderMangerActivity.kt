@@ -102,7 +102,7 @@ class OrderMangerActivity : BaseActivity() {
         initBottomText()
 
         binding.uiStateView.attachView(binding.rvOrder)
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             getOrderList()
         }
         getOrderList()

@@ -29,14 +29,14 @@ object UrlInstance {
     /**
      * 服务条款。
      */
-    fun getUSER_AGREEMENT(): String {
+    val USER_AGREEMENT: String get() {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCUserAgreementValue()}"
     }
 
     /**
      * 隐私政策。
      */
-    fun getPRIVACY_POLICY(): String {
+    val PRIVACY_POLICY: String get() {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCPrivacyPolicyValue()}"
     }
 
@@ -97,7 +97,7 @@ object UrlInstance {
     /**
      * 关于我们。
      */
-    fun getABOUT_US(): String {
+    val ABOUT_US: String get() {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCAboutUsValue()}"
     }
 
@@ -109,7 +109,7 @@ object UrlInstance {
     }
 
     // 在线客服地址
-    fun getCUSTOMER_SERVICE(): String {
+    val CUSTOMER_SERVICE: String get() {
         // This is the same flag that isOverSeas reads, so the customer-service choice always
         // matches the region used by the page codes.
         return if (FlagConstants.DEFAULT_FLAG) {
@@ -120,12 +120,12 @@ object UrlInstance {
     }
 
     // 会员权益详情
-    fun getEQUITY_DETAILS(): String {
+    val EQUITY_DETAILS: String get() {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCEquityDetailsValue()}"
     }
 
     // 旧版本地视频规则
-    fun getINTERNAL_LOCAL_VIDEO_RULE(): String {
+    val INTERNAL_LOCAL_VIDEO_RULE: String get() {
         // This uses the deprecated code table, which keeps its own domestic value, C9.
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCLocalVideoValue()}"
     }
@@ -134,7 +134,7 @@ object UrlInstance {
     val INVITE_GIFT = "https://web.appvendor.example/h5/coupon.html"
 
     /** 中文 我的页面*/
-    private val BENEFIT_ASSETS = "https://accounts-cn.appvendor.example/web/login_cn"
+    val BENEFIT_ASSETS = "https://accounts-cn.appvendor.example/web/login_cn"
     private val MINE_PRIVACY_POLICY =
         "https://web.appvendor.example/policy-for-app.html"
 
@@ -143,9 +143,6 @@ object UrlInstance {
         return MINE_PRIVACY_POLICY
     }
     // 我的页面使用
-    fun getBENEFIT_ASSETS(): String {
-        return BENEFIT_ASSETS
-    }
 
     private val INFO_SHARING_CHECKLIST =
         "https://web.appvendor.example/information-sharing-checklist-for-app.html"

@@ -1275,8 +1275,8 @@ object TrackCommon {
      * non-empty. enter_entrance is always present.
      */
     fun enterVipPurchasePage(entrance: String,vipFunctionSource: String?,
-                            couldSpaceOver:Long,timeOver:Long, mypageUserType: String?,
-                             isInEvent: String?,eventNumber: String?) {
+                            couldSpaceOver:Long = 0L,timeOver:Long = 0L, mypageUserType: String? = null,
+                             isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             put("enter_entrance", entrance)
             put("time_over",getTimeOver())
@@ -1586,7 +1586,7 @@ object TrackCommon {
         "loginNumPageClick: $wrapper"
     }
 
-    fun loginPageClick(action: String, loginEntrance: String) {
+    fun loginPageClick(action: String) {
         val wrapper = JSONObject().apply {
             put("login_page_icon_click", action)
             put("login_entrance","9")
@@ -3222,8 +3222,8 @@ object TrackCommon {
         vipBuySource: String?,
         type: String,
         vipFunctionSource: String?,
-        isInEvent: String?,
-        eventNumber: String?
+        isInEvent: String? = null,
+        eventNumber: String? = null
     ) {
         JSONObject().run {
             // A null vipBuySource removes the key instead of storing null, so this field can be

@@ -53,7 +53,7 @@ class PayAgreementLayout @JvmOverloads constructor(
             }
             WebViewActivity.start(
                 context,
-                UrlInstance.getUSER_AGREEMENT(),
+                UrlInstance.USER_AGREEMENT,
                 getStr(com.belrofen.video.module.res.R.string.privacy_user_agreement)
             )
         }
@@ -64,7 +64,7 @@ class PayAgreementLayout @JvmOverloads constructor(
             }
             WebViewActivity.start(
                 context,
-                UrlInstance.getPRIVACY_POLICY(),
+                UrlInstance.PRIVACY_POLICY,
                 getStr(com.belrofen.video.module.res.R.string.privacy_policy)
             )
         }

@@ -85,6 +85,11 @@ class PayModel(val activity: ComponentActivity) {
     }
 
     /**
+     * 查询当前内购商品详情：没有内购服务，没有商品。
+     */
+    fun getPayGoodsDetail(callback: (SkuDetailsData?) -> Unit) = callback(null)
+
+    /**
      * 挂起等待内购服务连接。
      */
     suspend fun suspendWaitConnect() = flow { emit(false) }
@@ -100,8 +105,8 @@ class PayModel(val activity: ComponentActivity) {
      * 1. 优先从已拥有的套餐中按 feature_code 判断 VIP 类型；
      * 2. 若取不到，回退到 [AccountService.getBbaoPlanInfo]。
      */
-    fun getVipType() =
-        flow {
+    val vipType
+        get() = flow {
             val resource = api.getOwnedPlan("78")
             var maxVipType: Int? = null
             // A plan counts only if its status is 1 and some certificate has a feature code

@@ -90,7 +90,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
             it.skuId == skuId
         } ?: (list?.firstOrNull { it.isRecommend != false } ?: list?.firstOrNull())
         selectedSku ?: return
-        payModel?.querySku(arrayListOf(selectedSku), autoQueryReceipt = false)
+        payModel?.querySku(arrayListOf(selectedSku), false)
     }
 
     private val payModel by lazy {
@@ -332,11 +332,9 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
             val skuDetail = currentSku?.productDetails ?: return
             payModel?.pay(
                 skuDetail.productId,
-                productDetails = skuDetail.offerToken,
                 price = currentSku?.price?.toDouble() ?: 0.0,
-                entryType = EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE,
-                adjustId = currentSku?.adjustId,
-                addAccountListener = {
+                source = EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE.toString(),
+                onResult = {
                     if (it == PayResultEnum.SUCCESS) {
                         dismissAllowingStateLoss()
                     }
@@ -347,13 +345,13 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
         // Without the Google flow, payment goes through the shared pay dialog, which closes itself
         // on any result.
         val actionsDialog = CommonPayDialog.create(
-            skuDetails = currentSku!!,
+            data = currentSku!!,
             entryType = EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE,
             payMethod = PayMethod.PAY_MEMBER,
-            renewal = null,
+            sourcePage = null,
         )
-        actionsDialog.setDlgDismissCallback { }
-        actionsDialog.setResultCallback { actionsDialog.dismissAllowingStateLoss() }
+        actionsDialog.dlgDismissCallback = { }
+        actionsDialog.resultCallback = { actionsDialog.dismissAllowingStateLoss() }
         fragmentActivity.supportFragmentManager?.let { managers ->
             actionsDialog.show(managers, "payDlg")
         }

@@ -59,9 +59,9 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
         setViewProvider(viewProvider)
     }
 
-    override val canceled: Boolean = false
+    override fun getCanceled(): Boolean = false
 
-    override val isCanSlideClose: Boolean = false
+    override fun isCanSlideClose(): Boolean = false
 
     override fun onInitialize() {
         binding.ivClose.setOnClickListener {
@@ -79,7 +79,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            forwardMembership(requireActivity(), EnterType.COMMERCIAL_DIALOG_OPEN_VIP, source = 1)
+            forwardMembership(EnterType.COMMERCIAL_DIALOG_OPEN_VIP, sourcePage = 1)
             dismissAllowingStateLoss()
         }
         // A checked box means "don't show again", so the stored allow flag is its inverse.
@@ -181,9 +181,9 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
                     val bbaoPlanData = service.bbaoPlanInfo.value
                         ?: service.getSuspendUserTime()
                     TrackCommon.trackPurchasePopShow(
-                        userCircle = "${bbaoPlanData!!.user_circle}",
-                        duration = bbaoPlanData.total_duration - bbaoPlanData.used_duration,
-                        totalCloudSpace = diskInfo?.let {
+                        purchasePopUserLabel = "${bbaoPlanData!!.user_circle}",
+                        timeOver = bbaoPlanData.total_duration - bbaoPlanData.used_duration,
+                        cloudCapacityOver = diskInfo?.let {
                             // Free space is (total_size - used_size) divided by 1024 * 1024 and
                             // floored: 3,670,016 free gives 3.5, reported as 3. With no disk info
                             // it is reported as 0.
@@ -228,7 +228,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
                 .navigation() as AccountService)
                 .instance()
             val bbaoPlanData = service.bbaoPlanInfo.value
-            TrackCommon.trackPurchasePopClick(userCircle = "${bbaoPlanData?.user_circle}")
+            TrackCommon.trackPurchasePopClick("${bbaoPlanData?.user_circle}")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -243,20 +243,20 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
         val activityContext = context as? FragmentActivity ?: return
         currentSku?.run {
             TrackCommon.vipBuyClick(
-                enterType = EnterType.COMMERCIAL_DIALOG_OPEN_VIP.toString(),
-                skuId = sku_id.toString(),
+                EnterType.COMMERCIAL_DIALOG_OPEN_VIP.toString(),
+                sku_id.toString(),
                 null
             )
         }
         val dlg = CommonPayDialog.create(
             currentSku!!,
-            enterType = EnterType.COMMERCIAL_DIALOG_OPEN_VIP,
+            EnterType.COMMERCIAL_DIALOG_OPEN_VIP,
             PayMethod.PAY_MEMBER,
-            extra = null
+            sourcePage = null
         )
         // Only a true result re-allows both dialogs for this uid and closes the pay dialog; any
         // other result leaves it open.
-        dlg.setResultCallback {
+        dlg.resultCallback = {
             if (true == it) {
                 MMKVManger.setAllowMemberDialogShowAgain(accountService.userInfo.uid, true)
                 MMKVManger.setAllowDurationPackageDialogShowAgain(accountService.userInfo.uid, true)
@@ -264,7 +264,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
             }
         }
 
-        dlg.setDlgDismissCallback {
+        dlg.dlgDismissCallback = {
         }
         dlg.show(activityContext.supportFragmentManager, "payDlg")
     }
@@ -273,7 +273,7 @@ class QuickOpenVipDialog : BaseBottomSheetDialog() {
         super.onDismiss(dialog)
         // Reports the stored allow flag at dismissal, which is the inverse of the checkbox.
         TrackCommon.trackPurchasePopQuit(
-            isCheck = MMKVManger.isAllowMemberDialogShowAgain(
+            isClickPurchase = MMKVManger.isAllowMemberDialogShowAgain(
                 accountService.userInfo.uid
             )
         )

@@ -158,13 +158,18 @@ class QuickSubscribeDialog(
 
     private fun initTrackEvent() {
         lifecycleScope.launchSafely {
-            TrackCommon.trackPurchasePopShow()
+            val plan = accountService.bbaoPlanInfo.value ?: accountService.getSuspendUserTime()
+            val space = accountService.cloudInfo.value ?: accountService.getSuspendUserSpace()
+            TrackCommon.trackPurchasePopShow(
+                plan?.user_circle.toString(), plan?.let { it.total_duration - it.used_duration } ?: 0,
+                space?.let { ((it.total_size - it.used_size) / 1048576).toInt() } ?: 0
+            )
         }.invokeOnException { }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        TrackCommon.trackPurchasePopQuit(isStopShowMemberDialogToday = MMKVManger.isAllowMemberDialogShowAgain(accountService.userInfo.uid))
+        TrackCommon.trackPurchasePopQuit(MMKVManger.isAllowMemberDialogShowAgain(accountService.userInfo.uid))
     }
 
     private fun showLoadingView() {
@@ -240,8 +245,8 @@ class QuickSubscribeDialog(
 
                 benefitsContainer.load(
                     currentSku.sku_id,
-                    currencyCode = HighLowPriceHelper.getCurrentISOCode(requireContext()),
-                    activityConfigKey = configKey
+                    countryCode = HighLowPriceHelper.getCurrentISOCode(requireContext()),
+                    skuConfigKey = configKey
                 )
             }
             setPayButton(currentSku)
@@ -301,8 +306,8 @@ class QuickSubscribeDialog(
         currentSku?.productDetails?.productId?.let {
             TrackCommon.vipBuyClick(
                 EnterType.COMMERCIAL_DIALOG_OPEN_VIP.toString(), it, null,
-                isTalkingEvent = isInEvent,
-                eventTag = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
+                isInEvent = isInEvent,
+                eventNumber = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
             )
         }
 
@@ -310,14 +315,10 @@ class QuickSubscribeDialog(
         val productId = sku.productDetails?.productId ?: return
 
         payModel.pay(
-            productId = productId,
+            productId,
             0,
-            offerToken = sku.productDetails?.offerToken,
             price = sku.price?.toDouble() ?: 0.0,
-            enterType = EnterType.COMMERCIAL_DIALOG_OPEN_VIP,
-            switchOrderId = sku.adjustId,
-            isTalkingEvent = isInEvent,
-            eventTag = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
+            source = EnterType.COMMERCIAL_DIALOG_OPEN_VIP.toString(),
         ) {
             // Only SUCCESS closes the dialog. Other results keep it open so the user can try
             // again.

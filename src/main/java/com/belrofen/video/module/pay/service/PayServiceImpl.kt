@@ -1,5 +1,7 @@
 package com.belrofen.video.module.pay.service
 
+import kotlinx.coroutines.flow.filterNotNull
+import com.belrofen.video.module.common.extensions.getCountryCode
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,7 +57,7 @@ class PayServiceImpl : PayService {
 
     override fun getVipType(owner: Any?): Flow<Int>? {
         // A non-PayModel owner, including null, yields null.
-        return (owner as? PayModel)?.vipType
+        return (owner as? PayModel)?.vipType?.filterNotNull()
     }
 
     override fun isAutoRenewal(owner: Any?, suspendReconnect: Boolean): Flow<Boolean>? {
@@ -71,9 +73,11 @@ class PayServiceImpl : PayService {
         skuID: Long,
         scene: String?,
         source: String?,
-        callback: ((String?) -> Unit)?
+        callback: ((String) -> Unit)?
     ) {
-        (owner as? BenefitsContainer)?.load(skuID, scene, source, callback)
+        (owner as? BenefitsContainer)?.run {
+            load(skuID, scene ?: getCountryCode(activity), source) { callback?.invoke(it.orEmpty()) }
+        }
     }
 
     override fun waitConnect(
@@ -333,7 +337,7 @@ class PayServiceImpl : PayService {
                     try {
                         // 调用 checkActivityForResult 判断是否有活动弹窗
                         val accountService = payModel
-                            .getAccountService()
+                            .accountService
                         // The activity path needs isValid, sign 1 and vipType 1 or 2. When it is
                         // taken, both the config key and the skuID switch to their tp_ variants.
                         val activityResponse = accountService.checkActivityForResult()

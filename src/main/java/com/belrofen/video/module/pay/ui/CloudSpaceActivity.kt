@@ -70,14 +70,14 @@ class CloudSpaceActivity : BaseActivity() {
         selectSkuItem ?: return
         if (FlagConstants.DEFAULT_FLAG) {
             selectSkuItem!!.productDetails?.let {
-                googlePayHelper.pay(it, enterType, enterType, skuDetailsData = selectSkuItem)
+                googlePayHelper.pay(it, enterType, enterType, skuData = selectSkuItem)
             }
         } else {
             CommonPayDialog.create(
                 selectSkuItem!!,
                 enterType,
                 PayMethod.PAY_CLOUD,
-                fromCreation = null
+                sourcePage = null
             )
                 .apply {
                     resultCallback = {
@@ -294,7 +294,7 @@ class CloudSpaceActivity : BaseActivity() {
     override fun initView() {
         super.initView()
 
-        toImmersive(colorRes = com.belrofen.video.module.common.R.color.cloudSpaceBottom)
+        toImmersive(statusBarColor = com.belrofen.video.module.common.R.color.cloudSpaceBottom)
         val marginLp = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
         // The back button is pushed below the status bar, plus 2dp, because the window is
         // immersive.

@@ -224,18 +224,19 @@ class CloudStorageActivity : BaseActivity() {
                     }
                 } else {
                     CommonPayDialog.create(
-                        sku = it,
+                        data = it,
                         enterType = enterType,
-                        paySource = PayMethod.PAY_MEMBER
+                        payMethod = PayMethod.PAY_MEMBER,
+                        sourcePage = null
                     ).apply {
-                        setResultCallback {
+                        resultCallback = {
                             // Only a true result closes the screen; payStatus is not set on this
                             // path.
                             if (it == true) {
                                 activity?.finish()
                             }
                         }
-                        setDlgDismissCallback {
+                        dlgDismissCallback = {
                         }
                         show(supportFragmentManager, "payDlg")
                     }

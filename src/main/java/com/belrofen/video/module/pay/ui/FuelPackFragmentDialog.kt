@@ -16,6 +16,7 @@ import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.opt.ViewBackgroundHelper
 import com.belrofen.video.module.common.ui.pay.helper.PayH5H5ControlWithFragment
 import com.belrofen.video.module.common.widget.dialog.BaseBottomSheetDialog
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.pay.databinding.DialogFuelPackBinding
 import com.ws.libs.utils.getDpf
 
@@ -23,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FuelPackFragmentDialog : BaseBottomSheetDialog() {
 
-    private val binding by viewProvider(DialogFuelPackBinding::class.java)
+    private val binding by ViewBindingProvider(DialogFuelPackBinding::class.java).also { setViewProvider(it) }
 
     private val spaceFragment by lazy(LazyThreadSafetyMode.NONE) { SpacePackFragment() }
     private val timeFragment by lazy(LazyThreadSafetyMode.NONE) { TimePackFragment() }

@@ -66,7 +66,7 @@ class MemberRefuelingBagFragment : BaseFragment() {
                 }
 
                 val d = CommonPayDialog.create(it, type, PayMethod.PAY_CLOUD, sourcePage = sourcePage)
-                d.setResultCallback { result ->
+                d.resultCallback = { result ->
                     if (result == true) {
                         d.requireActivity().finish()
                     }

@@ -136,13 +136,11 @@ class SpacePackFragment : BaseFragment() {
             if (FlagConstants.DEFAULT_FLAG) {
                 skuData.productDetails?.let {
                     payModel.pay(
-                        productId = it.productId,
-                        productType = 2,
-                        offerToken = it.offerToken,
+                        it.productId,
+                        2,
+                        it.offerToken,
                         price = skuData.price?.toDouble() ?: 0.0,
-                        vipType = enterType,
-                        adjustEventKey = skuData.adjustId,
-                        sourcePage = sourcePage
+                        source = sourcePage?.toString()
                     ) { status ->
                         payStatus = when (status) {
                             PayResultEnum.SUCCESS -> true
@@ -153,8 +151,8 @@ class SpacePackFragment : BaseFragment() {
                 }
             } else {
                 CommonPayDialog.create(
-                    skuDetailsData = skuData,
-                    entranceType = enterType,
+                    data = skuData,
+                    enterType = enterType,
                     payMethod = PayMethod.PAY_MEMBER,
                     sourcePage = sourcePage
                 ).apply {

@@ -56,7 +56,7 @@ class TimePackFragment : BaseFragment() {
             // When the refueling bag list is null, nothing is queried and the loading view stays
             // up.
             skuData.refuelingBagSkuList?.let {
-                payModel.querySku(it, isInitView = false)
+                payModel.querySku(it, false)
             }
         }
     }
@@ -89,9 +89,9 @@ class TimePackFragment : BaseFragment() {
                     skuDetailsData.productDetails?.let {
                         payModel.pay(
                             it.productId, 1, it.offerToken,
-                            skuDetailsData.price?.toDouble() ?: 0.0, enterType = enterType,
-                            adjustId = skuDetailsData.adjustId, sourcePage = sourcePage,
-                            productIds = payModel.skusLiveData.value
+                            skuDetailsData.price?.toDouble() ?: 0.0,
+                            source = sourcePage?.toString(),
+                            skus = payModel.skusLiveData.value
                                 ?.map { data -> data.productDetails?.productId ?: "" }
                                 ?.toSet()
                         ) { result ->
@@ -108,14 +108,14 @@ class TimePackFragment : BaseFragment() {
                         skuDetailsData, enterType,
                         payMethod = PayMethod.PAY_MEMBER, sourcePage = sourcePage
                     ).apply {
-                        setResultCallback {
+                        resultCallback = {
                             // Only a result of exactly true closes the host activity. Null and
                             // false leave it open.
                             if (it == true) {
                                 activity?.finish()
                             }
                         }
-                        setDlgDismissCallback {}
+                        dlgDismissCallback = {}
 
                     }.show(childFragmentManager, "payDlg")
                 }

@@ -180,17 +180,17 @@ class VipAvatarPackFragment : BaseFragment() {
 
         payViewModel.skusLiveData.value?.getOrNull(selectedSkuPosition)?.let { skuData ->
             val dialog = CommonPayDialog.create(
-                skuData = skuData,
+                data = skuData,
                 enterType = enterType,
-                categoryType = PayMethod.PAY_MEMBER,
+                payMethod = PayMethod.PAY_MEMBER,
                 sourcePage = sourcePage,
             )
-            dialog.setResultCallback { isSuccess ->
+            dialog.resultCallback = { isSuccess ->
                 if (isSuccess == true) {
                     dialog.activity?.finish()
                 }
             }
-            dialog.setDlgDismissCallback {
+            dialog.dlgDismissCallback = {
             }
             dialog.show(childFragmentManager, "payDlg")
         }

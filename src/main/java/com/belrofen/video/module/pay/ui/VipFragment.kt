@@ -277,7 +277,7 @@ class VipFragment : BaseFragment() {
             // The URL is read again from the SKU captured before the permission check, not from
             // the current selection.
             sku?.qrcodeUrl?.let { qrcodeUrl ->
-                saveImageToAlbum(qrcodeUrl, requireContext(), lifecycleScope, { path ->
+                qrcodeUrl.saveImageToAlbum(requireContext(), lifecycleScope, { path ->
                     hideLoading()
                     showToast(com.belrofen.video.module.res.R.string.project_saved_to_album)
                     // Sharing is delayed by one second, after the saved toast.
@@ -420,7 +420,7 @@ class VipFragment : BaseFragment() {
                                 sku_id = it.skuId,
                                 title = it.title ?: "",
                                 desc = it.desc,
-                                purchaseData = PurchaseData(Purchase(it.price), Purchase(it.price)),
+                                purchase = PurchaseData(Purchase(it.price), Purchase(it.price)),
                                 recommendDesc = it.recommendDesc,
                                 priceUnit = it.priceUnitI18n.getCBSI18nText(it.priceUnit),
                                 averagePrice = it.averagePriceI18n?.let { aI18n ->

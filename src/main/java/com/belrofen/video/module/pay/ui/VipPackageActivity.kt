@@ -28,10 +28,10 @@ import java.util.Date
 @Route(path = "/module_pay/vip_package_activity")
 class VipPackageActivity: BaseActivity() {
 
-    private val viewProvider = ViewBindingProvider(ActivityVipPackageBinding::class.java)
-    private val binding by viewProvider
+    private val bindingProvider = ViewBindingProvider(ActivityVipPackageBinding::class.java)
+    private val binding by bindingProvider
     init {
-        setViewProvider(viewProvider)
+        setViewProvider(bindingProvider)
     }
 
     private val accountService by accountService()
@@ -165,7 +165,7 @@ class VipPackageActivity: BaseActivity() {
         TrackCommon.enterVipPurchasePage(
             enterType.toString(),
             sourcePage?.toString(),
-            arg1 = intent.extras?.getString("ARG_TYPE")
+            mypageUserType = intent.extras?.getString("ARG_TYPE")
         )
 
         //检查是否有活动

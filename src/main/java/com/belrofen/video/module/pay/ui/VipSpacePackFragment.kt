@@ -133,19 +133,19 @@ class VipSpacePackFragment : BaseFragment() {
         }
         payViewModel.skusLiveData.value?.getOrNull(selectedSkuPosition)?.let {
             CommonPayDialog.create(
-                skuDetailsData = it,
+                data = it,
                 enterType = enterType,
                 payMethod = PayMethod.PAY_MEMBER,
                 sourcePage = sourcePage
             ).apply {
-                setResultCallback {
+                resultCallback = {
                     // Only an explicit true result closes the host activity; false or null keeps
                     // the page open.
                     if (it == true) {
                         activity?.finish()
                     }
                 }
-                setDlgDismissCallback { }
+                dlgDismissCallback = { }
             }.show(childFragmentManager, "payDlg")
         }
     }

@@ -179,13 +179,13 @@ class VipTimePackFragment : BaseFragment() {
         }
         val skuDetailsData = payViewModel.skusLiveData.value?.getOrNull(selectedSkuPosition) ?: return
         CommonPayDialog.create(skuDetailsData, enterType, PayMethod.PAY_MEMBER, sourcePage = sourcePage).apply {
-            setResultCallback {
+            resultCallback = {
                 if (it == true) {
                     // Here this is the dialog, so a successful payment finishes the host activity.
                     this.activity?.finish()
                 }
             }
-            setDlgDismissCallback {
+            dlgDismissCallback = {
 
             }
             // Shown through childFragmentManager so the dialog is tied to this fragment.

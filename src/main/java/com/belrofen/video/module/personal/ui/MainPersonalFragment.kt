@@ -54,8 +54,8 @@ class MainPersonalFragment : BaseFragment() {
         binding.itemGuidance.setOnClickListener { open("/module_personal/guidance_activity") }
         binding.itemCommunity.setOnClickListener { forwardJoinGroupChatActivity(requireActivity()) }
         binding.itemFeedback.setOnClickListener { FeedBackActivity.startActivity(requireContext(), "mine") }
-        binding.itemCustomService.setOnClickListener { web(UrlInstance.getCUSTOMER_SERVICE(), R.string.order_question_contact_customer_service) }
-        binding.itemPrivatePolicy.setOnClickListener { web(UrlInstance.getPRIVACY_POLICY(), R.string.privacy_policy) }
+        binding.itemCustomService.setOnClickListener { web(UrlInstance.CUSTOMER_SERVICE, R.string.order_question_contact_customer_service) }
+        binding.itemPrivatePolicy.setOnClickListener { web(UrlInstance.PRIVACY_POLICY, R.string.privacy_policy) }
         binding.itemThirdInfoList.setOnClickListener { web(UrlInstance.getINFO_SHARING_CHECKLIST(), R.string.personal_third_info_list) }
         binding.itemInvite.setOnClickListener { web(UrlInstance.INVITE_GIFT, R.string.personal_invite_gift) }
     }

@@ -90,13 +90,13 @@ class PrivacyDialog(
             strBuilder.first(getStr(ResR.string.privacy_user_agreement))
                 .textColor(R.color.btnPrimaryNormal).onClick(binding.tvDes) {
                     //用户协议
-                    startWebView(UrlInstance.getUSER_AGREEMENT(), ResR.string.privacy_user_agreement)
+                    startWebView(UrlInstance.USER_AGREEMENT, ResR.string.privacy_user_agreement)
                 }
             strBuilder.first(getStr(ResR.string.privacy_policy))
                 .textColor(R.color.btnPrimaryNormal)
                 .onClick(binding.tvDes) {
                     //隐私政策
-                    startWebView(UrlInstance.getPRIVACY_POLICY(), ResR.string.privacy_policy)
+                    startWebView(UrlInstance.PRIVACY_POLICY, ResR.string.privacy_policy)
                 }
             strBuilder.first(getStr(ResR.string.privacy_wx_cloud))
                 .textColor(R.color.btnPrimaryNormal)

@@ -333,7 +333,7 @@ class MessageBoxListActivity : BaseActivity() {
             )
         )
 
-        binding.uiStateView.setOnRetryClickListener {
+        binding.uiStateView.onRetryClickListener = {
             binding.uiStateView.switchState(0)
             onRefresh()
         }

@@ -30,7 +30,7 @@ open class PayH5H5Control(private val host: () -> ComponentActivity?) : IPayH5 {
         launcher.launch(Intent(activity, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url))
     }
 
-    fun openH5Pay() = pay(UrlInstance.getEQUITY_DETAILS(), 0)
+    fun openH5Pay() = pay(UrlInstance.EQUITY_DETAILS, 0)
 }
 
 class PayH5H5ControlWithFragment(fragment: Fragment) : PayH5H5Control({ fragment.activity })
