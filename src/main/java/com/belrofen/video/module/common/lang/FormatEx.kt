@@ -11,6 +11,9 @@ object FormatEx {
     fun dotFormat(value: Number, digits: Int = 2): String =
         BigDecimal(value.toString()).setScale(digits, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
+    /** A price as the server sends it (text); text that is no number is shown as it is. */
+    fun dotFormat(value: String, digits: Int = 2): String = value.toBigDecimalOrNull()?.let { dotFormat(it, digits) } ?: value
+
     /** Epoch milliseconds as "yyyy-MM-dd HH:mm:ss" in the device's zone. */
     fun datetimeStringYMDHMS(millis: Long): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))

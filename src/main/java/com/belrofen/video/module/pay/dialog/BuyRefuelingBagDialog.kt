@@ -106,6 +106,6 @@ class BuyRefuelingBagDialog(
         binding.viewGoPay.setOnClickListener {
             buyCallback()
         }
-        context.initPayProtocolView(binding.tvAgree, com.belrofen.video.module.common.R.color.white, false)
+        initPayProtocolView(context, binding.tvAgree, com.belrofen.video.module.common.R.color.white, false)
     }
 }

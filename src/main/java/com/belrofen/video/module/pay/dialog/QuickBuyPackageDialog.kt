@@ -346,7 +346,7 @@ class QuickBuyPackageDialog : BaseBottomSheetDialog() {
         // on any result.
         val actionsDialog = CommonPayDialog.create(
             data = currentSku!!,
-            entryType = EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE,
+            enterType = EnterType.COMMERCIAL_DIALOG_BUY_PACKAGE,
             payMethod = PayMethod.PAY_MEMBER,
             sourcePage = null,
         )

@@ -343,7 +343,7 @@ class PayServiceImpl : PayService {
                         val activityResponse = accountService.checkActivityForResult()
 
                         // 判断条件：isValid && sign == 1 && (vipType == 1 || vipType == 2)
-                        if (activityResponse.isValid
+                        if (activityResponse?.isValid == true
                             && activityResponse.sign == 1
                             && (activityResponse.vipType == 1 || activityResponse.vipType == 2)
                         ) {

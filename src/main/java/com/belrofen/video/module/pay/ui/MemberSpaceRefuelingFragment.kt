@@ -73,7 +73,8 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
         if (binding.llItems.childCount > 0) {
             binding.llItems.removeAllViews()
         }
-        requireContext().addCloudSpaceItems(
+        addCloudSpaceItems(
+            requireContext(),
             skuList,
             binding.llItems,
             com.belrofen.video.module.pay.R.layout.item_fuel_pack,

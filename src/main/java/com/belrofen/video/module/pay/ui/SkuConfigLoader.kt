@@ -12,7 +12,7 @@ private class SkuConfigLoader(private val activity: ProActivity) {
             val result = activity.accountService.checkActivityForResult()
             // An active signed VIP activity switches to the activity's own SKU config key
             key = if (
-                result.isValid
+                result?.isValid == true
                 && result.sign == 1
                 && (result.vipType == 1 || result.vipType == 2)
             ) {

@@ -192,7 +192,7 @@ class BenefitsContainer(
                     ss.first(item.feature ?: "")?.apply {
                         // The first color styles the whole name. The second, if given, styles the
                         // feature substring; otherwise it is black.
-                        val index = if (textColorResIds.isNullOrEmpty() || textColorResIds.size < 2) {
+                        val index = if (textColorResIds == null || textColorResIds.size < 2) {
                             com.belrofen.video.module.common.R.color.black
                         } else {
                             textColorResIds[1]
