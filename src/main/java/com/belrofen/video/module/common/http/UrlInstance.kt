@@ -29,14 +29,14 @@ object UrlInstance {
     /**
      * 服务条款。
      */
-    val USER_AGREEMENT: String get() {
+    fun getUSER_AGREEMENT(): String {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCUserAgreementValue()}"
     }
 
     /**
      * 隐私政策。
      */
-    val PRIVACY_POLICY: String get() {
+    fun getPRIVACY_POLICY(): String {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCPrivacyPolicyValue()}"
     }
 
@@ -97,7 +97,7 @@ object UrlInstance {
     /**
      * 关于我们。
      */
-    val ABOUT_US: String get() {
+    fun getABOUT_US(): String {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCAboutUsValue()}"
     }
 
@@ -109,7 +109,7 @@ object UrlInstance {
     }
 
     // 在线客服地址
-    val CUSTOMER_SERVICE: String get() {
+    fun getCUSTOMER_SERVICE(): String {
         // This is the same flag that isOverSeas reads, so the customer-service choice always
         // matches the region used by the page codes.
         return if (FlagConstants.DEFAULT_FLAG) {
@@ -120,20 +120,29 @@ object UrlInstance {
     }
 
     // 会员权益详情
-    val EQUITY_DETAILS: String get() {
+    fun getEQUITY_DETAILS(): String {
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCEquityDetailsValue()}"
     }
 
     // 旧版本地视频规则
-    val INTERNAL_LOCAL_VIDEO_RULE: String get() {
+    fun getINTERNAL_LOCAL_VIDEO_RULE(): String {
         // This uses the deprecated code table, which keeps its own domestic value, C9.
         return "https://cbs.appvendor.example/go.php?pid=$id&m=${getCLocalVideoValue()}"
     }
+
+    // Property forms of the get functions above, as most callers read them; built on each read.
+    val USER_AGREEMENT: String @JvmName("userAgreement") get() = getUSER_AGREEMENT()
+    val PRIVACY_POLICY: String @JvmName("privacyPolicy") get() = getPRIVACY_POLICY()
+    val ABOUT_US: String @JvmName("aboutUs") get() = getABOUT_US()
+    val CUSTOMER_SERVICE: String @JvmName("customerService") get() = getCUSTOMER_SERVICE()
+    val EQUITY_DETAILS: String @JvmName("equityDetails") get() = getEQUITY_DETAILS()
+    val INTERNAL_LOCAL_VIDEO_RULE: String @JvmName("internalLocalVideoRule") get() = getINTERNAL_LOCAL_VIDEO_RULE()
 
     // 邀请有礼
     val INVITE_GIFT = "https://web.appvendor.example/h5/coupon.html"
 
     /** 中文 我的页面*/
+    @get:JvmName("benefitAssets")
     val BENEFIT_ASSETS = "https://accounts-cn.appvendor.example/web/login_cn"
     private val MINE_PRIVACY_POLICY =
         "https://web.appvendor.example/policy-for-app.html"
@@ -143,6 +152,9 @@ object UrlInstance {
         return MINE_PRIVACY_POLICY
     }
     // 我的页面使用
+    fun getBENEFIT_ASSETS(): String {
+        return BENEFIT_ASSETS
+    }
 
     private val INFO_SHARING_CHECKLIST =
         "https://web.appvendor.example/information-sharing-checklist-for-app.html"
