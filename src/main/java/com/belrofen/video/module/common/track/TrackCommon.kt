@@ -1254,7 +1254,7 @@ object TrackCommon {
         TrackManger.track("enter_custom_submit_page", wrapper)
     }
 
-    fun enterPurchaseViewPlantPage(viewPlantSource: Int?, isInEvent: String?,eventNumber: String?) {
+    fun enterPurchaseViewPlantPage(viewPlantSource: Int?, isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             // A null source leaves the key out, but 0 is still sent as a real value. Strings below
             // are skipped when null or empty, so the payload never carries "".

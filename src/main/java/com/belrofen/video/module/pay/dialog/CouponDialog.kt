@@ -13,6 +13,7 @@ import com.belrofen.video.module.common.forwardTalkingPhotoPay
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.widget.dialog.BaseBottomSheetDialog
 import com.belrofen.video.module.google.pay.HighLowPriceHelper
+import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.pay.databinding.DialogCouponBinding
 import com.belrofen.video.module.res.R
 import com.xiaocydx.sample.launchSafely
@@ -24,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 class CouponDialog: BaseBottomSheetDialog() {
 
-    private val binding: DialogCouponBinding by viewBindings()
+    private val binding: DialogCouponBinding by ViewBindingProvider(DialogCouponBinding::class.java).also { setViewProvider(it) }
     private val accountService by accountService()
     private var activityConfig: ActivityConfig? = null
     var onDismissListener: ((isClickButton: Boolean) -> Unit)? = null

@@ -206,12 +206,11 @@ class CloudStorageActivity : BaseActivity() {
                     // 0.0.
                     it.productDetails?.let { sku ->
                         payModel.pay(
-                            productId = sku.productId,
-                            skuType = 2,
-                            offerToken = sku.offerToken,
-                            amount = it.price?.toDouble() ?: 0.0,
-                            enterType = enterType,
-                            adjustId = it.adjustId
+                            sku.productId,
+                            2,
+                            sku.offerToken,
+                            price = it.price?.toDouble() ?: 0.0,
+                            source = enterType.toString()
                         ) { result ->
                             run {
                                 payStatus = when (result) {

@@ -8,8 +8,8 @@ private suspend fun TalkingPhotoPayActivity.loadSkuDataFor(currentSku: String) {
     val activityResult = try {
         val data =
             accountService.checkActivityForResult()
-        initTimerView(data.activityData)
-        if (data.isValid()) {
+        initTimerView(data?.activityData)
+        if (data?.isValid == true) {
             val configKey = getActivityConfigKey(currentSku)
             // skuConfigKey always matches the key chosen here and is cleared on both fallbacks.
             skuConfigKey = configKey

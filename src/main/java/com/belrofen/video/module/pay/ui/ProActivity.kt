@@ -114,9 +114,8 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         // failed connection shows the error view instead.
         accountService.bbaoPlanInfo.observe(this) { data ->
             payModel.waitConnect(
-                connectSuccessCallback = { updateView(data) },
-                connectFailedCallback = { showErrorView() },
-                showLogin = showLogin
+                onConnectSuccess = { updateView(data) },
+                onConnectFail = { showErrorView() }
             )
         }
         // A null or empty SKU list is treated as a load failure.
@@ -395,9 +394,9 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
             TrackCommon.enterVipPurchasePage(
                 enterType.toString(),
                 sourcePage?.toString(),
-                arg_type = intent.extras?.getString("ARG_TYPE"),
+                mypageUserType = intent.extras?.getString("ARG_TYPE"),
                 isInEvent = isInEvent,
-                adUnit = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
+                eventNumber = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
             )
         }.invokeOnCompletion {
             // If the lookup fails, the page-show event is still sent, without the event fields.
@@ -406,7 +405,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
                 TrackCommon.enterVipPurchasePage(
                     enterType.toString(),
                     sourcePage?.toString(),
-                    arg_type = intent.extras?.getString("ARG_TYPE")
+                    mypageUserType = intent.extras?.getString("ARG_TYPE")
                 )
             }
         }
@@ -469,7 +468,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
             productId,
             sourcePage?.toString(),
             isInEvent = isInEvent,
-            adUnit = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
+            eventNumber = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01"
         )
         // The video is paused so it does not play behind the purchase flow.
         binding.player.pause()
@@ -477,15 +476,11 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         val amount = currentSku?.price?.toDouble() ?: 0.0
         val adid = currentSku?.adjustId
         payModel.pay(
-            productId = productId,
-            offerToken = offerToken,
-            amount = amount,
-            enterType = enterType,
-            sourcePage = sourcePage,
-            adid = adid,
-            isInEvent = isInEvent,
-            adUnit = if (isInEvent.isNullOrEmpty()) null else "talking photo event 01",
-            onPayResult = {
+            productId,
+            label = offerToken,
+            price = amount,
+            source = sourcePage?.toString(),
+            onResult = {
                 payStatus = when (it) {
                     PayResultEnum.SUCCESS -> true
                     PayResultEnum.CANCEL -> null

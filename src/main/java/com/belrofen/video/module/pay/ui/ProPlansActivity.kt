@@ -46,7 +46,7 @@ class ProPlansActivity : BaseActivity() {
         private const val DEFAULT_SKU_KEY = "tp_skuV1_high"
     }
 
-    private val binding by viewBindings<ActivityProPlansBinding>()
+    private val binding by viewBinding<ActivityProPlansBinding>()
     private var payStatus: Boolean? = null
 
     private lateinit var proFooterBinding: LayoutProFooterBinding
@@ -235,7 +235,7 @@ class ProPlansActivity : BaseActivity() {
 
         // benefitsContainer is a lateinit assigned further down in initView, so this listener must
         // not fire before that assignment.
-        binding.skusLayout.setOnItemSelectChangedListener { pos, data, key ->
+        binding.skusLayout.onItemSelectChangedListener = { pos, data, key ->
             selectedSkuPos = pos
             benefitsContainer.load(data, HighLowPriceHelper.getCurrentISOCode(this), skuConfigKey) {
                 // Non-empty benefit text is shown as "<text> <pay_vip_rights>". Empty text shows
@@ -279,15 +279,10 @@ class ProPlansActivity : BaseActivity() {
                 TrackCommon.vipBuyClick(enterType?.toString(),
                     sku, sourcePage.toString(), isInEvent, isInEvent.takeIf { !it.isNullOrEmpty() }?.let { "talking photo event 01" })
                 payModel.pay(
-                    productId = sku,
-                    offerToken = selectedSkuInfo.productDetails?.offerToken,
-                    amount = selectedSkuInfo.price?.toDouble() ?: 0.0,
-                    adjustId = selectedSkuInfo.adjustId,
-                    isEvent = isInEvent,
-                    eventFrom = isInEvent.takeIf { !it.isNullOrEmpty() }?.let { "talking photo event 01" },
-                    enterType = enterType,
-                    sourcePage = sourcePage,
-                    timeBenefitSource = timeBenefitSource
+                    sku,
+                    label = selectedSkuInfo.productDetails?.offerToken,
+                    price = selectedSkuInfo.price?.toDouble() ?: 0.0,
+                    source = sourcePage?.toString()
                 ) {
                     // A cancel maps back to null, so cancelling after a failed attempt clears the
                     // earlier false.
@@ -382,9 +377,9 @@ class ProPlansActivity : BaseActivity() {
         // Loading stays visible until the billing connection is ready. A connection error goes
         // straight to the error view.
         showLoading()
-        payModel.waitConnect(errorCallback = {
+        payModel.waitConnect(onConnectFail = {
             showErrorView()
-        }, callback = {
+        }, onConnectSuccess = {
             loadSkuData()
         })
     }

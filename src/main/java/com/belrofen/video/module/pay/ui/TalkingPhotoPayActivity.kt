@@ -95,10 +95,10 @@ class TalkingPhotoPayActivity : BaseActivity() {
         // and a successful purchase come back through here.
         accountService.bbaoPlanInfo.observe(this@TalkingPhotoPayActivity) { data ->
             payModel.waitConnect(
-                onFailed = {
+                onConnectFail = {
                     showErrorView()
                 },
-                onSuccess = {
+                onConnectSuccess = {
                     showViewByVipType(data)
                 })
         }
@@ -118,11 +118,11 @@ class TalkingPhotoPayActivity : BaseActivity() {
             finish()
         }
         initTimerView(null)
-        binding.skusLayout.setOnItemSelectChangedListener { position, skuId, _ ->
+        binding.skusLayout.onItemSelectChangedListener = { position, skuId, _ ->
             selectedSkuPos = position
             setSkuData(skuId)
         }
-        binding.skusLayout.setOnItemChildClickListener { _, _, _, _ ->
+        binding.skusLayout.onItemChildClickListener = { _, _, _, _ ->
             if (!ClickUtils.isFastClick()) {
                 showSkuHelpDialog()
             }
@@ -402,11 +402,11 @@ class TalkingPhotoPayActivity : BaseActivity() {
         val skuItem = payModel.skusLiveData.value?.getOrNull(selectedSkuPos) ?: return
         val productId = skuItem.productDetails?.productId ?: return
         TrackCommon.vipBuyClick(
-            couponGiftId = couponGiftId?.toString(),
-            productId = productId,
-            type = sourcePage?.toString(),
-            watermarkID = isInEvent,
-            channelNo = if (isInEvent.isNullOrEmpty()) {
+            couponGiftId?.toString(),
+            productId,
+            sourcePage?.toString(),
+            isInEvent,
+            if (isInEvent.isNullOrEmpty()) {
                 null
             } else {
                 "talking photo event 01"
@@ -415,20 +415,11 @@ class TalkingPhotoPayActivity : BaseActivity() {
         TrackCommon.trackPurchasePageClick(true)
         // upgradeSku, when set, is the only add-on product. A null price is sent as 0.0.
         payModel.pay(
-            productId = productId,
-            tokens = skuItem.productDetails?.offerToken,
+            productId,
             price = skuItem.price?.toDouble() ?: 0.0,
-            addOnProducts = upgradeSku?.let { arrayOf(it) } ?: emptyArray(),
-            sourcePage = sourcePage,
-            couponGiftId = couponGiftId,
-            adjustId = skuItem.adjustId,
-            watermarkId = isInEvent,
-            channelNo = if (isInEvent.isNullOrEmpty()) {
-                null
-            } else {
-                "talking photo event 01"
-            },
-            onPayResult = {
+            upgradeSKUs = upgradeSku?.let { arrayOf(it) } ?: emptyArray(),
+            source = sourcePage?.toString(),
+            onResult = {
                 payStatus = when (it) {
                     PayResultEnum.SUCCESS -> true
                     PayResultEnum.CANCEL -> null
@@ -605,7 +596,7 @@ class TalkingPhotoPayActivity : BaseActivity() {
                 }
                 try {
                     val activityResult = accountService.checkActivityForResult()
-                    if (activityResult.isValid()) {
+                    if (activityResult?.isValid == true) {
                         skuConfigKeyValue = getActivityConfigKey(skuConfigKeyValue)
                         skuConfigKey = skuConfigKeyValue
                     }
@@ -747,7 +738,7 @@ class TalkingPhotoPayActivity : BaseActivity() {
                 }
                 try {
                     val activityResult = accountService.checkActivityForResult()
-                    if (activityResult.isValid()) {
+                    if (activityResult?.isValid == true) {
                         skuConfigKeyValue = getActivityConfigKey(skuConfigKeyValue)
                         skuConfigKey = skuConfigKeyValue
                     }
