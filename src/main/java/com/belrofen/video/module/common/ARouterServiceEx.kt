@@ -32,6 +32,7 @@ fun messageBoxService(): Lazy<MessageBoxService> = lazy {
  */
 val account: AccountService by accountService()
 
+@JvmName("getAccountService")
 fun getAccount(): AccountService = account
 
 val AccountService.isExportDurationOffset: Boolean

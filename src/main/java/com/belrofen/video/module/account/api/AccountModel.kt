@@ -72,7 +72,7 @@ class AccountModel : AccountService {
     override var userInfo: LoginInfoData by shared(LoginInfoData())
         private set
     private var logged: Boolean by shared(false)
-    private var payEndTime: Long by shared(0L)
+    private var payEndTimeMillis: Long by shared(0L)
     private var activityResult: TalkingPhotoActivityResult? by shared(null)
 
     val _isLogin: MutableLiveData<Boolean> by shared(MutableLiveData())
@@ -346,7 +346,7 @@ class AccountModel : AccountService {
     }
 
     override fun setPayEndTime(payEndTime: Long) {
-        this.payEndTime = payEndTime
+        payEndTimeMillis = payEndTime
     }
 
     override fun updateFensaVo(b: Boolean) {

@@ -4134,6 +4134,7 @@ object TrackCommon {
         })
     }
 
+    @JvmName("trackLargeImageInfoOf")
     fun trackLargeImageInfo(
         url: String?,
         stack: String,
