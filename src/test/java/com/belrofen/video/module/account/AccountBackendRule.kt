@@ -8,6 +8,7 @@ import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.account.LoginInfoData
 import com.tencent.mmkv.MMKV
 import java.io.File
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +24,7 @@ class AccountBackendRule : ExternalResource() {
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(File(app.filesDir, "mmkv").path)
-        ARouterInit.init(app, false)
+        ARouterInit.init(app, true)
         server = BackendServer.start(0)
         System.setProperty("app.backend.url", server.url())
         AccountModel.instance.setUserInfo(LoginInfoData())
@@ -44,11 +45,11 @@ class AccountBackendRule : ExternalResource() {
     }
 }
 
-/** Runs the main looper until [done] holds. */
+/** Runs the main looper, its clock moving on with real time, until [done] holds. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(20)
     }

@@ -61,6 +61,7 @@ class AccountJobsTest {
         var done: Boolean? = null
         account.logout { done = it }
         account.isLoginLiveData.await { !it }
+        idleUntil { done != null }
         assertEquals(true, done)
         assertEquals("", account.token())
         assertFalse(MMKVManger.getLogin())

@@ -39,6 +39,12 @@ class MySpannableString(private val context: Context, text: CharSequence) : Span
         return this
     }
 
+    /** A colour given as "#RRGGBB". */
+    fun textColor(color: String): MySpannableString {
+        setSpan(ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
     /** Text size of the phrase, in sp. */
     fun size(sp: Int): MySpannableString {
         setSpan(AbsoluteSizeSpan(sp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
