@@ -206,12 +206,11 @@ class CloudStorageActivity : BaseActivity() {
                     // 0.0.
                     it.productDetails?.let { sku ->
                         payModel.pay(
-                            productId = sku.productId,
-                            skuType = 2,
-                            offerToken = sku.offerToken,
-                            amount = it.price?.toDouble() ?: 0.0,
-                            enterType = enterType,
-                            adjustId = it.adjustId
+                            sku.productId,
+                            2,
+                            sku.offerToken,
+                            price = it.price?.toDouble() ?: 0.0,
+                            source = enterType.toString()
                         ) { result ->
                             run {
                                 payStatus = when (result) {
@@ -224,18 +223,19 @@ class CloudStorageActivity : BaseActivity() {
                     }
                 } else {
                     CommonPayDialog.create(
-                        sku = it,
+                        data = it,
                         enterType = enterType,
-                        paySource = PayMethod.PAY_MEMBER
+                        payMethod = PayMethod.PAY_MEMBER,
+                        sourcePage = null
                     ).apply {
-                        setResultCallback {
+                        resultCallback = {
                             // Only a true result closes the screen; payStatus is not set on this
                             // path.
                             if (it == true) {
                                 activity?.finish()
                             }
                         }
-                        setDlgDismissCallback {
+                        dlgDismissCallback = {
                         }
                         show(supportFragmentManager, "payDlg")
                     }
