@@ -39,7 +39,7 @@ object PushHelper {
         val lifecycleOwner = ProcessLifecycleOwner.get()
         // Observed on the process lifecycle, so this stays active for the whole process and
         // re-syncs on every login.
-        getAccountService().isLoginLiveData().observe(lifecycleOwner) {
+        getAccountService().isLoginLiveData.observe(lifecycleOwner) {
             AppLogger.info(TAG, "PushHelper init isLogin $it")
             if (!it) return@observe
             syncPushToken()

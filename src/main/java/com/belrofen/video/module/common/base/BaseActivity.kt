@@ -127,6 +127,29 @@ open class BaseActivity : AppCompatActivity() {
         cancel ?: cancelAction ?: onCancelClick, delayMillis.takeIf { it > 0 } ?: duration
     )
 
+    /**
+     * The loading with hint lines under its text that take turns, one every 3 s, while it shows.
+     */
+    fun showLoopLoading(
+        tips: String?,
+        labelContent: MutableList<String>,
+        cancelable: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+        cancelOnTouchOutside: Boolean = true,
+    ) {
+        showLoading(tips.orEmpty(), labelContent.firstOrNull(), cancelable, onCancel)
+        loadingDialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        if (labelContent.size < 2) return
+        loadingJob = lifecycleScope.launch {
+            var index = 0
+            while (loadingDialog?.isShowing == true) {
+                delay(3000)
+                index = (index + 1) % labelContent.size
+                loadingDialog?.tip = labelContent[index]
+            }
+        }
+    }
+
     /** showLoading(cancel = false): whether back cancels the loading. */
     fun showLoading(cancel: Boolean) = showLoading(cancelable = cancel)
 

@@ -1,6 +1,7 @@
 package com.belrofen.video.module.common.project
 
 import com.belrofen.video.module.common.extensions.showToast
+import com.belrofen.video.module.common.mmkv.MMKVManger
 
 /**
  * The project's content scenes, in order (the cover scene left out).
@@ -44,6 +45,13 @@ fun ProjectConfigEntity.isValid(showTip: Boolean): Boolean = isValid.also {
 /** True when any scene holds a digital-human layer. */
 fun ProjectConfigEntity.hasHuman(): Boolean =
     scenes.any { scene -> scene.layers.any { it.type == LayerEntity.LayerTypeEnum.HUMAN.value } }
+
+/** Keeps the project's digital humans (their resource ids) among the recently used avatars. */
+fun ProjectConfigEntity.saveRecentlyUseAvatar() = scenes.forEach { scene ->
+    scene.layers.filter { it.type == LayerEntity.LayerTypeEnum.HUMAN.value }
+        .mapNotNull { it.resource?.resourceId?.takeIf(String::isNotEmpty) }
+        .forEach(MMKVManger::addRecentlyUsedAvatar)
+}
 
 /** Estimated size in bytes of the exported video: bitRate (kbit/s) over [durationSeconds]. */
 fun videoSize(project: ProjectConfigEntity, durationSeconds: Number): Long =
