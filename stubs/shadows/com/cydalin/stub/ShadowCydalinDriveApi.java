@@ -91,6 +91,15 @@ public class ShadowCydalinDriveApi {
         return response(new JSONObject().put("expired_time", 0).put("total_size", 1L << 30).put("used_size", used));
     }
 
+    /** A stored file's entry; code 19 (file not exist) for an unknown id. */
+    @Implementation
+    protected String nativeGetVideoPreviewPlayInfo(String videoFileId) throws Exception {
+        JSONObject meta = meta(videoFileId);
+        if (meta == null) return new JSONObject().put("code", 19).put("msg", "file not exist").toString();
+        return response(new JSONObject().put("category", meta.optString("type")).put("live_transcoding_task_list", new JSONArray())
+                .put("meta", new JSONObject()));
+    }
+
     @Implementation
     protected String nativeGetProductRootFileId() throws Exception {
         return response(new JSONObject().put("file_id", ROOT));

@@ -30,6 +30,14 @@ class VoiceSelectAdapter : BaseSingleAdapter<ResourceNode, BaseViewHolder>(R.lay
     private var playedPosition: Int = -1
     private var currentPlayState: Int = STOP
 
+    /** The list's last scroll state (RecyclerView.SCROLL_STATE_*), as the list reports it. */
+    var scrollState: Int = RecyclerView.SCROLL_STATE_IDLE
+        @JvmName("scrollStateValue") set
+
+    fun setScrollState(state: Int) {
+        scrollState = state
+    }
+
     init {
         mediaPlayer.setOnPreparedListener {
             it.start()
