@@ -1,7 +1,6 @@
 package com.belrofen.video.app
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belrofen.video.module.ai.dialogue.AIDialogueTaskManager
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.helper.debug.DebugHelper
@@ -14,7 +13,7 @@ import com.ws.libs.app.base.BaseApplication
 
 /**
  * The app's process start: the key-value stores, the router, the activity stack, the account's
- * login and sync, and the AI dialogue tasks. The third-party SDKs and push start here only on
+ * login and sync. The third-party SDKs and push start here only on
  * launches after the privacy consent; the first time, PrivacyDialog starts them on agree.
  */
 class App : BaseApplication() {
@@ -33,6 +32,5 @@ class App : BaseApplication() {
             autoLogin()
             allInfoSync()
         }
-        AIDialogueTaskManager.init()
     }
 }

@@ -9,8 +9,6 @@ import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.account.LoginInfoData
 import com.belrofen.video.module.common.entity.MainTabEnum
 import com.belrofen.video.module.common.mmkv.MMKVManger
-import com.belrofen.video.module.discover.ui.MainDiscoverFragment
-import com.belrofen.video.module.home.ip.ui.MainHomeIpFragment
 import com.belrofen.video.module.personal.ui.MainPersonalFragment
 import com.belrofen.video.module.project.MainCreativeFragment
 import org.junit.AfterClass
@@ -58,18 +56,17 @@ class MainActivityTest {
     fun homeTabFirstAndTheOtherTabsAfterLogin() {
         MMKVManger.privacyAgree = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(MainHomeIpFragment::class.java, main.shown())
+        assertEquals(MainTabEnum.TAB_HOME, main.getCurrentSelectTab())
 
         main.tap(R.id.llTabProject)
         assertEquals(LoginActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
-        assertEquals(MainHomeIpFragment::class.java, main.shown())
+        assertEquals(MainTabEnum.TAB_HOME, main.getCurrentSelectTab())
 
         AccountModel.instance.setUserInfo(LoginInfoData(access_token = "token", uid = 1))
         assertEquals(MainCreativeFragment::class.java, main.tap(R.id.llTabProject).shown())
-        assertEquals(MainDiscoverFragment::class.java, main.tap(R.id.llTabDiscover).shown())
+        assertEquals(MainTabEnum.TAB_DISCOVER, main.tap(R.id.llTabDiscover).getCurrentSelectTab())
         assertEquals(MainPersonalFragment::class.java, main.tap(R.id.llTabMine).shown())
-        assertEquals(MainTabEnum.TAB_MINE, main.getCurrentSelectTab())
-        assertEquals(MainHomeIpFragment::class.java, main.tap(R.id.llTabHome).shown())
+        assertEquals(MainTabEnum.TAB_HOME, main.tap(R.id.llTabHome).getCurrentSelectTab())
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.ARouterInit
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /** The home tab and template search against the backend stand-in. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private lateinit var server: BackendServer
 
