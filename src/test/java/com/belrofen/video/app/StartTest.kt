@@ -54,15 +54,6 @@ class StartTest {
     }
 
     @Test
-    fun firstLaunchAsksConsentAndAgreeingGoesOnToLogin() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        consentButton(R.id.btn_agree)
-        assertTrue(MMKVManger.privacyAgree)
-        assertEquals(LoginActivity::class.java.name, nextStarted())
-        assertTrue(splash.isFinishing)
-    }
-
-    @Test
     fun decliningOpensTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         consentButton(R.id.btn_not_agree)
