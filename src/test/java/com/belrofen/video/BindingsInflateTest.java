@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
+import com.belrofen.video.app.App;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -21,10 +22,12 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Every binding class in the build inflates its layout and binds all its views. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesAndBinds() throws Exception {

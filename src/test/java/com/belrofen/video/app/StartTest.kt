@@ -3,6 +3,7 @@ package com.belrofen.video.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.R
@@ -13,6 +14,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,13 @@ class StartTest {
         fun stopBackend() = server.stop()
     }
 
+    @Before
+    fun routerOnThisApp() {
+        // The router keeps the Application of the class's first test; point it at this test's.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+
     private fun nextStarted(): String? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
@@ -51,6 +60,17 @@ class StartTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun firstLaunchAsksConsentAndAgreeingGoesOnToLogin() {
+        // Agreeing starts the analytics SDK, which reads the device's id: Robolectric has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        consentButton(R.id.btn_agree)
+        assertTrue(MMKVManger.privacyAgree)
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertTrue(splash.isFinishing)
     }
 
     @Test

@@ -1,20 +1,19 @@
 package com.belrofen.video.module.main
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.belrofen.video.R
 import com.belrofen.video.app.App
-import com.belrofen.video.module.account.api.AccountModel
+import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.ui.LoginActivity
-import com.belrofen.video.module.common.account.LoginInfoData
 import com.belrofen.video.module.common.entity.MainTabEnum
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.personal.ui.MainPersonalFragment
 import com.belrofen.video.module.project.MainCreativeFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,26 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityTest {
 
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("app.backend.url", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    @get:Rule
+    val account = AccountBackendRule()
 
     private fun MainActivity.tap(id: Int): MainActivity {
         findViewById<View>(id).performClick()
@@ -49,8 +35,19 @@ class MainActivityTest {
         return this
     }
 
+    /** The router starts screens after its interceptors ran on a worker thread. */
+    private fun nextStarted(): Intent? {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     private fun MainActivity.shown(): Class<*>? =
-        supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }?.javaClass
+        supportFragmentManager.fragments  // the tabs are tagged with their class name
+            .singleOrNull { it.isAdded && !it.isHidden && it.tag == it.javaClass.simpleName }?.javaClass
 
     @Test
     fun homeTabFirstAndTheOtherTabsAfterLogin() {
@@ -59,11 +56,10 @@ class MainActivityTest {
         assertEquals(MainTabEnum.TAB_HOME, main.getCurrentSelectTab())
 
         main.tap(R.id.llTabProject)
-        assertEquals(LoginActivity::class.java.name,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java.name, nextStarted()?.component?.className)
         assertEquals(MainTabEnum.TAB_HOME, main.getCurrentSelectTab())
 
-        AccountModel.instance.setUserInfo(LoginInfoData(access_token = "token", uid = 1))
+        account.login("13800000000")
         assertEquals(MainCreativeFragment::class.java, main.tap(R.id.llTabProject).shown())
         assertEquals(MainTabEnum.TAB_DISCOVER, main.tap(R.id.llTabDiscover).getCurrentSelectTab())
         assertEquals(MainPersonalFragment::class.java, main.tap(R.id.llTabMine).shown())

@@ -417,7 +417,7 @@ class AccountModel : AccountService {
         setUserInfo(LoginInfoData())
         MMKVManger.loginType = 0
         activityResult = null
-        post(cloudInfo, null)
+        post(cloudInfo, GetDiskInfoResult(0, total_size = 0, used_size = 0))
         post(featureCodeInfo, arrayListOf())
         post(deviceLimit, false)
         getSuspendUserTime()

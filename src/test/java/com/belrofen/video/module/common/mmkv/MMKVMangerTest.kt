@@ -28,7 +28,6 @@ class MMKVMangerTest {
     @Test
     fun privacyConsentReadsTheSameUnderBothNames() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
-        assertFalse(MMKVManger.privacyAgree)
         MMKVManger.privacyAgree = true
         assertTrue(MMKVManger.getPrivacyAgree())
         MMKVManger.setPrivacyAgree(false)

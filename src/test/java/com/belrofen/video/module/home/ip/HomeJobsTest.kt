@@ -1,12 +1,12 @@
 package com.belrofen.video.module.home.ip
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RobolectricTestRunner
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.search.vm.SearchViewModel
 import com.google.android.material.tabs.TabLayout
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /** The home tab and template search against the backend stand-in. */
@@ -63,15 +62,5 @@ class HomeJobsTest {
         vm.startQuery("news")
         idleUntil { vm.searchResultListLiveData.value != null }
         assertTrue(vm.searchResultListLiveData.value!!.list.orEmpty().isNotEmpty())
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("it did not happen in time")
     }
 }

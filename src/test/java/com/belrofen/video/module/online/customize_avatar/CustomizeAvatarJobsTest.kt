@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.belrofen.video.module.customize_avatar.databinding.ActivityCustomizeAvatarCropSureBinding
 import com.belrofen.video.module.online.customize_avatar.entity.CustomizeAvatarCropSureInfo
-import com.ws.libs.app.base.BaseApplication
+import com.belrofen.video.app.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +18,7 @@ import java.io.File
 
 /** Customise an avatar: the crop-sure answer, and the form's submit behind the agreement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = App::class)
 class CustomizeAvatarJobsTest {
 
     @Test
