@@ -15,4 +15,5 @@ data class FeatureCodeData(
     val m_ver: Long = 0L,
     val is_expired: Long = 0L,
     val create_time: Long = 0L,
+    val priority: Long = 0L,
 ):Serializable

@@ -131,4 +131,41 @@ object VoiceVideoTrack {
         )
         TrackManger.track("voice_page_pagecreate", properties)
     }
+
+    /** Text to audio finished: the time it took since startTime, and whether it worked. */
+    fun textToAudioTrack(startTime: Long, result: Boolean) {
+        val properties = JSONObject(
+            mapOf(
+                "use_duration" to System.currentTimeMillis() - startTime,
+                "result" to if (result) "0" else "1"
+            )
+        )
+        TrackManger.track("text_to_audio", properties)
+    }
+
+    /** An audition of typed text: the voice, the text and the audio it gave, or the failure. */
+    fun trackAudition(
+        text: String,
+        id: Int,
+        result: Boolean = false,
+        originId: Int,
+        url: String,
+        duration: Long = 0,
+        code: Int = 0,
+        msg: String? = null,
+    ) {
+        val properties = JSONObject(
+            mapOf(
+                "voice_id" to "$id",
+                "origin_id" to "$originId",
+                "voice_text_info" to text,
+                "voice_result" to if (result) "0" else "1",
+                "voice_url" to url,
+                "voice_time" to duration / 1000,
+                "voice_failure_code" to code,
+                "voice_failure_reason" to msg
+            )
+        )
+        TrackManger.track("voice_text_audition", properties)
+    }
 }

@@ -13,4 +13,9 @@ class HistoryResourceHelper {
         if (isRefresh) shownIds.clear()
         return list.orEmpty().filter { shownIds.add(it.id) }
     }
+
+    /** A resource picked by the user counts as shown, so a later page doesn't bring it again. */
+    fun addHistoryResource(node: ResourceNode) {
+        shownIds.add(node.id)
+    }
 }

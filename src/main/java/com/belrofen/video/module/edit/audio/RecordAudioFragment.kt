@@ -153,7 +153,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                         audioPlayer?.release()
                         audioPlayer =
                             AudioPlayer(
-                                audioRecorder.samples, audioRecorder.sampleRate,
+                                audioRecorder.getSamples(), audioRecorder.sampleRate,
                                 audioRecorder.channels, audioRecorder.numSamples
                             )
                         audioPlayer?.setOnCompletionListener(this@RecordAudioFragment)
@@ -546,7 +546,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                     } else {
                         audioPlayer?.release()
                         audioPlayer = AudioPlayer(
-                            audioRecorder.samples,
+                            audioRecorder.getSamples(),
                             audioRecorder.sampleRate,
                             audioRecorder.channels,
                             audioRecorder.numSamples

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.belrofen.video.module.edit.R;
 
@@ -37,11 +37,11 @@ public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
     }
 
     public static FragmentImagePreviewBinding bind(View view) {
-        return bind(view, g.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, g.g());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -55,7 +55,7 @@ public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
     }
 
     public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, g.g());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -13,7 +13,6 @@ import com.belrofen.video.module.common.CategoryTreeManager
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.account.TalkingPhotoActivityResult
-import com.belrofen.video.module.common.account.VipActivityResult
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
@@ -511,15 +510,7 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
                 durationOffsetSecond = offset,
                 videoType = VideoType.TALKING_PHOTO,
                 createVideoSource = "talking photo",
-                callback = binding.run {
-                    {
-                        // Only a VIP result opens the H5 pay page. Other results are ignored.
-                        when (it) {
-                            is VipActivityResult -> payH5Control.openH5Pay()
-                            else -> Unit
-                        }
-                    }
-                }
+                callback = { payH5Control.openH5Pay() }
             )
         }
         previewer.setOnOperateChangeListener(object : IPreviewController.OnOperateChangeListener {

@@ -143,11 +143,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
                         activityResult.activity?.run { active_start_tm + expire_ts } ?: 0L
                     setExpiredTime(endTime)
                 }.apply {
-                    setOnDismissListener(object : DialogInterface.OnDismissListener {
-                        override fun onDismiss(dialog: DialogInterface?) {
-                            initActivityIcon(result, true)
-                        }
-                    })
+                    onDismissListener = { initActivityIcon(result, true) }
                 }.show(supportFragmentManager, "CouponDialog")
             } else {
                 initActivityIcon(result)

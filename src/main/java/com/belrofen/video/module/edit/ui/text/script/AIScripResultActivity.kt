@@ -26,6 +26,8 @@ import com.belrofen.video.module.common.helper.auth.pay.ActivityResultObserver
 import com.belrofen.video.module.common.helper.auth.pay.PrivilegePackDialog
 import com.belrofen.video.module.common.helper.auth.pay.VipExportAuthDialog
 import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
+import com.belrofen.video.module.common.constants.PayMethod
+import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.common.recycler.click.doOnItemClick
 import com.belrofen.video.module.common.recycler.diver.space
 import com.belrofen.video.module.common.spannable.MySpannableString
@@ -142,39 +144,34 @@ class AIScripResultActivity : BaseActivity(), GuideStep, VipExportAuthDialog.Act
                 VipExportAuthDialog(
                     this,
                     EnterType.EDIT_AI_SCRIPT_OPEN_VIP,
-                    hasAiScript = true,
-                    exportType = 1
+                    aiScriptTimesExhausted = true
                 ).show()
             } else {
                 VipResourceDialog(
                     this,
                     EnterType.EDIT_AI_SCRIPT_OPEN_VIP,
-                    hasAiScript = true,
-                    gotoBuySubscriptionOrExport = { price, isVip ->
-                        if (isVip) {
-                            PrivilegePackDialog(
-                                this,
-                                price,
-                                source = 0,
-                                payTrack = { scriptText(transformText, entity) },
-                            ).show()
-                        } else {
-                            EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
-                            EventBus.get().with<Any>("ACTION_MEMBER_PAY_STATUS")
-                                .observe(this) {
-                                    // Re-check the plan after the payment page reports back
-                                    val date = accountService.instance().bbaoPlanInfo.value
-                                    // Retries only once the plan reports remaining ai_times; a
-                                    // null plan does nothing.
-                                    if (date != null && date.ai_times > 0) {
-                                        scriptText(transformText, entity)
-                                    }
+                    aiScriptTimesExhausted = true,
+                    payVipCallback = { _, _ ->
+                        EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
+                        EventBus.get().with<Any>("ACTION_MEMBER_PAY_STATUS")
+                            .observe(this) {
+                                // Re-check the plan after the payment page reports back
+                                val date = accountService.instance().bbaoPlanInfo.value
+                                // Retries only once the plan reports remaining ai_times; a
+                                // null plan does nothing.
+                                if (date != null && date.ai_times > 0) {
+                                    scriptText(transformText, entity)
                                 }
-                            // closeCurrent = false keeps this activity alive, because the
-                            // pay-status observer above is bound to its lifecycle.
-                            forwardMembership(EnterType.EDIT_AI_SCRIPT_OPEN_VIP, 0, closeCurrent = false)
-                        }
-                    }, authSuccess = {
+                            }
+                        // This activity stays alive, because the pay-status observer above is
+                        // bound to its lifecycle.
+                        forwardMembership(EnterType.EDIT_AI_SCRIPT_OPEN_VIP, 0)
+                    },
+                    payRefuelingCallback = { enterType ->
+                        PrivilegePackDialog(this, enterType) { type, sku ->
+                            CommonPayDialog.create(sku, type, PayMethod.PAY_GAS_PACKT, true, 0)
+                                .show(supportFragmentManager, "payDlg")
+                        }.show()
                     }).show()
             }
         } else {
