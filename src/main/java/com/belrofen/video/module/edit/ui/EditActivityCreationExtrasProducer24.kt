@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-public class `EditActivity$special$$inlined$viewModels$default$24`(
+public class EditActivityCreationExtrasProducer24(
     private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity,
 ) : Function0<@JvmSuppressWildcards CreationExtras> {

@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class `EditActivity$special$$inlined$viewModels$default$1`(
+class EditActivityViewModelFactoryProducer1(
 	private val activity: ComponentActivity,
 ) : () -> ViewModelProvider.Factory {
 	/**

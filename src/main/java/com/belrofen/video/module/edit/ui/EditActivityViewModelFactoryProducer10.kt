@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class `EditActivity$special$$inlined$viewModels$default$10`(
+class EditActivityViewModelFactoryProducer10(
 	private val activity: ComponentActivity,
 ) : () -> ViewModelProvider.Factory {
 	/**

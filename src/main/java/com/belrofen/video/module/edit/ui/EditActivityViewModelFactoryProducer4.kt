@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-public class `EditActivity$special$$inlined$viewModels$default$4`(private val activity: ComponentActivity) :
+public class EditActivityViewModelFactoryProducer4(private val activity: ComponentActivity) :
     Function0<@JvmSuppressWildcards ViewModelProvider.Factory> {
     /**
      * Returns the activity's default factory anew on each call; nothing is cached in this class.

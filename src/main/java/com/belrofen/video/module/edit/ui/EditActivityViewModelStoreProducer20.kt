@@ -3,7 +3,7 @@ package com.belrofen.video.module.edit.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-public class `EditActivity$special$$inlined$viewModels$default$20`(private val activity: ComponentActivity) :
+public class EditActivityViewModelStoreProducer20(private val activity: ComponentActivity) :
     Function0<@JvmSuppressWildcards ViewModelStore> {
     /**
      * Uses the activity's own store, so view models outlive configuration changes with it.

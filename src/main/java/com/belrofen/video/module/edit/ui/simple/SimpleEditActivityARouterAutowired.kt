@@ -6,8 +6,9 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.belrofen.video.module.common.creative.ProjectNode
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 
-// ARouter loads this injector by its class name, so the name must stay as is.
-class `SimpleEditActivity$$ARouter$$Autowired` : ISyringe {
+// The route extras of SimpleEditActivity. ARouter loads the injector that its annotation processor
+// generates as SimpleEditActivity$$ARouter$$Autowired, so this one goes by its file's name.
+class SimpleEditActivityARouterAutowired : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance()
