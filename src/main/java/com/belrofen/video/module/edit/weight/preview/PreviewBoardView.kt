@@ -150,7 +150,7 @@ class PreviewBoardView @JvmOverloads constructor(
 
     /** The layer shown by a view of this board. */
     val View.layer: LayerEntity?
-        get() = getLayer(this)
+        @JvmName("getViewLayer") get() = getLayer(this)
 
     /** The layer of the selected view, or null when nothing is selected. */
     val selectLayer: LayerEntity?
