@@ -1,7 +1,8 @@
 package com.belrofen.video.module.edit
 
 import android.os.Looper
-import com.belrofen.video.module.common.ARouterInit
+import com.belrofen.video.app.App
+import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
@@ -10,39 +11,46 @@ import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
-import com.tencent.mmkv.MMKV
-import java.io.File
-import org.junit.After
+import com.belrofen.video.module.edit.ui.edit.ExportHelper
+import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
+import kotlinx.coroutines.MainScope
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /** The editor: a project handed to its route is loaded, shown on the board, and checked before export. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class EditorJobsTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
+    companion object {
+        private lateinit var server: BackendServer
 
-    @Before
-    fun setUp() {
-        MMKV.initialize(File(app.filesDir, "mmkv").path)
-        ARouterInit.init(app, false)
-        server = BackendServer.start(0)
-        System.setProperty("app.backend.url", server.url())
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("app.backend.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("app.backend.url")
+            server.stop()
+        }
     }
 
-    @After
-    fun tearDown() {
-        System.clearProperty("app.backend.url")
-        server.stop()
-    }
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun project(text: String) = ProjectConfigEntity(
         1080, 1920,
@@ -67,6 +75,23 @@ class EditorJobsTest {
         // the board shows a view for the scene's subtitle layer
         idleUntil { editor.binding.previewer.childCount > 0 }
         assertTrue(editor.binding.previewer.childCount > 0)
+    }
+
+    @Test
+    fun exportTakesSpokenTextAndRefusesPunctuationOnlyOrASubtitleAlone() {
+        // the export helper as the AI dialogue task makes it, without a screen
+        val helper = ExportHelper(
+            coroutineScope = MainScope(), voiceHelper = null, enterType = "99",
+            payViewModel = PayViewModel(), projectViewModel = ProjectViewModel()
+        )
+        fun spoken(text: String, withTitle: Boolean) = project(text).apply {
+            val scene = scenes.single()
+            scene.tempTtsDuration = 3_000
+            if (withTitle) scene.addTextLayer(LayerEntity.LayerTypeEnum.TEXT, "Title", false)
+        }
+        assertTrue(helper.checkProject(spoken("Hello there", true), showTip = false))
+        assertFalse(helper.checkProject(spoken("，。！", true), showTip = false))
+        assertFalse(helper.checkProject(spoken("Hello there", false), showTip = false))
     }
 
     private fun idleUntil(done: () -> Boolean) {

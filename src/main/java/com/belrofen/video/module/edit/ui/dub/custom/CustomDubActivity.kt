@@ -52,7 +52,7 @@ class CustomDubActivity : BaseActivity() {
            }
     }
     private fun shareToWeChat() {
-        val entity = ShareEntity.createMiniProgram("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_ORIGINAL_ID")
+        val entity = ShareEntity.createMiniProgramShare("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_ORIGINAL_ID")
         val sharePlatform = entity.sharePlatform!!
         // If the share target app is missing, show a toast and stop without calling ShareManager.
         if (!AppUtils.isAppInstalled(this, sharePlatform.packageName)) {
