@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.belrofen.video.module.common.account.AccountService
@@ -15,7 +16,10 @@ import com.belrofen.video.module.common.account.SkuDetailsData
 import com.belrofen.video.module.common.commercialization.api.PayApi
 import com.belrofen.video.module.common.constants.GlobalConstants
 import com.belrofen.video.module.common.entity.PayResultEnum
+import com.belrofen.video.module.common.extensions.getCBSI18nText
 import com.belrofen.video.module.common.http.RetrofitClient
+import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -49,7 +53,19 @@ class PayModel(val activity: ComponentActivity) {
      * 查询内购商品列表。
      */
     fun querySku(list: List<SkuDescData>, refresh: Boolean = true) {
-        // no-op
+        // No Play billing here: the backend's SKUs alone, in the order asked, with no store price or product.
+        activity.lifecycleScope.launchSafely {
+            val found = api.querySku(list.joinToString(",") { it.skuId.toString() }).list
+            _skusLiveData.value = list.mapNotNull { d ->
+                found.firstOrNull { it.sku_id == d.skuId }?.apply {
+                    title = d.titleI18n.getCBSI18nText(d.title)
+                    desc = d.descI18n.getCBSI18nText(d.desc)
+                    priceUnit = d.priceUnitI18n.getCBSI18nText(d.priceUnit)
+                }
+            }
+        }.invokeOnCompletion {
+            if (it != null && it !is CancellationException) _skusLiveData.value = null
+        }
     }
 
     /**

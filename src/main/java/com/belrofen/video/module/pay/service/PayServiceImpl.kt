@@ -73,7 +73,7 @@ class PayServiceImpl : PayService {
         skuID: Long,
         scene: String?,
         source: String?,
-        callback: ((String) -> Unit)?
+        callback: ((String?) -> Unit)?
     ) {
         (owner as? BenefitsContainer)?.run {
             load(skuID, scene ?: getCountryCode(activity), source) { callback?.invoke(it.orEmpty()) }

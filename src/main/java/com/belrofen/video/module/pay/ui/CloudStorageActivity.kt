@@ -131,12 +131,11 @@ class CloudStorageActivity : BaseActivity() {
             updatePayButtonText(skuId)
         }
 
-        binding.skusLayout.setUnselectedDrawable(
+        binding.skusLayout.unselectedDrawable =
             DrawableCreator.Builder()
                 .setSolidColor(Color.WHITE)
                 .setCornersRadius(getDpf(6))
                 .build()
-        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,6 +3,7 @@ package com.belrofen.video.module.pay.ui
 import eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
-import com.gyf.immersionbar.ktx.getNavigationBarHeight
+import com.gyf.immersionbar.ktx.navigationBarHeight
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
@@ -205,7 +206,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         }
         try {
             binding.player.run {
-                setScaleType(1)
+                scaleType = 1
                 setRepeatMode()
                 if (!TextUtils.isEmpty(videoUrl)) {
                     // A file cached from an earlier visit is preferred. Otherwise the bundled
@@ -303,7 +304,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
             // Example in px: screen 2400, header 600, 7dp = 21 at density 3, navigation bar 126.
             // That gives 2400 - 600 + 21 - 126 = 1695.
             val hasDisplayHeight =
-                ScreenUtils.getScreenHeight(this) - (bottom - top) + 7.dp - getNavigationBarHeight()
+                ScreenUtils.getScreenHeight(this) - (bottom - top) + 7.dp - navigationBarHeight
             binding.contentLayout.minHeight = hasDisplayHeight
         }
     }
@@ -337,39 +338,39 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
                 // Makes sure the completion log is written at most once per task.
                 private var finished = false;
 
-                override fun warn(task: DownloadTask?) {
+                fun warn(task: DownloadTask?) {
 
                 }
 
-                override fun taskStart(task: DownloadTask?, model: Listener4SpeedAssistExtend.Listener4SpeedModel?) {
+                override fun taskStart(task: DownloadTask) {
 
                 }
 
-                override fun connectStart(task: DownloadTask?, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>?) {
+                override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: MutableMap<String, MutableList<String>>) {
 
                 }
 
-                override fun connectEnd(task: DownloadTask?, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
+                override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int, responseHeaderFields: MutableMap<String, MutableList<String>>) {
 
                 }
 
-                override fun infoReady(task: DownloadTask, info: BreakpointInfo?, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel?) {
+                override fun infoReady(task: DownloadTask, info: BreakpointInfo, fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel) {
                     Log.e("ProActivity", "downloadVideo infoReady:${info}")
                 }
 
-                override fun progressBlock(task: DownloadTask?, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator?) {
+                override fun progressBlock(task: DownloadTask, blockIndex: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) {
                     Log.e("ProActivity", "downloadVideo progressBlock:${currentBlockOffset}")
                 }
 
-                override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator?) {
-                    Log.e("ProActivity", "downloadVideo progress:${taskSpeed?.speed()}")
+                override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
+                    Log.e("ProActivity", "downloadVideo progress:${taskSpeed.speed()}")
                 }
 
-                override fun blockEnd(task: DownloadTask?, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator?) {
+                override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
 
                 }
 
-                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator?) {
+                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, taskSpeed: SpeedCalculator) {
                     Log.e("ProActivity", "downloadVideo taskEnd:${cause}")
                     if (!finished && cause == EndCause.COMPLETED) {
                         finished = true
@@ -544,7 +545,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         if (data.total_duration == 99999) {
             setVipPrompt(vipType = 5)
         } else {
-            lifecycleScope.launchSafely { payModel.vipType?.collectLatest { setVipPrompt(it) } }
+            lifecycleScope.launchSafely { payModel.vipType?.collectLatest { setVipPrompt(it ?: 1) } }
                 .invokeOnCompletion {
                     if (it != null && it !is kotlinx.coroutines.CancellationException) {
                         it.printStackTrace()
@@ -642,13 +643,13 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
     private fun showFuelPackDialog() {
         if (isFinishing || isDestroyed) return
         FuelPackFragmentDialog().also { dialog ->
-            dialog.setOnShowListener {
+            dialog.onShowListener = DialogInterface.OnShowListener {
                 try {
                     binding.player.pause()
                 } catch (_: Throwable) {
                 }
             }
-            dialog.setOnDismissListener {
+            dialog.onDismissListener = DialogInterface.OnDismissListener {
                 try {
                     if (!binding.player.isPlaying) {
                         binding.player.play()
@@ -773,7 +774,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
         lifecycleScope.launchSafely {
             val bbaoPlanData = accountService.getSuspendUserTime()
             // A non-VIP user has the stored purchased SKU for their uid cleared.
-            if (!bbaoPlanData.isVip()) {
+            if (bbaoPlanData?.isVip() != true) {
                 MMKVManger.setPurchasedSku(accountService.userInfo.uid, "")
             }
         }.invokeOnCompletion {

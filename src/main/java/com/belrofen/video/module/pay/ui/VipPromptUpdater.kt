@@ -10,6 +10,6 @@ private class VipPromptUpdater(private val activity: ProActivity) {
         } else {
             priceVipType
         }
-        activity.vipPrompt = vipPrompt
+        activity.setVipPrompt(vipPrompt)
     }
 }

@@ -14,7 +14,6 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.widget.CommonDialog
 import com.belrofen.video.module.personal.databinding.ActivityOpenVipBinding
-import k9.AddVipDialog
 
 @Route(path = "/module_personal/open_vip_activity")
 class OpenVipActivity : BaseActivity() {
@@ -24,8 +23,8 @@ class OpenVipActivity : BaseActivity() {
     val binding by ViewBindingProvider(ActivityOpenVipBinding::class.java).also { registerBindingProvider(it) }
     var vipViewsByType: MutableMap<VipType, ArrayList<TextView>> = mutableMapOf()
 
-    override fun initPage() {
-        super.initPage()
+    override fun initView() {
+        super.initView()
         bindClickListeners()
         setupUserVipState()
         // Must run before selectVipType: that call walks this map, so with an empty map no option
@@ -71,7 +70,7 @@ class OpenVipActivity : BaseActivity() {
         // A null or non-AccountService result from this route makes the cast throw.
         val accountService =
             ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
-        val isVip = accountService.currentAccount().isVip()
+        val isVip = accountService.isVIP()
 
         binding.ivVipIcon.visibility = if (isVip) View.VISIBLE else View.GONE
         binding.ivNormalIcon.visibility = if (isVip) View.GONE else View.VISIBLE
@@ -153,8 +152,8 @@ class OpenVipActivity : BaseActivity() {
 
     fun showAddVipDialog() {
         val addVipDialog = AddVipDialog(this)
-        addVipDialog.setClickListener(object : CommonDialog.ClickListener {
-            override fun onConfirm() {
+        addVipDialog.setClickListener(object : CommonDialog.ButtonListener {
+            override fun onClick() {
                 addVipDialog.dismiss()
                 // Passing false first puts the add layout in its not-yet-added state before it is
                 // revealed.
