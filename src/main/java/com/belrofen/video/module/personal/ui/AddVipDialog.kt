@@ -3,7 +3,6 @@ package com.belrofen.video.module.personal.ui
 import android.content.Context
 import com.belrofen.video.module.common.base.BaseDialog
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
-import com.belrofen.video.module.common.widget.CommonDialog
 import com.belrofen.video.module.personal.databinding.DialogOpenVipBinding
 
 /**
@@ -16,15 +15,19 @@ class AddVipDialog(context: Context) : BaseDialog(context) {
         bindView(it)
     }
 
-    private var clickListener: CommonDialog.ButtonListener? = null
+    interface ClickListener {
+        fun onConfirm()
+    }
 
-    fun setClickListener(listener: CommonDialog.ButtonListener) {
+    private var clickListener: ClickListener? = null
+
+    fun setClickListener(listener: ClickListener) {
         clickListener = listener
     }
 
     override fun initView() {
         super.initView()
-        binding.btnYes.setOnClickListener { clickListener?.onClick() }
+        binding.btnYes.setOnClickListener { clickListener?.onConfirm() }
         binding.ivClose.setOnClickListener { dismiss() }
     }
 }

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
-import com.belrofen.video.module.common.widget.CommonDialog
 import com.belrofen.video.module.personal.databinding.ActivityOpenVipBinding
 
 @Route(path = "/module_personal/open_vip_activity")
@@ -152,8 +151,8 @@ class OpenVipActivity : BaseActivity() {
 
     fun showAddVipDialog() {
         val addVipDialog = AddVipDialog(this)
-        addVipDialog.setClickListener(object : CommonDialog.ButtonListener {
-            override fun onClick() {
+        addVipDialog.setClickListener(object : AddVipDialog.ClickListener {
+            override fun onConfirm() {
                 addVipDialog.dismiss()
                 // Passing false first puts the add layout in its not-yet-added state before it is
                 // revealed.

@@ -1,0 +1,74 @@
+package com.belrofen.video.module.pay
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.account.AccountService
+import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
+import com.belrofen.video.module.pay.databinding.ActivityCloudStorageBinding
+import com.belrofen.video.module.pay.databinding.ActivityProBinding
+import com.belrofen.video.module.pay.databinding.LayoutProErrorBinding
+import com.belrofen.video.module.pay.ui.CloudStorageActivity
+import com.belrofen.video.module.pay.ui.ProActivity
+import com.belrofen.video.module.res.R
+import com.ws.libs.app.base.BaseApplication
+import eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The pay screens of a signed-in free user, against the backend stand-in and the unpaid billing stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class PayJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private val account get() = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
+
+    @Test
+    fun proScreenWithoutPlayBillingShowsItsErrorAndBuysNothing() {
+        backend.login(MOBILE)
+        account.getBbaoPlan()
+        val controller = Robolectric.buildActivity(ProActivity::class.java).setup()
+        val root = controller.get().findViewById<View>(android.R.id.content)
+        val error = LayoutProErrorBinding.bind(root)
+        idleUntil { error.errorGroup.visibility == View.VISIBLE }
+        val pro = ActivityProBinding.bind((root as android.view.ViewGroup).getChildAt(0))
+        assertEquals(View.GONE, pro.skuBenefitGroup.visibility)
+
+        pro.btnJoinNow.performClick()
+        controller.pause().stop().destroy()
+        assertNotEquals(true, EventBus.get().with<Boolean?>("ACTION_MEMBER_PAY_STATUS").value)
+        assertFalse(account.isVIP())
+    }
+
+    @Test
+    fun cloudStorageListsItsSpacePlanAndItsPurchaseStaysUnpaid() {
+        backend.login(MOBILE)
+        val controller = Robolectric.buildActivity(CloudStorageActivity::class.java).setup()
+        val activity = controller.get()
+        val binding = ActivityCloudStorageBinding.bind(
+            (activity.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0)
+        )
+        idleUntil { binding.skusLayout.childCount == 1 }
+        assertEquals("¥68 " + activity.getString(R.string.pay_open_instantly), binding.btnPay.text.toString())
+
+        binding.btnPay.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("payDlg") is CommonPayDialog }
+        controller.pause().stop().destroy()
+        assertEquals(false, EventBus.get().with<Boolean?>("ACTION_CLOUD_SPACE_PAY_STATUS").value)
+        assertFalse(account.isVIP())
+    }
+
+    private companion object {
+        const val MOBILE = "13800000005"
+    }
+}
