@@ -1,10 +1,12 @@
 package com.belrofen.video.module.pay
 
+import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.account.AccountService
+import com.belrofen.video.module.common.databinding.DialogPayBinding
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.pay.databinding.ActivityCloudStorageBinding
 import com.belrofen.video.module.pay.databinding.ActivityProBinding
@@ -14,6 +16,7 @@ import com.belrofen.video.module.pay.ui.ProActivity
 import com.belrofen.video.module.res.R
 import com.ws.libs.app.base.BaseApplication
 import eventbus.EventBus
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The pay screens of a signed-in free user, against the backend stand-in and the unpaid billing stand-ins. */
@@ -51,7 +55,7 @@ class PayJobsTest {
     }
 
     @Test
-    fun cloudStorageListsItsSpacePlanAndItsPurchaseStaysUnpaid() {
+    fun cloudStorageListsItsSpacePlanAndAnAlipayPurchaseEndsUnpaid() {
         backend.login(MOBILE)
         val controller = Robolectric.buildActivity(CloudStorageActivity::class.java).setup()
         val activity = controller.get()
@@ -61,8 +65,20 @@ class PayJobsTest {
         idleUntil { binding.skusLayout.childCount == 1 }
         assertEquals("¥68 " + activity.getString(R.string.pay_open_instantly), binding.btnPay.text.toString())
 
+        // The tap guard keeps the last tap's time across tests, on a clock that starts over in each.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         binding.btnPay.performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("payDlg") is CommonPayDialog }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("payDlg") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("payDlg") as CommonPayDialog
+        var result: Boolean? = null
+        val screenCallback = dialog.resultCallback
+        dialog.resultCallback = { result = it; screenCallback?.invoke(it) }
+        val pay = DialogPayBinding.bind(dialog.requireView())
+        pay.vZFBbg.performClick()
+        pay.vOpenButton.performClick()
+        idleUntil { result != null }
+        assertEquals(false, result)
+        assertFalse(activity.isFinishing)
         controller.pause().stop().destroy()
         assertEquals(false, EventBus.get().with<Boolean?>("ACTION_CLOUD_SPACE_PAY_STATUS").value)
         assertFalse(account.isVIP())
