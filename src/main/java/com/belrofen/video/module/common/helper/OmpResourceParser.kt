@@ -3,6 +3,13 @@ package com.belrofen.video.module.common.helper
 import com.google.gson.Gson
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.http.CustomHttpException
+import com.belrofen.video.module.common.lang.LanguageInstance
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.common.omp.Omp
+import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.edit.ex.getAvatarMatchVoiceID
+import com.belrofen.video.module.edit.ex.getOmpResource
 import com.belrofen.video.module.edit.ex.getOmpResourcePath
 import com.ws.libs.utils.FileUtils
 import java.io.File
@@ -55,4 +62,28 @@ class OmpResourceParser {
         return config
     }
 
+
+    /**
+     * The background (subPid) and voice (lipPid) an avatar is shown with, as the avatar square picks
+     * them; the avatar and background packs and the voice are fetched when not local. roleKey is the
+     * key the avatar was found under and does not change the choice.
+     */
+    suspend fun getOmpAvatarStyle(avatarId: Int, roleKey: String?, isPortrait: Boolean): AvatarStyle {
+        val subPid = if (LanguageInstance.isDesigner()) {
+            if (isPortrait) MMKVManger.getTransparentVerBkID() else MMKVManger.getTransparentHorBkID()
+        } else {
+            if (isPortrait) MMKVManger.getWhiteVerBkID() else MMKVManger.getWhiteHorBkID()
+        }
+        if (subPid < 0) throw CustomHttpException(-1, "获取背景资源失败")
+        val lipPid = getOmpResource(avatarId, ResourceType.AVATAR).getAvatarMatchVoiceID()
+        if (lipPid < 0) throw CustomHttpException(-1, "获取数字人默认配音资源失败")
+        getOmpResourcePath(avatarId, ResourceType.AVATAR.value)
+        getOmpResourcePath(subPid, ResourceType.BACKGROUND.value)
+        if (OmpResource.get(lipPid) == null) {
+            Omp.api.suspendBatchElement(lipPid.toString()).forEach { OmpResource.putFromPackInfo(it) }
+        }
+        return AvatarStyle(subPid, lipPid)
+    }
+
+    data class AvatarStyle(val subPid: Int, val lipPid: Int)
 }

@@ -3,6 +3,7 @@ package com.belrofen.video.module.common.services
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.edit.ui.preview.vm.TTSRepository
 
@@ -20,4 +21,10 @@ interface VideoProjectService : IProvider {
     fun getAvatarVideoProject(isVertical: Boolean, avatarId: Int, backgroundId: Int, voiceId: Int): ProjectConfigEntity
 
     fun getVoiceVideoProject(isVertical: Boolean, avatarId: Int, backgroundId: Int, voiceId: Int, text: String): ProjectConfigEntity
+
+    /** The OMP template node's project (the template id first); invalid when it cannot be parsed. */
+    suspend fun createTemplateProject(node: ResourceNode, reportScreenKey: String): Pair<Long, ProjectConfigEntity>
+
+    /** A project of the OMP talking-photo node speaking with its matching voice. */
+    suspend fun getTalkingPhotoProject(node: ResourceNode): ProjectConfigEntity
 }

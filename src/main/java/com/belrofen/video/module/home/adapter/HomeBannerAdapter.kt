@@ -37,7 +37,7 @@ class HomeBannerAdapter : BannerAdapter<CBSHomeBannerData, HomeBannerAdapter.Ban
      */
     @SuppressLint("CheckResult")
     override fun onBindView(holder: BannerViewHolder, data: CBSHomeBannerData, position: Int, size: Int) {
-        Glide.with(holder.itemView.context).load(getCBSI18nText(data.imageUrlI18n, data.imageUrl)).dontAnimate().into(holder.iv)
+        Glide.with(holder.itemView.context).load(data.imageUrlI18n.getCBSI18nText(data.imageUrl)).dontAnimate().into(holder.iv)
         holder.itemView.setOnClickListener {
             // Navigation and the click event are tracked only after privacy consent. Before that,
             // a click only opens the consent dialog.
@@ -46,9 +46,9 @@ class HomeBannerAdapter : BannerAdapter<CBSHomeBannerData, HomeBannerAdapter.Ban
                     holder.itemView.context,
                     data.forwardUrl,
                     data.internal,
-                    getCBSI18nText(data.titleI18n, data.title)
+                    data.titleI18n.getCBSI18nText(data.title)
                 )
-                TrackCommon.bannerClick(getCBSI18nText(data.titleI18n, data.title))
+                TrackCommon.bannerClick(data.titleI18n.getCBSI18nText(data.title))
             } else {
                 // Throws ClassCastException if the item view's context is not an
                 // AppCompatActivity.

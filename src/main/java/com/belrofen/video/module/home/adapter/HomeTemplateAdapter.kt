@@ -199,7 +199,6 @@ class HomeTemplateAdapter : BaseMultiItemAdapter<ResourceNode, BaseViewHolder>()
     }
 
     override fun convert(helper: BaseViewHolder, item: ResourceNode) {
-        super.convert(helper, item)
         // This fires on every bind, marker rows included.
         onBindListener?.invoke()
         val lp =

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -31,6 +32,14 @@ class TemplateAdapter(var list: MutableList<ResourceNode> = mutableListOf()) :
     var isStartBtnShow: Boolean = false
 
     private var playerList: MutableList<PlayerBox> = ArrayList()
+
+    /** The pager's last scroll state (RecyclerView.SCROLL_STATE_*), as the pager reports it. */
+    var scrollState: Int = RecyclerView.SCROLL_STATE_IDLE
+        @JvmName("scrollStateValue") set
+
+    fun setScrollState(state: Int) {
+        scrollState = state
+    }
 
     /**
      * Stops and releases every collected player, then empties the list so the next binds start
@@ -61,7 +70,6 @@ class TemplateAdapter(var list: MutableList<ResourceNode> = mutableListOf()) :
     }
 
     override fun convert(holder: BaseViewHolder, node: ResourceNode) {
-        super.convert(holder, node)
         val progressBar = holder.getView<SeekBar>(R.id.sbProgress)
         val tvDesc = holder.getView<TextView>(R.id.tvTempleteDesc)
         val llAvatarTip = holder.getView<LinearLayout>(R.id.llAvatarTip)
@@ -96,7 +104,7 @@ class TemplateAdapter(var list: MutableList<ResourceNode> = mutableListOf()) :
         // Case-insensitive suffix check; a null slug counts as vertical.
         val isHorizontal = node.slug?.lowercase()?.endsWith("_horizontal") == true
         // Horizontal templates use a different scale mode than vertical ones
-        videoPlayer.setScaleType(if (isHorizontal) 1 else 4)
+        videoPlayer.scaleType = if (isHorizontal) 1 else 4
         videoPlayer.setPlayListener(object : SimpleListener() {
 
             override fun onStop() {
@@ -158,7 +166,7 @@ class TemplateAdapter(var list: MutableList<ResourceNode> = mutableListOf()) :
                 // Only drags by the user seek, so progress set from playback updates does not feed
                 // back into seekTo.
                 if (fromUser) {
-                    videoPlayer.seekTo(seekBar.progress)
+                    videoPlayer.seekTo(seekBar.progress.toLong())
                 }
                 // The time labels are shown only while dragging, so they are refreshed only then.
                 if (isTouching) {

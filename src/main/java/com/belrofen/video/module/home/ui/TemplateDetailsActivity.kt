@@ -80,7 +80,7 @@ class TemplateDetailsActivity : BaseActivity() {
         } else if (!intent.getStringExtra("ARG_KEY").isNullOrEmpty()) {
             viewModel.queryKeyword(refresh, intent.getStringExtra("ARG_KEY")!!)
         } else {
-            getCurRefreshLayout()?.l()
+            getCurRefreshLayout()?.finishLoadMore()
         }
     }
 
@@ -91,14 +91,14 @@ class TemplateDetailsActivity : BaseActivity() {
                 when {
                     isPreLoading -> {
                         // 上个预加载未返回前拦截刷新
-                        it.l()
+                        it.finishLoadMore()
                     }
                     // Once the end is known, no more pages are requested.
                     showListEnd -> {
                         if (binding.viewPager.currentItem == adapter.data.size - 1) {
                             showToast(R.string.main_template_end)
                         }
-                        it.m(0)
+                        it.finishLoadMore(0)
                     }
                     else -> {
                         getData(false)
@@ -106,10 +106,10 @@ class TemplateDetailsActivity : BaseActivity() {
                 }
             }
             // Preloading starts while 10 items are still ahead of the user.
-            preloadItemCount = 10
+            setPreloadItemCount(10)
             // At most one preload request is in flight. Further triggers are dropped until the
             // observer clears isPreLoading.
-            onPreload = {
+            setOnPreload {
                 if (!isPreLoading) {
                     isPreLoading = true
                     getData(false)
@@ -141,7 +141,7 @@ class TemplateDetailsActivity : BaseActivity() {
                     getMainHandler().postDelayed(
                         {
                             startVideo(firstPlay = true)
-                            getCurRefreshLayout()?.D(index == adapter.data.size - 1)
+                            getCurRefreshLayout()?.setEnableLoadMore(index == adapter.data.size - 1)
                         },
                         50,
                     )
@@ -157,11 +157,11 @@ class TemplateDetailsActivity : BaseActivity() {
                                     list = emptyList(),
                                     position = index,
                                     fromMain = false,
-                                    originPid = originPid,
+                                    nodeId = originPid,
                                 ),
                             )
                     }
-                    getCurRefreshLayout()?.D(index == adapter.data.size - 1)
+                    getCurRefreshLayout()?.setEnableLoadMore(index == adapter.data.size - 1)
                 }
             }
         })
@@ -169,7 +169,7 @@ class TemplateDetailsActivity : BaseActivity() {
         // Rapid repeat taps are dropped, and the create flow runs only after the login gate.
         adapter.setOnItemChildClickListener { _, _, index ->
             if (ClickUtils.isFastClick()) return@setOnItemChildClickListener
-            forWardLogin {
+            forWardLogin(this) {
                 onCreateVideoBtnClick(index)
             }
         }
@@ -178,7 +178,7 @@ class TemplateDetailsActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.homeListLiveData.observe(this) {
-            getCurRefreshLayout()?.l()
+            getCurRefreshLayout()?.finishLoadMore()
             // Cleared here so the next onPreload can start another request.
             isPreLoading = false
             // A null or empty response marks the end of the list. The current data is still
@@ -226,7 +226,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 ),
             )
             if (position != adapter.data.size - 1) {
-                getCurRefreshLayout()?.D(false)
+                getCurRefreshLayout()?.setEnableLoadMore(false)
             }
         }
         // Only packages with fromMain set are applied. This screen always posts with fromMain =
@@ -244,12 +244,12 @@ class TemplateDetailsActivity : BaseActivity() {
                 showListEnd = true
             }
             it.list.forEach { res ->
-                TrackCommon.templateKv.u(
+                TrackCommon.templateKv.encode(
                     res.id.toString(),
                     TrackCommon.TemplateTrack(
                         res.id.toString(),
                         res.title ?: "",
-                        res.categoryName,
+                        res.getCategoryName(),
                         res.slug ?: "",
                         res.sale_mode ?: SaleMode.ALL.value,
                     ),
@@ -430,7 +430,7 @@ class TemplateDetailsActivity : BaseActivity() {
             videoProjectEntity,
             -1L,
             "4",
-            screenFrom = "home",
+            createVideoSource = "home",
         )
         val duration: Long = System.currentTimeMillis() - createAvatarVideoStartTime
         TrackCommon.createDigitalHumanProject(duration, true, "home")
@@ -439,7 +439,7 @@ class TemplateDetailsActivity : BaseActivity() {
     private fun onCreateVideoBtnClick(index: Int) {
         // The checks go in order: template type first, then talking photo, with avatar as the
         // fallback.
-        val itemModel = adapter.datas[index] as ResourceNode
+        val itemModel = adapter.data[index] as ResourceNode
         // 创建模板视频片段
         if (itemModel.type == ResourceType.TEMPLATE.value) {
             jumpToEditByTemplate(itemModel)
@@ -491,12 +491,14 @@ class TemplateDetailsActivity : BaseActivity() {
             }
             hideLoading()
             forwardEditActivity(
-                projectConfig = videoProjectEntity,
-                screenFrom = "home",
+                videoProjectEntity,
+                createProjectResponse.first,
+                "1",
+                createVideoSource = "home",
             )
             TrackCommon.videoTemplateUse(
                 inlet = intent.getStringExtra("ARG_TYPE") ?: "",
-                ratio = itemModel.ratio,
+                ratio = itemModel.getRatio(),
                 itemId = itemModel.id.toString(),
                 templateName = itemModel.title ?: "",
                 tag = itemModel.slug ?: "",
@@ -518,7 +520,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 if (e is CancellationException) {
                     TrackCommon.videoTemplateUse(
                         inlet = intent.getStringExtra("ARG_TYPE") ?: "",
-                        ratio = itemModel.ratio,
+                        ratio = itemModel.getRatio(),
                         itemId = itemModel.id.toString(),
                         templateName = itemModel.title ?: "",
                         tag = itemModel.slug ?: "",
@@ -530,7 +532,7 @@ class TemplateDetailsActivity : BaseActivity() {
                     val code = if (e is CustomHttpException) e.code else 1
                     TrackCommon.videoTemplateUse(
                         inlet = intent.getStringExtra("ARG_TYPE") ?: "",
-                        ratio = itemModel.ratio,
+                        ratio = itemModel.getRatio(),
                         itemId = itemModel.id.toString(),
                         templateName = itemModel.title ?: "",
                         tag = itemModel.slug ?: "",
@@ -556,8 +558,10 @@ class TemplateDetailsActivity : BaseActivity() {
             }
             hideLoading()
             forwardEditActivity(
-                projectConfig = videoProjectEntity,
-                screenFrom = "home",
+                videoProjectEntity,
+                -1L,
+                "4",
+                createVideoSource = "home",
             )
             val duration: Long = System.currentTimeMillis() - createAvatarVideoStartTime
             TrackCommon.talkingPhotoDefaultUse(

@@ -19,6 +19,7 @@ import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.constants.EnterType
+import com.belrofen.video.module.common.constants.PayMethod
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.forwardMembership
@@ -33,6 +34,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.ui.script.AIScriptHelper
 import com.belrofen.video.module.common.utils.EmojiFilter
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
+import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.edit.ui.text.script.EditAiScriptAdapter
 import com.belrofen.video.module.edit.ui.text.script.EditAiScriptEntity
 import com.belrofen.video.module.home.databinding.ActivitySmartScriptBinding
@@ -120,17 +122,29 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                 VipExportAuthDialog(
                     this,
                     EnterType.HOME_AI_SCRIPT_OPEN_VIP,
-                    sourceType = 0,
-                    isShowBillingSheet = true,
-                    payScene = 0
+                    sourcePage = 0,
+                    aiScriptTimesExhausted = true,
                 ).show()
             } else {
+                // The gas pack (privilege pack) sheet; its purchase refreshes the remaining times.
+                val showPrivilegePack = { clickType: Int? ->
+                    PrivilegePackDialog(
+                        this@SmartScriptActivity,
+                        clickType,
+                        sourcePage = 0,
+                        onPayCallback = { placeholderSkuType, skuDetailData ->
+                            CommonPayDialog.create(skuDetailData, placeholderSkuType, PayMethod.PAY_GAS_PACKT, true, sourcePage = 0)
+                                .show(supportFragmentManager, "payDlg")
+                            checkScriptCreateNum()
+                        }
+                    ).show()
+                }
                 VipResourceDialog(
                     this,
                     EnterType.HOME_AI_SCRIPT_OPEN_VIP,
-                    sourceType = 0,
-                    isShowBBaoPay = true,
-                    clickVipCallback = { same, buyPack ->
+                    sourcePage = 0,
+                    aiScriptTimesExhausted = true,
+                    payVipCallback = { same, buyPack ->
                         if (!buyPack){
                             // Retry once the membership purchase has granted AI script times.
                             EventBus.get().clear("ACTION_MEMBER_PAY_STATUS")
@@ -143,17 +157,12 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                                     createScript()
                                 }
                             }
-                            forwardMembership(EnterType.HOME_AI_SCRIPT_OPEN_VIP, 0, forResult = false)
+                            forwardMembership(EnterType.HOME_AI_SCRIPT_OPEN_VIP, 0)
                         } else {
-                            PrivilegePackDialog(
-                                this@SmartScriptActivity,
-                                source=same,
-                                sourceType = 0,
-                                privilegeListener = { checkScriptCreateNum() }
-                            ).show()
+                            showPrivilegePack(same)
                         }
                     },
-                    clickCallback = { }
+                    payRefuelingCallback = { clickType -> showPrivilegePack(clickType) }
                 ).show()
             }
             return
@@ -166,7 +175,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                 getStr(R.string.script_generation_tip2),
                 getStr(R.string.script_generation_tip3)
             ),
-            isCancelable = false
+            cancelable = false
         )
         TrackCommon.aiScriptGenerate(side = selectWritingStyleEntity.name, content = text)
         aiScriptHelper.gptAIScript(text, type = type) { result, error ->
@@ -176,7 +185,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                 TrackCommon.aiScriptGenerateResult("1", "")
                 return@gptAIScript
             }
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 val content = result.choices ?: ""
                 TrackCommon.aiScriptGenerateResult("0", content)
                 // Detail tracking is skipped when no ARG_SOURCE was given.
@@ -190,16 +199,16 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
                     )
                 }
                 SmartScriptResultActivity.start(this, content, text, selectWritingStyleEntity.name,entrance)
-            } else if (result.isIllegalText || result.isFailed) {
+            } else if (result.isIllegalText() || result.isFailed()) {
                 TrackCommon.aiScriptGenerateResult("1", "")
                 entrance?.let {
                     TrackCommon.aiScript(
                         entrance = it, isGenerate = "4", sellingPoint = text,
                         side = selectWritingStyleEntity.name, failedReason =
-                        if (result.isIllegalText) "1" else "0"
+                        if (result.isIllegalText()) "1" else "0"
                     )
                 }
-            } else if (result.isExceededTimes) {
+            } else if (result.isExceededTimes()) {
                 entrance?.let {
                     TrackCommon.aiScript(
                         entrance = it, isGenerate = "4", sellingPoint = text,
@@ -256,18 +265,18 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
             rvWritingStyle.layoutManager = GridLayoutManager(this@SmartScriptActivity, 2)
             rvWritingStyle.space(8.getDp())
             val writingStyleAdapter = EditAiScriptAdapter(
-                gradientAiStartColor = 0xFFFAFAFA.toInt(),
-                gradientAiEndColor = 0xFFFF6940.toInt(),
-                textColor = Color.BLACK,
-                aiTextColor = Color.WHITE)
+                normalColor = 0xFFFAFAFA.toInt(),
+                selectedColor = 0xFFFF6940.toInt(),
+                normalTextColor = Color.BLACK,
+                selectedTextColor = Color.WHITE)
             writingStyleAdapter.submitList(EditAiScriptEntity.styles)
             writingStyleAdapter.doOnItemClick { holder, item ->
                 selectWritingStyleEntity = item
-                writingStyleAdapter.setSelectPosition(holder.bindingAdapterPosition)
+                writingStyleAdapter.selectPosition = holder.bindingAdapterPosition
             }
             // Preselects position 0 to match selectWritingStyleEntity, which starts as
             // styles.first().
-            writingStyleAdapter.setSelectPosition(0)
+            writingStyleAdapter.selectPosition = 0
             rvWritingStyle.adapter = writingStyleAdapter
         }
     }

@@ -135,7 +135,7 @@ class SmartScriptResultActivity : BaseActivity() {
             createVideo()
         }
 
-        dialog.setCloseCallBack { }
+        dialog.closeCallBack = { }
         dialog.show(supportFragmentManager, "HomeTemplateDialog")
     }
 
@@ -160,7 +160,7 @@ class SmartScriptResultActivity : BaseActivity() {
         TrackCommon.aiScriptResultClick("create video")
         // Script tracking is sent only when the caller supplied an entrance.
         entrance?.let { sourceType ->
-            TrackCommon.aiScript(sourceType,"5",originText,function,customText = gptText )
+            TrackCommon.aiScript(sourceType,"5",originText,function,content = gptText )
         }
 
         lifecycleScope.launchSafely(Dispatchers.Default) {
@@ -171,7 +171,7 @@ class SmartScriptResultActivity : BaseActivity() {
                 scene.layers.forEach { layer ->
                     // 字幕替换
                     if (layer.isSubTitle() && gptText != null) {
-                        layer.text?.setTextData(gptText!!)
+                        layer.text?.textData = gptText!!
                     }
                 }
             }

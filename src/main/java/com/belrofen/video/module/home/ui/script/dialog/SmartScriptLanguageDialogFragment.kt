@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import wheel.WheelTextAdapter
+import com.ws.libs.wheelview.adapter.WheelTextAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrofen.video.module.common.ui.script.GPTLanguageEntity
-import com.belrofen.video.module.common.ui.script.aiScriptLanguageList
+import com.belrofen.video.module.common.ui.script.getAiScriptLanguageList
 import com.belrofen.video.module.home.databinding.FragmentDialogSmartScriptLanguageBinding
 import com.ws.libs.utils.getDp
 import com.ws.libs.wheelview.widget.WheelView
@@ -58,7 +58,7 @@ class SmartScriptLanguageDialogFragment : BottomSheetDialogFragment() {
         (dialog as? BottomSheetDialog)?.behavior?.isHideable = false
 
         // If the shared list is null, an empty list is used and the wheel shows no rows.
-        dataList = aiScriptLanguageList ?: ArrayList()
+        dataList = getAiScriptLanguageList() ?: ArrayList()
         binding.run {
             wheelView.setWheelSize(3)
             wheelView.setSkin(WheelView.Skin.Holo)

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import wheel.WheelTextAdapter
+import com.ws.libs.wheelview.adapter.WheelTextAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.belrofen.video.module.common.ui.script.TextStyleEntity
-import com.belrofen.video.module.common.ui.script.aiScriptTextStyleList
+import com.belrofen.video.module.common.ui.script.getAiScriptTextStyleList
 import com.belrofen.video.module.home.databinding.FragmentDialogSmartScriptTextStyleBinding
 import com.belrofen.video.module.home.ui.script.SmartScriptActivity
 import com.ws.libs.utils.getDp
@@ -60,7 +60,7 @@ class SmartScriptTextStyleDialogFragment : BottomSheetDialogFragment() {
 
         // There is no fallback here: a null list leaves the wheel empty, and sure then closes
         // without calling back.
-        dataList = aiScriptTextStyleList
+        dataList = getAiScriptTextStyleList()
         binding.run {
             wheelView.setWheelSize(3)
             wheelView.setSkin(WheelView.Skin.Holo)
