@@ -595,3 +595,14 @@ fun forwardProPlans(
         timeBenefitSource?.let { withString("TIME_BENEFIT_SOURCE", it) }
     }.navigation(activity, requestCode)
 }
+
+/**
+ * The creation list (main tab 2), where the AI task [taskId] shows once the server has it (its id is
+ * kept with the export task ids). isTrigger brings the running main screen forward.
+ */
+fun forwardAITaskCreate(isTrigger: Boolean, taskId: String) {
+    ARouter.getInstance().build("/module_main/main_activity")
+        .withInt("ARG_POSITION", 2)
+        .apply { if (isTrigger) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
+        .navigation()
+}

@@ -178,4 +178,8 @@ open class BaseActivity : AppCompatActivity() {
         baseHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
+
+    /** Whether the loading dialog is on screen. */
+    val isLoadingVisible: Boolean
+        get() = loadingDialog?.isShowing == true
 }

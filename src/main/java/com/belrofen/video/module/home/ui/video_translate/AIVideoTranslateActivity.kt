@@ -9,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +26,7 @@ import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.constants.EnterType
+import com.belrofen.video.module.common.constants.PayMethod
 import com.belrofen.video.module.common.entity.PayResultEnum
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.hasNetwork
@@ -55,6 +57,7 @@ import com.belrofen.video.module.common.track.value.AIVideoTranslateTaskEntity
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.common.widget.GlideRoundImage
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
+import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.edit.di.sst.STTRepository
 import com.belrofen.video.module.edit.ex.getPlatformId
 import com.belrofen.video.module.edit.ui.voice.VoiceListSelectorFragment
@@ -75,7 +78,6 @@ import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.xiaocydx.sample.launchSafely
-import drawables.DrawableLoader
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -423,26 +425,25 @@ class AIVideoTranslateActivity : BaseActivity() {
      * Both non-VIP branches retry startTranslate after a successful purchase, so the space check
      * runs again with the new quota.
      */
-    private fun showSpaceNoEnoughDialog(data: BBaoPlanData, userSpace: GetDiskInfoResult) {
-        if (data.isVip()) {
+    private fun showSpaceNoEnoughDialog(data: BBaoPlanData?, userSpace: GetDiskInfoResult) {
+        if (data?.isVip() == true) {
             if (FlagConstants.isOverSeas) {
                 VipExportAuthDialog(
-                    context = this,
-                    enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
-                    from = 4,
-                    to = 3,
-                    cannotExportTip = true,
-                    showPrivilegePack = false,
-                    showBuyPack = false,
-                    userLabel = 2,
-                    cannotExportTime = fileSize,
-                    totalSpace = userSpace.total_size,
-                    usedSpace = userSpace.used_size,
-                )
+                    this,
+                    EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
+                    entrance = 4,
+                    sourcePage = 3,
+                    isSpaceNoEnough = true,
+                    userLabelType = 2,
+                    estimatedSpaceSize = fileSize,
+                    totalSpaceSize = userSpace.total_size,
+                    usedSpaceSize = userSpace.used_size,
+                    isTranslateVideo = true,
+                ).show()
             } else {
                 SpaceNoEnoughDialog(
-                    this, from = 4, to = 3,
-                    listener = {
+                    this, entrance = 4, sourcePage = 3,
+                    goPayCallback = {
                         forwardSpaceAddPage(
                             this,
                             enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE
@@ -453,17 +454,18 @@ class AIVideoTranslateActivity : BaseActivity() {
         } else {
             if (FlagConstants.isOverSeas) {
                 VipExportAuthDialog(
-                    context = this,
-                    enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
-                    from = 4,
-                    to = 3,
-                    cannotExportTip = true,
-                    userLabel = data.user_label,
-                    cannotExportTime = fileSize,
-                    totalSpace = userSpace.total_size,
-                    usedSpace = userSpace.used_size,
-                    exportSuccess = { position, isVip, result ->
-                        if (result == PayResultEnum.SUCCESS) {
+                    this,
+                    EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
+                    entrance = 4,
+                    sourcePage = 3,
+                    isSpaceNoEnough = true,
+                    userLabelType = data?.user_label ?: 1,
+                    estimatedSpaceSize = fileSize,
+                    totalSpaceSize = userSpace.total_size,
+                    usedSpaceSize = userSpace.used_size,
+                    isTranslateVideo = true,
+                    payCallback = { _, isSuccess, _ ->
+                        if (isSuccess) {
                             // Only a successful payment retries the submission.
                             startTranslate()
                         }
@@ -472,12 +474,12 @@ class AIVideoTranslateActivity : BaseActivity() {
             } else {
                 VipResourceDialog(
                     this,
-                    enterType = EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
-                    from = 4,
-                    to = 3,
-                    cannotExportTip = true,
-                    userLabel = data.user_label,
-                    member = { pos, isFromPrivilegePack ->
+                    EnterType.EXPORT_VIDEO_NO_CLOUD_SPACE,
+                    4,
+                    3,
+                    isSpaceNoEnough = true,
+                    userLabelType = data?.user_label ?: 1,
+                    payVipCallback = { pos, isFromPrivilegePack ->
                         if (!isFromPrivilegePack) {
                             //基础VIP按钮
                             EventBus.get().clear(
@@ -491,20 +493,26 @@ class AIVideoTranslateActivity : BaseActivity() {
                             forwardMembership(pos, 3, 2)
                         } else {
                             //特权包按钮
-                            PrivilegePackDialog(
-                                context = this, resourcePos = pos,
-                                from = 4, to = 3,
-                                isSpaceNotEnough = true,
-                                onBack = {
-                                    startTranslate()
-                                }
-                            ).show()
+                            showPrivilegePackDialog(pos, 4, 3, isSpaceNoEnough = true)
                         }
                     },
-                    buyPack = { }
+                    payRefuelingCallback = { }
                 ).show()
             }
         }
+    }
+
+    /** The gas pack (privilege pack) sheet, from which the pay dialog opens. */
+    private fun showPrivilegePackDialog(enterType: Int?, entrance: Int?, sourcePage: Int?, isSpaceNoEnough: Boolean = false) {
+        PrivilegePackDialog(
+            this, enterType, entrance, sourcePage,
+            isSpaceNoEnough = isSpaceNoEnough,
+            payViewModel = payViewModel,
+            onPayCallback = { placeholderSkuType, skuDetailData ->
+                CommonPayDialog.create(skuDetailData, placeholderSkuType, PayMethod.PAY_GAS_PACKT, true, sourcePage)
+                    .show(supportFragmentManager, "payDlg")
+            }
+        ).show()
     }
 
     private fun showSwitchLangDialog() {
@@ -557,43 +565,41 @@ class AIVideoTranslateActivity : BaseActivity() {
         // checks use FlagConstants.isOverSeas.
         if (FlagConstants.isOverSeas) {
             VipExportAuthDialog(
-                context = this,
-                enterType = EnterType.ESTIMATED_DURATION_BENEFITS,
-                from = 4,
-                to = 3,
-                businessLine = "video translator",
-                needAlert = true,
-                cannotExport = !enableExport,
-                fromAIQuick = true,
-                userLabel = plan.user_label,
-                usageTime = plan.used_duration,
-                totalTime = plan.total_duration,
-                maxTime = exportMaxTime,
-                estimatedTime = duration,
-                exportSuccess = { position, isVip, result ->
+                this,
+                EnterType.ESTIMATED_DURATION_BENEFITS,
+                4,
+                3,
+                "video translator",
+                isTimeNoEnough = !withinTotalMaxTime,
+                isTimeExceeded = !enableExport,
+                isClickEstimatedDuration = true,
+                userLabelType = plan.user_label,
+                usedDuration = plan.used_duration,
+                totalDuration = plan.total_duration,
+                maxSingleExportDuration = exportMaxTime,
+                estimatedExportDuration = duration,
+                isTranslateVideo = true,
+                payCallback = { _, _, _ ->
                     binding.tvDuration.update()
                 }
             ).show()
         } else {
             VipResourceDialog(
-                context = this,
-                enterType = EnterType.ESTIMATED_DURATION_BENEFITS,
-                from = 4,
-                to = 3,
-                businessLine = "video translator",
-
-                needAlert = true,
-
-                cannotExport = !enableExport,
-
-                fromAIQuick = true,
-                userLabel = plan.user_label,
-                usageTime = plan.used_duration,
-                totalTime = plan.total_duration,
-                maxTime = exportMaxTime,
-                estimatedTime = duration,
-
-                member = { pos, isFromPrivilegePack ->
+                this,
+                EnterType.ESTIMATED_DURATION_BENEFITS,
+                4,
+                3,
+                "video translator",
+                isTimeNoEnough = !withinTotalMaxTime,
+                isTimeExceeded = !enableExport,
+                isClickEstimatedDuration = true,
+                isNeedUpgrade = isNeedUpgrade,
+                userLabelType = plan.user_label,
+                usedDuration = plan.used_duration,
+                totalDuration = plan.total_duration,
+                maxSingleExportDuration = exportMaxTime,
+                estimatedExportDuration = duration,
+                payVipCallback = { pos, isFromPrivilegePack ->
                     if (!isFromPrivilegePack) {
                         //基础VIP按钮
                         EventBus.get().clear(
@@ -607,25 +613,21 @@ class AIVideoTranslateActivity : BaseActivity() {
                         forwardMembership(
                             EnterType.ESTIMATED_DURATION_BENEFITS,
                             3,
-                            estimatedTimeBenefits = isNeedUpgrade
                         )
                     } else {
                         //特权包按钮
-                        PrivilegePackDialog(
-                            context = this, resourcePos = pos, payViewModel = payViewModel,
-                            onBack = {
-                                binding.tvDuration.update()
-                            }
-                        ).show()
+                        showPrivilegePackDialog(pos, 4, 3)
                     }
                 },
-                buyPack = { pos ->
+                payRefuelingCallback = { pos ->
                     BuyRefuelingBagDialog(
-                        context = this,
-                        payViewModel = payViewModel,
-                        resourcePos = pos,
-                        onBuyFinish = {
-                            binding.tvDuration.update()
+                        this,
+                        payViewModel,
+                        pos,
+                        3,
+                        goBuyCallback = { sku ->
+                            CommonPayDialog.create(sku, pos, PayMethod.PAY_GAS_PACKT, true, 3)
+                                .show(supportFragmentManager, "payDlg")
                         }
                     ).show()
                 }
@@ -659,7 +661,7 @@ class AIVideoTranslateActivity : BaseActivity() {
         )
         showLoading(cancelable = true, onCancel = {
             startTranslateJob?.cancel()
-        }, showMask = false)
+        })
 
         // These are declared outside the coroutine so the completion handler can still report the
         // STT time and transcript after a thrown failure.
@@ -694,7 +696,7 @@ class AIVideoTranslateActivity : BaseActivity() {
             if (fileSize > userValidSize) {
                 showSpaceNoEnoughDialog(data = baBaoPlan, userSpace = userSpace)
                 hideLoading()
-                TrackCommon.videoTranslateExportTaskSubmit("1", null, "1")
+                TrackCommon.videoTranslateExportTaskSubmit("1", "", "1")
                 return@launchSafely
             }
 
@@ -705,11 +707,11 @@ class AIVideoTranslateActivity : BaseActivity() {
             }
 
             val fileName = ((if (FlagConstants.isOverSeas) "Virbo" else "bobao") + "_"
-                    + accountService.getUserInfo().uid + "_" + System.currentTimeMillis()) +
+                    + accountService.userInfo.uid + "_" + System.currentTimeMillis()) +
                     ".mp3"
             val ossPath = uploadFileByOss(
-                filePath = localMP3File,
-                fileName = fileName
+                path = localMP3File,
+                objectName = fileName
             )
 
             val response = ossApi.getOssUrl(
@@ -768,19 +770,19 @@ class AIVideoTranslateActivity : BaseActivity() {
 
             val response2 = homeApi.postCreateLocalVideo(
                 InternalCreateLocalVideoBody(
-                    videoOssPath = videoFileId,
-                    originalLanguage = selectLanguage.languageCode,
-                    translateLanguage = selectVoiceRes?.voiceLangCode,
-                    ttsAlgorithmId = selectVoiceRes?.algorithmID,
-                    needSubtitle = isGenerateSubtitle,
-                    keepBackgroundMusic = isKeepBgm,
-                    ttsPlatformId = selectVoiceRes?.getPlatformId(),
+                    video_file_id = videoFileId,
+                    lang_code = selectLanguage.languageCode,
+                    target_lang_code = selectVoiceRes?.voiceLangCode,
+                    voice_code = selectVoiceRes?.algorithmID,
+                    has_subtitle = isGenerateSubtitle,
+                    is_reserve = isKeepBgm,
+                    platform = selectVoiceRes?.getPlatformId(),
 
                     width = selectLocalMedia?.width ?: 1080,
                     height = selectLocalMedia?.height ?: 1920,
-                    videoDuration = (MediaUtils.getMediaDuration(filePath!!) / 1000),
+                    video_duration = (MediaUtils.getMediaDuration(filePath!!) / 1000),
                     extend = Gson().toJson(LocalVideoCreateExtend(), LocalVideoCreateExtend::class.java),
-                    sstText = sttText,
+                    stt_text = sttText,
                 )
             )
 
@@ -819,10 +821,10 @@ class AIVideoTranslateActivity : BaseActivity() {
                 try {
                     MMKVManger.setAIVideoTranslateTask(
                         AIVideoTranslateTaskEntity(
-                            name = selectLanguage.name,
-                            voice = selectVoiceRes?.title.orEmpty(),
-                            subtitle = isGenerateSubtitle,
-                            bgmKeep = isKeepBgm,
+                            originLanguage = selectLanguage.name,
+                            ttsType = selectVoiceRes?.title.orEmpty(),
+                            isTranslateSubtitles = isGenerateSubtitle,
+                            isKeepBGM = isKeepBgm,
                         )
                     )
 
@@ -900,7 +902,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 tvUploadResult.text = getStr(R.string.upload_success)
                 tvUploadResult.compoundDrawablePadding = 2.dp
                 tvUploadResult.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         this@AIVideoTranslateActivity,
                         com.belrofen.video.module.home.R.drawable.ic20_common_succeed
                     ), null, null, null
@@ -945,7 +947,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 tvUploadResult.text = getStr(R.string.upload_fail)
                 tvUploadResult.compoundDrawablePadding = 2.dp
                 tvUploadResult.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         this@AIVideoTranslateActivity,
                         com.belrofen.video.module.home.R.drawable.ic20_common_alert
                     ), null, null, null
@@ -983,12 +985,12 @@ class AIVideoTranslateActivity : BaseActivity() {
                 leftMargin = 4.dp
             }
             val fileName = ((if (FlagConstants.isOverSeas) "Virbo" else "bobao") + "_"
-                    + accountService.getUserInfo().uid + "_" + System.currentTimeMillis()) + ".mp4"
+                    + accountService.userInfo.uid + "_" + System.currentTimeMillis()) + ".mp4"
 
             videoFileId = uploadFileByOss(
-                filePath = filePath!!,
-                fileName = fileName,
-                listener = { progress, total ->
+                path = filePath!!,
+                objectName = fileName,
+                progress = { progress, total ->
                     // 按间隔刷新上传进度
                     val now = System.currentTimeMillis()
                     if (now - lastUploadProgressTime >= uploadProgressIntervalTime) {

@@ -1,17 +1,22 @@
 package com.belrofen.video.module.home.ui.video_translate
 
-import a6.ResponseDelivery
+import app.picker.callback.MediaFilterPredicate
 import android.app.Activity
 import android.graphics.BitmapFactory
 import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.basic.setOnClickPreviewVideoListener
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnClickPreviewVideoListener
 import com.luck.pictureselector.preview.PicturePreviewActivity
 import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.lang.LanguageConfigHelper
+import com.belrofen.video.module.common.lang.LanguageInfo
 import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.services.OnPickCallbackListener
 import com.belrofen.video.module.common.services.pictureSelectService
 import com.belrofen.video.module.common.track.TrackCommon
+import com.belrofen.video.module.common.voice.AudioExtract
 import com.belrofen.video.module.res.R
 import com.ws.libs.utils.MediaUtils
 
@@ -27,26 +32,26 @@ internal object AIVideoTranslateHelper {
 
     /**
      * 100 * 1024 * 1024 = 104,857,600. The L suffix makes the product a Long for comparison with
-     * A().
+     * the media size.
      */
     private const val maxFileSize = 100 * 1024 * 1024L  //100MB
 
     fun selectPic(activity: Activity,selectResult: (path: String, entity: LocalMedia?) -> Unit) {
         val service = pictureSelectService() ?: return
         service.run {
-            // maxSizeFilter is true when s() differs from ResponseDelivery.supportedType() or A()
-            // exceeds maxFileSize. A file of exactly maxFileSize passes.
+            // The filter leaves out a file whose mime type is not mp4 or whose size exceeds
+            // maxFileSize. A file of exactly maxFileSize passes.
             pictureSelect(
-                activity, null, 2,
-                showGifImage = true,
-                hideCheckButton = true,
-                tips = getStr(R.string.ai_video_translate_select_picture_tip),
-                maxSizeFilter = {
-                    it.s() != ResponseDelivery.supportedType() || it.A() > maxFileSize
+                activity,
+                maxSelectNum = 1,
+                isSelectVideo = true,
+                hint = getStr(R.string.ai_video_translate_select_picture_tip),
+                filterProvider = MediaFilterPredicate {
+                    it.mimeType != PictureMimeType.ofMP4() || it.size > maxFileSize
                 },
-                callbackListener = object : OnPickCallbackListener {
+                resultCallback = object : OnPickCallbackListener {
                     override fun onResult(
-                        result: String, selectData: ArrayList<LocalMedia?>?,
+                        result: String, selectData: ArrayList<LocalMedia>?,
                         isSelectOriginal: Boolean
                     ) {
                         // An empty result means nothing was picked, and selectResult is not
@@ -59,10 +64,10 @@ internal object AIVideoTranslateHelper {
                         // still receives the path, with mediaEntity possibly null.
                         try {
                             mediaEntity = selectData!![0]
-                            // Integer division: an A() of 5,242,880 gives 5120, and an o() of
+                            // Integer division: a size of 5,242,880 gives 5120, and a duration of
                             // 12,500 gives 12.
-                            val size = mediaEntity!!.A() / 1024
-                            TrackCommon.aiLocalizationUploadTaskSubmit(mediaEntity.o() / 1000, size)
+                            val size = mediaEntity!!.size / 1024
+                            TrackCommon.aiLocalizationUploadTaskSubmit(mediaEntity.duration / 1000, size)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -70,12 +75,12 @@ internal object AIVideoTranslateHelper {
                     }
                 }
             )
-            // This is set after pictureSelect. If pictureSelectionModel is null, no preview check
+            // This is set after pictureSelect. If the selection model is null, no preview check
             // is attached.
-            pictureSelectionModel?.setOnClickPreviewVideoListener(
+            getPictureSelectionModel()?.setOnClickPreviewVideoListener(
                 object : OnClickPreviewVideoListener {
                     override fun onClick(activity: FragmentActivity, media: LocalMedia) {
-                        val realPath = media.y()
+                        val realPath = media.realPath
                         // The audio check needs a real path. Without one it is skipped and only
                         // the size check applies.
                         if (!realPath.isNullOrEmpty()) {
@@ -131,5 +136,13 @@ internal object AIVideoTranslateHelper {
     private fun isBadSize(width: Int, height: Int): Boolean {
         // For example, 480x1920 passes, while 479x800 or 800x1921 fails.
         return (width < MIN_WIDTH || height < MIN_HEIGHT) || width > MAX_WIDTH || height > MAX_HEIGHT
+    }
+
+    /** The source languages a video can be translated from, as the language config lists them. */
+    suspend fun getLanguageList(): List<LanguageInfo> = LanguageConfigHelper.fetchLangInfo()
+
+    /** Writes the audio track of the video at videoPath to mp3Path. */
+    fun extractAudio(videoPath: String, mp3Path: String) {
+        AudioExtract(mp3Path).extract(videoPath)
     }
 }

@@ -57,7 +57,7 @@ class AISwitchLangDialog(
                 if (pos != -1) {
                     runCatching {
                         val data = adapter.currentList[pos] as LanguageInfo
-                        holder as BindAdapter.ViewBindViewHolder
+                        holder as BindAdapter.ViewBindViewHolder<*>
                         // Fast repeat clicks are dropped. The dialog is dismissed before the
                         // callback runs.
                         if (!ClickUtils.isFastClick()) {

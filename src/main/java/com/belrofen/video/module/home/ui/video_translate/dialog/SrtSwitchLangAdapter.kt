@@ -11,10 +11,11 @@ import com.belrofen.video.module.home.databinding.ItemDialogAiSwitchLangBinding
  * entry's name.
  */
 class SrtSwitchLangAdapter : BindAdapter<LanguageInfo, ItemDialogAiSwitchLangBinding>() {
-    override fun ItemDialogAiSwitchLangBinding.onBindView(
+    override fun onBindView(
+        binding: ItemDialogAiSwitchLangBinding,
         item: LanguageInfo,
         position: Int,
-    ) {
+    ) = with(binding) {
         tvItem.text = item.name
     }
 

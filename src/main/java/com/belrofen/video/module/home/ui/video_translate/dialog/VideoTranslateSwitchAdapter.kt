@@ -11,10 +11,11 @@ import com.belrofen.video.module.home.entity.getI18nName
  * Uses the same row layout as SrtSwitchLangAdapter, but for VideoTranslateVoiceEntity items.
  */
 class VideoTranslateSwitchAdapter : BindAdapter<VideoTranslateVoiceEntity, ItemDialogAiSwitchLangBinding>() {
-    override fun ItemDialogAiSwitchLangBinding.onBindView(
+    override fun onBindView(
+        binding: ItemDialogAiSwitchLangBinding,
         item: VideoTranslateVoiceEntity,
         position: Int,
-    ) {
+    ) = with(binding) {
         // The row label comes from getI18nName() instead of a raw field.
         tvItem.text = item.getI18nName()
     }
