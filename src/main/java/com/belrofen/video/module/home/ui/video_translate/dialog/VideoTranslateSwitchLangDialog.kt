@@ -35,7 +35,7 @@ class VideoTranslateSwitchLangDialog(
             dismiss()
         }
         val adapter = VideoTranslateSwitchAdapter()
-        adapter.doOnItemClick { data, _, _ ->
+        adapter.doOnItemClick { _, data ->
             if (!ClickUtils.isFastClick()) {
                 // The dialog is dismissed before the callback runs, so selection handling sees it
                 // already closing.
