@@ -9,6 +9,7 @@ import com.belrofen.video.module.home.ui.video_translate.AIVideoTranslateActivit
 import com.ws.libs.app.base.BaseApplication
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +33,11 @@ class HomeToolsJobsTest {
         val intent = Intent(app, AIVideoTranslateActivity::class.java).putExtra("ARG_PATH", video.path)
         val activity = Robolectric.buildActivity(AIVideoTranslateActivity::class.java, intent).setup().get()
         val binding = ActivityAiVideoTranslateBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        idleUntil { binding.btnTranslate.isEnabled }
-        assertEquals(activity.getString(com.belrofen.video.module.res.R.string.upload_success), binding.tvUploadResult.text.toString())
+        val uploaded = activity.getString(com.belrofen.video.module.res.R.string.upload_success)
+        val failed = activity.getString(com.belrofen.video.module.res.R.string.upload_fail)
+        idleUntil { binding.tvUploadResult.text.toString() in listOf(uploaded, failed) }
+        assertEquals(uploaded, binding.tvUploadResult.text.toString())
+        assertTrue(binding.btnTranslate.isEnabled)
     }
 
     private companion object {

@@ -55,10 +55,10 @@ class HomeToolsPendingJobsTest {
         binding.btnCreateScript.performClick()
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        idleUntil { next != null || app.nextStartedActivity.also { next = it } != null }
-        assertEquals(SmartScriptResultActivity::class.java.name, next!!.component!!.className)
-        assertTrue(next!!.getStringExtra("KEY_GPT_TEXT")!!.contains("lamp"))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val next = app.nextStartedActivity
+        assertEquals(SmartScriptResultActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("KEY_GPT_TEXT")!!.contains("lamp"))
     }
 
     @Test
