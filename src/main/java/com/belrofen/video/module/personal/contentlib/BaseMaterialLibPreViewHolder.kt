@@ -9,7 +9,7 @@ import com.belrofen.video.module.personal.entity.CloudMaterialInfo
  * Subclasses supply the name refresh and the row binding. The PlayerBox may be null and goes
  * straight to the base holder.
  */
-abstract class BaseMaterialLibPreViewHolder(itemView: View, box: PlayerBox?) : BaseVideoPlayViewHolder(itemView, box) {
+abstract class BaseMaterialLibPreViewHolder(itemView: View, box: PlayerBox? = null) : BaseVideoPlayViewHolder(itemView, box) {
  
     abstract fun updateName()
 

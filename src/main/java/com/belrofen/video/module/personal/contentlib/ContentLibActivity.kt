@@ -92,7 +92,7 @@ class ContentLibActivity : BaseActivity() {
         binding.ivClose.setOnClickListener {
             finish()
         }
-        offsetStatusBarMargin(binding.vHeader)
+        binding.vHeader.offsetStatusBarMargin()
         // Both layouts start hidden, and only the branch below shows one. If both lists are empty,
         // neither is shown and only the header remains.
         binding.itemCompose.root.isVisible = false
@@ -100,8 +100,8 @@ class ContentLibActivity : BaseActivity() {
 
         // The lists are read once here. Later changes in ContentLibHelper do not switch the layout
         // while this screen is open.
-        val loreInfoList = ContentLibHelper.loreInfoList
-        val cloudMaterialList = ContentLibHelper.cloudMaterialInfoList
+        val loreInfoList = ContentLibHelper.getLoreInfoList()
+        val cloudMaterialList = ContentLibHelper.getCloudMaterialInfoList()
 
         // Two non-empty lists give the tabbed pager. Exactly one non-empty list gives the
         // single-page layout for that library.

@@ -36,7 +36,7 @@ object ContentLibHelper {
         val knowledgeInfo = withContext(Dispatchers.IO) {
             RetrofitClient.create(ContentLibApi::class.java)
                 .getLoreInfo()
-                .body()
+                ?.body()
                 ?.first()
         }
         if (knowledgeInfo == null) {

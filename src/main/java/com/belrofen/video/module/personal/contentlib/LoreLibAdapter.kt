@@ -13,7 +13,7 @@ class LoreLibAdapter(private val itemClick: (info: LoreInfo) -> Unit) : BindAdap
      * This runs on every bind, so the listener is replaced with one for the current item. A
      * recycled row never reports its previous item.
      */
-    override fun ItemLoreLibBinding.onBindView(item: LoreInfo, position: Int) {
+    override fun onBindView(binding: ItemLoreLibBinding, item: LoreInfo, position: Int) = binding.run {
         root.corners()
         root.setOnClickListener {
             itemClick.invoke(item)

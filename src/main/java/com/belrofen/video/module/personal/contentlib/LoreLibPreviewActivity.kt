@@ -39,7 +39,7 @@ class LoreLibPreviewActivity : BaseActivity() {
         binding.ivClose.setOnClickListener {
             finish()
         }
-        offsetStatusBarMargin(binding.vHeader)
+        binding.vHeader.offsetStatusBarMargin()
 
         // The cast fails if this activity is started without the extra, so launch it only through
         // startActivity. A null title or description shows as empty text.

@@ -1,5 +1,7 @@
 package com.belrofen.video.module.personal.contentlib
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.belrofen.video.module.common.glide.CloudStorageUrl
@@ -43,5 +45,5 @@ class MaterialLibAdapter(
         }
     }
 
-    override fun inflate() = ItemMaterialLibBinding::inflate
+    override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMaterialLibBinding = ItemMaterialLibBinding::inflate
 }

@@ -1,6 +1,6 @@
 package com.belrofen.video.module.personal.contentlib
 
-import decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseFragment

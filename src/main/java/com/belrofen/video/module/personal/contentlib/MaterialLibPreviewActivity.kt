@@ -55,9 +55,9 @@ class MaterialLibPreviewActivity : BaseActivity() {
     private fun showRenameDialog(cloudMaterialInfo: CloudMaterialInfo) {
         val dialog = CommonEditDialog.create(
             context = this,
-            titleTxt = getString(R.string.material_rename_title),
+            title = getString(R.string.material_rename_title),
             editText = cloudMaterialInfo.name,
-            yesTxt = getString(R.string.sure)
+            yesText = getString(R.string.sure)
         )
         dialog.setOnYesClick {
             dialog.dismiss()
@@ -101,8 +101,8 @@ class MaterialLibPreviewActivity : BaseActivity() {
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.rv.adapter = MaterialLibPreviewAdapter(
             this,
-            onRenameClick = ::showRenameDialog,
-            onDeleteClick = ::showDeleteConfirmDialog
+            onRenameItemClick = ::showRenameDialog,
+            onDeleteItemClick = ::showDeleteConfirmDialog
         ).apply {
             setItemList(items)
         }

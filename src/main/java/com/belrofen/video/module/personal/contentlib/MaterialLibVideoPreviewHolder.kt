@@ -96,7 +96,7 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
             override fun onPrepared() {
                 // The bar's max and progress are both in milliseconds, so a progress value can be
                 // passed straight to seekTo.
-                binding.sbProgress.max = binding.player.getDuration().toInt()
+                binding.sbProgress.max = binding.player.duration.toInt()
             }
         })
         binding.ivPlay.setOnClickListener {
@@ -108,7 +108,7 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
             when {
                 // Taps are ignored while the loading indicator shows.
                 binding.lvLoading.isVisible -> Unit
-                binding.player.isPlaying() -> pause()
+                binding.player.isPlaying -> pause()
                 else -> play()
             }
         }
@@ -118,15 +118,15 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
                 if (isSeek && fromUser) {
                     binding.tvPlayedProgress.text = transMMtoNormal(seekBar.progress.toLong())
                     binding.tvTotalProgress.text =
-                        transMMtoNormal(binding.player.getDuration())
+                        transMMtoNormal(binding.player.duration)
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 binding.tvPlayedProgress.text =
-                    transMMtoNormal(binding.player.getCurrentPosition())
+                    transMMtoNormal(binding.player.currentPosition)
                 binding.tvTotalProgress.text =
-                    transMMtoNormal(binding.player.getDuration())
+                    transMMtoNormal(binding.player.duration)
                 binding.sbProgress.progressDrawable =
                     ContextCompat.getDrawable(
                         itemView.context,
@@ -146,9 +146,9 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
                 binding.player.seekTo(binding.sbProgress.progress.toLong())
                 binding.player.play()
                 binding.tvPlayedProgress.text =
-                    transMMtoNormal(binding.player.getCurrentPosition())
+                    transMMtoNormal(binding.player.currentPosition)
                 binding.tvTotalProgress.text =
-                    transMMtoNormal(binding.player.getDuration())
+                    transMMtoNormal(binding.player.duration)
                 binding.sbProgress.progressDrawable =
                     ContextCompat.getDrawable(
                         itemView.context,
@@ -165,12 +165,12 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
         val playUrl = cloudMaterialInfo?.videoUrl.orEmpty()
         // Nothing plays when the item has no video URL.
         if (playUrl.isEmpty()) return
-        val isPlaying = binding.player.isPlaying()
+        val isPlaying = binding.player.isPlaying
         if (isPlaying) return
         // A positive duration means the source is already prepared, so playback resumes without
         // reloading it. At the end, it rewinds to the start first.
-        if (binding.player.getDuration() > 0) {
-            if (binding.player.getCurrentPosition() >= binding.player.getDuration()) {
+        if (binding.player.duration > 0) {
+            if (binding.player.currentPosition >= binding.player.duration) {
                 binding.player.seekTo(0)
             }
             binding.player.play()
