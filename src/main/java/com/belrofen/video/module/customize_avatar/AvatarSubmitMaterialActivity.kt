@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
 import android.view.animation.BounceInterpolator
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +43,7 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
     private val binding by ViewBindingProvider(ActivityAvatarSubmitMaterialBinding::class.java).also {
         setViewProvider(it)
     }
-    private val baseVersionArg by argument(key = "ARG_BOOL", value = true)
+    private val baseVersionArg by argument(key = "ARG_BOOL", default = true)
     private val customAvatarApi = RetrofitClient.create(CustomizeAvatarApi::class.java)
     private val accountService by accountService()
 
@@ -54,7 +55,7 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
         return baseVersionArg ?: true
     }
 
-    private val entrance: String? by argument(key = "ARG_ENTRY", value = "unknown")
+    private val entrance: String? by argument(key = "ARG_ENTRY", default = "unknown")
 
 
     private var contactServiceDialog: ContactServiceDialog? = null
@@ -143,15 +144,15 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
     }
 
     private fun openUserText() {
-        WebViewActivity.start(this, webUrl = UrlInstance.USER_AGREEMENT, webTitle = getStr(R.string.privacy_user_agreement))
+        WebViewActivity.start(this, url = UrlInstance.USER_AGREEMENT, title = getStr(R.string.privacy_user_agreement))
     }
 
     private fun openPrivateText() {
-        WebViewActivity.start(this, webUrl = UrlInstance.PRIVACY_POLICY, webTitle = getStr(R.string.privacy_policy))
+        WebViewActivity.start(this, url = UrlInstance.PRIVACY_POLICY, title = getStr(R.string.privacy_policy))
     }
 
     private fun saveQrcode() {
-        saveImageToAlbum(CustomizeConfigUtils.getCustomizeConfig().customServiceUrl, this, lifecycleScope, {
+        CustomizeConfigUtils.getCustomizeConfig().customServiceUrl.saveImageToAlbum(this, lifecycleScope, {
             hideLoading()
             showToast(R.string.project_saved_to_album)
             // The contact dialog is closed only after a successful save, so the user can retry
@@ -178,7 +179,7 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
         isSelectAgreement = !isSelectAgreement
         ImageViewHelper.setDrawableToView(
             binding.ivAgreement,
-            b.a_2.b(
+            ContextCompat.getDrawable(
                 this,
                 if (isSelectAgreement) R.drawable.ic20_common_checkbox_selected else R.drawable.ic20_common_checkbox_nonselected
             )
@@ -274,10 +275,10 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
         val name = binding.etNicknameInput.text.toString()
         lifecycleScope.launchSafely {
             val body = CustomizeAvatarFormBody(
-                apiType = if (isBaseVersion()) "base" else "pro",
-                nickname = name,
-                phone = phone,
-                link = link
+                task_type = if (isBaseVersion()) "base" else "pro",
+                avatar_name = name,
+                mobile = phone,
+                download_info = link
             )
             customAvatarApi.postCustomizeAvatarForm(body)
             showToast(getStr(R.string.collect_submit_success))
