@@ -113,23 +113,32 @@ public class ShadowCydalinDriveApi {
 
     @Implementation
     protected String nativeGetDirList(String fileId) throws Exception {
+        return response(entries(meta -> fileId.equals(meta.optString("parent_file_id"))));
+    }
+
+    /** The entries whose meta passes the filter, in the form of a listing. */
+    private static JSONArray entries(java.util.function.Predicate<JSONObject> filter) throws Exception {
         JSONArray list = new JSONArray();
         File[] entries = store().listFiles();
         for (int i = 0; entries != null && i < entries.length; i++) {
             JSONObject meta = meta(entries[i].getName());
-            if (meta == null || !fileId.equals(meta.optString("parent_file_id"))) {
+            if (meta == null || !filter.test(meta)) {
                 continue;
             }
             String name = meta.optString("name");
             int dot = name.lastIndexOf('.');
+            String extension = dot >= 0 ? name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "";
+            String category = "folder".equals(meta.optString("type")) ? null
+                    : extension.matches("jpe?g|png|gif|webp|bmp|heic") ? "image"
+                    : extension.matches("mp4|mov|m4v|3gp|avi|mkv|webm") ? "video" : "others";
             list.put(new JSONObject().put("file_id", entries[i].getName()).put("name", name)
-                    .put("parent_file_id", fileId).put("type", meta.optString("type")).put("size", meta.optLong("size"))
-                    .put("extension", dot >= 0 ? name.substring(dot + 1) : "").put("created_at", meta.optString("created_at"))
+                    .put("parent_file_id", meta.optString("parent_file_id")).put("type", meta.optString("type")).put("size", meta.optLong("size"))
+                    .put("extension", extension).put("category", category).put("created_at", meta.optString("created_at"))
                     .put("updated_at", meta.optString("created_at")).put("content_hash", "").put("content_hash_name", "")
                     .put("download_url", "").put("hidden", 0).put("punish_flag", 0).put("tags", new JSONArray())
                     .put("ext", new JSONObject().put("next_marker", "")));
         }
-        return response(list);
+        return list;
     }
 
     @Implementation
@@ -177,5 +186,28 @@ public class ShadowCydalinDriveApi {
             files[i].delete();
         }
         return entry.delete() ? 0 : 1;
+    }
+
+    /** Files and folders named by the condition's names (fuzzy_match 1: the name contains one of them). */
+    @Implementation
+    protected String nativeSearch(String json) throws Exception {
+        JSONObject names = new JSONObject(json).optJSONObject("names");
+        JSONArray values = names == null ? new JSONArray() : names.optJSONArray("values");
+        boolean fuzzy = names != null && names.optInt("fuzzyMatch") == 1;
+        return response(entries(meta -> {
+            for (int i = 0; values != null && i < values.length(); i++) {
+                String name = meta.optString("name"), value = values.optString(i);
+                if (fuzzy ? name.contains(value) : name.equals(value)) return true;
+            }
+            return false;
+        }));
+    }
+
+    @Implementation
+    protected int nativeRenameFile(String fileId, String newName) throws Exception {
+        JSONObject meta = meta(fileId);
+        if (meta == null) return 1;
+        Files.write(new File(new File(store(), fileId), "meta.json").toPath(), meta.put("name", newName).toString().getBytes(StandardCharsets.UTF_8));
+        return 0;
     }
 }
