@@ -1,6 +1,7 @@
 package com.belrofen.video.app
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.ai.dialogue.AIDialogueTaskManager
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.helper.debug.DebugHelper
@@ -13,7 +14,7 @@ import com.ws.libs.app.base.BaseApplication
 
 /**
  * The app's process start: the key-value stores, the router, the activity stack, the account's
- * login and sync. The third-party SDKs and push start here only on
+ * login and sync, the AI dialogue tasks. The third-party SDKs and push start here only on
  * launches after the privacy consent; the first time, PrivacyDialog starts them on agree.
  */
 class App : BaseApplication() {
@@ -32,5 +33,6 @@ class App : BaseApplication() {
             autoLogin()
             allInfoSync()
         }
+        AIDialogueTaskManager.init()
     }
 }

@@ -995,11 +995,8 @@ class AIVideoTranslateActivity : BaseActivity() {
                     val now = System.currentTimeMillis()
                     if (now - lastUploadProgressTime >= uploadProgressIntervalTime) {
                         lastUploadProgressTime = now
-                        updateUploadStateUI(
-                            UploadState.UPLOADING,
-                            progress,
-                            total
-                        )
+                        // OSS reports progress on its own thread
+                        runOnUiThread { updateUploadStateUI(UploadState.UPLOADING, progress, total) }
                     }
                 }
             )

@@ -33,13 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * The smart script and the template details against the backend stand-in. Pending: both reach the
- * project repository (edit/di), which builds once the editor does.
- */
+/** The smart script and the template details against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
-class HomeToolsPendingJobsTest {
+class ScriptTemplateJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
 
