@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import com.belrofen.video.module.edit.R;
 
 /**
- * Instances come only from the static bind and inflate methods, which cast the ViewDataBinding
- * result, so fragment_image_preview must map to a subclass of this type.
+ * Instances come only from the static bind and inflate methods, which make a
+ * FragmentImagePreviewBindingImpl directly: this build has no data-binding mapper.
  */
 public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
     public final ImageView ivCover;
@@ -46,12 +47,12 @@ public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentImagePreviewBinding bind(View view, Object obj) {
-        return (FragmentImagePreviewBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_image_preview);
+        return new FragmentImagePreviewBindingImpl((DataBindingComponent) obj, view);
     }
 
     @Deprecated
     public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (FragmentImagePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_image_preview, viewGroup, attachToParent, obj);
+        return bind(layoutInflater.inflate(R.layout.fragment_image_preview, viewGroup, attachToParent), obj);
     }
 
     public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater) {
@@ -62,7 +63,7 @@ public abstract class FragmentImagePreviewBinding extends ViewDataBinding {
     public static FragmentImagePreviewBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Behaves like the attach-capable overload with a null parent and no attaching, so the
         // root gets no parent layout params.
-        return (FragmentImagePreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_image_preview, null, false, obj);
+        return bind(layoutInflater.inflate(R.layout.fragment_image_preview, null, false), obj);
     }
 
     public Boolean getShowCutout() {

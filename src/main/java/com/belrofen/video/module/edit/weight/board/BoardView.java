@@ -254,6 +254,7 @@ public class BoardView extends ViewGroup implements MotionRecorder.StateListener
 
     public void select(View view) {
         if (!selectEnable || view == null || view.getParent() != this || view == selectApplyView) return;
+        unSelect();
         selectApplyView = view;
         originScale = view.getScaleX();
         for (View apply : selectApplies) {
