@@ -1,5 +1,9 @@
 package com.belrofen.video.module.ai.dialogue
 
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belrofen.video.R
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.await
@@ -7,7 +11,7 @@ import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.ai.dialogue.db.AiDialogueDatabase
 import com.belrofen.video.module.ai.dialogue.model.AIDialogueMessage
 import com.belrofen.video.module.ai.dialogue.model.AIDialogueTask
-import com.belrofen.video.module.res.R
+import com.belrofen.video.module.ai.dialogue.ui.AIDialogueActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +19,17 @@ import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
-/** The AI dialogue's stored tasks, reloaded for a signed-in user as the app's start does. */
+/**
+ * The AI dialogue's stored tasks, reloaded for a signed-in user as the app's start does, shown on
+ * the dialogue screen and cleared from it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AIDialogueTaskManagerTest {
@@ -27,7 +37,7 @@ class AIDialogueTaskManagerTest {
     val backend = AccountBackendRule()
 
     @Test
-    fun storedTasksReloadACutOffOneFailsWithARetryAndClearingEmptiesTheStore() {
+    fun storedTasksReloadACutOffOneFailsWithARetryAndTheScreenClearsThem() {
         val uid = backend.login("13800000007").uid
         val dao = AiDialogueDatabase.getDao()
         runBlocking {
@@ -49,8 +59,15 @@ class AIDialogueTaskManagerTest {
         assertEquals(3, runBlocking { dao.getTasks(uid) }.single { it.taskId == "t1" }.taskStatus)
         assertFalse(AIDialogueTaskManager.isProcessing)
 
-        AIDialogueTaskManager.pauseTask()
+        val screen = Robolectric.buildActivity(AIDialogueActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_dialogue)
+        assertEquals(2, list.adapter!!.itemCount) // the message, then the tips
+        screen.findViewById<View>(R.id.btn_clear_his).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, AIDialogueTaskManager.tasksLiveData.value!!.getValue(uid).size)
+        assertEquals(1, list.adapter!!.itemCount)
         idleUntil { runBlocking { dao.getTasks(uid).isEmpty() && dao.getMessages(uid).isEmpty() } }
     }
 }
