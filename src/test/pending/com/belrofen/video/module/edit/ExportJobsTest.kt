@@ -36,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The export: a VIP taps export in the editor, the video task is made and polled until it is done.
- * PENDING: a new project opened in the editor gets no cloud node from saveNow(true) (isProjectNodeInitialized stays false), so neither path submits. */
+ * PENDING (not yet run in this form): the tap made no video task within 30 s (run 1); saveNow(true) alone gave the
+ * editor's new project no cloud node (run 2, before toUploadCloudUp was added here). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExportJobsTest {
@@ -88,6 +89,8 @@ class ExportJobsTest {
     fun theEditorsExportHelperSubmitsTheSavedProjectAndReportsItsTask() {
         val editor = openEditor()
         val vm = editor.projectViewModel
+        // as the editor's export does for a project not yet in the cloud
+        vm.toUploadCloudUp()
         editor.lifecycleScope.launch { vm.saveNow(true) }
         idleUntil { vm.isProjectNodeInitialized }
         val cover = File(editor.cacheDir, "cover.png").apply {
