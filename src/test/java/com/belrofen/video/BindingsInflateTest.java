@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.belrofen.video.app.App;
+import com.belrofen.video.module.common.base.BaseActivity;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -21,9 +21,9 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 /** Every binding class in the build inflates its layout and binds all its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,9 @@ public class BindingsInflateTest {
                     .filter(n -> n.matches("com/.*/databinding/\\w+Binding\\.class"))
                     .map(n -> n.replace('/', '.').replace(".class", "")).sorted().collect(Collectors.toList());
         }
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_VirtualVideo);
+        // An activity of the app's base class: some views (the material uploader) work only inside one.
+        Context context = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        context.setTheme(R.style.Theme_VirtualVideo);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failed = new ArrayList<>();
         for (String name : names) {
