@@ -11,6 +11,7 @@ import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.search.vm.SearchViewModel
 import com.google.android.material.tabs.TabLayout
 import com.tencent.mmkv.MMKV
+import com.ws.libs.app.base.BaseApplication
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /** The home tab and template search against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class HomeJobsTest {
     private lateinit var server: BackendServer
 
