@@ -18,10 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/**
- * The video translation tool against the backend stand-in. Pending: the OSS upload gets a 404 from the
- * stand-in, and its progress callback touches the views from the OSS thread.
- */
+/** The video translation tool against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class HomeToolsJobsTest {

@@ -1,0 +1,62 @@
+package com.belrofen.video.module.discover
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.ARouterInit
+import com.belrofen.video.module.discover.ui.resources.DiscoverResourceFragment
+import com.belrofen.video.module.discover.ui.resources.adapter.MainAvatarAdapter
+import com.belrofen.video.module.discover.ui.resources.adapter.MainFooterAdapter
+import com.tencent.mmkv.MMKV
+import com.ws.libs.app.base.BaseApplication
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+
+/** The discover tab against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DiscoverJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(File(app.filesDir, "mmkv").path)
+        ARouterInit.init(app, false)
+        server = BackendServer.start(0)
+        System.setProperty("app.backend.url", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.backend.url")
+        server.stop()
+    }
+
+    @Test
+    fun resourcePageShowsOneRowPerConfiguredSectionThenTheFooter() {
+        val fragment = ARouter.getInstance().build("/module_discover/main_discover_fragment").navigation() as Fragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 1
+        val page = { fragment.childFragmentManager.fragments.filterIsInstance<DiscoverResourceFragment>().firstOrNull() }
+        idleUntil { page()?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.let { it.itemCount > 0 } == true }
+        // home_discover_config lists only the avatar section: its row (category avatar_business), then the footer
+        val adapters = (page()!!.requireView().findViewById<RecyclerView>(R.id.rv).adapter as ConcatAdapter).adapters
+        assertEquals(listOf(MainAvatarAdapter::class.java, MainFooterAdapter::class.java), adapters.map { it.javaClass })
+        assertEquals(2, (adapters[0] as MainAvatarAdapter).resourceList?.size)
+    }
+}
