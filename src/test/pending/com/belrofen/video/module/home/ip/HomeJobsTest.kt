@@ -1,7 +1,7 @@
 package com.belrofen.video.module.home.ip
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RobolectricTestRunner
 import androidx.viewpager2.widget.ViewPager2
@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** The home tab and template search against the backend stand-in. */
+/**
+ * The home tab and template search against the backend stand-in. Pending: a topic page is not
+ * match_parent inside viewPager2 (ViewPager2 throws), and the search then times out in the same run.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class HomeJobsTest {
@@ -48,7 +51,7 @@ class HomeJobsTest {
     @Test
     fun homeTabFillsToolsFromTheConfigAndOnePagePerTopicChannel() {
         val fragment = ARouter.getInstance().build("/module_home_ip/home").navigation() as Fragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewPager2)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
