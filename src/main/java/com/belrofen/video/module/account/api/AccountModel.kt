@@ -22,6 +22,7 @@ import com.belrofen.video.module.common.account.TalkingPhotoActivityData
 import com.belrofen.video.module.common.account.TalkingPhotoActivityResult
 import com.belrofen.video.module.common.account.ThirdLoginBody
 import com.belrofen.video.module.common.account.UserPreferences
+import com.belrofen.video.module.common.constants.LiveDataConstants
 import com.belrofen.video.module.common.http.CustomHttpException
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.mmkv.MMKVManger
@@ -31,6 +32,7 @@ import com.cydalin.drive.defined.ErrorCode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.xiaocydx.sample.launchSafely
+import eventbus.EventBus
 import java.io.IOException
 import retrofit2.HttpException
 import kotlin.properties.ReadWriteProperty
@@ -308,7 +310,9 @@ class AccountModel : AccountService {
 
     override fun getCBSInfo(type: Int, isAutoEnable: Boolean) {
         scope.launchSafely {
-            if (getCBSInfoSu() == null && isAutoEnable) post(retryError, true)
+            val data = getCBSInfoSu()
+            post(EventBus.get().with<CBSCustomData?>(LiveDataConstants.ACTION_CUSTOM_DATA), data)
+            if (data == null && isAutoEnable) post(retryError, true)
         }
     }
 
