@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.feedback
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ class FeedBackActivityTest {
     @Test
     fun submitNeedsATypeAndAQuestionThenSendsTheFeedback() {
         val app = RuntimeEnvironment.getApplication()
-        FeedBackActivity.startActivity(app, "1")
+        FeedBackActivity.startActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), "1")
         val controller = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val activity = controller.get()
         val form = ActivityFeedbackBinding.bind((activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))

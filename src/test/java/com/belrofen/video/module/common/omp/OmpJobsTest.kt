@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The resource platform as a picker uses it: the category tree gives the tabs, a category's pages the rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,9 @@ class OmpJobsTest {
 
     @Test
     fun musicPickerListsTheMusicCategoryAndReturnsTheTrackUsed() {
+        // Robolectric's MediaPlayer has no duration before a source is set (a device's gives 0): each one gets a source.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource("none")) }
         ARouter.getInstance().build("/module_edit/music").navigation()
         var intent: Intent? = null
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
