@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Stand-in for the cloud drive client inside the drive's native library: a drive kept in a folder
  * of this machine (the app's files dir, drive/). Each entry is a folder named by its file id with
- * meta.json (name, parent, type) and, for a file, data. Uploads and downloads copy files and
+ * meta.json (name, parent, type) and, for a file, data. Uploads (a folder with its files) and downloads copy files and
  * report their end through CydalinDriveApi.onProgress.
  */
 @Implements(value = CydalinDriveApi.class, isInAndroidSdk = false)
@@ -41,11 +41,15 @@ public class ShadowCydalinDriveApi {
         String fileId = UUID.randomUUID().toString();
         File entry = new File(store(), fileId);
         entry.mkdirs();
-        if (content != null) {
+        File[] children = content == null ? null : content.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            put(fileId, children[i].getName(), children[i].isDirectory() ? "folder" : "file", children[i]);
+        }
+        if (content != null && content.isFile()) {
             Files.copy(content.toPath(), new File(entry, "data").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         JSONObject meta = new JSONObject().put("name", name).put("parent_file_id", parent).put("type", type)
-                .put("size", content == null ? 0 : content.length()).put("created_at", String.valueOf(System.currentTimeMillis()));
+                .put("size", content == null || !content.isFile() ? 0 : content.length()).put("created_at", String.valueOf(System.currentTimeMillis()));
         Files.write(new File(entry, "meta.json").toPath(), meta.toString().getBytes(StandardCharsets.UTF_8));
         return fileId;
     }
@@ -148,11 +152,12 @@ public class ShadowCydalinDriveApi {
             JSONObject node = nodes.getJSONObject(i);
             File file = new File(node.getString("path"));
             String name = node.optString("custom_name", "");
-            if (!file.isFile()) {
+            if (!file.exists()) {
                 report(customId, "", file.getPath(), file.getPath(), 0, false);
                 continue;
             }
-            String fileId = put(node.getString("parent_file_id"), name.isEmpty() || "null".equals(name) ? file.getName() : name, "file", file);
+            String fileId = put(node.getString("parent_file_id"), name.isEmpty() || "null".equals(name) ? file.getName() : name,
+                    file.isDirectory() ? "folder" : "file", file);
             report(customId, fileId, file.getPath(), file.getPath(), file.length(), true);
         }
         return 0;

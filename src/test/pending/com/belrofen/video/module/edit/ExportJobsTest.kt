@@ -8,6 +8,7 @@ import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.VoiceEntity
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.project.vm.VideoProgressViewModel
@@ -49,7 +50,8 @@ class ExportJobsTest {
     private fun openEditor(): EditActivity {
         val user = backend.login("13800000077")
         backend.server.grantVip(user.uid)
-        val scene = SceneEntity().apply {
+        // an English voice of the data set, as a template or the voice panel gives it
+        val scene = SceneEntity(voice = VoiceEntity(resourceId = "403", langCode = "en-US")).apply {
             addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "Hello from the export", false)
             addTextLayer(LayerEntity.LayerTypeEnum.TEXT, "Title", false)
         }
@@ -70,7 +72,7 @@ class ExportJobsTest {
         assertTrue(pending().isEmpty())
     }
 
-    private fun tip() = "toast: " + ShadowToast.getTextOfLatestToast() + ", dialog: " + ShadowDialog.getLatestDialog()
+    private fun tip() = "toast: " + ShadowToast.getTextOfLatestToast() + ", dialog: " + ShadowDialog.getLatestDialog()?.window?.decorView?.let { dbgTexts(it) } + " toasts: " + ShadowToast.shownToastCount()
 
     @Test
     fun aVipExportsFromTheEditorAndTheTaskRunsToItsVideo() {
@@ -117,4 +119,10 @@ class ExportJobsTest {
         assertEquals(listOf(videoId), pending())
         pollToDone(videoId)
     }
+}
+
+fun dbgTexts(v: android.view.View): String = when (v) {
+    is android.widget.TextView -> "[" + v.text + "]"
+    is android.view.ViewGroup -> (0 until v.childCount).joinToString("") { dbgTexts(v.getChildAt(it)) }
+    else -> ""
 }
