@@ -1,0 +1,70 @@
+package com.belrofen.video.module.edit
+
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.creative.Creative
+import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.omp.OmpResource
+import com.belrofen.video.module.common.project.LayerEntity
+import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.VoiceEntity
+import com.belrofen.video.module.edit.di.addTextLayer
+import com.belrofen.video.module.edit.ui.EditActivity
+import com.belrofen.video.module.project.vm.VideoProgressViewModel
+import com.belrofen.video.module.project.vm.createPercentMap
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The export: a VIP taps export in the editor, the new project goes to the cloud, and its video task is polled until it is done. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ExportJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private fun pending() = runBlocking { Creative.api.videoPending() }.orEmpty()
+
+    @Test
+    fun aVipExportsFromTheEditorAndTheTaskRunsToItsVideo() {
+        val user = backend.login("13800000077")
+        backend.server.grantVip(user.uid)
+        // an English voice of the data set, as a template or the voice panel gives it
+        val scene = SceneEntity(voice = VoiceEntity(resourceId = "403", langCode = "en-US")).apply {
+            addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "Hello from the export", false)
+            addTextLayer(LayerEntity.LayerTypeEnum.TEXT, "Title", false)
+        }
+        forwardEditActivity(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene)), null, "99")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        idleUntil { editor.projectViewModel.sceneFlow.value != null && OmpResource.get(403) != null }
+        // the spoken length that the voice synthesis gives the scene
+        editor.projectViewModel.projectFlow.value!!.scenes.forEach { it.tempTtsDuration = 3_000 }
+        assertTrue(pending().isEmpty())
+
+        editor.binding.tvExport.performClick()
+        try {
+            idleUntil { pending().isNotEmpty() }
+        } catch (e: AssertionError) {
+            throw AssertionError("toast: " + ShadowToast.getTextOfLatestToast() + ", dialog: " + ShadowDialog.getLatestDialog(), e)
+        }
+        // the video list polls the task until it is done, and its video is then there
+        val videoId = pending().single()
+        VideoProgressViewModel().addTask(videoId)
+        idleUntil { (createPercentMap[videoId]?.percent ?: 0f) >= 100f }
+        assertNotNull(runBlocking { Creative.api.videoResult(videoId) })
+        assertTrue(pending().isEmpty())
+    }
+}
