@@ -148,6 +148,13 @@ public class ShadowCydalinDriveApi {
             JSONObject node = nodes.getJSONObject(i);
             File file = new File(node.getString("path"));
             String name = node.optString("custom_name", "");
+            if (file.isDirectory()) { // a folder goes up as a folder holding its files
+                String dirId = put(node.getString("parent_file_id"), file.getName(), "folder", null);
+                long size = 0;
+                for (File child : file.listFiles(File::isFile)) size += new File(new File(store(), put(dirId, child.getName(), "file", child)), "data").length();
+                report(customId, dirId, file.getPath(), file.getPath(), size, true);
+                continue;
+            }
             if (!file.isFile()) {
                 report(customId, "", file.getPath(), file.getPath(), 0, false);
                 continue;
