@@ -151,7 +151,10 @@ public class ShadowCydalinDriveApi {
             if (file.isDirectory()) { // a folder goes up as a folder holding its files
                 String dirId = put(node.getString("parent_file_id"), file.getName(), "folder", null);
                 long size = 0;
-                for (File child : file.listFiles(File::isFile)) size += new File(new File(store(), put(dirId, child.getName(), "file", child)), "data").length();
+                for (File child : file.listFiles(File::isFile)) {
+                    put(dirId, child.getName(), "file", child);
+                    size += child.length();
+                }
                 report(customId, dirId, file.getPath(), file.getPath(), size, true);
                 continue;
             }
