@@ -188,6 +188,7 @@ public class ShadowCydalinDriveApi {
         return 0;
     }
 
+    /** A file that is already gone (such as a video the cloud rendered, which this folder never held) counts as deleted. */
     @Implementation
     protected int nativeDeleteFile(String fileId) {
         File entry = new File(store(), fileId);
@@ -195,7 +196,7 @@ public class ShadowCydalinDriveApi {
         for (int i = 0; files != null && i < files.length; i++) {
             files[i].delete();
         }
-        return entry.delete() ? 0 : 1;
+        return entry.delete() || !entry.exists() ? 0 : 1;
     }
 
     /** Files and folders named by the condition's names (fuzzy_match 1: the name contains one of them). */

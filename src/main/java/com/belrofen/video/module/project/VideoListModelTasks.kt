@@ -154,6 +154,8 @@ internal suspend fun renameVideoItem(
 ) {
     if (node.isLocal != true) Creative.api.updateVideo(videoId, VideoUpdateBody(title = title))
     node.title = title
+    // the sheet holds fresh details of the video, not the list's item that the list redraws
+    model.dataFetch.getOrNull(position)?.takeIf { it.id == videoId }?.title = title
     model._renameResult.postValue(RenameResult(position, 2))
 }
 
