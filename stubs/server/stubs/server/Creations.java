@@ -57,7 +57,9 @@ final class Creations {
         s.on("GET", "/v1/bbao/project/status-unlock/{id}", USER, r -> { get("project", r, r.varLong("id")).remove("lock"); return m(); });
         s.on("GET", "/v1/bbao/project/video-num/{id}", USER, r -> {
             Map<String, Object> p = get("project", r, r.varLong("id"));
-            return m("count", videosOf(r, p).size(), "is_locked", p.get("lock") != null && num(p.get("lock")) != 4 ? 1 : 0);
+            // the videos of the project still being generated: the app neither opens nor removes the draft meanwhile
+            return m("count", videosOf(r, p).stream().filter(v -> num(v.get("status")) == GENERATING).count(),
+                    "is_locked", p.get("lock") != null && num(p.get("lock")) != 4 ? 1 : 0);
         });
         // videos: an export advances each time it is polled, until it is done
         s.on("POST", "/v1/bbao/video", USER, r -> {

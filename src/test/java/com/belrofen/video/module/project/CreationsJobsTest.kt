@@ -2,8 +2,9 @@ package com.belrofen.video.module.project
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.R
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
@@ -28,15 +29,37 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The creations tab: a finished video renamed, then deleted, from its sheet. */
+/** The creations tab: a draft and its finished video, each renamed, then deleted, from its sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CreationsJobsTest {
     @get:Rule
     val account = AccountBackendRule()
 
+    /** Taps the more button of the list's first item and returns the sheet it opens. */
+    private fun Fragment.sheet(tag: String): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // past the tap guard's last tap
+        requireView().findViewById<RecyclerView>(R.id.rv1).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.ivMore).performClick()
+        idleUntil { childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return childFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    private fun View.rename(title: String) {
+        findViewById<View>(R.id.tvRename).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CommonEditDialog
+        dialog.editText.setText(title)
+        dialog.findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    private fun View.delete() {
+        findViewById<View>(R.id.tvDelete).performClick()
+        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
     @Test
-    fun aFinishedVideoIsRenamedThenDeletedFromItsSheet() {
+    fun aDraftAndItsFinishedVideoAreRenamedThenDeletedFromTheirSheets() {
         MMKVManger.privacyAgree = true
         account.login("13800000009")
         val videoId = runBlocking {
@@ -47,26 +70,28 @@ class CreationsJobsTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.llTabProject).performClick()
-        val list = { main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single().videoListFragment!! }
-        idleUntil { runCatching { list().model.dataFetch.size == 1 }.getOrDefault(false) }
-        val sheet = {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // past the tap guard's last tap
-            list().view!!.findViewById<RecyclerView>(R.id.rv1).findViewHolderForAdapterPosition(0)!!.itemView
-                .findViewById<View>(R.id.ivMore).performClick()
-            idleUntil { list().childFragmentManager.findFragmentByTag("VideoConfigFragment")?.view != null }
-            list().childFragmentManager.findFragmentByTag("VideoConfigFragment")!!.requireView()
-        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val creations = main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+        val pages = creations.requireView().findViewById<ViewPager2>(R.id.viewPager2)
 
-        sheet().findViewById<View>(R.id.tvRename).performClick()
-        val rename = ShadowDialog.getLatestDialog() as CommonEditDialog
-        rename.editText.setText("final cut")
-        rename.findViewById<View>(R.id.btnYes).performClick()
+        pages.currentItem = 2 // the drafts
+        val drafts = { creations.projectListFragment!! }
+        val draftList = { (drafts().requireView().findViewById<RecyclerView>(R.id.rv1).adapter as ProjectListItemAdapter).currentList }
+        idleUntil { runCatching { draftList().size == 1 }.getOrDefault(false) }
+        drafts().sheet("ProjectConfigFragment").rename("final draft")
+        idleUntil { draftList().singleOrNull()?.title == "final draft" }
+        drafts().sheet("ProjectConfigFragment").delete() // its video is done, so the draft may go
+        idleUntil { draftList().isEmpty() }
+        assertEquals(0, runBlocking { Creative.api.projectList(1, 10) }!!.list.orEmpty().size)
+
+        pages.currentItem = 0 // the videos
+        val videos = { creations.videoListFragment!! }
+        idleUntil { runCatching { videos().model.dataFetch.size == 1 }.getOrDefault(false) }
+        videos().sheet("VideoConfigFragment").rename("final cut")
         idleUntil { runBlocking { Creative.api.videoDetail(videoId) }!!.title == "final cut" }
-        idleUntil { list().model.dataFetch.single().title == "final cut" }
-
-        sheet().findViewById<View>(R.id.tvDelete).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        idleUntil { list().model.dataFetch.isEmpty() }
+        idleUntil { videos().model.dataFetch.single().title == "final cut" }
+        videos().sheet("VideoConfigFragment").delete()
+        idleUntil { videos().model.dataFetch.isEmpty() }
         assertEquals(0, runBlocking { Creative.api.videoList(1, 10) }!!.list.orEmpty().size)
     }
 }
