@@ -35,7 +35,7 @@ final class Tasks {
         this.s = s;
         app = s.load("app.json").getAsJsonObject();
         s.on("POST", "/v1/bbao/user/customized/generate", ANY, this::generate);
-        s.on("POST", "/v1/bbao/gpt-ai-scripts", ANY, r -> m("task_id", script(r, "dialogue", "", r.s("prompt"), 200).get("id")));
+        s.on("POST", "/v1/bbao/gpt-ai-scripts", ANY, r -> m("task_id", script(r, "dialogue", "", r.s("prompt") != null ? r.s("prompt") : r.s("content"), 200).get("id")));
         s.on("GET", "/v1/bbao/gpt-ai-scripts/{id}", ANY, r -> {
             Map<String, Object> t = poll(r, "gpt");
             if (num(t.get("polls")) < POLLS) return m("status", 0);
