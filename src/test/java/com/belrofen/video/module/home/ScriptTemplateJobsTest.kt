@@ -1,25 +1,26 @@
 package com.belrofen.video.module.home
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
-import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getSubTittleLayer
-import com.belrofen.video.module.common.services.videoProjectService
 import com.belrofen.video.module.home.adapter.TemplateAdapter
-import com.belrofen.video.module.home.ui.TemplateDetailsActivity
 import com.belrofen.video.module.home.databinding.ActivitySmartScriptBinding
+import com.belrofen.video.module.home.ui.TemplateDetailsActivity
 import com.belrofen.video.module.home.ui.script.SmartScriptActivity
 import com.belrofen.video.module.home.ui.script.SmartScriptResultActivity
+import com.belrofen.video.module.search.ui.SearchActivity
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.app.base.BaseApplication
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 
 /** The smart script and the template details against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,23 +74,37 @@ class ScriptTemplateJobsTest {
     }
 
     @Test
-    fun templateDetailsShowsTheSearchedTemplatesAndBuildsTheProjectOfOne() {
+    fun aSearchedTemplateOpensInTheDetailsWhoseCreateButtonHandsItsProjectToTheEditor() {
         backend.login(MOBILE)
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, TemplateDetailsActivity::class.java).putExtra("ARG_KEY", "news")
-        val activity = Robolectric.buildActivity(TemplateDetailsActivity::class.java, intent).setup().get()
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
-        val template = (pager.adapter as TemplateAdapter).data.first { it.type == ResourceType.TEMPLATE.value }
+        // the downloader's provider (its library manifest isn't merged) and a device with room for the template
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().dataDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        ARouter.getInstance().build("/module_search/search_activity").navigation()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, app.nextStartedActivity).setup().get()
+        search.onHisAndHotItemClick("news")
+        val results = { search.findViewById<RecyclerView?>(com.belrofen.video.module.search.R.id.rvSearch) }
+        idleUntil { (results()?.childCount ?: 0) > 0 }
+        tap(results()!!.getChildAt(0))
+        val details = Robolectric.buildActivity(TemplateDetailsActivity::class.java, app.nextStartedActivity).setup().get()
+        val pager = details.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 && pager.findViewById<View>(R.id.llCreateVideo) != null }
+        val template = (pager.adapter as TemplateAdapter).data[pager.currentItem]
+        assertEquals(ResourceType.TEMPLATE.value, template.type)
 
-        // the project the create button hands to the editor
-        var made: Pair<Long, ProjectConfigEntity>? = null
-        activity.lifecycleScope.launch { made = videoProjectService().value.createTemplateProject(template, "home") }
-        idleUntil { made != null }
-        assertEquals(template.id!!.toLong(), made!!.first)
-        val project = made!!.second
+        tap(pager.findViewById(R.id.llCreateVideo))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val editor = app.nextStartedActivity
+        assertEquals(template.id!!.toLong(), editor.getLongExtra("ARG_ID", 0))
+        val project = editor.getSerializableExtra("ARG_ENTRY") as ProjectConfigEntity
         assertFalse(project.isInValid())
         assertTrue(project.getCommonScenes().all { it.getSubTittleLayer()?.visible == true })
+    }
+
+    /** A tap after the tap guard's interval (its clock starts over in each test). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        view.performClick()
     }
 
     private companion object {

@@ -41,6 +41,7 @@ class SearchMainFragment : BaseFragment() {
     private lateinit var hotBinding: ItemSearchHotBinding
 
     override fun initView() {
+        binding.rvSearchMain.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         historyBinding = ItemSearchHistoryBinding.inflate(layoutInflater, binding.rvSearchMain, false)
         historyBinding.rvSearchHistory.layoutManager = FlexboxLayoutManager(requireContext())
         historyBinding.rvSearchHistory.adapter = historyAdapter
@@ -58,7 +59,6 @@ class SearchMainFragment : BaseFragment() {
         recommendAdapter.addHeaderView(historyBinding.root)
         recommendAdapter.addHeaderView(hotBinding.root)
         recommendAdapter.resourceItemClick = { openTemplate(it) }
-        binding.rvSearchMain.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rvSearchMain.adapter = recommendAdapter
     }
 
