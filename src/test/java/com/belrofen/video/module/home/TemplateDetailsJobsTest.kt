@@ -2,28 +2,23 @@ package com.belrofen.video.module.home
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
-import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getSubTittleLayer
 import com.belrofen.video.module.home.adapter.TemplateAdapter
-import com.belrofen.video.module.home.databinding.ActivitySmartScriptBinding
 import com.belrofen.video.module.home.ui.TemplateDetailsActivity
-import com.belrofen.video.module.home.ui.script.SmartScriptActivity
-import com.belrofen.video.module.home.ui.script.SmartScriptResultActivity
 import com.belrofen.video.module.search.ui.SearchActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.app.base.BaseApplication
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,48 +29,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
-import java.time.Duration
 
-/** The smart script and the template details against the backend stand-in. */
+/**
+ * The template details against the backend stand-in, in a class of its own: the router starts
+ * screens from the first test's Application.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
-class ScriptTemplateJobsTest {
+class TemplateDetailsJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
 
     @Test
-    fun smartScriptWritesAScriptForAVipAndOpensTheResult() {
-        val user = backend.login(MOBILE)
-        backend.server.grantVip(user.uid)
-        val activity = Robolectric.buildActivity(SmartScriptActivity::class.java).setup().get()
-        val binding = ActivitySmartScriptBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        // the plan with its AI script times arrives on resume
-        idleUntil { accountService().value.instance().bbaoPlanInfo.value?.isVip() == true }
-        binding.etSellingPoint.setText("a lamp that follows the sun")
-        binding.btnCreateScript.performClick()
-
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        idleUntil { app.peekNextStartedActivity() != null }
-        val next = app.nextStartedActivity
-        assertEquals(SmartScriptResultActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getStringExtra("KEY_GPT_TEXT")!!.contains("lamp"))
-    }
-
-    @Test
-    fun smartScriptOfAFreeUserWithoutTimesWritesNothing() {
-        backend.login(MOBILE)
-        val activity = Robolectric.buildActivity(SmartScriptActivity::class.java).setup().get()
-        val binding = ActivitySmartScriptBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        idleUntil { binding.tvRemainExportTips.text.isNotEmpty() }
-        binding.etSellingPoint.setText("a lamp that follows the sun")
-        binding.btnCreateScript.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-    }
-
-    @Test
     fun aSearchedTemplateOpensInTheDetailsWhoseCreateButtonHandsItsProjectToTheEditor() {
-        backend.login(MOBILE)
+        backend.login("13800000023")
         // the downloader's provider (its library manifest isn't merged) and a device with room for the template
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().dataDir, 1 shl 20, 1 shl 20, 1 shl 20)
@@ -105,9 +72,5 @@ class ScriptTemplateJobsTest {
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         view.performClick()
-    }
-
-    private companion object {
-        const val MOBILE = "13800000022"
     }
 }
