@@ -1,0 +1,64 @@
+package com.belrofen.video.module.home.ip
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
+import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
+import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchActivity
+import com.ws.libs.app.base.BaseApplication
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Topic search, a topic's article and the script streamed from it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TopicJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Test
+    fun aSearchedTopicOpensItsArticleWhoseScriptIsStreamedIntoTheResult() {
+        backend.login("13800000024")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TopicSearchActivity.start(host, false)
+        val search = Robolectric.buildActivity(TopicSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        search.onHisAndHotItemClick("battery")
+        val results = { search.findViewById<RecyclerView?>(R.id.rvSearch) }
+        idleUntil { (results()?.childCount ?: 0) > 0 }
+        val time = SystemClock.uptimeMillis()
+        results()!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        results()!!.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        idleUntil { app.peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(TopicDetailActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals("Phones get longer battery life", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val article = detail.findViewById<TextView>(R.id.tvContent).text.toString()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        detail.findViewById<TextView>(R.id.tvCreate).performClick()
+        val result = Robolectric.buildActivity(TopicResultActivity::class.java, app.nextStartedActivity).setup().get()
+        val content = result.findViewById<EditText>(R.id.etContent)
+        // the fields open for editing once the stream is done
+        idleUntil { content.isEnabled }
+        // the stream's title and body parts land in their own fields, without their marks
+        val title = result.findViewById<EditText>(R.id.etTitle).text.toString()
+        assertTrue(title.isNotEmpty() && !title.contains("<_"))
+        assertEquals(article, content.text.toString())
+    }
+}
