@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 /**
  * The IP assistant's interview against the backend stand-in (in a class of its own: the router keeps the first Application).
  * PENDING: sending the answer crashes the chat list's layout ("trying to unhide a view that was not hidden"); it passes with
- * the list's change animations off, so a change notified in ConversationAdapter while its row is animating is the suspect.
+ * the list's change animations off: the answer's row is added and changed, the reply's row added with a range change over
+ * rows 0-3 (ConversationAdapter.addConversation), and the reply's next change (no payload) crashes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
