@@ -46,7 +46,7 @@ class MyDubSetFragment : BaseFragment() {
         }
     }
 
-    private val binding by ViewBindingProvider(FragmentMyDubBinding::class.java)
+    private val binding by ViewBindingProvider(FragmentMyDubBinding::class.java).also { setViewProvider(it) }
 
     /**
      * Activity-scoped, so the selected voice is shared with other fragments of the same activity.

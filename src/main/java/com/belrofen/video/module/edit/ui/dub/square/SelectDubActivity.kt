@@ -204,7 +204,7 @@ class SelectDubActivity : BaseActivity() {
         // Slugs are kept in page order, personal category first, so jumpDub can map currentItem
         // back to a slug.
         catSlugs.addAll(fullList.map { it.slug.orEmpty() })
-        ViewPager2Helper.bind(this, binding.tabLayout, binding.viewPager2, list, {
+        ViewPager2Helper.bind(this, binding.tabLayout, binding.viewPager2, fullList, {
             it.title.orEmpty()
         })
         binding.viewPager2.adapter =

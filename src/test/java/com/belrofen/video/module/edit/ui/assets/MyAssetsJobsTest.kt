@@ -1,0 +1,74 @@
+package com.belrofen.video.module.edit.ui.assets
+
+import android.content.Intent
+import android.widget.TextView
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.ARouterForwardEx
+import com.belrofen.video.module.common.omp.ResourceNode
+import com.belrofen.video.module.edit.R
+import com.belrofen.video.module.edit.databinding.FragmentMyDubBinding
+import com.belrofen.video.module.edit.ui.dub.square.DubCustomizeActivity
+import com.belrofen.video.module.personal.ui.assets.MyAssetsActivity
+import com.ws.libs.app.base.BaseApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** My assets, voices page: the voices the account holds lead to the dub page; cloning a voice needs a clone left. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class MyAssetsJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private fun started(): Intent {
+        var intent: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun openVoices(): FragmentMyDubBinding {
+        backend.login(MOBILE)
+        ARouterForwardEx.forwardMyAssetsActivity(1)
+        val page = Robolectric.buildActivity(MyAssetsActivity::class.java, started()).setup().get()
+        idleUntil { page.supportFragmentManager.fragments.any { it is MyDubFragment && it.view != null } }
+        val binding = FragmentMyDubBinding.bind(page.supportFragmentManager.fragments.first { it is MyDubFragment }.requireView())
+        idleUntil { titles(binding).size == 3 }
+        return binding
+    }
+
+    private fun titles(binding: FragmentMyDubBinding) = (0 until binding.rv.childCount)
+        .mapNotNull { binding.rv.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+
+    @Test
+    fun ownVoicesAreListedAndTheFirstGoesToTheDubPage() {
+        val binding = openVoices()
+        assertEquals(listOf("Xiaoyun", "Ming", "Emma"), titles(binding))
+        assertTrue(binding.btnConvert.isShown)
+        binding.btnConvert.performClick()
+        val next = started()
+        assertEquals(DubCustomizeActivity::class.java.name, next.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(401, (next.getSerializableExtra("ARG_NODE") as ResourceNode).id)
+    }
+
+    @Test
+    fun cloningAVoiceWithoutACloneLeftOpensMembership() {
+        val binding = openVoices()
+        binding.rv.getChildAt(0).performClick()
+        val next = started().component!!.className
+        assertTrue(next, next.contains(".pay."))
+    }
+
+    private companion object {
+        const val MOBILE = "13800000052"
+    }
+}
