@@ -49,23 +49,20 @@ class MyAssetsJobsTest {
         .mapNotNull { binding.rv.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
 
     @Test
-    fun ownVoicesAreListedAndTheFirstGoesToTheDubPage() {
+    fun ownVoicesGoToTheDubPageAndCloningOneNeedsACloneLeft() {
         val binding = openVoices()
         assertEquals(listOf("Xiaoyun", "Ming", "Emma"), titles(binding))
+        // a free plan has no voice clone: the customize tile leads to membership
+        binding.rv.getChildAt(0).performClick()
+        val pay = started().component!!.className
+        assertTrue(pay, pay.contains(".pay."))
+
         assertTrue(binding.btnConvert.isShown)
         binding.btnConvert.performClick()
         val next = started()
         assertEquals(DubCustomizeActivity::class.java.name, next.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(401, (next.getSerializableExtra("ARG_NODE") as ResourceNode).id)
-    }
-
-    @Test
-    fun cloningAVoiceWithoutACloneLeftOpensMembership() {
-        val binding = openVoices()
-        binding.rv.getChildAt(0).performClick()
-        val next = started().component!!.className
-        assertTrue(next, next.contains(".pay."))
     }
 
     private companion object {

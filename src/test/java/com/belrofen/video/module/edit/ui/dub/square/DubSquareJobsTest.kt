@@ -1,0 +1,91 @@
+package com.belrofen.video.module.edit.ui.dub.square
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.common.omp.CategoryResourceNode
+import com.belrofen.video.module.common.omp.ResourceNode
+import com.belrofen.video.module.edit.ui.assets.MyDubSetFragment
+import eventbus.EventBus
+import com.belrofen.video.module.common.utils.ArouterHelper
+import com.belrofen.video.module.edit.R
+import com.belrofen.video.module.edit.databinding.ActivityDubCustomizeBinding
+import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
+import com.belrofen.video.module.res.R as CommonR
+import com.ws.libs.app.base.BaseApplication
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+
+/** Runs the main looper until an activity is started; ARouter keeps the first test's Application, so one such test a class. */
+internal fun started(): Intent {
+    var intent: Intent? = null
+    idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
+}
+
+/** Signs in and records the players that the screens make. */
+internal fun dubSetup(backend: AccountBackendRule): MutableList<ShadowMediaPlayer> {
+    val players = mutableListOf<ShadowMediaPlayer>()
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+    ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+    backend.login("13800000051")
+    return players
+}
+
+/** The square from its link, on the Chinese voices, with [pick] chosen; returns the customize page's intent. */
+internal fun chooseInSquare(backend: AccountBackendRule, players: List<ShadowMediaPlayer>, pick: Int): Intent {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    ArouterHelper.toDynamicPage(host, "bobao://text_to_voice?source=banner")
+    val square = Robolectric.buildActivity(DubSquareActivity::class.java, started()).setup().get()
+    val binding = ActivityDubSquareBinding.bind(square.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    idleUntil { binding.tabLayout.tabCount == 3 }
+    assertEquals(listOf("Chinese", "English"), (1..2).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
+    binding.viewPager2.currentItem = 1
+    val rows = { square.supportFragmentManager.fragments.filterIsInstance<DubFragment>().firstOrNull()
+        ?.view?.findViewById<RecyclerView>(R.id.rv) }
+    idleUntil { rows()?.findViewHolderForAdapterPosition(1) != null }
+    val row = rows()!!.findViewHolderForAdapterPosition(pick)!!.itemView
+    row.findViewById<View>(R.id.ivPlay).performClick()
+    assertTrue(players.any { it.dataSource == DataSource.toDataSource(backend.server.url() + "/media/voice.wav") })
+    row.findViewById<View>(R.id.viewHot).performClick()
+    binding.btnConvert.performClick()
+    return started()
+}
+
+/** The voice square opened by its link: a voice auditioned and chosen opens the customize page with it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DubSquareJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Test
+    fun squareAuditionsAVoiceAndOpensTheCustomizePageWithTheChosenOne() {
+        val next = chooseInSquare(backend, dubSetup(backend), 1)
+        assertEquals(DubCustomizeActivity::class.java.name, next.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(402, (next.getSerializableExtra("ARG_NODE") as ResourceNode).id)
+        assertEquals(41, next.getIntExtra("ARG_ORIGIN_ID", 0))
+    }
+
+}
