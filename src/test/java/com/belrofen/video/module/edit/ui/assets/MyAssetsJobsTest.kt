@@ -1,6 +1,7 @@
 package com.belrofen.video.module.edit.ui.assets
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
@@ -41,19 +42,25 @@ class MyAssetsJobsTest {
         val page = Robolectric.buildActivity(MyAssetsActivity::class.java, started()).setup().get()
         idleUntil { page.supportFragmentManager.fragments.any { it is MyDubFragment && it.view != null } }
         val binding = FragmentMyDubBinding.bind(page.supportFragmentManager.fragments.first { it is MyDubFragment }.requireView())
-        idleUntil { titles(binding).size == 3 }
+        idleUntil { binding.rv.adapter!!.itemCount > 1 }
         return binding
     }
 
-    private fun titles(binding: FragmentMyDubBinding) = (0 until binding.rv.childCount)
-        .mapNotNull { binding.rv.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+    /** The rows one by one: the list is taller than the page. */
+    private fun titles(binding: FragmentMyDubBinding) = (0 until binding.rv.adapter!!.itemCount).mapNotNull {
+        binding.rv.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()?.ifEmpty { null }
+    }
 
     @Test
     fun ownVoicesGoToTheDubPageAndCloningOneNeedsACloneLeft() {
         val binding = openVoices()
         assertEquals(listOf("Xiaoyun", "Ming", "Emma"), titles(binding))
         // a free plan has no voice clone: the customize tile leads to membership
-        binding.rv.getChildAt(0).performClick()
+        binding.rv.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val pay = started().component!!.className
         assertTrue(pay, pay.contains(".pay."))
 

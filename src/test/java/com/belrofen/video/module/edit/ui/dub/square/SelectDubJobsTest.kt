@@ -54,6 +54,7 @@ class SelectDubJobsTest {
         assertEquals(page.getString(CommonR.string.main_tab_personal), binding.tabLayout.getTabAt(0)!!.text.toString())
         idleUntil { page.supportFragmentManager.fragments.any { it is MyDubSetFragment && it.view?.findViewById<View>(R.id.tvTitle) != null } }
         binding.btnConvert.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val chosen = EventBus.get().with<CategoryResourceNode>("KEY_DUB_RES").value!!
         assertEquals("my_custom_voice", chosen.categoryNodeSlug)
         assertEquals(402, chosen.resourceNode.id)
