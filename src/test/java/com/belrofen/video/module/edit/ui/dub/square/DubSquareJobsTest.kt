@@ -2,27 +2,18 @@ package com.belrofen.video.module.edit.ui.dub.square
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
-import com.alibaba.android.arouter.launcher.ARouter
-import com.belrofen.video.module.common.omp.CategoryResourceNode
 import com.belrofen.video.module.common.omp.ResourceNode
-import com.belrofen.video.module.edit.ui.assets.MyDubSetFragment
-import eventbus.EventBus
 import com.belrofen.video.module.common.utils.ArouterHelper
 import com.belrofen.video.module.edit.R
-import com.belrofen.video.module.edit.databinding.ActivityDubCustomizeBinding
 import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
-import com.belrofen.video.module.res.R as CommonR
 import com.ws.libs.app.base.BaseApplication
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-
 
 /** Runs the main looper until an activity is started; ARouter keeps the first test's Application, so one such test a class. */
 internal fun started(): Intent {
@@ -87,5 +76,4 @@ class DubSquareJobsTest {
         assertEquals(402, (next.getSerializableExtra("ARG_NODE") as ResourceNode).id)
         assertEquals(41, next.getIntExtra("ARG_ORIGIN_ID", 0))
     }
-
 }

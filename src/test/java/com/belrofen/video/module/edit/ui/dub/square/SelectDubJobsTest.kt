@@ -1,39 +1,27 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.omp.CategoryResourceNode
-import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.edit.ui.assets.MyDubSetFragment
 import eventbus.EventBus
-import com.belrofen.video.module.common.utils.ArouterHelper
 import com.belrofen.video.module.edit.R
-import com.belrofen.video.module.edit.databinding.ActivityDubCustomizeBinding
 import com.belrofen.video.module.edit.databinding.ActivityDubSquareBinding
 import com.belrofen.video.module.res.R as CommonR
 import com.ws.libs.app.base.BaseApplication
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 
 /** The voice picker of the image settings: the chosen voice goes back on the bus. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +48,4 @@ class SelectDubJobsTest {
         assertEquals(402, chosen.resourceNode.id)
         assertTrue(page.isFinishing)
     }
-
 }
