@@ -1,9 +1,12 @@
 package com.belrofen.video.module.edit.ui.dub.square
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.databinding.ActivityDubCustomizeBinding
 import com.belrofen.video.module.res.R as CommonR
 import com.ws.libs.app.base.BaseApplication
@@ -18,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Text to voice: the customize page voices the typed text with the voice chosen in the square. */
+/** Text to voice: the customize page voices the typed text with the voice chosen in the square, or another from its sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DubCustomizeJobsTest {
@@ -39,5 +42,14 @@ class DubCustomizeJobsTest {
         binding.tvListen.performClick()
         val stop = page.getString(CommonR.string.ps_stop_audio)
         idleUntil { binding.tvListen.text.toString() == stop }
+
+        // another voice from the sheet of voices
+        binding.tvChange.performClick()
+        val rows = { (page.supportFragmentManager.findFragmentByTag("DubBottomDialog") as? DubBottomDialog)
+            ?.childFragmentManager?.fragments?.filterIsInstance<DubFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv) }
+        idleUntil { rows()?.findViewHolderForAdapterPosition(1) != null }
+        rows()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.viewHot).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ming", binding.tvDub.text.toString())
     }
 }
