@@ -46,7 +46,8 @@ open class BaseDialog(context: Context, themeResId: Int = 0) : Dialog(context, t
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // a dialog that sets its own content before calling this can no longer request features
+        if (window?.peekDecorView() == null) requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         viewProvider?.let {
             setContentView(it.get(layoutInflater, null, false))

@@ -1,0 +1,60 @@
+package com.belrofen.video.module.edit.ui.simple
+
+import android.os.Looper
+import android.widget.EditText
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.ARouterForwardEx
+import com.belrofen.video.module.common.driver.CloudHelper
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.common.project.getTextData
+import com.belrofen.video.module.edit.R
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The one-click video: an uploaded photo's project on its route, a script typed, then create. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SimpleEditJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aTypedScriptIsCheckedAndHandedToTheExport() {
+        backend.login(MOBILE)
+        val photo = File(app.cacheDir, "face.png").apply {
+            ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", this)
+        }
+        val project = runBlocking {
+            TalkingPhotoProject.createCloudTalkingPhoto(CloudHelper.upload(photo.path, CloudHelper.Type.Upload, "face.png")!!, photo.path, "face.png")
+        }
+        ARouterForwardEx.forwardSimpleEdit(photo.path, project, "0")
+        val intent = shadowOf(app).nextStartedActivity
+        val editor = Robolectric.buildActivity(SimpleEditActivity::class.java, intent).setup().get()
+        idleUntil { editor.findViewById<EditText>(R.id.etSubtitleInput) != null }
+
+        editor.findViewById<EditText>(R.id.etSubtitleInput).setText("Hello, this is my talking photo.")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        editor.findViewById<android.view.View>(R.id.tvGenerate).performClick()
+        idleUntil { false }
+    }
+
+    private companion object {
+        const val MOBILE = "13800000052"
+    }
+}

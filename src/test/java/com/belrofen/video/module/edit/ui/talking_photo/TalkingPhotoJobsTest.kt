@@ -1,0 +1,127 @@
+package com.belrofen.video.module.edit.ui.talking_photo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.project.LayerEntity
+import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.common.utils.DeepLinkHandler
+import com.belrofen.video.module.edit.R
+import com.belrofen.video.module.edit.ui.simple.SimpleEditActivity
+import com.belrofen.video.module.edit.ui.talking_photo.main.TalkingPhotoMainActivity
+import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
+import com.belrofen.video.module.main.MainActivity
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Talking photo, opened by its link: a picked face or a template leads to the one-click editor. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TalkingPhotoJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun started(): Intent {
+        var intent: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** The talking photo screen as a bobao://talking_photo link opens it on the main screen. */
+    private fun openByLink(): TalkingPhotoMainActivity {
+        MMKVManger.privacyAgree = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        DeepLinkHandler.globalUrlScheme = "bobao://talking_photo"
+        main.newIntent(Intent())
+        val intent = started()
+        assertEquals(TalkingPhotoMainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(TalkingPhotoMainActivity::class.java, intent).setup().get()
+    }
+
+    private fun photo(side: Int) = File(app.cacheDir, "face$side.png").apply {
+        ImageIO.write(BufferedImage(side, side, BufferedImage.TYPE_INT_RGB), "png", this)
+    }
+
+    private fun tapAndPick(screen: TalkingPhotoMainActivity, photo: File) {
+        // the tap guard keeps the last tap's time across taps, on a clock that starts over in each test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        screen.findViewById<View>(R.id.viewUploadPic).performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.run {
+            findViewById<View>(R.id.cbAgreement).performClick()
+            findViewById<View>(R.id.btn_upload).performClick()
+        }
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", started().component?.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
+    }
+
+    private val Intent.project get() = getSerializableExtra("ARG_ENTITY") as ProjectConfigEntity
+    private val ProjectConfigEntity.human get() =
+        getCommonScenes().single().layers.single { it.type == LayerEntity.LayerTypeEnum.HUMAN.value }
+
+    @Test
+    fun aPickedFaceIsCheckedUploadedAndOpensTheOneClickEditor() {
+        backend.login(MOBILE)
+        val screen = openByLink()
+        val face = photo(400)
+        tapAndPick(screen, face)
+        val editor = started()
+        assertEquals(SimpleEditActivity::class.java.name, editor.component?.className)
+        assertEquals(face.path, editor.getStringExtra("ARG_PATH"))
+        val human = editor.project.human
+        assertEquals(face.path, human.resource!!.path)
+        assertEquals(true, human.resource!!.fileId!!.isNotEmpty())
+        assertEquals(400, editor.project.width)
+    }
+
+    @Test
+    fun aTemplateOpensItsPreviewAndCreatesWithItsAvatarAndVoice() {
+        val screen = openByLink()
+        val rv = screen.findViewById<RecyclerView>(R.id.rv)
+        idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = started()
+        assertEquals(TalkingPhotoPreviewActivity::class.java.name, intent.component?.className)
+
+        val preview = Robolectric.buildActivity(TalkingPhotoPreviewActivity::class.java, intent).setup().get()
+        val pager = preview.findViewById<ViewPager2>(R.id.viewPager)
+        val page = pager.getChildAt(0) as RecyclerView
+        idleUntil { page.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flCreateVideo).performClick()
+        val editor = started()
+        assertEquals(SimpleEditActivity::class.java.name, editor.component?.className)
+        assertEquals("1", editor.getStringExtra("ARG_ENTRY"))
+        assertEquals("303", editor.project.human.resource!!.resourceId)
+        assertEquals("401", editor.project.getCommonScenes().single().voice!!.resourceId)
+    }
+
+    private companion object {
+        const val MOBILE = "13800000051"
+    }
+}
