@@ -18,6 +18,7 @@ import com.belrofen.video.module.edit.ui.talking_photo.main.TalkingPhotoMainActi
 import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
 import com.belrofen.video.module.main.MainActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 
 /** Talking photo, opened by its link: a picked face or a template leads to the one-click editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +102,10 @@ class TalkingPhotoJobsTest {
 
     @Test
     fun aTemplateOpensItsPreviewAndCreatesWithItsAvatarAndVoice() {
+        // the download library's provider, declared in its own manifest, which this build does not merge,
+        // and a disk with room for the template's files
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(app.filesDir, 1_000, 1_000, 1_000)
         val screen = openByLink()
         val rv = screen.findViewById<RecyclerView>(R.id.rv)
         idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
