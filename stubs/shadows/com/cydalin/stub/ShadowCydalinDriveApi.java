@@ -148,6 +148,13 @@ public class ShadowCydalinDriveApi {
             JSONObject node = nodes.getJSONObject(i);
             File file = new File(node.getString("path"));
             String name = node.optString("custom_name", "");
+            if (file.isDirectory()) {
+                // a folder comes up as a folder holding its files (a saved project: project.json, cover)
+                String dirId = put(node.getString("parent_file_id"), name.isEmpty() || "null".equals(name) ? file.getName() : name, "folder", null);
+                for (File child : file.listFiles(File::isFile)) put(dirId, child.getName(), "file", child);
+                report(customId, dirId, file.getPath(), file.getPath(), 0, true);
+                continue;
+            }
             if (!file.isFile()) {
                 report(customId, "", file.getPath(), file.getPath(), 0, false);
                 continue;

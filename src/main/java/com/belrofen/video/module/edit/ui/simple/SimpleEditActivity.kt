@@ -419,8 +419,9 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         export()
     }
 
-    /** Runs export directly once the project has gone to the cloud. */
+    /** Saving puts the project in the cloud, which gives it the node the export needs. */
     private suspend fun createVideoUploadTask(activity: SimpleEditActivity, export: suspend () -> Unit) {
+        projectViewModel.saveNow(true)
         export()
     }
 

@@ -1,7 +1,10 @@
 package com.belrofen.video.module.edit.ui.simple
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
@@ -10,12 +13,15 @@ import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.edit.R
+import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
+import com.belrofen.video.module.edit.ui.export.ExportingActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +41,7 @@ class SimpleEditJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aTypedScriptIsCheckedAndHandedToTheExport() {
+    fun aTypedScriptIsCheckedSavedAndCreatedAsAVideo() {
         backend.login(MOBILE)
         val photo = File(app.cacheDir, "face.png").apply {
             ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", this)
@@ -46,12 +52,21 @@ class SimpleEditJobsTest {
         ARouterForwardEx.forwardSimpleEdit(photo.path, project, "0")
         val intent = shadowOf(app).nextStartedActivity
         val editor = Robolectric.buildActivity(SimpleEditActivity::class.java, intent).setup().get()
+        val edited = ViewModelProvider(editor)[ProjectViewModel::class.java]
         idleUntil { editor.findViewById<EditText>(R.id.etSubtitleInput) != null }
 
-        editor.findViewById<EditText>(R.id.etSubtitleInput).setText("Hello, this is my talking photo.")
+        // a script in the voice's language (the default voice is Chinese), then create
+        val script = "你好，这是我会说话的照片。"
+        editor.findViewById<EditText>(R.id.etSubtitleInput).setText(script)
+        idleUntil { edited.projectFlow.value?.getCommonScenes()?.single()?.getTextData() == script }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        editor.findViewById<android.view.View>(R.id.tvGenerate).performClick()
-        idleUntil { false }
+        editor.findViewById<View>(R.id.tvGenerate).performClick()
+        // the new project is saved to the cloud, passes the export check of a free plan, and its video task is made
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ExportingActivity::class.java.name, next!!.component?.className)
+        assertTrue(edited.isProjectNodeInitialized)
+        assertTrue(editor.isFinishing)
     }
 
     private companion object {
