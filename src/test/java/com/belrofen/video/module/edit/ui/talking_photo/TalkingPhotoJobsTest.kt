@@ -37,32 +37,36 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
-/** Talking photo, opened by its link: a picked face or a template leads to the one-click editor. */
+private val app get() = RuntimeEnvironment.getApplication()
+
+private fun started(): Intent {
+    var intent: Intent? = null
+    idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
+}
+
+/** The talking photo screen as a bobao://talking_photo link opens it on the main screen. */
+private fun openByLink(): TalkingPhotoMainActivity {
+    MMKVManger.privacyAgree = true
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    generateSequence { shadowOf(app).nextStartedActivity }.count()
+    DeepLinkHandler.globalUrlScheme = "bobao://talking_photo"
+    main.newIntent(Intent())
+    val intent = started()
+    assertEquals(TalkingPhotoMainActivity::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(TalkingPhotoMainActivity::class.java, intent).setup().get()
+}
+
+private val Intent.project get() = getSerializableExtra("ARG_ENTITY") as ProjectConfigEntity
+private val ProjectConfigEntity.human get() =
+    getCommonScenes().single().layers.single { it.type == LayerEntity.LayerTypeEnum.HUMAN.value }
+
+/** Talking photo, opened by its link: a picked face is checked, uploaded and leads to the one-click editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TalkingPhotoJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun started(): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
-
-    /** The talking photo screen as a bobao://talking_photo link opens it on the main screen. */
-    private fun openByLink(): TalkingPhotoMainActivity {
-        MMKVManger.privacyAgree = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        generateSequence { shadowOf(app).nextStartedActivity }.count()
-        DeepLinkHandler.globalUrlScheme = "bobao://talking_photo"
-        main.newIntent(Intent())
-        val intent = started()
-        assertEquals(TalkingPhotoMainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(TalkingPhotoMainActivity::class.java, intent).setup().get()
-    }
 
     private fun photo(side: Int) = File(app.cacheDir, "face$side.png").apply {
         ImageIO.write(BufferedImage(side, side, BufferedImage.TYPE_INT_RGB), "png", this)
@@ -81,10 +85,6 @@ class TalkingPhotoJobsTest {
             .onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
     }
 
-    private val Intent.project get() = getSerializableExtra("ARG_ENTITY") as ProjectConfigEntity
-    private val ProjectConfigEntity.human get() =
-        getCommonScenes().single().layers.single { it.type == LayerEntity.LayerTypeEnum.HUMAN.value }
-
     @Test
     fun aPickedFaceIsCheckedUploadedAndOpensTheOneClickEditor() {
         backend.login(MOBILE)
@@ -99,6 +99,18 @@ class TalkingPhotoJobsTest {
         assertEquals(true, human.resource!!.fileId!!.isNotEmpty())
         assertEquals(400, editor.project.width)
     }
+
+    private companion object {
+        const val MOBILE = "13800000051"
+    }
+}
+
+/** A template of the talking photo screen leads through its preview to the one-click editor (its own JVM: the download library keeps its first context). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TalkingPhotoTemplateJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
 
     @Test
     fun aTemplateOpensItsPreviewAndCreatesWithItsAvatarAndVoice() {
@@ -125,9 +137,5 @@ class TalkingPhotoJobsTest {
         assertEquals("1", editor.getStringExtra("ARG_ENTRY"))
         assertEquals("303", editor.project.human.resource!!.resourceId)
         assertEquals("401", editor.project.getCommonScenes().single().voice!!.resourceId)
-    }
-
-    private companion object {
-        const val MOBILE = "13800000051"
     }
 }
