@@ -18,7 +18,6 @@ import com.belrofen.video.module.edit.ui.talking_photo.main.TalkingPhotoMainActi
 import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
 import com.belrofen.video.module.main.MainActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
@@ -114,9 +113,7 @@ class TalkingPhotoTemplateJobsTest {
 
     @Test
     fun aTemplateOpensItsPreviewAndCreatesWithItsAvatarAndVoice() {
-        // the download library's provider, declared in its own manifest, which this build does not merge,
-        // and a disk with room for the template's files
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        // a disk with room for the template's files
         ShadowStatFs.registerStats(app.filesDir, 1_000, 1_000, 1_000)
         val screen = openByLink()
         val rv = screen.findViewById<RecyclerView>(R.id.rv)

@@ -1,0 +1,97 @@
+package com.belrofen.video.module.project
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.belrofen.video.R
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.api.ProjectApi
+import com.belrofen.video.module.common.api.ProjectBody
+import com.belrofen.video.module.common.creative.Creative
+import com.belrofen.video.module.common.creative.VideoCreateBody
+import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.common.widget.dialog.CommonEditDialog
+import com.belrofen.video.module.main.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The creations tab: a draft and its finished video, each renamed, then deleted, from its sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CreationsJobsTest {
+    @get:Rule
+    val account = AccountBackendRule()
+
+    /** Taps the more button of the list's first item and returns the sheet it opens. */
+    private fun Fragment.sheet(tag: String): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // past the tap guard's last tap
+        requireView().findViewById<RecyclerView>(R.id.rv1).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.ivMore).performClick()
+        idleUntil { childFragmentManager.findFragmentByTag(tag)?.view != null }
+        return childFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    private fun View.rename(title: String) {
+        findViewById<View>(R.id.tvRename).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CommonEditDialog
+        dialog.editText.setText(title)
+        dialog.findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    private fun View.delete() {
+        findViewById<View>(R.id.tvDelete).performClick()
+        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+    }
+
+    @Test
+    fun aDraftAndItsFinishedVideoAreRenamedThenDeletedFromTheirSheets() {
+        MMKVManger.privacyAgree = true
+        account.login("13800000009")
+        val videoId = runBlocking {
+            val project = RetrofitClient.create(ProjectApi::class.java).create(ProjectBody(title = "draft"))!!.id
+            val id = Creative.api.videoCreate(VideoCreateBody("first cut", project))!!.video_id
+            while (Creative.api.videoDetail(id)!!.isGenerating()) Unit // an export finishes as it is polled
+            id
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.llTabProject).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val creations = main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+        val pages = creations.requireView().findViewById<ViewPager2>(R.id.viewPager2)
+
+        pages.currentItem = 2 // the drafts
+        val drafts = { creations.projectListFragment!! }
+        val draftList = { (drafts().requireView().findViewById<RecyclerView>(R.id.rv1).adapter as ProjectListItemAdapter).currentList }
+        idleUntil { runCatching { draftList().size == 1 }.getOrDefault(false) }
+        drafts().sheet("ProjectConfigFragment").rename("final draft")
+        idleUntil { draftList().singleOrNull()?.title == "final draft" }
+        drafts().sheet("ProjectConfigFragment").delete() // its video is done, so the draft may go
+        idleUntil { draftList().isEmpty() }
+        assertEquals(0, runBlocking { Creative.api.projectList(1, 10) }!!.list.orEmpty().size)
+
+        pages.currentItem = 0 // the videos
+        val videos = { creations.videoListFragment!! }
+        idleUntil { runCatching { videos().model.dataFetch.size == 1 }.getOrDefault(false) }
+        videos().sheet("VideoConfigFragment").rename("final cut")
+        idleUntil { runBlocking { Creative.api.videoDetail(videoId) }!!.title == "final cut" }
+        idleUntil { videos().model.dataFetch.single().title == "final cut" }
+        videos().sheet("VideoConfigFragment").delete()
+        idleUntil { videos().model.dataFetch.isEmpty() }
+        assertEquals(0, runBlocking { Creative.api.videoList(1, 10) }!!.list.orEmpty().size)
+    }
+}
