@@ -53,7 +53,7 @@ class SimpleEditJobsTest {
         val intent = shadowOf(app).nextStartedActivity
         val editor = Robolectric.buildActivity(SimpleEditActivity::class.java, intent).setup().get()
         val edited = ViewModelProvider(editor)[ProjectViewModel::class.java]
-        idleUntil { editor.findViewById<EditText>(R.id.etSubtitleInput) != null }
+        idleUntil { edited.sceneFlow.value != null && editor.findViewById<EditText>(R.id.etSubtitleInput) != null }
 
         // a script in the voice's language (the default voice is Chinese), then create
         val script = "你好，这是我会说话的照片。"

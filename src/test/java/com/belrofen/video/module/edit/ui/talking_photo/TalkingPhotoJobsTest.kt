@@ -18,6 +18,7 @@ import com.belrofen.video.module.edit.ui.talking_photo.main.TalkingPhotoMainActi
 import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
 import com.belrofen.video.module.main.MainActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
@@ -113,6 +114,7 @@ class TalkingPhotoTemplateJobsTest {
 
     @Test
     fun aTemplateOpensItsPreviewAndCreatesWithItsAvatarAndVoice() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java) // the library's manifest starts it in the app
         // a disk with room for the template's files
         ShadowStatFs.registerStats(app.filesDir, 1_000, 1_000, 1_000)
         val screen = openByLink()
