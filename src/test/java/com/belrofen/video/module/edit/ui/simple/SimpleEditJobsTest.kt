@@ -1,0 +1,75 @@
+package com.belrofen.video.module.edit.ui.simple
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.ARouterForwardEx
+import com.belrofen.video.module.common.driver.CloudHelper
+import com.belrofen.video.module.common.project.getCommonScenes
+import com.belrofen.video.module.common.project.getTextData
+import com.belrofen.video.module.edit.R
+import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
+import com.belrofen.video.module.edit.ui.export.ExportingActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The one-click video: an uploaded photo's project on its route, a script typed, then create. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SimpleEditJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aTypedScriptIsCheckedSavedAndCreatedAsAVideo() {
+        backend.login(MOBILE)
+        val photo = File(app.cacheDir, "face.png").apply {
+            ImageIO.write(BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "png", this)
+        }
+        val project = runBlocking {
+            TalkingPhotoProject.createCloudTalkingPhoto(CloudHelper.upload(photo.path, CloudHelper.Type.Upload, "face.png")!!, photo.path, "face.png")
+        }
+        ARouterForwardEx.forwardSimpleEdit(photo.path, project, "0")
+        val intent = shadowOf(app).nextStartedActivity
+        val editor = Robolectric.buildActivity(SimpleEditActivity::class.java, intent).setup().get()
+        val edited = ViewModelProvider(editor)[ProjectViewModel::class.java]
+        idleUntil { edited.sceneFlow.value != null && editor.findViewById<EditText>(R.id.etSubtitleInput) != null }
+
+        // a script in the voice's language (the default voice is Chinese), then create
+        val script = "你好，这是我会说话的照片。"
+        editor.findViewById<EditText>(R.id.etSubtitleInput).setText(script)
+        idleUntil { edited.projectFlow.value?.getCommonScenes()?.single()?.getTextData() == script }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        editor.findViewById<View>(R.id.tvGenerate).performClick()
+        // the new project is saved to the cloud, passes the export check of a free plan, and its video task is made
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ExportingActivity::class.java.name, next!!.component?.className)
+        assertTrue(edited.isProjectNodeInitialized)
+        assertTrue(editor.isFinishing)
+    }
+
+    private companion object {
+        const val MOBILE = "13800000052"
+    }
+}
