@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// Pending: the launchSafely stand-in ends a failed job normally, so invokeOnCompletion never sees the "no support" error and no toast shows.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TalkingPhotoSmallPhotoTest {
