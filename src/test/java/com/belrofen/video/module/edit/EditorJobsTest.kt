@@ -1,6 +1,9 @@
 package com.belrofen.video.module.edit
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.app.App
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.forwardEditActivity
@@ -9,15 +12,22 @@ import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getTextData
+import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.project.isText
+import com.belrofen.video.module.edit.databinding.BottomTabItemBinding
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.ExportHelper
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
+import com.ws.libs.utils.ClickUtils
+import java.time.Duration
 import kotlinx.coroutines.MainScope
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +61,15 @@ class EditorJobsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun routerOnThisApp() {
+        // The router keeps the Application of the class's first test; point it at this test's.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        // and the tap guard keeps the last tap's time, on a clock that starts over in each test
+        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+    }
 
     private fun project(text: String) = ProjectConfigEntity(
         1080, 1920,
@@ -92,6 +111,57 @@ class EditorJobsTest {
         assertTrue(helper.checkProject(spoken("Hello there", true), showTip = false))
         assertFalse(helper.checkProject(spoken("，。！", true), showTip = false))
         assertFalse(helper.checkProject(spoken("Hello there", false), showTip = false))
+    }
+
+    /** Taps the editor's bottom tab with the given title, as a user opens a panel. */
+    private fun EditActivity.openPanel(title: Int) {
+        // past the tap guard's interval since the last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        val tabs = binding.mainTab
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
+            .single { BottomTabItemBinding.bind(it.customView!!).tabText.text == getStr(title) }.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTextPanelAddsATextLayerAndTheScriptChangesTheSubtitle() {
+        val editor = openEditor(project("First script"))
+        idleUntil { editor.binding.previewer.childCount > 0 }
+        editor.openPanel(R.string.edit_text)
+        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
+        editor.findViewById<EditText>(R.id.etText).setText("Big title")
+        val scene = editor.projectViewModel.sceneFlow.value!!
+        assertEquals(listOf("Big title"), scene.layers.filter { it.isText() }.map { it.text?.textData })
+
+        editor.findViewById<EditText>(R.id.etSubtitleInput).setText("Second script")
+        assertEquals("Second script", scene.getTextData())
+    }
+
+    @Test
+    fun theSceneMenuCopiesTheSelectedSceneAndDeletesIt() {
+        val editor = openEditor(project("The only scene"))
+        val strip = editor.findViewById<RecyclerView>(R.id.rvScenes)
+        // a tap on the selected scene of the strip opens its menu
+        fun menu(position: Int, item: Int) {
+            // the placeholder layout leaves the strip no height: give it a row's
+            strip.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            strip.layout(strip.left, strip.top, strip.left + 320, strip.top + 100)
+            idleUntil { strip.findViewHolderForAdapterPosition(position) != null }
+            strip.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val scenes = { editor.projectViewModel.projectFlow.value!!.getCommonScenes() }
+        menu(0, R.id.tvCopy)
+        idleUntil { scenes().size == 2 }
+        assertEquals(listOf("The only scene", "The only scene"), scenes().map { it.getTextData() })
+        assertSame(scenes()[1], editor.projectViewModel.sceneFlow.value)
+
+        val copy = scenes()[1]
+        menu(1, R.id.tvDelete)
+        assertEquals(1, scenes().size)
+        assertFalse(scenes().contains(copy))
+        assertSame(scenes()[0], editor.projectViewModel.sceneFlow.value)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -2034,6 +2034,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         if (content.isVoice()) {
             voiceMatcher.pauseMatch()
         }
+        if (content.isStickerTab()) {
+            setStickSelectListener(true)
+        }
         if (content.isTemplateV2()){
             // Any exception from copying or storing the project is dropped so the template tab
             // still opens; with no projectEntity nothing is stored.
@@ -2096,9 +2099,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             getStr(R.string.edit_save),
             getStr(R.string.edit_no_save)
         )
+        // Save puts the project in the cloud: finish() runs again, now past this dialog, and saves.
         dialog.onYesClickListener = {
             dialog.dismiss()
-            finishSelf()
+            projectViewModel.toUploadCloudUp()
+            finish()
         }
         dialog.onNoClickListener = {
             dialog.dismiss()
@@ -2722,7 +2727,8 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                 // Use a zero duration while the bottom layout has no height yet, otherwise 250.
                 tabAnimation.showSecond(if (binding.bottomLayout.height >0) 250 else 0)
                 updateSubTabStates(layer)
-                hideResourceContainer()
+                // The text panel stays on a text layer: onLayerSelect has just handed it the selection.
+                hideResourceContainer { !(layer.isText() && this is TextListBottomFragment) }
             }
             BoardView.Operate.UNSELECT -> {
                 tabAnimation.showFirst()
