@@ -15,6 +15,7 @@ import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
 import com.belrofen.video.module.common.services.EditTrackerService
 import com.belrofen.video.module.common.services.editTrackerService
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
+import com.ws.libs.app.AppManager
 import com.ws.libs.utils.ToastUtils
 import com.xiaocydx.sample.invokeOnException
 import com.xiaocydx.sample.launchSafely
@@ -37,7 +38,10 @@ class ExportAuthManager {
         params: ExportAuthParams,
         hideLoading: () -> Unit,
     ) {
-        val activity = context ?: return
+        // A caller without a screen (the AI dialogue's tasks) has the check's dialogs shown on the top screen;
+        // with none, the export fails through the caller's handler instead of waiting.
+        val activity = context ?: AppManager.getTopActivity() as? AppCompatActivity
+            ?: return doInvoke(params.failCustomShow, ExportException(ExportErrorCode.IMPORT_AUTH_FAILURE, "no screen")) { hideLoading() }
         val startTime = System.currentTimeMillis()
         coroutineScope.launchSafely {
             val userAuth = accountService.getSuspendUserTime()

@@ -39,6 +39,8 @@ import com.belrofen.video.module.edit.ui.edit.ExportParams
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
 import com.belrofen.video.module.edit.ui.edit.VoiceHelper
 import com.belrofen.video.module.edit.ui.edit.save.ProjectSaveHelper
+import com.belrofen.video.module.edit.ui.scenes.ScenesCoverDrawer
+import com.ws.libs.app.AppManager
 import com.belrofen.video.module.export.ExportErrorCode
 import com.belrofen.video.module.export.ExportException
 import com.belrofen.video.module.res.R
@@ -683,7 +685,8 @@ class AiDialogueTaskProcessor(
                         projectDuration = projectSaveHelper.calculateDuration(templateInfo),
                         isCheckedText = checkResult.isCheckedText,
                         failCustomShow = onExportFailure,
-                        coverInvoke = { null },
+                        // the video's cover is drawn from the first scene on the screen at hand, as the editors draw theirs
+                        coverInvoke = { AppManager.getTopActivity()?.let { ScenesCoverDrawer(it).drawScene(templateInfo, templateInfo.scenes.first(), false) } },
                         successExport = { created -> onExportProjectCreated(created.taskId, projectInfo) },
                     )
                 )

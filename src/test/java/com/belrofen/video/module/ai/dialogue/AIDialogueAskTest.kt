@@ -33,7 +33,7 @@ class AIDialogueAskTest {
     val backend = AccountBackendRule()
 
     @Test
-    fun aPresetQuestionGetsItsAnswerVideoAndATypedOneAScriptedAnswerProject() {
+    fun aPresetQuestionGetsItsAnswerVideoAndATypedOneAScriptedAnswerVideo() {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java) // the library's manifest starts it in the app
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
         val uid = backend.login("13800000008").uid
@@ -52,8 +52,7 @@ class AIDialogueAskTest {
         assertEquals(done.taskExtraInfo.videoId, video.id)
         assertEquals(done.taskExtraInfo.projectInfo!!.id, video.project_id)
 
-        // a question of one's own: the script task's answer goes into a project of the zh-CN template;
-        // the export that follows needs a screen (ExportAuthManager.export) and stops there for now
+        // a question of one's own: the script task's answer goes into a project of the zh-CN template, exported to its video
         input.setText("什么是数字人？")
         send.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -64,5 +63,6 @@ class AIDialogueAskTest {
         idleUntil { projects().singleOrNull()?.title?.isNotEmpty() == true }
         val title = projects().single().title!!
         assertTrue(title, "Answer in three sentences: 什么是数字人？".startsWith(title))
+        AIDialogueTaskManager.tasksLiveData.await { tasks -> tasks[uid]?.count { it.taskStatus == 2 } == 2 }
     }
 }
