@@ -25,8 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The editor's save: a new project, edited and kept on leaving, joins the user's project list.
- * PENDING: Save reaches ProjectSaveHelper.createProject, but the list then holds two projects, both titled "" (export chain). */
+/** The editor's save: a new project, edited and kept on leaving, joins the user's project list once, under its script. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class EditorSaveTest {
