@@ -4,21 +4,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.getBackGroundLayer
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.project.isHuman
+import com.belrofen.video.module.common.project.isSticker
 import com.belrofen.video.module.common.project.isText
 import com.belrofen.video.module.edit.databinding.BottomTabItemBinding
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.ExportHelper
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import kotlinx.coroutines.MainScope
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
 import stubs.server.BackendServer
 
 /** The editor: a project handed to its route is loaded, shown on the board, and checked before export. */
@@ -162,6 +168,37 @@ class EditorJobsTest {
         assertEquals(1, scenes().size)
         assertFalse(scenes().contains(copy))
         assertSame(scenes()[0], editor.projectViewModel.sceneFlow.value)
+    }
+
+    @Test
+    fun theBackgroundAndStickerPanelsPutThePickedResourceOnTheScene() {
+        // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(app.filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val editor = openEditor(project("A scene to dress"))
+        // the first resource of the panel's first category, fetched from the resource platform, then used
+        fun pick(panel: Int) {
+            editor.openPanel(panel)
+            val tag = getStr(panel)
+            val list = { editor.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<RecyclerView>(R.id.rv1) }
+            idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
+            list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        val scene = editor.projectViewModel.sceneFlow.value!!
+        pick(R.string.edit_background)
+        idleUntil { scene.getBackGroundLayer()?.resource?.resourceId == "181" }
+        pick(R.string.edit_sticker)
+        idleUntil { scene.layers.any { it.isSticker() && it.resource?.resourceId == "121" } }
+
+        // the avatar panel: the first category after "mine" and "recently used"
+        editor.openPanel(R.string.edit_avatar)
+        val pager = { editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_avatar))?.view?.findViewById<ViewPager2>(R.id.vp2) }
+        idleUntil { (pager()?.adapter?.itemCount ?: 0) > 2 }
+        pager()!!.currentItem = 2
+        val avatars = { (pager()!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView?.findViewById<RecyclerView>(R.id.rv1) }
+        idleUntil { avatars()?.findViewHolderForAdapterPosition(0) != null }
+        avatars()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { scene.layers.any { it.isHuman() && it.resource?.resourceId == "301" } }
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -29,11 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
-/**
- * The IP image settings against the backend stand-in.
- * PENDING: the screen loads the hot avatar and voice, but the tap on the background list's first row starts no pack
- * fetch (no download in the log), so "select" never has a background; not yet found why (run 14:46).
- */
+/** The IP image settings against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ImageSettingsJobsTest {
@@ -57,7 +53,8 @@ class ImageSettingsJobsTest {
         tap(activity.findViewById(R.id.changeBackgroundLayout))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val list = Robolectric.buildActivity(BackgroundListActivity::class.java, app.nextStartedActivity).setup().get()
-        val items = { list.findViewById<ViewGroup>(android.R.id.content).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter !is FragmentStateAdapter && it.childCount > 0 } }
+        // the grid shows its footer row at once: wait for a background row before it
+        val items = { list.findViewById<ViewGroup>(android.R.id.content).descendants.filterIsInstance<RecyclerView>().firstOrNull { it.adapter !is FragmentStateAdapter && it.childCount > 1 } }
         idleUntil { items() != null }
         tap(items()!!.getChildAt(0))
         // the background downloads, then "select" hands it back
