@@ -41,9 +41,10 @@ class CustomizeAudioJobsTest {
         return intent!!
     }
 
-    private fun shows(root: View, text: String) = arrayListOf<View>().also {
+    /** A training task's row (not an upload's) that shows [text]. */
+    private fun trainingShows(root: View, text: String) = arrayListOf<View>().also {
         root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-    }.isNotEmpty()
+    }.any { it.id == com.belrofen.video.module.edit.R.id.tvProgressDes && it.isShown }
 
     @Test
     fun recordedSampleIsNamedAndItsCloneTaskReachesTheBackend() {
@@ -74,6 +75,6 @@ class CustomizeAudioJobsTest {
         assertTrue(page.isFinishing)
         assertEquals(MyAssetsActivity::class.java.name, started().component!!.className)
         // uploaded, the clone task is listed by the backend among the account's voice tasks
-        idleUntil { CustomizeUploadTaskManager.customizeAudioInfoList.isEmpty() && shows(voices.rv, "My voice") }
+        idleUntil { CustomizeUploadTaskManager.customizeAudioInfoList.isEmpty() && trainingShows(voices.rv, "My voice") }
     }
 }
