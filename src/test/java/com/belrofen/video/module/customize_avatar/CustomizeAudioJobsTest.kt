@@ -8,6 +8,7 @@ import android.view.View
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.ARouterForwardEx
+import com.belrofen.video.module.common.customize.CustomizeMaterialTrainingDialog
 import com.belrofen.video.module.common.customize.CustomizeUploadTaskManager
 import com.belrofen.video.module.customize_avatar.databinding.FragmentCustomizeAudioBinding
 import com.belrofen.video.module.edit.databinding.FragmentMyDubBinding
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Voice clone from My assets with a plan that has a clone left: record a sample, name it, submit the clone task. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +75,12 @@ class CustomizeAudioJobsTest {
 
         form.btnSubmit.performClick()
         assertTrue(page.isFinishing)
-        assertEquals(MyAssetsActivity::class.java.name, started().component!!.className)
+        val back = started()
+        assertEquals(MyAssetsActivity::class.java.name, back.component!!.className)
         // uploaded, the clone task is listed by the backend among the account's voice tasks
         idleUntil { CustomizeUploadTaskManager.customizeAudioInfoList.isEmpty() && trainingShows(voices.rv, "My voice") }
+        // my assets' voices page, opened after the submit, tells of the upload
+        Robolectric.buildActivity(MyAssetsActivity::class.java, back).setup()
+        idleUntil { ShadowDialog.getLatestDialog() is CustomizeMaterialTrainingDialog }
     }
 }

@@ -30,6 +30,9 @@ class MyAssetsActivity : BaseActivity() {
         setViewProvider(it)
     }
 
+    /** The page on screen: 0 avatars, 1 voices. */
+    val page get() = binding.viewPager.currentItem
+
     private val titles by lazy { listOf(getStr(R.string.my_assets_avatar), getStr(R.string.my_assets_voice)) }
 
     override fun initView() {
