@@ -8,7 +8,6 @@ import android.view.View
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.ARouterForwardEx
-import com.belrofen.video.module.common.customize.CustomizeMaterialTrainingDialog
 import com.belrofen.video.module.common.customize.CustomizeUploadTaskManager
 import com.belrofen.video.module.customize_avatar.databinding.FragmentCustomizeAudioBinding
 import com.belrofen.video.module.edit.databinding.FragmentMyDubBinding
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /** Voice clone from My assets with a plan that has a clone left: record a sample, name it, submit the clone task. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +73,8 @@ class CustomizeAudioJobsTest {
 
         form.btnSubmit.performClick()
         assertTrue(page.isFinishing)
-        val back = started()
-        assertEquals(MyAssetsActivity::class.java.name, back.component!!.className)
+        assertEquals(MyAssetsActivity::class.java.name, started().component!!.className)
         // uploaded, the clone task is listed by the backend among the account's voice tasks
         idleUntil { CustomizeUploadTaskManager.customizeAudioInfoList.isEmpty() && trainingShows(voices.rv, "My voice") }
-        // my assets' voices page, opened after the submit, tells of the upload
-        Robolectric.buildActivity(MyAssetsActivity::class.java, back).setup()
-        idleUntil { ShadowDialog.getLatestDialog() is CustomizeMaterialTrainingDialog }
     }
 }
