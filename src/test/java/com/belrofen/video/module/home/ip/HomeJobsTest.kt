@@ -7,40 +7,21 @@ import org.robolectric.RobolectricTestRunner
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.idleUntil
-import com.belrofen.video.module.common.ARouterInit
 import com.google.android.material.tabs.TabLayout
-import com.tencent.mmkv.MMKV
 import com.ws.libs.app.base.BaseApplication
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import com.belrofen.video.module.account.AccountBackendRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.BackendServer
 
 /** The home tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(File(app.filesDir, "mmkv").path)
-        ARouterInit.init(app, false)
-        server = BackendServer.start(0)
-        System.setProperty("app.backend.url", server.url())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("app.backend.url")
-        server.stop()
-    }
+    @get:Rule
+    val backend = AccountBackendRule()
 
     @Test
     @Config(application = BaseApplication::class) // the tool names are read through it
