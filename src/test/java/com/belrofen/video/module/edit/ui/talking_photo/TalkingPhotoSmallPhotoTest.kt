@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.talking_photo
 
+import android.os.Looper
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
@@ -11,6 +12,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,6 +38,8 @@ class TalkingPhotoSmallPhotoTest {
         MMKVManger.talkingPhotoTipsShowed()
         forwardTalkingPhotoMainActivity()
         val screen = Robolectric.buildActivity(TalkingPhotoMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // PictureSelector ignores an open within 600 ms of the last one, counted from boot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<android.view.View>(R.id.viewUploadPic).performClick()
         val photo = File(app.cacheDir, "small.png").apply { ImageIO.write(BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", this) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
