@@ -1,5 +1,6 @@
 package com.belrofen.video.module.account
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.belrofen.video.module.account.api.AccountModel
@@ -54,6 +55,13 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("it did not happen in time")
+}
+
+/** Runs the main looper until the app starts a screen; hands back its intent. */
+fun started(): Intent {
+    var intent: Intent? = null
+    idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
 }
 
 /** Runs the main looper until the value satisfies [until]. */

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.customize.CustomizeUploadTaskManager
 import com.belrofen.video.module.customize_avatar.databinding.FragmentCustomizeAudioBinding
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -34,12 +34,6 @@ import org.robolectric.annotation.Config
 class CustomizeAudioJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
-
-    private fun started(): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     /** A training task's row (not an upload's) that shows [text]. */
     private fun trainingShows(root: View, text: String) = arrayListOf<View>().also {

@@ -1,6 +1,5 @@
 package com.belrofen.video.module.avatar.square
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.belrofen.video.R
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.avatar.square.adapter.AvatarVideoListAdapter
 import com.belrofen.video.module.avatar.square.ui.AvatarSelectActivity
 import com.belrofen.video.module.avatar.square.ui.AvatarVideoListFragment
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,9 +47,8 @@ class AvatarSelectJobsTest {
         val avatar = (grid()!!.adapter as AvatarVideoListAdapter).currentList[0].id
         grid()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivThumb).performClick()
 
-        var opened: Intent? = null // the router starts it once its interceptors ran
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
-        assertEquals(AvatarVideoPreviewActivity::class.java.name, opened!!.component!!.className)
+        val opened = started() // the router starts it once its interceptors ran
+        assertEquals(AvatarVideoPreviewActivity::class.java.name, opened.component!!.className)
         val preview = Robolectric.buildActivity(AvatarVideoPreviewActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         preview.findViewById<View>(R.id.tvCreateVideo).performClick()

@@ -1,9 +1,9 @@
 package com.belrofen.video.module.common.player
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.R
 import com.ws.libs.app.base.BaseApplication
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The full-screen player opened through its route on a video of this device. */
@@ -30,8 +29,7 @@ class VideoActivityTest {
         app.resources.openRawResource(com.belrofen.video.R.raw.ip_success).use { input -> video.outputStream().use { input.copyTo(it) } }
 
         VideoActivity.create("Welcome", video.path)
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        val intent = started()
         val controller = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
         val player = controller.get()
         assertEquals("Welcome", player.findViewById<TextView>(R.id.tvTitle).text.toString())

@@ -3,7 +3,7 @@ package com.belrofen.video.module.common.utils
 import android.content.Intent
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
-import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.constants.EnterType
 import com.belrofen.video.module.common.mmkv.MMKVManger
@@ -20,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -41,16 +39,10 @@ class DeepLinkTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    private fun nextStarted(): Intent {
-        var started: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
-        return started!!
-    }
-
     private fun open(link: String): Intent {
         DeepLinkHandler.globalUrlScheme = link
         main.newIntent(Intent())
-        return nextStarted()
+        return started()
     }
 
     private val Intent.screen get() = component?.className
@@ -78,6 +70,6 @@ class DeepLinkTest {
         assertEquals(LoginActivity::class.java.name, open("bobao://smart_script").screen)
         // signing in goes on to the page of the latest link
         account.login("13800000000")
-        assertEquals(SmartScriptActivity::class.java.name, nextStarted().screen)
+        assertEquals(SmartScriptActivity::class.java.name, started().screen)
     }
 }

@@ -1,12 +1,11 @@
 package com.belrofen.video.module.common.web
 
-import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.belrofen.video.module.account.AccountBackendRule
-import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.http.UrlInstance
 import com.belrofen.video.module.common.utils.ArouterHelper
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,9 +33,8 @@ class WebViewActivityTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = UrlInstance.CUSTOMER_SERVICE
         ArouterHelper.toDynamicPage(host, "bobao://login_status_h5?url=" + Uri.encode(page), title = "Support")
-        var intent: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-        val url = intent!!.getStringExtra(WebViewActivity.EXTRA_URL)!!
+        val intent = started()
+        val url = intent.getStringExtra(WebViewActivity.EXTRA_URL)!!
         assertTrue(url, url.contains(page.substringBefore("?")) && url.contains("login_code="))
 
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()

@@ -1,10 +1,10 @@
 package com.belrofen.video.module.edit.ui.assets
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.edit.R
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,12 +28,6 @@ import org.robolectric.annotation.Config
 class MyAssetsJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
-
-    private fun started(): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     private fun openVoices(): FragmentMyDubBinding {
         backend.login(MOBILE)

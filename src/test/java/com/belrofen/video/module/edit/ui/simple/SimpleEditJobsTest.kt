@@ -1,6 +1,5 @@
 package com.belrofen.video.module.edit.ui.simple
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.project.getCommonScenes
@@ -62,9 +62,8 @@ class SimpleEditJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         editor.findViewById<View>(R.id.tvGenerate).performClick()
         // the new project is saved to the cloud, passes the export check of a free plan, and its video task is made
-        var next: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        assertEquals(ExportingActivity::class.java.name, next!!.component?.className)
+        val next = started()
+        assertEquals(ExportingActivity::class.java.name, next.component?.className)
         assertTrue(edited.isProjectNodeInitialized)
         assertTrue(editor.isFinishing)
     }

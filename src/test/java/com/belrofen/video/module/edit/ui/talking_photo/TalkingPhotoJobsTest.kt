@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.getCommonScenes
@@ -38,12 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
 private val app get() = RuntimeEnvironment.getApplication()
-
-private fun started(): Intent {
-    var intent: Intent? = null
-    idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-    return intent!!
-}
 
 /** The talking photo screen as a bobao://talking_photo link opens it on the main screen. */
 private fun openByLink(): TalkingPhotoMainActivity {

@@ -1,10 +1,9 @@
 package com.belrofen.video.module.edit.ui.dub.custom
 
-import android.content.Intent
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
-import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.edit.databinding.ActivityDubCustomBinding
 import com.belrofen.video.module.res.R
 import com.ws.libs.app.base.BaseApplication
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -29,8 +26,7 @@ class CustomDubJobsTest {
     @Test
     fun qrCodeTapWithoutWeChatTellsTheUser() {
         ARouter.getInstance().build("/module_edit/custom_dub").navigation()
-        var intent: Intent? = null
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        val intent = started()
         val page = Robolectric.buildActivity(CustomDubActivity::class.java, intent).setup().get()
         val binding = ActivityDubCustomBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.ivQrCode.performClick()

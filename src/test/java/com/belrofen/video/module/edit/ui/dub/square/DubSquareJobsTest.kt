@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.utils.ArouterHelper
 import com.belrofen.video.module.edit.R
@@ -19,18 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-
-/** Runs the main looper until an activity is started; ARouter keeps the first test's Application, so one such test a class. */
-internal fun started(): Intent {
-    var intent: Intent? = null
-    idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-    return intent!!
-}
 
 /** Signs in and records the players that the screens make. */
 internal fun dubSetup(backend: AccountBackendRule): MutableList<ShadowMediaPlayer> {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.omp.CategoryResourceNode
 import com.belrofen.video.module.edit.ui.assets.MyDubSetFragment
