@@ -5,12 +5,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 import static stubs.server.BackendServer.ApiError;
 import static stubs.server.BackendServer.Auth.ANY;
@@ -23,7 +29,7 @@ import static stubs.server.BackendServer.str;
 
 /**
  * No model or speech engine runs here: a script is written from the topic and text the app sent,
- * speech is silence as long as the text would take to read, a cut-out hands back its image.
+ * speech is silence as long as the text would take to read, a cut-out clears the image's background colour.
  */
 final class Tasks {
     static final int POLLS = 2;
@@ -109,13 +115,22 @@ final class Tasks {
         });
         // images
         s.on("POST", "/v3/pic/fs/client/batch", ANY, r -> {
+            String id = "cut-" + s.nextId();
             List<Object> out = new ArrayList<>();
-            r.body.getAsJsonArray("images").forEach(e -> out.add(m("image_result", e.getAsString().startsWith("http") ? e.getAsString() : s.mediaUrl("cover.png"), "status", 1)));
-            return m("task_id", task(r, "cut-" + s.nextId(), "cut", m("list", out)).get("id"));
+            boolean ok = true;
+            for (JsonElement e : r.body.getAsJsonArray("images")) {
+                byte[] png = cutout(Base64.getDecoder().decode(e.getAsString().substring(e.getAsString().indexOf(',') + 1)));
+                ok &= png != null;
+                if (png == null) continue;
+                s.files.put("media/" + id + "-" + out.size() + ".png", png);
+                out.add(m("image_result", s.mediaUrl(id + "-" + out.size() + ".png"), "status", 1));
+            }
+            return m("task_id", task(r, id, "cut", m("list", out, "failed", !ok)).get("id"));
         });
         s.on("GET", "/v3/pic/fs/client/result/{id}", ANY, r -> {
             Map<String, Object> t = poll(r, "cut");
-            return num(t.get("polls")) < POLLS ? m("status", 2, "list", List.of(), "wait_time", 1) : m("status", 3, "list", t.get("list"), "wait_time", 0);
+            if (num(t.get("polls")) < POLLS) return m("status", 2, "list", List.of(), "wait_time", 1);
+            return Boolean.TRUE.equals(t.get("failed")) ? m("status", 4, "list", List.of(), "wait_time", 0) : m("status", 3, "list", t.get("list"), "wait_time", 0);
         });
         s.on("POST", "/v1/bbao/talkingphoto/face-detection", ANY, r -> m("taskId", task(r, "face-" + s.nextId(), "face", m("image", r.s("human_image"))).get("id")));
         s.on("GET", "/v1/bbao/talkingphoto/face-detection-result/{id}", ANY, r -> {
@@ -371,5 +386,25 @@ final class Tasks {
             words.add(m("begin_time", begin + (end - begin) * i / tokens.size(), "end_time", begin + (end - begin) * (i + 1) / tokens.size(), "text", tokens.get(i)));
         String key = tokens.stream().max((a, b) -> a.length() - b.length()).orElse("");
         return m("begin_time", begin, "end_time", end, "text", text, "length", text.length(), "keywords", key.isEmpty() ? List.of() : List.of(key), "words", words);
+    }
+
+    /**
+     * Background removal without a model: the pixels of the corner's colour (within a small
+     * distance) turn transparent, the rest stays; null when the bytes are no image.
+     */
+    static byte[] cutout(byte[] image) throws IOException {
+        BufferedImage in = ImageIO.read(new ByteArrayInputStream(image));
+        if (in == null) return null;
+        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        int bg = in.getRGB(0, 0);
+        for (int y = 0; y < in.getHeight(); y++)
+            for (int x = 0; x < in.getWidth(); x++) {
+                int p = in.getRGB(x, y), d = 0;
+                for (int shift = 0; shift < 24; shift += 8) d += Math.abs((p >> shift & 0xFF) - (bg >> shift & 0xFF));
+                out.setRGB(x, y, d < 48 ? 0 : p | 0xFF000000);
+            }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(out, "png", png);
+        return png.toByteArray();
     }
 }
