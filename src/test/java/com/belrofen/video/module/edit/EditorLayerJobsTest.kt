@@ -1,0 +1,167 @@
+package com.belrofen.video.module.edit
+
+import android.os.Looper
+import android.widget.CompoundButton
+import com.belrofen.video.app.App
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
+import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.project.LayerEntity
+import com.belrofen.video.module.common.project.LayerEntity.LayerTypeEnum
+import com.belrofen.video.module.common.project.LayoutEntity
+import com.belrofen.video.module.common.project.MediaEntity
+import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.project.ResourceEntity
+import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.isSubTitle
+import com.belrofen.video.module.edit.di.addTextLayer
+import com.belrofen.video.module.edit.ui.EditActivity
+import com.belrofen.video.module.edit.ui.edit.CropTab
+import com.belrofen.video.module.edit.ui.edit.MoveBackMost
+import com.belrofen.video.module.edit.ui.edit.MoveBackTab
+import com.belrofen.video.module.edit.ui.edit.MoveForeHand
+import com.belrofen.video.module.edit.ui.edit.MoveFrontTab
+import com.belrofen.video.module.edit.ui.edit.Remove
+import com.belrofen.video.module.edit.ui.edit.ReplaceTab
+import com.belrofen.video.module.edit.ui.edit.SubTabContent
+import com.belrofen.video.module.edit.ui.edit.VolumeTab
+import com.belrofen.video.module.edit.ui.edit.getDefaultSubTabs
+import com.belrofen.video.module.edit.ui.edit.volume.VolumeSetFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The layer menu of the editor: a layer selected on the board is moved through the order, removed, and a video's sound set. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class EditorLayerJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Before
+    fun routerOnThisApp() {
+        // the router keeps the Application of the class's first test: point it at this test's
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
+
+    /** A material layer as an upload leaves it: a local copy of a data set file and its cloud id. */
+    private fun material(type: LayerTypeEnum, file: String, fileId: String? = "cloud-$file") = LayerEntity(
+        type.value,
+        resource = ResourceEntity(fileId = fileId, path = File("stubs/server/data/media/$file").absolutePath),
+        layout = LayoutEntity(0.5f, 0.5f, 0f, 0.5f, 0.5f),
+        media = MediaEntity(64f, 64f, null),
+    )
+
+    private fun openEditor(vararg layers: LayerEntity): EditActivity {
+        val scene = SceneEntity(layers = layers.toMutableList()).apply { addTextLayer(LayerTypeEnum.SUBTITLE, "Layers", false) }
+        forwardEditActivity(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene)), null, "99")
+        val editor = Robolectric.buildActivity(EditActivity::class.java, started()).setup().get()
+        idleUntil { editor.binding.previewer.childCount > layers.size }
+        return editor
+    }
+
+    /** Selects the layer on the board and taps a tab of the menu that the selection opens. */
+    private fun EditActivity.tap(layer: LayerEntity, tab: SubTabContent) {
+        binding.previewer.select(layer)
+        binding.subTab.getTabAt(getDefaultSubTabs().indexOf(tab))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOrderTabsMoveTheLayerBelowTheSubtitleAndRemoveTakesItOff() {
+        val (a, b, c) = List(3) { material(LayerTypeEnum.IMAGE, "cover.png", "cloud-$it") }
+        val editor = openEditor(a, b, c)
+        val layers = editor.projectViewModel.sceneFlow.value!!.layers
+        fun order() = layers.map { if (it.isSubTitle()) "sub" else "abc"[listOf(a, b, c).indexOfFirst { l -> l === it }].toString() }
+
+        editor.tap(a, MoveFrontTab)
+        assertEquals(listOf("b", "a", "c", "sub"), order())
+        editor.tap(a, MoveForeHand)
+        assertEquals(listOf("b", "c", "a", "sub"), order())
+        // the subtitle stays on top
+        editor.tap(a, MoveFrontTab)
+        assertEquals(listOf("b", "c", "a", "sub"), order())
+        editor.tap(a, MoveBackTab)
+        assertEquals(listOf("b", "a", "c", "sub"), order())
+        editor.tap(a, MoveBackMost)
+        assertEquals(listOf("a", "b", "c", "sub"), order())
+        // the board draws the layers in the scene's order and keeps the moved one selected
+        assertSame(a, editor.binding.previewer.selectLayer)
+
+        val views = editor.binding.previewer.childCount
+        editor.tap(b, Remove)
+        assertEquals(listOf("a", "c", "sub"), order())
+        assertEquals(views - 1, editor.binding.previewer.childCount)
+        assertNull(editor.binding.previewer.selectLayer)
+    }
+
+    @Test
+    fun theVolumeTabSwitchesTheSoundOfAnUploadedVideo() {
+        val video = material(LayerTypeEnum.VIDEO, "preview.mp4")
+        val pending = material(LayerTypeEnum.VIDEO, "preview.mp4", fileId = null)
+        val editor = openEditor(video, pending)
+
+        // the tab stays off until the video is in the cloud
+        editor.tap(pending, VolumeTab)
+        val tag = VolumeSetFragment::class.java.simpleName
+        assertNull(editor.supportFragmentManager.findFragmentByTag(tag))
+
+        editor.tap(video, VolumeTab)
+        val panel = editor.supportFragmentManager.findFragmentByTag(tag)!!
+        val sound = panel.requireView().findViewById<CompoundButton>(R.id.cbVolume)
+        assertFalse(sound.isChecked)
+        sound.performClick()
+        assertFalse(video.media!!.mute)
+        assertTrue(pending.media!!.mute)
+    }
+
+    @Test
+    fun theReplaceAndCropTabsPutTheNewPictureOnTheLayer() {
+        backend.login("13800000171")
+        val layer = material(LayerTypeEnum.IMAGE, "cover.png")
+        val editor = openEditor(layer)
+        // past the picker's open guard, counted from boot
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.tap(layer, ReplaceTab)
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, started().component?.className)
+        // the gallery hands back the picked file
+        val picked = File("stubs/server/data/media/avatar.png").copyTo(File(RuntimeEnvironment.getApplication().filesDir, "picked.png"))
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = picked.path }))
+        idleUntil { layer.resource?.path == picked.path }
+        assertTrue(layer.replace)
+        assertFalse(layer.resource!!.fileId == "cloud-cover.png")
+
+        editor.tap(layer, CropTab)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, request.intent).setup().get()
+        val done = (crop.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as LinearLayout
+        val target = UCrop.getOutput(request.intent)!!.path
+        idleUntil {
+            done.getChildAt(1).performClick()
+            layer.resource?.path == target
+        }
+        assertTrue(File(target!!).isFile)
+    }
+}
