@@ -3,6 +3,8 @@ package com.belrofen.video.module.edit.ui
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.opt.ImageViewHelper
 import com.belrofen.video.module.edit.databinding.FragmentDynamicSubtitleBottomBinding
+import com.belrofen.video.module.edit.ui.edit.SubTabContent
+import com.belrofen.video.module.edit.ui.edit.TextStyle
 import com.belrofen.video.module.res.R
 
 /**
@@ -107,6 +109,10 @@ class DynamicSubtitleBottomFragment : BottomBaseFragment() {
     fun selectTab(tabIndex: Int) {
         this.tabIndex = tabIndex
     }
+
+    /** The board's style sub tab opens the style page; the font size one the size page. */
+    override fun selectSubTab(content: SubTabContent) =
+        selectTab(if (content is TextStyle) TAB_STYLE else TAB_FONT_SIZE)
 
     companion object {
         const val TAB_FONT_SIZE = 0
