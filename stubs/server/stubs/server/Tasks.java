@@ -36,18 +36,37 @@ final class Tasks {
         app = s.load("app.json").getAsJsonObject();
         s.on("POST", "/v1/bbao/user/customized/generate", ANY, this::generate);
         s.on("POST", "/v1/bbao/gpt-ai-scripts", ANY, r -> {
-            Map<String, Object> t = script(r, "dialogue", "", r.s("prompt") != null ? r.s("prompt") : r.s("content"), 200);
+            String text = r.s("prompt") != null ? r.s("prompt") : r.s("content") == null ? "" : r.s("content");
+            JsonObject style = r.body.has("ai_script_info") ? r.body.getAsJsonObject("ai_script_info") : null;
+            // a rewrite in a style spends one of the caller's AI uses; "shorter" (1) keeps the first half of the sentences
+            boolean exhausted = style != null && (r.user == null || num(s.accounts.plan(r.user).get("ai_times")) <= 0);
+            if (style != null && !exhausted) s.accounts.plan(r.user).put("ai_times", num(s.accounts.plan(r.user).get("ai_times")) - 1);
+            List<String> parts = sentences(text);
+            if (style != null && style.get("ai_scripts_type").getAsInt() == 1) text = String.join(" ", parts.subList(0, (parts.size() + 1) / 2));
+            Map<String, Object> t = script(r, "dialogue", "", text, style != null ? text.length() : 200);
             t.put("script", t.get("content")); // its callers read the text as it is, without the stream's marks
+            t.put("exhausted", exhausted);
             return m("task_id", t.get("id"));
         });
         s.on("GET", "/v1/bbao/gpt-ai-scripts/{id}", ANY, r -> {
             Map<String, Object> t = poll(r, "gpt");
             if (num(t.get("polls")) < POLLS) return m("status", 0);
-            Map<String, Object> out = m("status", banned(t.get("input")) ? 6 : 1, "chat_id", t.get("id"), "choices", t.get("script"),
+            Map<String, Object> out = m("status", Boolean.TRUE.equals(t.get("exhausted")) ? 5 : banned(t.get("input")) ? 6 : 1, "chat_id", t.get("id"), "choices", t.get("script"),
                     "script", t.get("content"), "task_type", 1);
             if (t.get("user_ip_summarize") != null) out.put("user_ip_summarize", t.get("user_ip_summarize"));
             if (t.get("main_title") != null) out.put("title_info", m("main_title", t.get("main_title"), "sub_title", t.get("sub_title")));
             return out;
+        });
+        // translation of a script: no model runs, each sentence comes back marked with the language asked for
+        s.on("POST", "/v1/bbao/ai-translate", ANY, r -> {
+            List<String> out = new ArrayList<>();
+            sentences(r.s("text")).forEach(p -> out.add("[" + r.s("to") + "] " + p));
+            return m("task_id", task(r, "tr-" + s.nextId(), "translate", m("input", r.s("text"), "choices", String.join(" ", out))).get("id"));
+        });
+        s.on("GET", "/v1/bbao/ai-translate/{id}", ANY, r -> {
+            Map<String, Object> t = poll(r, "translate");
+            if (num(t.get("polls")) < POLLS) return m("status", 0);
+            return m("status", banned(t.get("input")) ? 6 : 1, "chat_id", t.get("id"), "choices", t.get("choices"));
         });
         // speech: text to speech, speech to text
         s.on("POST", "/v1/bbao/tts", ANY, r -> {

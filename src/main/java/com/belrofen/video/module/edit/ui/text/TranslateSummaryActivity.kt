@@ -1,7 +1,9 @@
 package com.belrofen.video.module.edit.ui.text
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.edit.ui.text.translate.EditAITranslateDialog
 
@@ -20,16 +22,17 @@ class TranslateSummaryActivity : BaseActivity() {
         finish()
     }
 
-    override fun initView() {
-        val text = intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
-        dialog = EditAITranslateDialog(this, text, intent.getIntExtra("entrance", 0), launcher = launcher)
-            .also { it.show() }
+    /** The launcher handed to the dialog: a launch through it keeps this screen open for the answer. */
+    private val dialogLauncher = object : ActivityResultLauncher<Intent>() {
+        override fun launch(input: Intent, options: ActivityOptionsCompat?) = launcher.launch(input, options).also { launched = true }
+        override fun unregister() = launcher.unregister()
+        override fun getContract() = launcher.contract
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The confirmation screen is on top from here until its answer comes back.
-        launched = !isFinishing && dialog?.isShowing == false
+    override fun initView() {
+        val text = intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        dialog = EditAITranslateDialog(this, text, intent.getIntExtra("entrance", 0), launcher = dialogLauncher)
+            .also { it.show() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -8,16 +8,20 @@ import androidx.activity.result.ActivityResultLauncher
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseDialog
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.extensions.getStr
+import com.belrofen.video.module.common.extensions.showToast
 import com.belrofen.video.module.common.recycler.click.doOnItemClick
+import com.belrofen.video.module.common.ui.script.AIScriptHelper
 import com.belrofen.video.module.edit.databinding.DialogEditAiScriptBinding
 import com.belrofen.video.module.edit.ui.guide.EditGuide3Dialog
 import com.belrofen.video.module.edit.ui.guide.GuideManager
 import com.belrofen.video.module.edit.ui.guide.GuideMask
 import com.belrofen.video.module.edit.ui.guide.GuideStep
+import com.belrofen.video.module.res.R
 
 /**
  * The choice of how the AI rewrites a script (shorter, longer, more professional, ...). A pick
- * opens the AI script result, whose replacement text comes back through the launcher. In the
+ * rewrites it and opens the AI script result, whose replacement text comes back through the launcher. In the
  * editor's first-use guide it is the step that shows the choice.
  */
 class EditAIScriptDialog(
@@ -43,8 +47,17 @@ class EditAIScriptDialog(
         binding.rv.adapter = adapter
         adapter.submitList(EditAiScriptEntity.styles)
         adapter.doOnItemClick { _, item ->
-            AIScripResultActivity.start(activity, launcher, text, item.name, "", entrance)
+            // The script is rewritten in the picked style first; the result screen opens on it.
+            activity.showLoading(getStr(R.string.building_ai_script))
             dismiss()
+            AIScriptHelper(activity).gptAIScript(text, item.type) { result, _ ->
+                activity.hideLoading()
+                if (result?.isSuccess() == true) {
+                    AIScripResultActivity.start(activity, launcher, text, item.name, result.choices.orEmpty(), entrance)
+                } else {
+                    showToast(R.string.generate_fail_and_wait)
+                }
+            }
         }
     }
 
