@@ -74,8 +74,9 @@ class EditorScriptAIJobsTest {
     /** Confirms [screen] with [button], then hands its result back through [tool] to the editor. */
     private fun confirm(screen: Activity, button: Int, tool: Activity, editor: EditActivity) {
         screen.findViewById<android.view.View>(button).performClick()
-        val toolRequest = shadowOf(editor).nextStartedActivityForResult.intent
+        // the latest request first: the tool's for the screen, then the editor's for the tool
         shadowOf(tool).receiveResult(shadowOf(tool).nextStartedActivityForResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val toolRequest = shadowOf(editor).nextStartedActivityForResult.intent
         shadowOf(editor).receiveResult(toolRequest, shadowOf(tool).resultCode, shadowOf(tool).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
