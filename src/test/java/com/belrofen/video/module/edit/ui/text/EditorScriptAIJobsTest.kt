@@ -19,9 +19,11 @@ import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.text.script.AIScripResultActivity
 import com.belrofen.video.module.edit.ui.text.translate.EditAITranslateActivity
+import com.belrofen.video.module.res.R as CommonR
 import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The editor's script tools: the AI rewrites the scene's script in a style, or translates it; the confirmed text replaces it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +51,9 @@ class EditorScriptAIJobsTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
         (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
-        backend.server.grantVip(backend.login("13800000031").uid)
     }
+
+    private fun vip() = backend.server.grantVip(backend.login("13800000031").uid)
 
     /** Opens the editor on a one-scene project and taps the script tool [tool]; hands back the editor and the tool's screen. */
     private fun openTool(script: String, tool: Int): Pair<EditActivity, Activity> {
@@ -83,6 +87,7 @@ class EditorScriptAIJobsTest {
 
     @Test
     fun aShorterRewriteReplacesTheScript() {
+        vip()
         val (editor, tool) = openTool("Our lamp follows the sun. It charges all day. It glows all night.", R.id.llAIScript)
         pickInDialog(0)
         val result = started()
@@ -96,6 +101,7 @@ class EditorScriptAIJobsTest {
 
     @Test
     fun aTranslationConfirmedOnItsScreenReplacesTheScript() {
+        backend.login("13800000031")
         val (editor, tool) = openTool("Good morning. See you soon.", R.id.llAITranslate)
         pickInDialog(1)
         val result = started()
@@ -103,5 +109,15 @@ class EditorScriptAIJobsTest {
         val screen = Robolectric.buildActivity(EditAITranslateActivity::class.java, result).setup().get()
         confirm(screen, R.id.btnTranslate, tool, editor)
         assertEquals("[ja_JP] Good morning. [ja_JP] See you soon.", editor.projectViewModel.sceneFlow.value!!.getTextData())
+    }
+
+    @Test
+    fun aRewriteWithNoAIUsesLeftOpensNoResult() {
+        backend.login("13800000032")
+        val (_, tool) = openTool("Our lamp follows the sun. It charges all day.", R.id.llAIScript)
+        pickInDialog(0)
+        val failed = tool.getString(CommonR.string.generate_fail_and_wait)
+        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
