@@ -21,8 +21,8 @@ import com.belrofen.video.module.res.R
 
 /**
  * The choice of how the AI rewrites a script (shorter, longer, more professional, ...). A pick
- * rewrites it and opens the AI script result, whose replacement text comes back through the launcher. In the
- * editor's first-use guide it is the step that shows the choice.
+ * rewrites it and opens the AI script result, whose replacement text comes back through the
+ * launcher. In the editor's first-use guide it is the step that shows the choice.
  */
 class EditAIScriptDialog(
     private val activity: BaseActivity,
