@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +83,13 @@ final class Tasks {
                 long len = ms > 0 ? ms * p.length() / Math.max(1, text.length()) : (long) (reading(p) * 1000);
                 segments.add(m("begin_time", at, "end_time", at + len, "length", p.length(), "text", p));
                 at += len;
+            }
+            // without a text, the sounding spans of an audio file uploaded here (no words: no speech engine runs)
+            String link = r.s("file_link"), oss = s.url() + "/oss/";
+            byte[] audio = text.isEmpty() && link != null && link.startsWith(oss) ? s.files.get(link.substring(oss.length())) : null;
+            for (long[] v : audio == null ? List.<long[]>of() : voiced(audio)) {
+                segments.add(m("begin_time", v[0], "end_time", v[1], "length", 0, "text", ""));
+                at = v[1];
             }
             String id = "stt-" + s.nextId();
             s.files.put("media/" + id + ".srt", srt(text, at / 1000.0).getBytes(StandardCharsets.UTF_8));
@@ -251,6 +260,30 @@ final class Tasks {
         for (int i = 0; i < Math.min(answers.size(), steps.size()); i++) profile.put(String.valueOf(steps.get(i).get("field")), answers.get(i));
         profile.put("ip_summarize", String.join(". ", answers));
         return profile;
+    }
+
+    /** The 100 ms windows of a 16-bit PCM WAV louder than 1/32 of full scale, joined into spans in ms. */
+    static List<long[]> voiced(byte[] wav) {
+        List<long[]> spans = new ArrayList<>();
+        ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int rate = 0, channels = 1;
+        for (int at = 12; wav.length > 12 && b.getInt(0) == 0x46464952 && at + 8 <= wav.length; ) {
+            int id = b.getInt(at), size = Math.min(b.getInt(at + 4), wav.length - at - 8);
+            if (id == 0x20746d66) { channels = b.getShort(at + 10); rate = b.getInt(at + 12); }
+            if (id == 0x61746164 && rate > 0) {
+                int samples = size / 2, window = rate * channels / 10;
+                long start = -1;
+                for (int w = 0; w * window < samples; w++) {
+                    int peak = 0;
+                    for (int i = w * window; i < Math.min((w + 1) * window, samples); i++) peak = Math.max(peak, Math.abs(b.getShort(at + 8 + 2 * i)));
+                    if (peak > 1024 && start < 0) start = w * 100L;
+                    if (peak <= 1024 && start >= 0) { spans.add(new long[]{start, w * 100L}); start = -1; }
+                }
+                if (start >= 0) spans.add(new long[]{start, samples * 1000L / (rate * channels)});
+            }
+            at += 8 + size + (size & 1);
+        }
+        return spans;
     }
 
     private Map<String, Object> translated(Req r) {

@@ -238,7 +238,7 @@ class AIVideoTranslateFeedbackActivity : BaseActivity() {
         val otherText = getBinding().etType.text.toString().trim()
 
         return if (otherText.isNotEmpty()) {
-            "$types,$otherText"
+            "$types,$otherText".removePrefix(",")
         } else {
             types
         }
@@ -254,7 +254,7 @@ class AIVideoTranslateFeedbackActivity : BaseActivity() {
         val otherText = getBinding().etNoSatisfied.text.toString().trim()
 
         return if (otherText.isNotEmpty()) {
-            "$noSatisfied,$otherText"
+            "$noSatisfied,$otherText".removePrefix(",")
         } else {
             noSatisfied
         }
