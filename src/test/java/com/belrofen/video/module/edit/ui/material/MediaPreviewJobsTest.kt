@@ -12,6 +12,7 @@ import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.project.ResourceEntity
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.di.addMediaLayer
@@ -23,6 +24,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -53,7 +55,7 @@ class MediaPreviewJobsTest {
     private fun previewFromEditor(type: LayerEntity.LayerTypeEnum, path: String): Triple<EditActivity, LayerEntity, MediaPreviewActivity> {
         backend.login("13800000031")
         val scene = SceneEntity().apply { addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "A scene with material", false) }
-        val layer = scene.addMediaLayer(type, "", 200, 100, 1080, 1920).apply { resource?.fileId = "file-1"; resource?.path = path }
+        val layer = scene.addMediaLayer(type, "", 200, 100, 1080, 1920).apply { resource = ResourceEntity(fileId = "file-1", path = path) }
         forwardEditActivity(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene)), null, "99")
         val editor = Robolectric.buildActivity(EditActivity::class.java, started()).setup().get()
         idleUntil { editor.projectViewModel.sceneFlow.value != null && editor.binding.previewer.getViewHolder(layer) != null }
@@ -91,7 +93,7 @@ class MediaPreviewJobsTest {
     fun deletingThePreviewedVideoTakesItOffTheScene() {
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(1024)) }
         val (editor, layer, preview) = previewFromEditor(LayerEntity.LayerTypeEnum.VIDEO, video.path)
-        assertEquals(VideoPreviewFragment::class.java.simpleName, preview.supportFragmentManager.fragments.single().tag)
+        assertTrue(preview.supportFragmentManager.findFragmentByTag(VideoPreviewFragment::class.java.simpleName) is VideoPreviewFragment)
         preview.findViewById<android.view.View>(R.id.ivDelete).performClick()
         assertEquals(true, preview.isFinishing)
 
