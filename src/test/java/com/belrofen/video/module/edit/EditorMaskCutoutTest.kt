@@ -23,10 +23,13 @@ import com.belrofen.video.module.edit.ex.enableCutout
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.CutOut
 import com.belrofen.video.module.edit.ui.edit.MaskTab
+import com.belrofen.video.module.edit.ui.edit.PreViewTab
+import com.belrofen.video.module.edit.ui.material.MediaPreviewActivity
 import com.belrofen.video.module.edit.ui.edit.SubTabContent
 import com.belrofen.video.module.edit.ui.edit.getDefaultSubTabs
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,5 +134,23 @@ class EditorMaskCutoutTest {
         assertEquals(getStr(R.string.str_retry_cutout), (ShadowDialog.getLatestDialog() as CommonDialog).getTitleView().text)
         assertTrue(layer.resource!!.path!!.endsWith("broken.png"))
         assertTrue(layer.enableCutout)
+    }
+
+    @Test
+    fun thePreviewOfTheLayerCutsItOutAndHandsTheCutImageBack() {
+        backend.login("13800000164")
+        val layer = image("preview.png")
+        val editor = openEditor(layer)
+        editor.tap(layer, PreViewTab)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val preview = Robolectric.buildActivity(MediaPreviewActivity::class.java, request.intent).setup().get()
+        // past the tap guard's interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        preview.findViewById<View>(R.id.tvCutout).performClick()
+        idleUntil { preview.isFinishing }
+        shadowOf(editor).receiveResult(request.intent, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        idleUntil { layer.resource?.path?.endsWith("preview.png") == false }
+        assertEquals(0, ImageIO.read(File(layer.resource!!.path!!)).getRGB(0, 0) ushr 24)
+        assertTrue(layer.media!!.hasCutout)
     }
 }

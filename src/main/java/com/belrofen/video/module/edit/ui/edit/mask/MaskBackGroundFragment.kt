@@ -52,8 +52,7 @@ class MaskBackGroundFragment : BaseFragment(), ColorSelectItemActionListener {
     }
 
     override fun onItemClicked(position: Int) {
-        // Only the clicked position is passed on, so the view model receives an index, not a
-        // color.
+        // The colour list passes the picked colour (under the name position) to the view model.
         maskViewModel.setMaskBackGround(position)
     }
 
