@@ -17,6 +17,7 @@ import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.isSubTitle
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
+import com.belrofen.video.module.edit.ui.edit.AdjustTab
 import com.belrofen.video.module.edit.ui.edit.CropTab
 import com.belrofen.video.module.edit.ui.edit.MoveBackMost
 import com.belrofen.video.module.edit.ui.edit.MoveBackTab
@@ -35,6 +36,12 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.media.MediaMetadataRetriever
+import android.view.View
+import com.belrofen.video.module.common.project.TrimInfo
+import com.belrofen.video.module.common.ui.VideoTrimSelectorActivity
+import com.belrofen.video.module.edit.ex.getTtsDurationMs
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -163,5 +170,22 @@ class EditorLayerJobsTest {
             layer.resource?.path == target
         }
         assertTrue(File(target!!).isFile)
+    }
+
+    @Test
+    fun theAdjustTabTrimsTheVideoToTheLengthOfTheScenesSpeech() {
+        val video = material(LayerTypeEnum.VIDEO, "preview.mp4")
+        ShadowMediaMetadataRetriever.addMetadata(video.resource!!.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+        val editor = openEditor(video)
+        editor.tap(video, AdjustTab)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val trim = Robolectric.buildActivity(VideoTrimSelectorActivity::class.java, request.intent).setup().get()
+        // past the tap guard's interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        trim.findViewById<View>(R.id.iv_apply).performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(trim).resultCode, shadowOf(trim).resultIntent)
+        val speech = editor.projectViewModel.sceneFlow.value!!.getTtsDurationMs()
+        assertTrue(speech in 1..59_999)
+        assertEquals(TrimInfo(0f, speech / 1000f), video.media!!.trim)
     }
 }
