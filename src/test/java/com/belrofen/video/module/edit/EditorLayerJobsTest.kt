@@ -24,8 +24,8 @@ import com.belrofen.video.module.edit.ui.edit.MoveBackTab
 import com.belrofen.video.module.edit.ui.edit.MoveForeHand
 import com.belrofen.video.module.edit.ui.edit.MoveFrontTab
 import com.belrofen.video.module.edit.ui.edit.Remove
-import com.belrofen.video.module.edit.ui.edit.ReplaceHuman
 import com.belrofen.video.module.edit.ui.edit.ReplaceTab
+import com.belrofen.video.module.edit.ui.edit.RetryTab
 import com.belrofen.video.module.edit.ui.edit.SubTabContent
 import com.belrofen.video.module.edit.ui.edit.VolumeTab
 import com.belrofen.video.module.edit.ui.edit.getDefaultSubTabs
@@ -43,12 +43,6 @@ import com.belrofen.video.module.common.project.TrimInfo
 import com.belrofen.video.module.common.ui.VideoTrimSelectorActivity
 import com.belrofen.video.module.edit.ex.getTtsDurationMs
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
-import com.belrofen.video.module.common.extensions.getStr
-import com.belrofen.video.module.common.project.isHuman
-import com.liulishuo.okdownload.OkDownloadProvider
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -197,25 +191,12 @@ class EditorLayerJobsTest {
     }
 
     @Test
-    fun theReplaceHumanTabPutsTheAvatarPickedInItsPanelInPlaceOfTheHuman() {
-        // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
-        val human = LayerEntity(LayerTypeEnum.HUMAN.value, resource = ResourceEntity(resourceId = "302"),
-            layout = LayoutEntity(0.5f, 0.6f, 0f, 0.5f, 0.8f), media = MediaEntity(1080f, 1920f, null))
-        // over the scene's background, as templates lay it out
-        val background = LayerEntity(LayerTypeEnum.BG.value, resource = ResourceEntity(resourceId = "181"), layout = LayoutEntity(0.5f, 0.5f, 0f, 1f, 1f))
-        val editor = openEditor(background, human)
-        editor.tap(human, ReplaceHuman)
-        // the first avatar of the first category after "mine" and "recently used"
-        val pager = { editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_avatar))?.view?.findViewById<ViewPager2>(R.id.vp2) }
-        idleUntil { (pager()?.adapter?.itemCount ?: 0) > 2 }
-        pager()!!.currentItem = 2
-        val avatars = { (pager()!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)?.itemView?.findViewById<RecyclerView>(R.id.rv1) }
-        idleUntil { avatars()?.findViewHolderForAdapterPosition(0) != null }
-        avatars()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val layers = editor.projectViewModel.sceneFlow.value!!.layers
-        idleUntil { layers.any { it.isHuman() && it.resource?.resourceId == "301" } }
-        assertEquals(1, layers.count { it.isHuman() })
+    fun theRetryTabUploadsAMaterialWhoseUploadFailed() {
+        backend.login("13800000172")
+        val failed = material(LayerTypeEnum.IMAGE, "cover.png", fileId = null).apply { state = 2 }
+        val editor = openEditor(failed)
+        editor.tap(failed, RetryTab)
+        idleUntil { failed.state == 0 }
+        assertFalse(failed.resource?.fileId.isNullOrEmpty())
     }
 }
