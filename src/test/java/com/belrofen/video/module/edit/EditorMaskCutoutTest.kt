@@ -1,7 +1,9 @@
 package com.belrofen.video.module.edit
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
@@ -17,6 +19,9 @@ import com.belrofen.video.module.common.project.MediaEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.ResourceEntity
 import com.belrofen.video.module.common.project.SceneEntity
+import com.belrofen.video.module.common.project.TextEntity
+import com.belrofen.video.module.edit.adapter.ColorSelectItemHolder
+import com.belrofen.video.module.edit.ui.TextConfigFragment
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ex.enableCutout
@@ -88,6 +93,15 @@ class EditorMaskCutoutTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The cell at the position of the list in the mask panel's container, once laid out. */
+    private fun Fragment.cell(container: Int, position: Int): RecyclerView.ViewHolder {
+        val list = childFragmentManager.findFragmentById(container)!!.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 320, 100)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
     @Test
     fun theMaskPanelPutsThePickedShapeOnTheLayerOnConfirm() {
         backend.login("13800000161")
@@ -95,17 +109,30 @@ class EditorMaskCutoutTest {
         val editor = openEditor(layer)
         editor.tap(layer, MaskTab)
         val panel = editor.supportFragmentManager.findFragmentByTag("mask")!!
-        val shapes = panel.childFragmentManager.findFragmentById(R.id.fragmentShape)!!.requireView() as RecyclerView
-        shapes.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        shapes.layout(0, 0, 320, 100)
-        idleUntil { shapes.findViewHolderForAdapterPosition(2) != null }
-        shapes.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // the shapes: none, circle, heart, rectangle
+        panel.cell(R.id.fragmentShape, 2).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         panel.requireView().findViewById<View>(R.id.ivCheck).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MaskEntity.Type.HEART.value, layer.mask?.shape)
         assertTrue(panel.isHidden)
         assertSame(layer, editor.binding.previewer.selectLayer)
+    }
+
+    @Test
+    fun aHumansMaskTakesTheBackgroundColourPickedInThePanel() {
+        val human = LayerEntity(LayerTypeEnum.HUMAN.value, resource = ResourceEntity(resourceId = "302"),
+            layout = LayoutEntity(0.5f, 0.6f, 0f, 0.5f, 0.8f), media = MediaEntity(1080f, 1920f, null))
+        val editor = openEditor(human)
+        editor.tap(human, MaskTab)
+        val panel = editor.supportFragmentManager.findFragmentByTag("mask")!!
+        panel.cell(R.id.fragmentShape, 2).itemView.performClick()
+        panel.requireView().findViewById<View>(R.id.tvBackground).performClick()
+        (panel.cell(R.id.fragmentBackGround, 2) as ColorSelectItemHolder).colorBar.performClick()
+        panel.requireView().findViewById<View>(R.id.ivCheck).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MaskEntity.Type.HEART.value, human.mask?.shape)
+        assertEquals(TextEntity.toColor(Color.parseColor(TextConfigFragment.colorsFill[2])), human.mask?.bgColor)
     }
 
     @Test
