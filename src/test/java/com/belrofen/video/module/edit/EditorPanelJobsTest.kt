@@ -2,6 +2,7 @@ package com.belrofen.video.module.edit
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -19,6 +20,7 @@ import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.getTextData
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.DynamicSubtitleEntity
+import com.belrofen.video.module.edit.adapter.ColorSelectItemHolder
 import com.belrofen.video.module.edit.databinding.BottomTabItemBinding
 import com.belrofen.video.module.edit.databinding.ItemMusicNetworkBinding
 import com.belrofen.video.module.edit.di.addTextLayer
@@ -122,7 +124,7 @@ class EditorPanelJobsTest {
         assertEquals("zh-CN", scene.voice!!.langCode)
 
         val panel = editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_voice))!!
-        panel.requireView().findViewById<android.view.View>(R.id.ivSettings).performClick()
+        panel.requireView().findViewById<View>(R.id.ivSettings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = panel.childFragmentManager.findFragmentByTag("voice_settings_bottom_fragment") as VoiceSettingsBottomFragment
         // the volume slider dragged to 80 %, then confirmed
@@ -159,7 +161,7 @@ class EditorPanelJobsTest {
         assertEquals(listOf("One", "Two"), scenes.map { it.getTextData() })
         assertEquals(listOf("编辑标题", "默认账号名", "One"), scenes[0].layers.map { it.text?.textData })
 
-        panel.requireView().findViewById<android.view.View>(R.id.ivBrush).performClick()
+        panel.requireView().findViewById<View>(R.id.ivBrush).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf("One"), listOf("Two")), scenes.map { s -> s.layers.map { it.text?.textData } })
         assertEquals(listOf(null, null), scenes.map { it.resource })
@@ -184,17 +186,21 @@ class EditorPanelJobsTest {
         }
         subTab(ResR.string.edit_style)
         val colours = { (panel().findFragmentByTag("DynamicSubtitleBottomFragment1")!!.childFragmentManager.fragments.first()).view?.findViewById<RecyclerView>(R.id.rvColor) }
-        idleUntil { colours()?.findViewHolderForAdapterPosition(1) != null }
-        colours()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil {
+            // the placeholder layout leaves the colour grid no height: give it a row's
+            colours()?.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 100) }
+            colours()?.findViewHolderForAdapterPosition(1) != null
+        }
+        (colours()!!.findViewHolderForAdapterPosition(1) as ColorSelectItemHolder).colorBar.performClick()
         assertTrue(subtitle.dynamicSubtitles!!.normalWordsColorEnable)
-        bottom().requireView().findViewById<android.view.View>(R.id.ok).performClick()
+        bottom().requireView().findViewById<View>(R.id.ok).performClick()
 
         subTab(ResR.string.edit_font_size)
         panel().findFragmentByTag("DynamicSubtitleBottomFragment0")!!.requireView().findViewById<SeekBar>(R.id.sbSize).progress = 30
         assertEquals(36f, subtitle.text!!.fontSize)
 
         subTab(ResR.string.edit_clear_dynamic_subtitle)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnYes).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
         assertEquals(listOf(null, null), scenes.map { it.layers.single().dynamicSubtitles })
     }
 
