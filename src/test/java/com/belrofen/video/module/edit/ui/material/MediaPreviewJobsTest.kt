@@ -19,6 +19,7 @@ import com.belrofen.video.module.edit.di.addMediaLayer
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.PreViewTab
+import com.ws.libs.utils.ClickUtils
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -49,6 +50,12 @@ class MediaPreviewJobsTest {
         // The router keeps the Application of the class's first test; point it at this test's.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
+        // and the tap guard the last tap's time, on a clock that starts over in each test
+        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+    }
+
+    private fun image() = File(app.cacheDir, "wide.png").apply {
+        outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The editor on a scene holding [type] material at [path]; its Preview sub tab tapped with the layer selected. */
@@ -73,9 +80,7 @@ class MediaPreviewJobsTest {
 
     @Test
     fun croppingThePreviewedImageUploadsTheCropAndPutsItOnTheLayer() {
-        val image = File(app.cacheDir, "wide.png")
-        image.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val (editor, layer, preview) = previewFromEditor(LayerEntity.LayerTypeEnum.IMAGE, image.path)
+        val (editor, layer, preview) = previewFromEditor(LayerEntity.LayerTypeEnum.IMAGE, image().path)
         preview.findViewById<android.view.View>(R.id.tvCrop).performClick()
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started()).setup().get()
         val done = ((crop.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as LinearLayout).getChildAt(1)
@@ -87,6 +92,20 @@ class MediaPreviewJobsTest {
         editor.receive(preview)
         idleUntil { layer.resource?.path == cropPath }
         assertNotEquals("file-1", layer.resource?.fileId)
+    }
+
+    @Test
+    fun cuttingOutThePreviewedImagePutsTheCutOutOnTheLayer() {
+        val (editor, layer, preview) = previewFromEditor(LayerEntity.LayerTypeEnum.IMAGE, image().path)
+        preview.findViewById<android.view.View>(R.id.tvCutout).performClick()
+        idleUntil { preview.isFinishing }
+        val result = shadowOf(preview).resultIntent
+        assertTrue(result.getBooleanExtra(MediaPreviewActivity.ARG_CUTOUT, false))
+        val cutout = result.getStringExtra("ARG_PATH")!!
+
+        editor.receive(preview)
+        idleUntil { layer.resource?.path == cutout }
+        assertEquals(true, layer.media?.hasCutout)
     }
 
     @Test
