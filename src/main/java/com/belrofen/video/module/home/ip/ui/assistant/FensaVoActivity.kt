@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.accountService
@@ -79,6 +80,9 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
         conversationAdapter = ConversationAdapter(this, this).also { it.menuActionListener = this }
         binding.rvConversation.layoutManager = LinearLayoutManager(this)
         binding.rvConversation.adapter = conversationAdapter
+        // Rows are rebound for every streamed chunk: a cross-fade per change would overlap the last one's,
+        // and RecyclerView loses track of the faded-out rows that scroll away meanwhile.
+        (binding.rvConversation.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.ivSend.onLightClickListener {
             val text = binding.etInputText.text?.toString()?.trim().orEmpty()
             if (text.isEmpty()) return@onLightClickListener

@@ -496,7 +496,7 @@ class SmartMixClipActivity : BaseActivity() {
             // The first content chunk is trimmed so the field does not start with the whitespace
             // that follows the marker.
             if (binding.etContent.text.isNullOrEmpty()) {
-                binding.etContent.appendText(chunk.trim())
+                binding.etContent.appendText(chunk.trimStart())
             } else {
                 binding.etContent.appendText(chunk)
                 // From the second chunk on, the loading indicator stays on until
@@ -531,7 +531,7 @@ class SmartMixClipActivity : BaseActivity() {
                 }
                 val content = textSplit.getOrNull(1)
                 if (content != null) {
-                    val contentText = content.trim()
+                    val contentText = content.trimStart()
                     binding.etContent.setText(contentText)
                 }
             }

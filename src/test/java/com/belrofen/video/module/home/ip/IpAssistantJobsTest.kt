@@ -1,0 +1,72 @@
+package com.belrofen.video.module.home.ip
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
+import com.belrofen.video.module.common.ARouterForwardEx
+import com.belrofen.video.module.common.api.UserIp
+import com.belrofen.video.module.home.ip.ui.assistant.ConversationAdapter
+import com.belrofen.video.module.home.ip.ui.assistant.FensaVoActivity
+import com.belrofen.video.module.home.ip.ui.assistant.ViewIpResultActivity
+import com.ws.libs.app.base.BaseApplication
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The IP assistant's interview against the backend stand-in (in a class of its own: the router keeps the first Application). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class IpAssistantJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Test
+    fun eachAnswerStreamsTheNextQuestionAndTheConfirmedSummaryBecomesTheProfileThatTheResultPagesShow() {
+        backend.login("13800000025")
+        ARouterForwardEx.forwardFensaVo(entrance = "homepage")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FensaVoActivity::class.java, app.nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvConversation)
+        val chat = list.adapter as ConversationAdapter
+        val send = activity.findViewById<ImageView>(R.id.ivSend)
+        val answers = listOf("Education", "Students", "I began teaching online.", "Friendly")
+        // the greeting is typed out, then the first question streams in; each answer brings the next
+        for (answer in answers) {
+            idleUntil { send.isEnabled }
+            activity.findViewById<EditText>(R.id.etInputText).setText(answer)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            send.performClick()
+        }
+        // the last answer brings the summary, which waits to be confirmed
+        val confirm = { list.findViewHolderForAdapterPosition(chat.itemCount - 1)?.itemView?.findViewById<View>(R.id.tvConfirm) }
+        idleUntil { confirm()?.isVisible == true }
+        assertEquals(answers, chat.conversations.filter { it.isUser }.map { it.message.toString() })
+        assertTrue(chat.conversations.any { it.viewType == 2 && it.message.toString().endsWith("Who is your audience?") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        confirm()!!.performClick()
+        val result = started().getSerializableExtra("ARG_ENTITY") as UserIp
+        assertEquals(listOf("Education", "Students", "Friendly"), listOf(result.industry, result.audience, result.ip_style_tag))
+
+        ARouter.getInstance().build("/module_home_ip/view_ip_result_activity").navigation()
+        val view = Robolectric.buildActivity(ViewIpResultActivity::class.java, app.nextStartedActivity).setup().get()
+        val industry = view.findViewById<TextView>(R.id.tvIndustry)
+        idleUntil { industry.text.isNotEmpty() }
+        assertEquals("Education", industry.text.toString())
+    }
+}
