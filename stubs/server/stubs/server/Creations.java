@@ -1,6 +1,9 @@
 // Backend stand-in: projects, edit locks, exported videos, saved scripts, IP profiles, customizations and uploads.
 package stubs.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -227,13 +230,28 @@ final class Creations {
             long percent = Math.min(100, num(v.get("percent")) + 100 / POLLS_TO_EXPORT);
             v.put("percent", percent);
             if (percent == 100) {
-                v.putAll(m("status", DONE, "video_file_id", "video-" + v.get("id"), "use_time", now() - num(v.get("create_time"))));
+                v.putAll(m("status", DONE, "use_time", now() - num(v.get("create_time"))));
+                render(v);
                 Map<String, Object> p = table("project").get(num(v.get("project_id")));
                 if (p != null) p.put("export_status", 0);
             }
             touch(v);
         }
         return v;
+    }
+
+    /** Puts the export's render (the data set's clip) in its owner's drive, with a watermarked copy beside it. */
+    private void render(Map<String, Object> v) {
+        String file = "video-" + v.get("id"), marked = file + "-watermark";
+        try {
+            byte[] clip = Files.readAllBytes(s.data.resolve("media").resolve("preview.mp4"));
+            s.files.put("drive/" + file, clip);
+            s.files.put("drive/" + marked, clip);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        v.putAll(m("video_file_id", file, "extra_media_info",
+                s.gson.toJson(m("watermark_infos", List.of(m("origin_file_id", file, "watermark_file_id", marked))))));
     }
 
     private List<Map<String, Object>> videosOf(Req r, Map<String, Object> p) {

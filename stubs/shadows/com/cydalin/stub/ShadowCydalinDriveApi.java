@@ -9,6 +9,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -18,7 +21,7 @@ import java.util.UUID;
  * Stand-in for the cloud drive client inside the drive's native library: a drive kept in a folder
  * of this machine (the app's files dir, drive/). Each entry is a folder named by its file id with
  * meta.json (name, parent, type) and, for a file, data. Uploads (a folder with its files) and downloads copy files and
- * report their end through CydalinDriveApi.onProgress.
+ * report their end through CydalinDriveApi.onProgress. Files the backend stand-in rendered come from its object store on first use.
  */
 @Implements(value = CydalinDriveApi.class, isInAndroidSdk = false)
 public class ShadowCydalinDriveApi {
@@ -33,8 +36,25 @@ public class ShadowCydalinDriveApi {
     }
 
     private static JSONObject meta(String fileId) throws Exception {
+        fetch(fileId);
         File meta = new File(new File(store(), fileId), "meta.json");
         return meta.isFile() ? new JSONObject(new String(Files.readAllBytes(meta.toPath()), StandardCharsets.UTF_8)) : null;
+    }
+
+    /** A file the backend put in the drive (an export's render, under drive/ in its object store) comes in on first use. */
+    private static void fetch(String fileId) throws Exception {
+        String backend = System.getProperty("app.backend.url");
+        File entry = new File(store(), fileId);
+        if (backend == null || fileId.isEmpty() || entry.exists()) return;
+        try (InputStream in = new URL(backend + "/oss/drive/" + fileId).openStream()) {
+            entry.mkdirs();
+            long size = Files.copy(in, new File(entry, "data").toPath());
+            JSONObject meta = new JSONObject().put("name", fileId + ".mp4").put("parent_file_id", ROOT).put("type", "file")
+                    .put("size", size).put("created_at", String.valueOf(System.currentTimeMillis()));
+            Files.write(new File(entry, "meta.json").toPath(), meta.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            // not in the backend's part of the drive either
+        }
     }
 
     private static String put(String parent, String name, String type, File content) throws Exception {
@@ -95,12 +115,15 @@ public class ShadowCydalinDriveApi {
         return response(new JSONObject().put("expired_time", 0).put("total_size", 1L << 30).put("used_size", used));
     }
 
-    /** A stored file's entry; code 19 (file not exist) for an unknown id. */
+    /** A stored file's entry, a file played from its stored data as it is; code 19 (file not exist) for an unknown id. */
     @Implementation
     protected String nativeGetVideoPreviewPlayInfo(String videoFileId) throws Exception {
         JSONObject meta = meta(videoFileId);
         if (meta == null) return new JSONObject().put("code", 19).put("msg", "file not exist").toString();
-        return response(new JSONObject().put("category", meta.optString("type")).put("live_transcoding_task_list", new JSONArray())
+        File data = new File(new File(store(), videoFileId), "data");
+        JSONArray tasks = data.isFile() ? new JSONArray().put(new JSONObject().put("template_id", "original").put("status", "finished")
+                .put("url", data.toURI().toString())) : new JSONArray();
+        return response(new JSONObject().put("category", meta.optString("type")).put("live_transcoding_task_list", tasks)
                 .put("meta", new JSONObject()));
     }
 

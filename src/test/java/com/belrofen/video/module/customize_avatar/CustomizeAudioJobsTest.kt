@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Voice clone from My assets with a plan that has a clone left: record a sample, name it, submit the clone task. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +68,17 @@ class CustomizeAudioJobsTest {
 
         form.btnSubmit.performClick()
         assertTrue(page.isFinishing)
-        assertEquals(MyAssetsActivity::class.java.name, started().component!!.className)
+        val back = started()
+        assertEquals(MyAssetsActivity::class.java.name, back.component!!.className)
         // uploaded, the clone task is listed by the backend among the account's voice tasks
         idleUntil { CustomizeUploadTaskManager.customizeAudioInfoList.isEmpty() && trainingShows(voices.rv, "My voice") }
+        // my assets' voices page, opened after the submit, tells of the upload
+        val told = Robolectric.buildActivity(MyAssetsActivity::class.java, back).setup().get()
+        val uploaded = told.getString(com.belrofen.video.module.res.R.string.material_uploaded_audio_tips_1)
+        idleUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+                arrayListOf<View>().also { dialog.findViewsWithText(it, uploaded, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            } == true
+        }
     }
 }
