@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** The video translation screen on a chosen clip: its languages, the cloud space check, and the task it submits. */
@@ -61,13 +62,13 @@ class AIVideoTranslateJobsTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The screen as the guide opens it on a picked clip, once the clip is uploaded. */
-    private fun open(vararg extras: Pair<String, String>): AIVideoTranslateActivity {
+    /** The screen as the guide opens it on a picked clip sounding a [tone] loud, once the clip is uploaded. */
+    private fun open(vararg extras: Pair<String, String>, tone: Int = 8000): AIVideoTranslateActivity {
         backend.login("13800000041")
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         // the clip's sound: one second of a 16 kHz mono tone, as the device decodes it
         val pcm = ByteBuffer.allocate(32000).order(ByteOrder.LITTLE_ENDIAN)
-        repeat(16000) { pcm.putShort((8000 * sin(it * 0.1)).toInt().toShort()) }
+        repeat(16000) { pcm.putShort((tone * sin(it * 0.1)).toInt().toShort()) }
         val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, 16000, 1).apply { setLong(MediaFormat.KEY_DURATION, 1_000_000) }
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path), format, pcm.array())
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
@@ -91,6 +92,15 @@ class AIVideoTranslateJobsTest {
         assertEquals("com.belrofen.video.module.main.MainActivity", next.component?.className)
         assertEquals(2, next.getIntExtra("ARG_POSITION", -1))
         assertEquals(1, runBlocking { Creative.api.videoList(1, 10) }!!.list.orEmpty().size)
+    }
+
+    @Test
+    fun aSilentClipIsNotSubmittedForWantOfSpeech() {
+        open(tone = 0)
+        binding.btnTranslate.performClick()
+        val noSpeech = app.getString(com.belrofen.video.module.res.R.string.unable_to_detect_origin_video_language)
+        idleUntil { ShadowToast.getTextOfLatestToast() == noSpeech }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
