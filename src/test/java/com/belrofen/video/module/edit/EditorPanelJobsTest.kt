@@ -114,11 +114,11 @@ class EditorPanelJobsTest {
     }
 
     @Test
-    fun theVoicePanelDubsTheSceneAndItsSettingsChangeTheVolume() {
-        val editor = openEditor(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene("Read me aloud"))))
+    fun theVoicePanelDubsTheSceneAndItsSettingsChangeTheVolume_thenForEveryScene() {
+        val editor = openEditor(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene("Read me aloud"), scene("And me"))))
         val scene = editor.projectViewModel.sceneFlow.value!!
         editor.openPanel(R.string.edit_voice)
-        // the first voice of the first category after "mine" and "recently used"
+        // the first voice of the first category after "mine" and "recently used", for the first scene
         editor.pageList(R.string.edit_voice, 2).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { scene.voice?.resourceId == "401" }
         assertEquals("zh-CN", scene.voice!!.langCode)
@@ -133,6 +133,14 @@ class EditorPanelJobsTest {
         settings.onStopTrackingTouch(volume)
         idleUntil { scene.voice?.volume == 3 }
         assertEquals("401", scene.voice!!.resourceId)
+
+        // "apply to all", then the panel's check
+        settings.requireDialog().findViewById<View>(R.id.ivCheck).performClick()
+        panel.requireView().findViewById<View>(R.id.bottomLayout).performClick()
+        panel.requireView().findViewById<View>(R.id.ivCheck).performClick()
+        val scenes = editor.projectViewModel.projectFlow.value!!.getCommonScenes()
+        idleUntil { scenes.all { it.voice?.resourceId == "401" } }
+        assertEquals(listOf(3, 3), scenes.map { it.voice!!.volume })
     }
 
     @Test
