@@ -16,7 +16,7 @@ fun getStr(@StringRes res: Int, vararg formatArgs: Any?): String {
 
 /** Receiver form of getStr, for `R.string.x.getStr()`. */
 @JvmName("getStrOf")
-fun @receiver:StringRes Int.getStr(vararg formatArgs: Any?): String = getStr(this, *formatArgs)
+fun @receiver:StringRes Int.getStr(vararg formatArgs: Any?): String = getStr(res = this, *formatArgs)
 
 fun getApp(): Application = BaseApplication.getInstance()
 
