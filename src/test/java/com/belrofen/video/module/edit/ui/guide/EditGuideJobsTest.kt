@@ -17,6 +17,7 @@ import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.ui.EditActivity
+import com.liulishuo.okdownload.OkDownloadProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
 import com.belrofen.video.module.common.R as CommonR
 import com.belrofen.video.module.home.ip.R as HomeR
 
@@ -53,6 +56,9 @@ class EditGuideJobsTest {
     fun freeCreateShowsTheGuideOnceOnTheGuideProject() {
         backend.login("13800000171")
         MMKVManger.setPrivacyAgree(true)
+        // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
         val home = ARouter.getInstance().build("/module_home_ip/home").navigation() as Fragment
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
