@@ -293,9 +293,12 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
 
         if (binding.vp2.currentItem != position) {
             // Posted so the page change runs after the current layout pass. Smooth scrolling is
-            // off while the guide shows.
+            // off while the guide shows. The tab it selects is no tap, so the tab listener is off
+            // meanwhile.
             binding.vp2.post {
+                binding.tab1.removeOnTabSelectedListener(tabSelectListener)
                 binding.vp2.setCurrentItem(position, !GuideManager.isShowGuide)
+                binding.tab1.addOnTabSelectedListener(tabSelectListener)
             }
         }
     }

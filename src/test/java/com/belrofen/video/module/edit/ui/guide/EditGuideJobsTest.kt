@@ -64,8 +64,10 @@ class EditGuideJobsTest {
             .supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
 
         val intent = freeCreate(home)
-        // create_video_guide names template 101 for vertical videos: its two scenes
+        // create_video_guide names template 105 for vertical videos: its two scenes
         assertEquals(2, (intent.getSerializableExtra("ARG_ENTRY") as ProjectConfigEntity).scenes!!.size)
+        // the guide's first step opens the avatar panel as a tap would: past the tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
         val guide = { editor.supportFragmentManager.findFragmentById(R.id.container) }
         val target = ViewModelProvider(editor)[GuideViewModel::class.java].showHollow
