@@ -1,6 +1,5 @@
 package com.belrofen.video.module.edit.ui.guide
 
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -42,14 +41,13 @@ class EditGuideJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
 
-    /** Taps free create, then create in the orientation dialog; hands back the editor's intent. */
-    private fun freeCreate(home: Fragment): Intent {
+    /** Taps free create, then create in the orientation dialog. */
+    private fun freeCreate(home: Fragment) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         home.requireView().findViewById<RecyclerView>(HomeR.id.rvTools).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         home.childFragmentManager.findFragmentByTag("HomeTempleteDialog")!!.requireView()
             .findViewById<View>(CommonR.id.createText).performClick()
-        return started()
     }
 
     @Test
@@ -63,7 +61,8 @@ class EditGuideJobsTest {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
 
-        val intent = freeCreate(home)
+        freeCreate(home)
+        val intent = started()
         // create_video_guide names template 105 for vertical videos: its two scenes
         assertEquals(2, (intent.getSerializableExtra("ARG_ENTRY") as ProjectConfigEntity).scenes!!.size)
         // the guide's first step opens the avatar panel as a tap would: past the tap guard
@@ -82,7 +81,7 @@ class EditGuideJobsTest {
         assertTrue(MMKVManger.isEditGuideShow())
         assertNull(guide())
 
-        editor.finish()
+        // the second free create is set up as from home, yet takes the path without the guide
         freeCreate(home)
         assertFalse(GuideManager.isShowGuide)
     }
