@@ -177,13 +177,23 @@ final class Tasks {
             Map<String, Object> t = poll(r, "sub");
             return num(t.get("polls")) < POLLS ? m("status", 1, "document", List.of()) : m("status", 2, "document", t.get("document"));
         });
-        // smart mix: a preview project made from the media the app sent
+        // smart mix: a preview project, a scene for each sentence of the text, the media the app sent placed on them in turn
         s.on("POST", "/v1/bbao/url2video/preview", USER, r -> {
             String[] ratio = (r.s("ratio") == null ? "9:16" : r.s("ratio")).split(":");
             int w = Integer.parseInt(ratio[0]), h = Integer.parseInt(ratio[1]);
             int width = w >= h ? 1280 : 720, height = width * h / w;
             List<Object> scenes = new ArrayList<>();
-            r.body.getAsJsonArray("medias").forEach(e -> scenes.add(m("type", "common", "visible", true, "layers", List.of())));
+            List<JsonElement> medias = new ArrayList<>();
+            r.body.getAsJsonArray("medias").forEach(medias::add);
+            List<String> parts = sentences(r.s("description") == null ? "" : r.s("description"));
+            for (int i = 0; i < parts.size(); i++) {
+                List<Object> layers = new ArrayList<>();
+                JsonObject media = medias.isEmpty() ? null : medias.get(i % medias.size()).getAsJsonObject();
+                if (media != null) layers.add(m("type", "v".equals(str(media, "media_type")) ? "video" : "image", "visible", true,
+                        "resource", m("fileId", str(media, "file_id"))));
+                layers.add(m("type", "subtitle", "visible", true, "text", m("textData", parts.get(i))));
+                scenes.add(m("type", "common", "visible", true, "layers", layers));
+            }
             Map<String, Object> project = m("width", width, "height", height, "version", "1.0", "frameRate", 30, "bitRate", 2048,
                     "fileFormat", "mp4", "scenes", scenes, "createPlatform", "android", "lastEditPlatform", "android");
             String id = "mix-" + s.nextId();
