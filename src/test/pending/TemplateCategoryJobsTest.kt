@@ -1,0 +1,39 @@
+// Pending: the category screen never gets its pager (the tree loads, with 2 vertical templates under "Recommended"); likely the language-suffixed slugs (getLangSlug) don't match the stand-in's; zh-rCN qualifiers didn't help.
+package com.belrofen.video.module.discover
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.started
+import com.belrofen.video.module.discover.ui.template.TemplateCategoryActivity
+import com.belrofen.video.module.discover.ui.template.TemplateFragment
+import com.ws.libs.app.base.BaseApplication
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The discover tab's template categories, opened at the category a section's "see all" names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TemplateCategoryJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Test
+    fun theCategoriesWithVerticalTemplatesAreListedAndTheNamedOneShowsItsTemplates() {
+        // 111 is the vertical part of "Recommended": the tab of its top category is the one shown
+        ARouter.getInstance().build("/module_discover/template_category_activity").withInt("ARG_ID", 111).navigation()
+        val activity = Robolectric.buildActivity(TemplateCategoryActivity::class.java, started()).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager2)
+        idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, pager.adapter!!.itemCount)
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<TemplateFragment>().firstOrNull() }
+        idleUntil { (page()?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0) > 0 }
+    }
+}
