@@ -1,4 +1,4 @@
-// Pending: the category screen never gets its pager (the tree loads, with 2 vertical templates under "Recommended"); likely the language-suffixed slugs (getLangSlug) don't match the stand-in's; zh-rCN qualifiers didn't help.
+// Pending: the category pager is never set although the tree loads (2 vertical templates under "Recommended"); cause not found in time (suspects: getCategory's slug match, ViewPager2Helper.bind).
 package com.belrofen.video.module.discover
 
 import androidx.recyclerview.widget.RecyclerView
