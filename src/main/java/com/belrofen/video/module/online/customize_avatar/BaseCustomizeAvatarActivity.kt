@@ -69,7 +69,7 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             if (it.resultCode == RESULT_OK) {
                 // If the result is OK but carries no URI, neither success nor failure is tracked.
                 it.data?.data?.let { uri ->
-                    viewModel.audioUri.value = uri.toString()
+                    viewModel.audioUri.value = uri.toFile().toString()
                     viewModel.audioName.value = "我的录音"
                     TrackCommon.customDigitalHumanClone(1)
                     TrackCommon.customVoiceClone(0) // 成功
@@ -419,7 +419,7 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
                 TrackCommon.customDigitalHumanClone(1)
                 TrackCommon.customVoiceClone(0) // 成功
                 hideLoading()
-                viewModel.audioUri.value = "$it"
+                viewModel.audioUri.value = it?.path
                 viewModel.audioName.value = it?.lastPathSegment
             }, fail = {
                 hideLoading()
