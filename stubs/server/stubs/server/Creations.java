@@ -324,4 +324,17 @@ final class Creations {
         out.remove("polls");
         return out;
     }
+
+    /** The caller's trained customizations of a resource type (0 any, 33 avatars, 50 voices), as resources they own. */
+    List<Map<String, Object>> trained(Req r, int type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : mine("custom", r)) {
+            int kind = String.valueOf(t.get("task_type")).endsWith("voice") ? 50 : 33;
+            if (num(t.get("status")) != DONE || type != 0 && type != kind) continue;
+            out.add(m("id", t.get("id"), "slug", "custom_" + t.get("id"), "version", "1", "title", t.get("name"), "type", kind, "sale_mode", 0,
+                    "thumbnail_url", t.get("cover_image_file_id"), "preview_url", t.get("train_video_file_id"),
+                    "extension", m("hd_thumbnail_url", t.get("cover_image_file_id")), "categories", List.of()));
+        }
+        return out;
+    }
 }

@@ -53,7 +53,8 @@ final class Resources {
         s.on("POST", "/v1/dispatch/search/resources", ANY, this::search);
         s.on("GET", "/v1/dispatch/auth/resources_list", ANY, r -> {
             int type = r.qInt("type", 0);
-            List<Map<String, Object>> own = resources.stream().filter(x -> (type == 0 || num(x.get("type")) == type) && allowed(r, x)).toList();
+            List<Map<String, Object>> own = new ArrayList<>(s.creations.trained(r, type));
+            own.addAll(resources.stream().filter(x -> (type == 0 || num(x.get("type")) == type) && allowed(r, x)).toList());
             return page(own, r.qInt("page", 1), r.qInt("per_page", 20), "current_page");
         });
         s.on("POST", "/v1/dispatch/auth/resources", ANY, r -> byIds(r).stream().map(x -> m("id", x.get("id"), "slug", x.get("slug"),
