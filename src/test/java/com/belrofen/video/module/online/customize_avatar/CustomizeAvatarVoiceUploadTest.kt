@@ -34,7 +34,7 @@ class CustomizeAvatarVoiceUploadTest {
         val page = Robolectric.buildActivity(
             CustomizeAvatarBasicActivity::class.java, CustomizeAvatarBasicActivity.getIntent(host, "test")
         ).setup().get()
-        page.binding.itemAudioView.findViewById<View>(R.id.btnAdd).performClick()
+        page.binding.itemAudioView.findViewById<View>(R.id.btn_add).performClick()
         val record = started()
         assertEquals(CustomizeAvatarAudioRecordActivity::class.java.name, record.component!!.className)
         val sample = File.createTempFile("voice", ".m4a").apply { writeBytes(ByteArray(4096)) }
