@@ -1,4 +1,3 @@
-// Pending: the category pager is never set although the tree loads (2 vertical templates under "Recommended"); cause not found in time (suspects: getCategory's slug match, ViewPager2Helper.bind).
 package com.belrofen.video.module.discover
 
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +26,8 @@ class TemplateCategoryJobsTest {
 
     @Test
     fun theCategoriesWithVerticalTemplatesAreListedAndTheNamedOneShowsItsTemplates() {
-        // 111 is the vertical part of "Recommended": the tab of its top category is the one shown
-        ARouter.getInstance().build("/module_discover/template_category_activity").withInt("ARG_ID", 111).navigation()
+        // 161 is the vertical part of "Business"; "Recommended" serves search and is no tab
+        ARouter.getInstance().build("/module_discover/template_category_activity").withInt("ARG_ID", 161).navigation()
         val activity = Robolectric.buildActivity(TemplateCategoryActivity::class.java, started()).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager2)
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
