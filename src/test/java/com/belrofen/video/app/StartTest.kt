@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.mmkv.MMKVManger
@@ -47,9 +48,7 @@ class StartTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test; point it at this test's.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routerAndTapGuardOnThisApp()
     }
 
     private fun nextStarted(): String? =

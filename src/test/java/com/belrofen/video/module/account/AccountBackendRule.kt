@@ -8,6 +8,7 @@ import com.belrofen.video.module.account.vm.LoginViewModel
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.account.LoginInfoData
 import com.tencent.mmkv.MMKV
+import com.ws.libs.utils.ClickUtils
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -55,6 +56,16 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("it did not happen in time")
+}
+
+/**
+ * Sets back what outlives a test in one JVM: the router keeps the Application of the class's first
+ * test, the tap guard its last tap times on a clock that starts over in each test.
+ */
+fun routerAndTapGuardOnThisApp() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
 }
 
 /** Runs the main looper until the app starts a screen; hands back its intent. */

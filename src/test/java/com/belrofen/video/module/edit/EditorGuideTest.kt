@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -46,9 +47,7 @@ class EditorGuideTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routerAndTapGuardOnThisApp()
     }
 
     private fun openEditor(scene: SceneEntity): EditActivity {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -24,7 +25,6 @@ import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.ExportHelper
 import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
 import com.liulishuo.okdownload.OkDownloadProvider
-import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import org.junit.AfterClass
@@ -70,11 +70,7 @@ class EditorJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test; point it at this test's.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        // and the tap guard keeps the last tap's time, on a clock that starts over in each test
-        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+        routerAndTapGuardOnThisApp()
     }
 
     private fun project(text: String) = ProjectConfigEntity(

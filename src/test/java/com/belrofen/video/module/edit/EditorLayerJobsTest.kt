@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -69,9 +70,7 @@ class EditorLayerJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // the router keeps the Application of the class's first test: point it at this test's
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routerAndTapGuardOnThisApp()
     }
 
     /** A material layer as an upload leaves it: a local copy of a data set file and its cloud id. */

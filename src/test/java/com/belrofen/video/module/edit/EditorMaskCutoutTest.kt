@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.forwardEditActivity
@@ -60,9 +61,7 @@ class EditorMaskCutoutTest {
 
     @Before
     fun routerOnThisApp() {
-        // the router keeps the Application of the class's first test: point it at this test's
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        routerAndTapGuardOnThisApp()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

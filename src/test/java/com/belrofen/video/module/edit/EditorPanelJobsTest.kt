@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -28,7 +29,6 @@ import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.music.MusicActivity
 import com.belrofen.video.module.edit.ui.voice.VoiceSettingsBottomFragment
 import com.liulishuo.okdownload.OkDownloadProvider
-import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,10 +76,7 @@ class EditorPanelJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test, the tap guard its last tap time.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+        routerAndTapGuardOnThisApp()
         // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(app.filesDir, 1 shl 20, 1 shl 20, 1 shl 20)

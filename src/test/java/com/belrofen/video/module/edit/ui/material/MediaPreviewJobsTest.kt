@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -19,7 +20,6 @@ import com.belrofen.video.module.edit.di.addMediaLayer
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.edit.PreViewTab
-import com.ws.libs.utils.ClickUtils
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -47,11 +47,7 @@ class MediaPreviewJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test; point it at this test's.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        // and the tap guard the last tap's time, on a clock that starts over in each test
-        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+        routerAndTapGuardOnThisApp()
     }
 
     private fun image() = File(app.cacheDir, "wide.png").apply {

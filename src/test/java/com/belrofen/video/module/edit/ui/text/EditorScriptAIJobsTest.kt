@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
@@ -20,7 +21,6 @@ import com.belrofen.video.module.edit.ui.EditActivity
 import com.belrofen.video.module.edit.ui.text.script.AIScripResultActivity
 import com.belrofen.video.module.edit.ui.text.translate.EditAITranslateActivity
 import com.belrofen.video.module.res.R as CommonR
-import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,10 +47,7 @@ class EditorScriptAIJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // the router keeps the Application of the class's first test, the tap guard the last tap's time
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+        routerAndTapGuardOnThisApp()
     }
 
     private fun vip() = backend.server.grantVip(backend.login("13800000031").uid)

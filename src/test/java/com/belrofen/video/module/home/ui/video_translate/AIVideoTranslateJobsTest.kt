@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.creative.Creative
 import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
 import com.belrofen.video.module.home.databinding.ActivityAiVideoTranslateBinding
 import com.belrofen.video.module.home.ui.video_translate.dialog.AISwitchLangDialog
 import com.ws.libs.app.base.BaseApplication
-import com.ws.libs.utils.ClickUtils
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
@@ -53,12 +53,8 @@ class AIVideoTranslateJobsTest {
 
     @Before
     fun routerOnThisApp() {
-        // The router keeps the Application of the class's first test; point it at this test's.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        // the tap guard the last tap's time, on a clock that starts over in each test
-        (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
-        // and the file provider the first one's folders
+        routerAndTapGuardOnThisApp()
+        // the file provider keeps the first test's folders
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
