@@ -6,16 +6,11 @@ import android.widget.TextView
 import com.belrofen.video.R
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
-import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.ai.dialogue.ui.AIDialogueActivity
 import com.belrofen.video.module.ai.dialogue.ui.AIDialogueFeedbackActivity
-import com.belrofen.video.module.common.track.TrackManger
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
+import com.belrofen.video.module.common.track.TrackedEvents
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,15 +34,7 @@ class AIDialogueFeedbackTest {
     @Test
     fun pickedReasonsWithAnOwnOneAreSubmittedAndOtherAloneNeedsItsText() {
         val app = RuntimeEnvironment.getApplication()
-        TrackManger.init(app, false)
-        val events = CopyOnWriteArrayList<JSONObject>()
-        SensorsDataAPI.sharedInstance().addEventListener(object : SAEventListener {
-            override fun trackEvent(event: JSONObject) { events.add(event) }
-            override fun login() {}
-            override fun logout() {}
-            override fun identify() {}
-            override fun resetAnonymousId() {}
-        })
+        val events = TrackedEvents()
         backend.login("13800000073")
         val chat = Robolectric.buildActivity(AIDialogueActivity::class.java).setup().get()
         chat.findViewById<View>(R.id.btn_feed_back).performClick()
@@ -68,8 +55,7 @@ class AIDialogueFeedbackTest {
         form.btnSubmit.performClick()
         assertTrue(page.isFinishing)
         assertEquals(app.getString(R.string.collect_submit_success), ShadowToast.getTextOfLatestToast())
-        idleUntil { events.any { it.optString("event") == "ai_dialogue_feedback_submit" } }
-        val sent = events.first { it.optString("event") == "ai_dialogue_feedback_submit" }.getJSONObject("properties")
+        val sent = events.properties("ai_dialogue_feedback_submit")
         assertEquals("Slow response,Lip sync", sent.getString("feedback_type"))
         assertEquals("More voices", sent.getString("feedback_text_info"))
     }
