@@ -271,12 +271,14 @@ final class Accounts {
         List<Map<String, Object>> items = skus(String.join(",", ids(r.body)));
         Map<String, Object> order = m("order_id", String.valueOf(s.nextId()), "order_num", "NO" + s.nextId(), "status", "unpaid",
                 "pay_status", 1, "pay_session_id", paySession, "payment_type", r.i("paymentType", r.i("payment_type", 0)),
-                "sku_list", items.stream().map(k -> m("sku_id", k.get("sku_id"), "price", price(k))).toList(), "product_list", List.of());
+                "sku_list", items.stream().map(k -> m("sku_id", k.get("sku_id"), "price", price(k), "sku_name", ((Map<?, ?>) k.get("sku_name_list")).get("en_us"),
+                        "amount", Double.valueOf((String) price(k)), "currency", "CNY", "order_date", now(), "order_status", "unpaid")).toList(), "product_list", List.of());
         users.get(uid).orders.add(order);
         payOrders.put(paySession, order);
         String payNo = "PAY" + s.nextId();
-        return m("pay_session_id", paySession, "order_no", order.get("order_num"),
-                "pay_info", m("pay_no", payNo, "redirect_params", "pay_no=" + payNo + "&session=" + paySession));
+        Object redirect = num(order.get("payment_type")) == 97 ? "pay_no=" + payNo + "&session=" + paySession
+                : m("appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", payNo, "noncestr", paySession, "timestamp", now(), "sign", "unsigned");
+        return m("pay_session_id", paySession, "order_no", order.get("order_num"), "pay_info", m("pay_no", payNo, "redirect_params", redirect));
     }
 
     private List<String> ids(JsonObject body) {

@@ -49,7 +49,7 @@ class MainPersonalFragment : BaseFragment() {
         binding.ipLayout.setOnClickListener { ARouterForwardEx.forwardFensaVo(entrance = "mine") }
         binding.inviteLayout.setOnClickListener { web(UrlInstance.INVITE_GIFT, R.string.personal_invite_gift) }
         binding.itemDigitAssets.setOnClickListener { ARouterForwardEx.forwardMyAssetsActivity() }
-        binding.itemOrder.setOnClickListener { open("/module_personal/order_activity") }
+        binding.itemOrder.setOnClickListener { open("/module_account/order_manger_activity") }
         binding.itemSettings.setOnClickListener { open("/module_personal/set_activity") }
         binding.itemGuidance.setOnClickListener { open("/module_personal/guidance_activity") }
         binding.itemCommunity.setOnClickListener { forwardJoinGroupChatActivity(requireActivity()) }

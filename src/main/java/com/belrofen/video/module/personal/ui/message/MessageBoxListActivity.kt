@@ -9,6 +9,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.common.account.MessageBoxService
 import com.belrofen.video.module.common.api.MessageList
@@ -25,6 +26,7 @@ import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
 import androidx.core.text.HtmlCompat
 
+@Route(path = "/module_personal/message_box")
 class MessageBoxListActivity : BaseActivity() {
 
     companion object {
