@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +18,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -63,6 +65,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");   // a device has one
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         start(main.setClassName(app, found.get(0).activityInfo.name));
@@ -81,7 +84,7 @@ public class LaunchApp {
                 else if (w[0].equals("wait")) settle(Long.parseLong(w[1]));
                 else if (w[0].equals("shot")) shot();
                 else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, shot, quit");
-                settle(300);
+                settle(600);   // a user's taps lie further apart than ClickUtils' 500 ms repeat guard
             } catch (Throwable e) {
                 System.out.println("!! " + e);
             }
@@ -101,11 +104,11 @@ public class LaunchApp {
         System.out.println("== activity " + cls.getName());
     }
 
-    /** Runs the main looper for ms of real time (background threads post back to it), starting and ending activities. */
+    /** Runs the main looper and its clock for ms of real time (background threads post back to it), starting and ending activities. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
@@ -127,10 +130,10 @@ public class LaunchApp {
     private List<View> windows() throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
         Object global = g.getMethod("getInstance").invoke(null);
-        Method roots = g.getDeclaredMethod("getRootViews", android.os.IBinder.class);
-        roots.setAccessible(true);
+        Field views = g.getDeclaredField("mViews");   // every window's root, in the order they were added
+        views.setAccessible(true);
         List<View> all = new ArrayList<>();
-        for (Object v : (ArrayList<?>) roots.invoke(global, (Object) null)) {
+        for (Object v : new ArrayList<>((List<?>) views.get(global))) {
             View root = (View) v;
             if (root.isShown() || root.getVisibility() == View.VISIBLE) all.add(root);
         }
