@@ -1,6 +1,7 @@
 package com.belrofen.video.module.pay
 
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -99,7 +100,8 @@ class PayJobsTest {
     fun vipWeChatPayReachesTheWeChatSdkAndEndsUnpaid() {
         routerAndTapGuardOnThisApp()
         backend.login(MOBILE)
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val weChat = PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("00")) }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(weChat)
         forwardMembership()
         val controller = Robolectric.buildActivity(VipActivity::class.java, started()).setup()
         val vip = controller.get().supportFragmentManager.findFragmentByTag("VipFragment")!!

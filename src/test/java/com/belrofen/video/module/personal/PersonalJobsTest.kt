@@ -86,7 +86,9 @@ class PersonalJobsTest {
         backend.login(MOBILE)
         PayViewModel().run { aLiPrePay(97, 9001, initSdk(accountService().value.getOnceLoginCode())) }
         meTab().itemOrder.performClick()
-        val orders = ActivityOrderMangerBinding.bind(Robolectric.buildActivity(OrderMangerActivity::class.java, started()).setup().get().root())
+        val next = started()
+        assertEquals(OrderMangerActivity::class.java.name, next.component!!.className)
+        val orders = ActivityOrderMangerBinding.bind(Robolectric.buildActivity(OrderMangerActivity::class.java, next).setup().get().root())
         idleUntil { orders.rvOrder.childCount == 1 }
         assertEquals("Monthly VIP", ItemOrderListBinding.bind(orders.rvOrder.getChildAt(0)).tvName.text.toString())
     }
