@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,8 +15,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import com.belrofen.video.app.App;
 import stubs.server.BackendServer;
 
@@ -53,6 +60,7 @@ public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private int shots;
+    private Toast toast;   // the last toast printed
     private static BackendServer server;
 
     /** Before the Application starts (it logs in and syncs against the backend). */
@@ -66,6 +74,10 @@ public class LaunchApp {
     public void launch() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");   // a device has one
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);   // a device creates the manifest's providers as the process starts
+        }
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // and has free space (4 GB) on its volumes
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         start(main.setClassName(app, found.get(0).activityInfo.name));
@@ -137,37 +149,50 @@ public class LaunchApp {
             View root = (View) v;
             if (root.isShown() || root.getVisibility() == View.VISIBLE) all.add(root);
         }
-        return all;   // bottom first, top-most window last
+        if (stack.isEmpty() || !all.contains(stack.peek().get().getWindow().getDecorView())) return all;
+        // the top activity's window, its own dialogs (added before it showed, too) and the windows above it
+        View top = stack.peek().get().getWindow().getDecorView();
+        List<View> seen = new ArrayList<>(List.of(top));
+        for (View root : all.subList(0, all.indexOf(top))) if (token(root) == token(top)) seen.add(root);
+        seen.addAll(all.subList(all.indexOf(top) + 1, all.size()));
+        return seen;   // bottom first, top-most window last
     }
 
+    private static Object token(View root) {
+        return ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+    }
+
+    /** The shown view with that id, or else that text, top-most window first; one that has no size is refused. */
     private View find(String key) throws Exception {
-        List<View> wins = windows();
+        List<View> wins = windows(), found = new ArrayList<>();
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-        for (int i = wins.size() - 1; i >= 0; i--) {
-            View v = id != 0 ? wins.get(i).findViewById(id) : null;
-            if (v == null) v = byText(wins.get(i), key);
-            if (v != null) return v;
-        }
-        throw new IllegalArgumentException("no view with id or text '" + key + "'");
+        for (int i = wins.size() - 1; i >= 0; i--) shown(wins.get(i), id, key, found);
+        for (View v : found) if (sized(v)) return v;
+        if (found.isEmpty()) throw new IllegalArgumentException("no view with id or text '" + key + "'");
+        throw new IllegalStateException("'" + key + "' has no size on the screen");
     }
 
-    private static View byText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+    private static void shown(View v, int id, String key, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) found.add(v);
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = byText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, key, found);
         }
-        return null;
+    }
+
+    /** It and its parents have a width and a height (the screen shows it, or scrolling would bring it into sight). */
+    private static boolean sized(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getWidth() <= 0 || ((View) p).getHeight() <= 0) return false;
+        }
+        return true;
     }
 
     private void tap(String key) throws Exception {
-        View v = find(key);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        View v = find(key), t = v;
+        while (!t.hasOnClickListeners() && t.getParent() instanceof View && !t.isClickable()) t = (View) t.getParent();
+        if (!v.isEnabled() || !t.isEnabled()) throw new IllegalStateException("'" + key + "' is disabled");
+        t.performClick();
     }
 
     private void type(String key, String text) throws Exception {
@@ -190,13 +215,17 @@ public class LaunchApp {
     }
 
     private void print() throws Exception {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("== screen: " + (stack.isEmpty() ? "(no activity)" : stack.peek().get().getClass().getName()));
         for (View root : windows()) dump(root, "");
         System.out.println("== end");
     }
 
     private void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) return;
         StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
