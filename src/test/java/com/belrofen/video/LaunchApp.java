@@ -11,11 +11,16 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,11 +29,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +49,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import com.belrofen.video.app.App;
 import stubs.server.BackendServer;
 
@@ -47,7 +65,7 @@ import stubs.server.BackendServer;
  * Starts the app as a launcher would, under Robolectric, with the backend stand-in on this machine, and takes
  * commands from standard input (run-app.sh runs it; it is not part of the test suite):
  *   tap ID|TEXT      click the view with that id name, or else the first one showing that text
- *   type ID TEXT     put TEXT into the EditText with that id name
+ *   type ID TEXT     put TEXT into the EditText with that id name      scroll ID   scroll that list on by a screen
  *   back             press back        wait MS   let MS milliseconds of work run
  *   show             print the screen again      shot   write target/screen-N.png (x86-64: graphics NATIVE)
  *   quit
@@ -61,6 +79,8 @@ public class LaunchApp {
     private Application app;
     private int shots;
     private Toast toast;   // the last toast printed
+    private View focused;   // the window that has the focus
+    private final Map<Activity, IntentForResult> asked = new HashMap<>();   // how each activity was started
     private static BackendServer server;
 
     /** Before the Application starts (it logs in and syncs against the backend). */
@@ -78,6 +98,8 @@ public class LaunchApp {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);   // a device creates the manifest's providers as the process starts
         }
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // and has free space (4 GB) on its volumes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));   // and plays what it is given
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));   // a new player holds nothing
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         start(main.setClassName(app, found.get(0).activityInfo.name));
@@ -92,10 +114,11 @@ public class LaunchApp {
                 if (w[0].equals("quit")) break;
                 else if (w[0].equals("tap")) tap(line.trim().substring(4).trim());
                 else if (w[0].equals("type")) type(w[1], w.length > 2 ? w[2] : "");
+                else if (w[0].equals("scroll")) scroll(w[1]);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) settle(Long.parseLong(w[1]));
                 else if (w[0].equals("shot")) shot();
-                else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, shot, quit");
+                else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT, type ID TEXT, scroll ID, back, wait MS, show, shot, quit");
                 settle(600);   // a user's taps lie further apart than ClickUtils' 500 ms repeat guard
             } catch (Throwable e) {
                 System.out.println("!! " + e);
@@ -106,7 +129,7 @@ public class LaunchApp {
         server.stop();
     }
 
-    private void start(Intent intent) throws Exception {
+    private ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> top = stack.peek();
         if (top != null) top.pause();
@@ -114,6 +137,7 @@ public class LaunchApp {
         if (top != null) top.stop();
         stack.push(c);
         System.out.println("== activity " + cls.getName());
+        return c;
     }
 
     /** Runs the main looper and its clock for ms of real time (background threads post back to it), starting and ending activities. */
@@ -121,20 +145,28 @@ public class LaunchApp {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    ResolveInfo r = app.getPackageManager().resolveActivity(next, 0);
-                    if (r == null) { System.out.println("== intent not handled here: " + next); continue; }
-                    next.setClassName(app, r.activityInfo.name);
+            for (IntentForResult next; (next = ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")) != null; ) {
+                Intent intent = new Intent(next.intent);   // the asked one stays as it is, to hand the result back
+                if (intent.getComponent() == null) {
+                    ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+                    if (r == null) { System.out.println("== intent not handled here: " + intent); continue; }
+                    intent.setClassName(app, r.activityInfo.name);
                 }
-                start(next);
+                asked.put(start(intent).get(), next);
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != stack.peek() && c.get().isFinishing() && stack.remove(c) && !c.get().isDestroyed()) c.destroy();
             }
             while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
                 ActivityController<? extends Activity> done = stack.pop();
                 if (!done.get().isDestroyed()) done.pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
+                IntentForResult a = asked.remove(done.get());
+                if (stack.isEmpty()) break;
+                stack.peek().restart();
+                if (a != null && a.requestCode >= 0) shadowOf(stack.peek().get()).receiveResult(a.intent, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                stack.peek().resume();
             }
+            focus();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -158,8 +190,22 @@ public class LaunchApp {
         return seen;   // bottom first, top-most window last
     }
 
+    private static WindowManager.LayoutParams params(View root) {
+        return (WindowManager.LayoutParams) root.getLayoutParams();
+    }
+
     private static Object token(View root) {
-        return ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+        return params(root).token;
+    }
+
+    /** The top-most window that takes the focus gets it, and the one that had it hears that it lost it. */
+    private void focus() throws Exception {
+        View top = null;
+        for (View w : windows()) if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) top = w;
+        if (top == focused) return;
+        if (focused != null && focused.getParent() != null) ((ShadowViewRootImpl) Shadow.extract(focused.getParent())).callWindowFocusChanged(false);
+        if (top != null) ((ShadowViewRootImpl) Shadow.extract(top.getParent())).callWindowFocusChanged(true);
+        focused = top;
     }
 
     /** The shown view with that id, or else that text, top-most window first; one that has no size is refused. */
@@ -188,19 +234,57 @@ public class LaunchApp {
         return true;
     }
 
+    /** Clicks the view or the parent that takes its clicks; with none up to its list, a finger taps its centre. */
     private void tap(String key) throws Exception {
         View v = find(key), t = v;
-        while (!t.hasOnClickListeners() && t.getParent() instanceof View && !t.isClickable()) t = (View) t.getParent();
+        while (!t.hasOnClickListeners() && !t.isClickable() && t.getParent() instanceof View && !(t.getParent() instanceof RecyclerView || t.getParent() instanceof AdapterView)) {
+            t = (View) t.getParent();
+        }
         if (!v.isEnabled() || !t.isEnabled()) throw new IllegalStateException("'" + key + "' is disabled");
-        t.performClick();
+        if (t.hasOnClickListeners() || t.isClickable()) {
+            t.performClick();
+            return;
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);   // as a user scrolls to it first
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+    }
+
+    /** Scrolls the list or scroll view (or the one around the view) on by its height, or else its width. */
+    private void scroll(String key) throws Exception {
+        View v = find(key);
+        while (!v.canScrollVertically(1) && !v.canScrollHorizontally(1)) {
+            if (!(v.getParent() instanceof View)) throw new IllegalStateException("nothing more to scroll at '" + key + "'");
+            v = (View) v.getParent();
+        }
+        if (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+        else v.scrollBy(v.getWidth(), 0);
     }
 
     private void type(String key, String text) throws Exception {
         ((EditText) find(key)).setText(text);
     }
 
-    private void back() {
-        stack.peek().get().onBackPressed();
+    /** A player's media length in ms: none for no media, a sound file's own where Java reads it (a path or a URL), else 10 s. */
+    private static int length(DataSource source) {
+        try {
+            String at = ReflectionHelpers.getField(source, "dataSource");
+            if (at.isEmpty()) return 0;
+            AudioFileFormat f = AudioSystem.getAudioFileFormat(at.contains("://") ? new URL(at) : new File(at).toURI().toURL());
+            return (int) (f.getFrameLength() * 1000L / f.getFormat().getFrameRate());
+        } catch (Exception e) {
+            return 10_000;
+        }
+    }
+
+    /** Back goes to the window that has the focus (a dialog before its activity). */
+    private void back() throws Exception {
+        View top = focused != null ? focused : stack.peek().get().getWindow().getDecorView();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
 
     private void shot() throws Exception {
