@@ -289,7 +289,7 @@ final class Tasks {
         List<String> lines = new ArrayList<>(List.of("retry: 3000", "event: start"));
         for (int i = 0; i < reply.length(); i += 8) lines.add(chunk(m("choices", reply.substring(i, Math.min(reply.length(), i + 8)))));
         Map<String, Object> meta = m("action", last ? "summarize" : "ask", "suggest_answers", last ? List.of() : step.get("suggest_answers"),
-                "step", String.valueOf(answers + 1), "chat_type", last ? 0 : 1);
+                "step", last ? "" : " (" + (answers + 1) + "/" + steps.size() + ")", "chat_type", last ? 0 : 1);
         lines.add(chunk(m("choices", "<_msg_end_>" + s.gson.toJson(meta))));
         lines.add("data: [[DONE]]");
         return new Raw("text/event-stream", null, lines);

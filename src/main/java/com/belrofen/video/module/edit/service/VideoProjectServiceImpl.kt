@@ -41,16 +41,16 @@ class VideoProjectServiceImpl : VideoProjectService {
         isVertical: Boolean, avatarId: Int, backgroundId: Int, voiceId: Int, text: String,
     ): ProjectConfigEntity {
         val project = if (isVertical) ProjectConfigEntity(1080, 1920) else ProjectConfigEntity(1920, 1080)
-        val avatar = OmpResource.get(avatarId)
+        val avatar = if (avatarId > 0) OmpResource.get(avatarId) ?: return ProjectConfigEntity(-1, -1) else null
         val background = OmpResource.get(backgroundId)
         val voice = OmpResource.get(voiceId)
-        if (avatar == null || background == null || voice == null) return ProjectConfigEntity(-1, -1)
+        if (background == null || voice == null) return ProjectConfigEntity(-1, -1)
         val scene = SceneEntity()
         scene.addMediaLayer(
             LayerEntity.LayerTypeEnum.BG, background.thumbUrl,
             project.width, project.height, project.width, project.height, 0,
         ).resource = ResourceEntity(backgroundId.toString())
-        scene.setHuman(project, avatarId.toString(), avatar.thumbUrl, avatar.algorithmID, HumanOptionsEntity.HumanType.DEFAULT)
+        if (avatar != null) scene.setHuman(project, avatarId.toString(), avatar.thumbUrl, avatar.algorithmID, HumanOptionsEntity.HumanType.DEFAULT)
             ?: return ProjectConfigEntity(-1, -1)
         scene.setDub(
             dubId = voiceId.toString(),

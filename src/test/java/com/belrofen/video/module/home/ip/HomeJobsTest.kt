@@ -1,5 +1,6 @@
 package com.belrofen.video.module.home.ip
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,12 @@ import org.robolectric.RobolectricTestRunner
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
+import com.belrofen.video.module.account.started
+import com.belrofen.video.module.ai.dialogue.ui.AIDialogueActivity
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.search.ui.SearchActivity
+import com.youth.banner.Banner
 import com.google.android.material.tabs.TabLayout
 import com.ws.libs.app.base.BaseApplication
 import org.junit.Assert.assertEquals
@@ -25,7 +32,10 @@ class HomeJobsTest {
 
     @Test
     @Config(application = BaseApplication::class) // the tool names are read through it
-    fun homeTabFillsToolsFromTheConfigAndOnePagePerTopicChannel() {
+    fun homeTabFillsToolsFromTheConfigAndOnePagePerTopicChannelAndItsSearchBarAndBannersOpenTheirPages() {
+        routerAndTapGuardOnThisApp()
+        MMKVManger.privacyAgree = true
+        backend.login("13800000026")
         val fragment = ARouter.getInstance().build("/module_home_ip/home").navigation() as Fragment
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -36,5 +46,14 @@ class HomeJobsTest {
         assertEquals(6, tools.adapter!!.itemCount)
         val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(pager.adapter!!.itemCount, tabs.tabCount)
+
+        fragment.requireView().findViewById<View>(R.id.llSearch).performClick()
+        assertEquals(SearchActivity::class.java.name, started().component!!.className)
+        // the second banner (the first past the loop's copy of the last) links to the AI dialogue
+        val banner = fragment.requireView().findViewById<Banner<*, *>>(R.id.homeBanner)
+        banner.setCurrentItem(2, false)
+        idleUntil { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2) != null }
+        (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(AIDialogueActivity::class.java.name, started().component!!.className)
     }
 }

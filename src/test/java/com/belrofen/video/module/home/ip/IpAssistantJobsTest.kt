@@ -57,7 +57,8 @@ class IpAssistantJobsTest {
         val confirm = { list.findViewHolderForAdapterPosition(chat.itemCount - 1)?.itemView?.findViewById<View>(R.id.tvConfirm) }
         idleUntil { confirm()?.isVisible == true }
         assertEquals(answers, chat.conversations.filter { it.isUser }.map { it.message.toString() })
-        assertTrue(chat.conversations.any { it.viewType == 2 && it.message.toString().endsWith("Who is your audience?") })
+        // each question is shown with its step after it
+        assertTrue(chat.conversations.any { it.viewType == 2 && it.message.toString().endsWith("Who is your audience?") && it.step == " (2/4)" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         confirm()!!.performClick()
         val result = started().getSerializableExtra("ARG_ENTITY") as UserIp

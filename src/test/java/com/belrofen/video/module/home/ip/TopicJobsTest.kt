@@ -11,6 +11,7 @@ import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
+import com.belrofen.video.module.home.ip.ui.topic.TopicStatementActivity
 import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchActivity
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
@@ -49,6 +50,10 @@ class TopicJobsTest {
         val detail = Robolectric.buildActivity(TopicDetailActivity::class.java, app.nextStartedActivity).setup().get()
         assertEquals("Phones get longer battery life", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         val article = detail.findViewById<TextView>(R.id.tvContent).text.toString()
+        // the article's disclaimer opens on its text
+        detail.findViewById<TextView>(R.id.tvTopicStatement).performClick()
+        val statement = Robolectric.buildActivity(TopicStatementActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals(statement.getString(R.string.topic_statement_content), statement.findViewById<TextView>(R.id.tvContent).text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         detail.findViewById<TextView>(R.id.tvCreate).performClick()

@@ -197,7 +197,7 @@ class MainHomeIpFragment : BaseFragment() {
     }
 
     private fun onSearchClick() {
-        if (ClickUtils.isFastClick() || !isAgree()) return
+        if (!isAgree()) return
         TrackCommon.searchBarClick()
         ARouter.getInstance().build("/module_search/search_activity").navigation(requireActivity())
     }

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.getBackGroundLayer
 import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.project.getTextData
@@ -17,6 +19,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,19 +30,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
-/** Text to voice applied: the typed text with the chosen voice becomes a project (the voice's avatar on a white background) opened in the editor. */
+/** Text to voice applied: the typed text with the chosen voice becomes a project (the voice's avatar, when one is matched, on a white background) opened in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DubCustomizeApplyJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
 
-    @Test
-    fun createMakesAVerticalProjectOfTheTextAndOpensTheEditor() {
+    /** Chooses the square's voice [pick], types the text and creates a vertical video; hands back the editor's scene. */
+    private fun create(pick: Int): SceneEntity {
+        routerAndTapGuardOnThisApp()
         // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
-        val page = Robolectric.buildActivity(DubCustomizeActivity::class.java, chooseInSquare(backend, dubSetup(backend), 0)).setup().get()
+        val page = Robolectric.buildActivity(DubCustomizeActivity::class.java, chooseInSquare(backend, dubSetup(backend), pick)).setup().get()
         val binding = ActivityDubCustomizeBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.etInput.setText("今天天气很好。")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
@@ -54,6 +58,16 @@ class DubCustomizeApplyJobsTest {
         assertEquals(1920, project.height)
         assertEquals("今天天气很好。", scene.getTextData())
         assertEquals("1367910", scene.getBackGroundLayer()!!.resource!!.resourceId)
-        assertEquals("301", scene.layers.single { it.isHuman() }.resource!!.resourceId)
+        return scene
+    }
+
+    @Test
+    fun createMakesAVerticalProjectOfTheTextAndOpensTheEditor() {
+        assertEquals("301", create(0).layers.single { it.isHuman() }.resource!!.resourceId)
+    }
+
+    @Test
+    fun aVoiceWithNoMatchedAvatarMakesTheProjectWithoutAPresenter() {
+        assertTrue(create(1).layers.none { it.isHuman() })
     }
 }
