@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -97,6 +98,7 @@ public class LaunchApp {
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);   // a device creates the manifest's providers as the process starts
         }
+        Robolectric.buildContentProvider(MediaGallery.class).create(MediaStore.AUTHORITY);   // and a few photos and videos
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // and has free space (4 GB) on its volumes
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));   // and plays what it is given
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));   // a new player holds nothing
@@ -140,12 +142,25 @@ public class LaunchApp {
         return c;
     }
 
+    /** A permission request, answered as a user who taps Allow: the permissions are granted and the asking screen hears so. */
+    private void allow(IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(app).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);   // each PERMISSION_GRANTED
+        shadowOf(stack.peek().get()).receiveResult(request.intent, Activity.RESULT_OK, answer);
+    }
+
     /** Runs the main looper and its clock for ms of real time (background threads post back to it), starting and ending activities. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (IntentForResult next; (next = ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")) != null; ) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                    allow(next);
+                    continue;
+                }
                 Intent intent = new Intent(next.intent);   // the asked one stays as it is, to hand the result back
                 if (intent.getComponent() == null) {
                     ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);

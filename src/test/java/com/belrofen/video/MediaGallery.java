@@ -1,0 +1,149 @@
+package com.belrofen.video;
+
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Stand-in for the device's media (the MediaStore), started by LaunchApp under the media provider's authority: the
+ * camera album holds the data set's face picture and short clip (stubs/server/data/media: face.png, clip.mp4), listed with
+ * the columns that the picture picker reads and selects on, and opened by their content address; the device's media
+ * extractor gives the clip's sound track (raw PCM, which its decoder passes on).
+ */
+public class MediaGallery extends ContentProvider {
+    private SQLiteDatabase files;
+
+    @Override
+    public boolean onCreate() {
+        files = SQLiteDatabase.create(null);
+        files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT, media_type INTEGER,"
+                + " width INTEGER, height INTEGER, duration INTEGER, _size INTEGER, orientation INTEGER, bucket_id INTEGER,"
+                + " bucket_display_name TEXT, date_added INTEGER, date_modified INTEGER)");
+        File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        add(album, "face.png", "image/png", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        add(album, "clip.mp4", "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        return true;
+    }
+
+    /** Copies a data set file into the album and lists it with what a media scanner reads from it. */
+    private void add(File album, String name, String mimeType, int mediaType) {
+        try {
+            File file = new File(album, name);
+            album.mkdirs();
+            Files.copy(Path.of(System.getProperty("backend.data", "stubs/server/data"), "media", name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Clip clip = new Clip();
+            if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) clip.read(ByteBuffer.wrap(Files.readAllBytes(file.toPath())), 0, (int) file.length());
+            if (clip.rate > 0) {   // what the device's media extractor and decoder give for its sound
+                MediaFormat sound = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, clip.rate, 1);
+                sound.setLong(MediaFormat.KEY_DURATION, clip.length * 1000L);
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), sound, clip.samples);
+                ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+            }
+            BufferedImage picture = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? ImageIO.read(file) : null;
+            ContentValues row = new ContentValues();
+            row.put("_data", file.getPath());
+            row.put("_display_name", name);
+            row.put("mime_type", mimeType);
+            row.put("media_type", mediaType);
+            row.put("width", picture == null ? clip.width : picture.getWidth());
+            row.put("height", picture == null ? clip.height : picture.getHeight());
+            row.put("duration", clip.length);
+            row.put("_size", file.length());
+            row.put("orientation", 0);
+            row.put("bucket_id", album.getPath().toLowerCase().hashCode());
+            row.put("bucket_display_name", album.getName());
+            row.put("date_added", file.lastModified() / 1000);
+            row.put("date_modified", file.lastModified() / 1000);
+            files.insert("files", null, row);
+        } catch (Exception e) {
+            throw new IllegalStateException("gallery file " + name, e);
+        }
+    }
+
+    /** What a media scanner reads from an MP4 clip's boxes (version 0): its length, picture size, sound rate and samples (16-bit mono). */
+    private static final class Clip {
+        int length, width, height, rate, scale;
+        byte[] samples;
+
+        void read(ByteBuffer mp4, int from, int to) {
+            for (int at = from, size; at + 8 <= to; at += size) {
+                size = mp4.getInt(at);
+                String type = new String(mp4.array(), at + 4, 4, StandardCharsets.US_ASCII);
+                if (type.equals("moov") || type.equals("trak") || type.equals("mdia")) read(mp4, at + 8, at + size);
+                if (type.equals("mvhd")) length = (int) (1000L * mp4.getInt(at + 24) / mp4.getInt(at + 20));
+                if (type.equals("tkhd") && mp4.getInt(at + 84) > 0) width = mp4.getInt(at + 84) >> 16;
+                if (type.equals("tkhd") && mp4.getInt(at + 84) > 0) height = mp4.getInt(at + 88) >> 16;
+                if (type.equals("mdhd")) scale = mp4.getInt(at + 20);
+                if (type.equals("hdlr") && new String(mp4.array(), at + 16, 4, StandardCharsets.US_ASCII).equals("soun")) rate = scale;
+                if (type.equals("mdat")) samples = Arrays.copyOfRange(mp4.array(), at + 8, at + size);
+                if (size < 8) return;
+            }
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        Bundle a = args == null ? Bundle.EMPTY : args;
+        return files.query("files", projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
+                a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), a.getString(ContentResolver.QUERY_ARG_SQL_LIMIT));
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
+    }
+
+    /** A listed file by its address (…/media/ID). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = files.query("files", new String[] {"_data"}, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+            if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        try (Cursor c = files.query("files", new String[] {"mime_type"}, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
