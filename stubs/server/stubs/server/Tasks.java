@@ -219,7 +219,14 @@ final class Tasks {
             return m("list", out);
         });
         s.on("POST", "/v1/bbao/ai-dialogue/video", USER, r -> m("video_id", s.creations.video(r, m("project_id", r.body.get("project_id").getAsLong(),
-                "title", r.s("quest_id"), "thumb_file_id", "", "video_duration", 0)).get("id")));
+                "title", question(r.s("quest_id")), "thumb_file_id", "", "video_duration", 0)).get("id")));
+    }
+
+    /** A dialogue answer video is titled with its preset question. */
+    private String question(String questId) {
+        for (JsonElement q : app.getAsJsonObject("configs").getAsJsonObject("chat_config").getAsJsonArray("questions"))
+            if (q.getAsJsonObject().get("quest_id").getAsString().equals(questId)) return str(q.getAsJsonObject(), "question");
+        return questId;
     }
 
     /**

@@ -51,9 +51,10 @@ class AIDialogueAskTest {
         val video = AIDialogueTaskManager.messagesLiveData.value!!.getValue(uid).single().contentInfo.videoInfo!!
         assertEquals(done.taskExtraInfo.videoId, video.id)
         assertEquals(done.taskExtraInfo.projectInfo!!.id, video.project_id)
+        assertEquals("What is a digital presenter?", video.title)
 
-        // a question of one's own: the script task's answer goes into a project of the zh-CN template, exported to its video
-        input.setText("什么是数字人？")
+        // a question of one's own: the script task's answer goes into a project of the en-US template, exported to its video
+        input.setText("How long does a phone battery last?")
         send.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AIDialogueTaskManager.isProcessing)
@@ -62,7 +63,7 @@ class AIDialogueAskTest {
         val projects = { runBlocking { Creative.api.projectList(1, 10) }?.list.orEmpty().filter { it.id != video.project_id } }
         idleUntil { projects().singleOrNull()?.title?.isNotEmpty() == true }
         val title = projects().single().title!!
-        assertTrue(title, "Answer in three sentences: 什么是数字人？".startsWith(title))
+        assertTrue(title, "Answer in three sentences: How long does a phone battery last?".startsWith(title))
         AIDialogueTaskManager.tasksLiveData.await { tasks -> tasks[uid]?.count { it.taskStatus == 2 } == 2 }
     }
 }
