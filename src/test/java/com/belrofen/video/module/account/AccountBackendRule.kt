@@ -7,10 +7,15 @@ import com.belrofen.video.module.account.api.AccountModel
 import com.belrofen.video.module.account.vm.LoginViewModel
 import com.belrofen.video.module.common.ARouterInit
 import com.belrofen.video.module.common.account.LoginInfoData
+import com.belrofen.video.module.common.http.RetrofitClient
+import com.belrofen.video.module.common.ui.script.AIScriptApi
+import com.belrofen.video.module.common.ui.script.AIScriptInfo
+import com.belrofen.video.module.common.ui.script.GptAIScriptBody
 import com.tencent.mmkv.MMKV
 import com.ws.libs.utils.ClickUtils
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +49,14 @@ class AccountBackendRule : ExternalResource() {
         vm.captcha.await()
         vm.oneClickedLoginMobile(mobile, server.captcha(mobile))
         return vm.login.await()
+    }
+
+    /** Spends what is left of the signed-in user's AI script uses on rewrites, as the script tools do. */
+    fun spendAiTimes() = runBlocking {
+        val api = RetrofitClient.create(AIScriptApi::class.java)
+        repeat(AccountModel.instance.getSuspendUserTime()!!.ai_times.toInt()) {
+            api.createScriptTask(GptAIScriptBody("", "A lamp.", 2, 1, false, AIScriptInfo(1)))
+        }
     }
 }
 
