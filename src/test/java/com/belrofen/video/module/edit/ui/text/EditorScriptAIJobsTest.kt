@@ -11,6 +11,7 @@ import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.forwardEditActivity
+import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
@@ -109,12 +110,21 @@ class EditorScriptAIJobsTest {
     }
 
     @Test
-    fun aRewriteWithNoAIUsesLeftOpensNoResult() {
+    fun aRewriteWithNoAIUsesLeftOffersMoreAndOpensNoResult() {
         backend.login("13800000032")
-        val (_, tool) = openTool("Our lamp follows the sun. It charges all day.", R.id.llAIScript)
+        backend.spendAiTimes()
+        openTool("Our lamp follows the sun. It charges all day.", R.id.llAIScript)
         pickInDialog(0)
-        val failed = tool.getString(CommonR.string.generate_fail_and_wait)
-        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        idleUntil { ShadowDialog.getLatestDialog() is VipResourceDialog }
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aRewriteOfRefusedTextSaysSo() {
+        vip()
+        val (_, tool) = openTool("Our lamp is a scam.", R.id.llAIScript)
+        pickInDialog(0)
+        val refused = tool.getString(CommonR.string.project_include_violation_text)
+        idleUntil { ShadowToast.getTextOfLatestToast() == refused }
     }
 }

@@ -5,11 +5,19 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
+import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.base.BaseActivity
 import com.belrofen.video.module.common.base.BaseDialog
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.constants.EnterType
+import com.belrofen.video.module.common.constants.PayMethod
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.extensions.showToast
+import com.belrofen.video.module.common.forwardMembership
+import com.belrofen.video.module.common.helper.auth.pay.PrivilegePackDialog
+import com.belrofen.video.module.common.helper.auth.pay.VipExportAuthDialog
+import com.belrofen.video.module.common.helper.auth.pay.VipResourceDialog
+import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.common.recycler.click.doOnItemClick
 import com.belrofen.video.module.common.ui.script.AIScriptHelper
 import com.belrofen.video.module.edit.databinding.DialogEditAiScriptBinding
@@ -54,8 +62,20 @@ class EditAIScriptDialog(
                 activity.hideLoading()
                 if (result?.isSuccess() == true) {
                     AIScripResultActivity.start(activity, launcher, text, item.name, result.choices.orEmpty(), entrance)
+                } else if (result?.isExceededTimes() == true) {
+                    if (FlagConstants.DEFAULT_FLAG) {
+                        VipExportAuthDialog(activity, EnterType.EDIT_AI_SCRIPT_OPEN_VIP, aiScriptTimesExhausted = true).show()
+                    } else {
+                        VipResourceDialog(activity, EnterType.EDIT_AI_SCRIPT_OPEN_VIP, aiScriptTimesExhausted = true,
+                            payVipCallback = { _, _ -> forwardMembership(EnterType.EDIT_AI_SCRIPT_OPEN_VIP, 0) },
+                            payRefuelingCallback = { enterType ->
+                                PrivilegePackDialog(activity, enterType) { type, sku ->
+                                    CommonPayDialog.create(sku, type, PayMethod.PAY_GAS_PACKT, true, 0).show(activity.supportFragmentManager, "payDlg")
+                                }.show()
+                            }).show()
+                    }
                 } else {
-                    showToast(R.string.generate_fail_and_wait)
+                    showToast(if (result?.isIllegalText() == true) R.string.project_include_violation_text else R.string.generate_fail_and_wait)
                 }
             }
         }
