@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.common.api.TopicApi
+import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
 import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchActivity
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,5 +63,9 @@ class TopicJobsTest {
         val title = result.findViewById<EditText>(R.id.etTitle).text.toString()
         assertTrue(title.isNotEmpty() && !title.contains("<_"))
         assertEquals(article, content.text.toString())
+        // and saved to the user's texts as shown, without the stream's end mark
+        val saved = { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.orEmpty() }
+        idleUntil { saved().isNotEmpty() }
+        assertEquals(article, saved().single().content)
     }
 }

@@ -245,7 +245,6 @@ class TopicResultActivity : BaseActivity() {
                 // Both outcomes end generation here. close() and create() read this flag.
                 isTextGenerating = false
                 if (done.result) {
-                    recordAITopic()
                     // The next generateText call sends these values, so a regenerate starts from
                     // this result.
                     lastGenerateTitle = binding.etTitle.text.toString()
@@ -255,6 +254,7 @@ class TopicResultActivity : BaseActivity() {
                         textHighLineHelper.setText(content)
                         binding.etContent.setSelection(content.length)
                     }
+                    recordAITopic()
                     lastGenerateContent = content
                     updateUIState(GenerateState.GENERATE_SUCCESS)
                 } else {
