@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The smart script's survey: the user's video types and platforms, kept for that user and shown as sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,7 @@ class UserCollectionJobsTest {
         val platform = survey.fbLPlatform.getChildAt(1) as CheckedTextView
         platform.performClick()
         survey.btnSuggest.performClick()
+        assertEquals("Submitted", ShadowToast.getTextOfLatestToast())
 
         val saved = MMKVManger.userCollect!!
         assertEquals(listOf(type.text.toString()), saved.typeList)
