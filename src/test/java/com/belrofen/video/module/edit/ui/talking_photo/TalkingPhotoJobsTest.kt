@@ -122,6 +122,8 @@ class TalkingPhotoTemplateJobsTest {
 
         val preview = Robolectric.buildActivity(TalkingPhotoPreviewActivity::class.java, intent).setup().get()
         val pager = preview.findViewById<ViewPager2>(R.id.viewPager)
+        // the pager is the refresh layout's content, which loads more pages
+        assertEquals(preview.findViewById<View>(R.id.refreshLayout), pager.parent)
         val page = pager.getChildAt(0) as RecyclerView
         idleUntil { page.findViewHolderForAdapterPosition(0) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
