@@ -59,6 +59,7 @@ open class BaseActivity : AppCompatActivity() {
             setContentView(it.get(layoutInflater, null, false))
             viewProvider = null
         }
+        if (backgroundColorRes() != 0) window.setBackgroundDrawableResource(backgroundColorRes())
         if (canImmersionBar()) toImmersive(statusBarColor = getStatusBarColor(), navigationBarColor = getNavBarColor())
         initView()
         initObserve()
@@ -73,6 +74,10 @@ open class BaseActivity : AppCompatActivity() {
 
     @ColorRes
     open fun getStatusBarColor(): Int = R.color.darkBackground
+
+    /** The window's background colour; 0 keeps the theme's. */
+    @ColorRes
+    open fun backgroundColorRes(): Int = 0
 
     @ColorRes
     open fun getNavBarColor(): Int = R.color.darkBackground

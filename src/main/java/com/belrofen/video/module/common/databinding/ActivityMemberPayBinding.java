@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -150,7 +151,7 @@ public abstract class ActivityMemberPayBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMemberPayBinding inflate(@NonNull LayoutInflater inflater, Object component) {
     // Same as the other overloads but with no parent, so the root is never attached.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_member_pay, null, false, component);
+    return bind(inflater.inflate(R.layout.activity_member_pay, null, false), component);
   }
 
   @Deprecated
@@ -158,7 +159,7 @@ public abstract class ActivityMemberPayBinding extends ViewDataBinding {
   public static ActivityMemberPayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, Object component) {
     // With attachToParent true, root must be non-null for the views to be added to it.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_member_pay, root, attachToParent, component);
+    return bind(inflater.inflate(R.layout.activity_member_pay, root, attachToParent), component);
   }
 
   @NonNull
@@ -168,8 +169,7 @@ public abstract class ActivityMemberPayBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityMemberPayBinding bind(@NonNull View view, Object component) {
-    // The cast assumes the binding made for activity_member_pay is this type. Unlike bind(View),
-    // this overload is not marked @NonNull.
-    return (ActivityMemberPayBinding)bind(component, view, R.layout.activity_member_pay);
+    // Makes the Impl directly: this build has no data-binding mapper.
+    return new ActivityMemberPayBindingImpl((DataBindingComponent) component, view);
   }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.e0_2;
-import androidx.core.view.l0_2;
-import androidx.core.view.m0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import java.lang.ref.WeakReference;
 
@@ -20,8 +20,8 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 	public ViewGroup parent;
 	public ViewGroup.LayoutParams layoutParams;
 	public boolean swapped;
-	public l0_2 fadeOutAnimator;
-	public l0_2 fadeInAnimator;
+	public ViewPropertyAnimatorCompat fadeOutAnimator;
+	public ViewPropertyAnimatorCompat fadeInAnimator;
 
 	/**
 	 * The parent and layout params are captured once here, so moving the view later is not picked
@@ -62,10 +62,10 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 			// Listeners are detached as well, so a cancelled swap cannot re-add its target.
 			cancelAnimations();
 			newView.setAlpha(0F);
-			fadeOutAnimator = e0_2.e(child).b(0F).f(500).h(new SwapListener(this, newView));
-			fadeOutAnimator.l();
-			fadeInAnimator = e0_2.e(newView).b(1F).f(1000).j(500);
-			fadeInAnimator.l();
+			fadeOutAnimator = ViewCompat.animate(child).alpha(0F).setDuration(500).setListener(new SwapListener(this, newView));
+			fadeOutAnimator.start();
+			fadeInAnimator = ViewCompat.animate(newView).alpha(1F).setDuration(1000).setStartDelay(500);
+			fadeInAnimator.start();
 		}
 	}
 
@@ -81,16 +81,16 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 
 	public void cancelAnimations() {
 		if (fadeOutAnimator != null) {
-			fadeOutAnimator.c();
-			fadeOutAnimator.h(null);
+			fadeOutAnimator.cancel();
+			fadeOutAnimator.setListener(null);
 		}
 		if (fadeInAnimator != null) {
-			fadeInAnimator.c();
-			fadeInAnimator.h(null);
+			fadeInAnimator.cancel();
+			fadeInAnimator.setListener(null);
 		}
 	}
 
-	public class SwapListener implements m0_2 {
+	public class SwapListener implements ViewPropertyAnimatorListener {
 		/**
 		 * Held weakly so that a pending animation does not keep the switcher reachable.
 		 */
@@ -103,11 +103,11 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 		}
 
 		@Override
-		public void a(View view) {
+		public void onAnimationStart(View view) {
 		}
 
 		@Override
-		public void b(View view) {
+		public void onAnimationEnd(View view) {
 			if (owner.get() == null)
 				return;
 			parent.removeAllViews();
@@ -116,7 +116,7 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 		}
 
 		@Override
-		public void c(View view) {
+		public void onAnimationCancel(View view) {
 		}
 	}
 

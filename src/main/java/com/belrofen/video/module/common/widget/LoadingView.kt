@@ -35,4 +35,18 @@ class LoadingView @JvmOverloads constructor(
     fun show() {
         this.visibility = View.VISIBLE
     }
+
+    private var dataDone = false
+    private var videoDone = false
+
+    /** For a page that loads data and a video: hides once both have loaded (or failed). */
+    fun dataLoaded() {
+        dataDone = true
+        if (videoDone) hide()
+    }
+
+    fun videoLoaded() {
+        videoDone = true
+        if (dataDone) hide()
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -32,6 +33,14 @@ class HomeTemplateAdapter : BaseMultiItemAdapter<ResourceNode, BaseViewHolder>()
     var retryNetCallback: (() -> Unit)? = null
 
     var isHorizontalScreen = false
+
+    /** The list's last scroll state (RecyclerView.SCROLL_STATE_*), as the list reports it. */
+    var scrollState: Int = RecyclerView.SCROLL_STATE_IDLE
+        @JvmName("scrollStateValue") set
+
+    fun setScrollState(state: Int) {
+        scrollState = state
+    }
 
     init {
         addItemType(TYPE_LIST_TEMPLATE, R.layout.item_home_template)

@@ -1,6 +1,7 @@
 package com.belrofen.video.module.home.ui
 
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * Per-locale times. zh_CN and en_US default to 0, the other locales to null.
@@ -12,3 +13,16 @@ class FuncItemTime(
     val ja_JP: Long? = null,
     val pt_BR: Long? = null
 ) : Serializable
+
+/** The time of the current locale, chosen as getCBSI18nText chooses a text; null without times. */
+fun FuncItemTime?.getTime(): Long? {
+    if (this == null) return null
+    val locale = Locale.getDefault()
+    return when (locale.language) {
+        "zh" -> zh_CN
+        "pt" -> if (locale.country == "BR") pt_BR else en_US
+        "ja" -> ja_JP
+        "de" -> de_DE
+        else -> en_US
+    }
+}

@@ -62,8 +62,8 @@ class HomeListFragment : BaseFragment() {
      */
     private val homeTemplateAdapter: HomeTemplateAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HomeTemplateAdapter().apply {
-            preloadItemCount = 10
-            onPreload = { getData(false) }
+            setPreloadItemCount(10)
+            setOnPreload { getData(false) }
         }
     }
 
@@ -89,24 +89,24 @@ class HomeListFragment : BaseFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                 }
             })
-            refreshLayout.H {
+            refreshLayout.setOnRefreshListener {
                 getData()
             }
-            refreshLayout.G {
+            refreshLayout.setOnLoadMoreListener {
                 getData(false)
             }
 
             homeTemplateAdapter.apply {
-                setHorizontalScreen(templateIsHorizontal)
+                isHorizontalScreen = templateIsHorizontal
                 setOnItemClickListener { _, _, position ->
                     onTemplateItemClick(position)
                 }
-                setRetryNetCallback {
+                retryNetCallback = {
                     // Shows the loading state again before retrying a full refresh.
                     uiStateHelper.switchState(0)
                     getData(true)
                 }
-                setOnBindListener { }
+                onBindListener = { }
             }
 
 
@@ -182,7 +182,7 @@ class HomeListFragment : BaseFragment() {
         val templateId = getTemplateId()
         templateId?.let {
             if (isRefresh) {
-                binding.refreshLayout.D(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 showListEnd = false
             }
             // A refresh resets the list-end flag before the busy check, so a refresh that arrives
@@ -194,7 +194,7 @@ class HomeListFragment : BaseFragment() {
                 finishLoading()
                 val list = historyResourceHelper.filterHistoryList(isRefresh, it.list)
                 if (isRefresh) {
-                    homeTemplateAdapter.setNewInstance(list)
+                    homeTemplateAdapter.setNewInstance(list.toMutableList())
                 } else {
                     homeTemplateAdapter.addData(list)
                 }
@@ -207,7 +207,7 @@ class HomeListFragment : BaseFragment() {
                             ResourceNode(1)
                         )
                     }
-                    binding.refreshLayout.D(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     showListEnd = true
                 }
 
@@ -271,8 +271,8 @@ class HomeListFragment : BaseFragment() {
 
 
     private fun finishLoading() {
-        if (binding.refreshLayout.z()) binding.refreshLayout.q()
-        if (binding.refreshLayout.y()) binding.refreshLayout.l()
+        if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh()
+        if (binding.refreshLayout.isLoading) binding.refreshLayout.finishLoadMore()
     }
 
     private fun getTemplateId(): Int? {

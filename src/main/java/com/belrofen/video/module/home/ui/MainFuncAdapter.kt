@@ -63,7 +63,7 @@ class MainFuncAdapter :
             // Without clipToOutline, the 8dp rounded outline would not clip the background.
             clipToOutline = true
         }
-        ImageViewHelper.setImageResource(
+        ImageViewHelper.setResourceToView(
             holder.getView<ImageView>(R.id.iv_icon),
             item.iconResId
         )

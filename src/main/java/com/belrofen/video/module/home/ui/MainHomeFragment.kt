@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -15,7 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.noober.background.drawable.DrawableCreator
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.forWardLogin
@@ -51,7 +52,6 @@ import com.ws.libs.utils.dpf
 import com.ws.libs.utils.network.NetState
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
-import compat.DrawableCompat
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -97,7 +97,7 @@ class MainHomeFragment : BaseFragment() {
             com.belrofen.video.module.res.R.drawable.ic20_home_portrait
         }
 
-        val drawable = DrawableCompat.getDrawable(requireContext(), drawableId)
+        val drawable = ContextCompat.getDrawable(requireContext(), drawableId)
         ImageViewHelper.setDrawableToView(binding.tvScreenToggle, drawable)
 
         templateIsVertical = !templateIsVertical
@@ -110,8 +110,8 @@ class MainHomeFragment : BaseFragment() {
         val dialog = VideoDirectionSelector.newInstance(vertical).apply {
             // Creating a template requires a logged-in user; forWardLogin runs the block only
             // after login.
-            setCreatCallBack { vertical ->
-                requireActivity().forWardLogin<Any> { openDefaultTemplate(vertical) }
+            creatCallBack = { vertical ->
+                forWardLogin(requireActivity()) { openDefaultTemplate(vertical) }
             }
         }
         dialog.show(requireActivity().supportFragmentManager, "HomeTempleteDialog")
@@ -150,9 +150,9 @@ class MainHomeFragment : BaseFragment() {
 
     private fun changeStatusBar() {
         activity?.let {
-            h_2.A1(it, false).apply {
-                o1(isDark)
-                k0()
+            ImmersionBar.with(it, false).apply {
+                statusBarDarkFont(isDark)
+                init()
             }
         }
     }
@@ -300,7 +300,7 @@ class MainHomeFragment : BaseFragment() {
     }
 
     override fun initObserve() {
-        homeViewModel.getCategoryLiveData().observe(this) { initCategories() }
+        homeViewModel.categoryLiveData.observe(this) { initCategories() }
         EventBus.get().with("ACTION_CUSTOM_DATA").observe(this) { setBannerList(it) }
         EventBus.get().with("ACTION_SHOW_CTEATE_VIDEO").observe(this) {
             // The event payload must be a Boolean, or this cast throws.
@@ -316,7 +316,7 @@ class MainHomeFragment : BaseFragment() {
         } else {
             // success state
             uiStateHelper.switchState(2)
-            initViewPager2AndIndicator(node)
+            initViewPager2AndIndicator(node.toMutableList())
         }
     }
 
@@ -330,7 +330,7 @@ class MainHomeFragment : BaseFragment() {
                 override fun getItemCount(): Int = categoryList.size
 
                 override fun createFragment(position: Int): Fragment =
-                    MainHomeTemplateFragment.newInstance(categoryList[position], templateIsVertical)
+                    HomeListFragment.newInstance(categoryList[position], !templateIsVertical)
             }
 
             indicator.navigator = CommonNavigator(requireContext()).apply {
@@ -342,7 +342,7 @@ class MainHomeFragment : BaseFragment() {
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView =
                         SimplePagerTitleView(context).apply {
-                            text = categoryList[index].name
+                            text = categoryList[index].title
                             setOnClickListener { viewPager2.currentItem = index }
                         }
 
@@ -385,10 +385,10 @@ class MainHomeFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             activity?.let { it.toImmersive(isDark) }
-            KeyboardUtils.hideSoftInput(activity)
+            KeyboardUtils.hideSoftInput(requireActivity())
         }
         // The error banner is only hidden here; showing it is left to onNetworkStateChanged.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             binding.tvNetError.isGone = true
         }
     }
@@ -405,7 +405,7 @@ class MainHomeFragment : BaseFragment() {
     override fun onNetworkStateChanged(netState: NetState) {
         // Refetch only when no category data has arrived yet, so a reconnect does not reload a
         // filled page.
-        if (netState.isSuccess && homeViewModel.getCategoryLiveData().value == null) {
+        if (netState.isSuccess && homeViewModel.categoryLiveData.value == null) {
             fetchCategory()
         }
         binding.tvNetError.isGone = netState.isSuccess
@@ -417,7 +417,7 @@ class MainHomeFragment : BaseFragment() {
             activity?.let { it.toImmersive(isDark) }
         }
 
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             binding.tvNetError.isGone = true
         }
     }
@@ -437,7 +437,7 @@ class MainHomeFragment : BaseFragment() {
     }
 
     private fun showErrorToast() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             showToast(com.belrofen.video.module.res.R.string.string_data_error)
         } else {
             showToast(com.belrofen.video.module.res.R.string.net_error)

@@ -93,14 +93,14 @@ class MainHomeFuncHelper(
         val mainFuncItems = arrayListOf<MainFuncItem>()
         mainFuncItems.add(
             MainFuncItem(
-                icon = R.drawable.ic28_talkingphoto,
-                title = com.belrofen.video.module.res.R.string.talking_photo_home_title,
-                desc = com.belrofen.video.module.res.R.string.talking_photo_home_sub_title,
-                bg = R.drawable.bg_home_main_func_left,
+                iconResId = R.drawable.ic28_talkingphoto,
+                titleResId = com.belrofen.video.module.res.R.string.talking_photo_home_title,
+                subTitleResId = com.belrofen.video.module.res.R.string.talking_photo_home_sub_title,
+                bgResId = R.drawable.bg_home_main_func_left,
                 itemWidth = itemWidth,
-                funcType = ITEM_TYPE_TALKING_PHOTO,
+                type = ITEM_TYPE_TALKING_PHOTO,
                 tag = getTagForType(ITEM_TYPE_TALKING_PHOTO),
-                tagBg = createTagDrawable(Color.parseColor("#FF6940"))
+                tagDrawable = createTagDrawable(Color.parseColor("#FF6940"))
             ) {
                 // Clicks do nothing until isAgree() returns true.
                 if (mainHomeFragment.isAgree()) {
@@ -115,14 +115,14 @@ class MainHomeFuncHelper(
         )
         mainFuncItems.add(
             MainFuncItem(
-                icon = R.drawable.ic28_create_video,
-                title = com.belrofen.video.module.res.R.string.project_creative_video,
-                desc = com.belrofen.video.module.res.R.string.home_start_create_text,
-                bg = R.drawable.bg_home_main_func_right,
+                iconResId = R.drawable.ic28_create_video,
+                titleResId = com.belrofen.video.module.res.R.string.project_creative_video,
+                subTitleResId = com.belrofen.video.module.res.R.string.home_start_create_text,
+                bgResId = R.drawable.bg_home_main_func_right,
                 itemWidth = itemWidth,
-                funcType = ITEM_TYPE_TALKING_PHOTO,
+                type = ITEM_TYPE_TALKING_PHOTO,
                 tag = getTagForType(ITEM_TYPE_CREATE_VIDEO),
-                tagBg = createTagDrawable(Color.parseColor("#7D70FF"))
+                tagDrawable = createTagDrawable(Color.parseColor("#7D70FF"))
             ) {
                 if (!ClickUtils.isFastClick() && mainHomeFragment.isAgree()) {
                     mainHomeFragment.showHomeTemplateDialog()
@@ -324,7 +324,7 @@ class MainHomeFuncHelper(
         activity.lifecycleScope.launchSafely {
             val iAccount =
                 (ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService).instance()
-            val isNewUser = iAccount.getUserInfo().isNewUser()
+            val isNewUser = iAccount.userInfo.isNewUser()
             val taskFuncConfig: String =
                 iAccount.getConfigValue(FUNC_ITEM_CONFIG_KEY) as String
             funcItemConfig =
@@ -340,7 +340,7 @@ class MainHomeFuncHelper(
                     true
                 } else !isNewUser && it.targetUser == "old"
                 if (it.isValid) {
-                    val tagStr = getCBSI18nText(it.tagI18n, it.tag)
+                    val tagStr = it.tagI18n.getCBSI18nText(it.tag)
                     if (it.funcType == ITEM_TYPE_TALKING_PHOTO) {
                         mainFuncAdapter.updateTag(
                             it.funcType,
@@ -402,7 +402,7 @@ class MainHomeFuncHelper(
         return funcItemConfig?.firstOrNull {
             it.funcType == type && it.isValid
         }?.let {
-            getCBSI18nText(it.tagI18n, it.tag)
+            it.tagI18n.getCBSI18nText(it.tag)
         }
     }
 

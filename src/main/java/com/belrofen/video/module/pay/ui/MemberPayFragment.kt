@@ -5,13 +5,17 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import appconfig.VideoSizeConfig
 import eventbus.EventBus
 import com.ws.libs.utils.ClickUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.belrofen.video.module.common.account.AccountService
+import com.belrofen.video.module.common.account.CBSCustomData
+import com.belrofen.video.module.common.account.SkuListData
+import com.belrofen.video.module.common.constants.PayMethod
+import com.belrofen.video.module.common.lang.FormatEx
+import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.account.SkuData
 import com.belrofen.video.module.common.account.SkuDescData
 import com.belrofen.video.module.common.account.SkuDetailsData
@@ -24,17 +28,17 @@ import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.google.pay.GooglePayResultEnum
 import com.belrofen.video.module.pay.databinding.FragmentMemberPayBinding
 import com.belrofen.video.module.res.R
-import format.PriceFormatter
 import com.belrofen.video.module.google.pay.GooglePayHelper
 import kotlin.LazyThreadSafetyMode
-import paysource.MemberCategory
-import paysource.PayScene
-import viewutil.EditTextHelper
+import ext.TextStyleUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.ws.libs.utils.ToastUtils
 
 class MemberPayFragment : BaseFragment() {
     private val binding by ViewBindingProvider(FragmentMemberPayBinding::class.java).also {
-        setViewBindingProvider(it)
+        setViewProvider(it)
     }
 
     private val viewModel by viewModels<PayViewModel>()
@@ -51,7 +55,7 @@ class MemberPayFragment : BaseFragment() {
      * Read once on first use; later changes to VideoSizeConfig.skuData are not seen.
      */
     private val cbsSkuList by lazy(LazyThreadSafetyMode.NONE) {
-        VideoSizeConfig.skuData
+        (MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData)?.android
     }
 
     private val googlePayHelper by lazy(LazyThreadSafetyMode.NONE) {
@@ -87,7 +91,7 @@ class MemberPayFragment : BaseFragment() {
 
         // outside debug and test mode, domestic builds put this sku first
         if (!FlagConstants.isOverSeas) {
-            if (!DebugHelper.isDebugMode() && !DebugHelper.isTestMode()) {
+            if (!DebugHelper.isQABuild() && !DebugHelper.isDebugEnv()) {
                 // The fixed id is inserted only when it is not already at index 0, so repeated
                 // config emissions do not stack copies at the front; the config's own list is
                 // changed in place.
@@ -101,7 +105,7 @@ class MemberPayFragment : BaseFragment() {
         }
 
         skuData.memberSku?.let {
-            viewModel.querySkuDetails(it)
+            viewModel.querySku(it)
         }
     }
 
@@ -131,7 +135,7 @@ class MemberPayFragment : BaseFragment() {
 
             // Only skus with a mapping in cbsSkuList and a non-empty Google id are queried; if the
             // result list is empty, getSkuSuccess never runs and the list stays hidden.
-            googlePayHelper.queryProductDetails(googleSkuIds, true) { googleProductList ->
+            googlePayHelper.getGoodsList(googleSkuIds, true) { googleProductList ->
                 if (googleProductList.isNotEmpty()) {
                     googleProductList.forEach { details ->
                         skuList.forEach { skuItem ->
@@ -143,7 +147,7 @@ class MemberPayFragment : BaseFragment() {
                             // objects held in skuDetailsList gain the Google price and details
                             // used later by pay().
                             if (details.productId == find?.googleSkuId) {
-                                details.formattedPrice?.let {
+                                details.price?.let {
                                     skuItem.googlePrice = it
                                 }
 
@@ -155,7 +159,7 @@ class MemberPayFragment : BaseFragment() {
                     }
                     // The UI update goes through handler instead of running directly inside the
                     // billing callback.
-                    handler.post {
+                    baseHandler.post {
                         getSkuSuccess()
                     }
                 }
@@ -167,14 +171,14 @@ class MemberPayFragment : BaseFragment() {
 
     @SensorsDataInstrumented
     private fun onPayClick(v: View?) {
-        pay(0, MemberCategory.id)
+        pay(0, PayMethod.PAY_MEMBER)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     @SensorsDataInstrumented
     private fun onHasPurchaseClick(v: View?) {
         //has google sub
-        googlePayHelper.restorePurchase(true)
+        googlePayHelper.restoreOrder(true)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -184,8 +188,8 @@ class MemberPayFragment : BaseFragment() {
         if (activity?.isDestroyed == true) return
         // With nothing selected, selectedIndex is -1, so this check passes (e.g. size 3 > -1), but
         // getOrNull(-1) returns null and no purchase starts.
-        if ((viewModel.skuDetailsList.value?.size ?: 0) > selectedIndex) {
-            viewModel.skuDetailsList.value?.getOrNull(selectedIndex)?.let { shopCatData ->
+        if ((viewModel.skusLiveData.value?.size ?: 0) > selectedIndex) {
+            viewModel.skusLiveData.value?.getOrNull(selectedIndex)?.let { shopCatData ->
                 //Trace
                 val find = cbsSkuList?.memberSku?.find { it.skuId == shopCatData.sku_id }
                 find?.googleSkuId?.let {
@@ -197,11 +201,11 @@ class MemberPayFragment : BaseFragment() {
                     // Overseas purchase needs productDetails filled by the Google query; without
                     // it the click does nothing.
                     if (productDetails != null) {
-                        googlePayHelper.launchPurchase(
+                        googlePayHelper.pay(
                             productDetails,
                             payWayEnumId,
                             catId,
-                            shopCatData
+                            skuData = shopCatData
                         ) {
                             onPayFinished()
                             // Cancel maps to null, so a cancelled purchase counts as neither
@@ -229,25 +233,26 @@ class MemberPayFragment : BaseFragment() {
                     // The previous dialog's listeners are cleared so a late result from it cannot
                     // overwrite payResult or finish the activity.
                     payDialog?.run {
-                        setOnPayResultListener(null)
-                        setOnCloseListener(null)
+                        resultCallback = null
+                        dlgDismissCallback = null
                     }
 
                     // This local shadows the field, which is reassigned to the new dialog below.
                     val payDialog: CommonPayDialog =
-                        CommonPayDialog.newInstance(
+                        CommonPayDialog.create(
                             shopCatData,
                             payWayEnumId,
-                            PayScene.id
+                            PayMethod.PAY_MEMBER,
+                            sourcePage = null
                         )
-                    payDialog.setOnPayResultListener { result ->
+                    payDialog.resultCallback = { result ->
                         payResult = result
                         if (payResult == true) {
                             payDialog.activity?.finish()
                         }
                     }
 
-                    payDialog.setOnCloseListener {
+                    payDialog.dlgDismissCallback = {
                     }
 
                     this.payDialog = payDialog
@@ -266,6 +271,10 @@ class MemberPayFragment : BaseFragment() {
     @SensorsDataInstrumented
     private fun onRetryClick(v: View?) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    private fun hideErrorLayout() {
+        binding.errorLayout.root.isVisible = false
     }
 
     private fun showDataError() {
@@ -295,7 +304,7 @@ class MemberPayFragment : BaseFragment() {
         binding.errorLayout.root.isVisible = false
         binding.vipLayout.root.isVisible = false
 
-        binding.skusLayout.removeAllViews()
+        binding.skusLayout.bindItems(null)
         skuList?.forEachIndexed { index, skuData ->
             val price = if (FlagConstants.isOverSeas) {
                 val currency = skuData.googlePrice ?: skuData.price
@@ -310,8 +319,8 @@ class MemberPayFragment : BaseFragment() {
 
             val desc = if (FlagConstants.isOverSeas) {
                 val currencyFormatter = skuData.currencyFormatter
-                val pricePerMinute = skuData.pricePerMinute
-                val unitCurrency = currencyFormatter + PriceFormatter.formatPrice(pricePerMinute)
+                val pricePerMinute = skuData.getPricePerMinute()
+                val unitCurrency = currencyFormatter + FormatEx.dotFormat(pricePerMinute)
                 // The "[[[price]]]" placeholder becomes currencyFormatter followed by the
                 // formatted per-minute price.
                 skuData.desc.replace("[[[price]]]", unitCurrency)
@@ -338,11 +347,11 @@ class MemberPayFragment : BaseFragment() {
         binding.errorLayout.root.isVisible = false
         binding.vipLayout.root.isVisible = true
 
-        val expTime = accountService.userInfo.vipExpireTime.value
+        val expTime = accountService.vipTime.value
         if (expTime != null && expTime > 0L) {
             // The stored expiry is in seconds and is scaled to milliseconds, e.g. 1700000000
             // becomes 1700000000000; zero or missing leaves the label untouched.
-            val dataTime = PriceFormatter.formatDate(expTime * 1000)
+            val dataTime = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(expTime * 1000))
             binding.vipLayout.tvExpireDate.text = dataTime
         }
         //remove error layout
@@ -362,7 +371,7 @@ class MemberPayFragment : BaseFragment() {
             onConfigDataChanged(it)
         }
 
-        viewModel.skuDetailsList.observe(this) {
+        viewModel.skusLiveData.observe(this) {
             onSkuListChanged(it)
         }
     }
@@ -370,16 +379,16 @@ class MemberPayFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         // VIP status is read once; VIP users get no item, pay or restore listeners.
-        isVip = accountService.userInfo.isVip()
+        isVip = accountService.isVIP()
         if (isVip) {
             showVipInfo()
         } else {
             //show the member items
-            binding.skusLayout.setOnItemSelectChangedListener { index, _ ->
+            binding.skusLayout.onItemSelectChangedListener = { index, _, _ ->
                 selectedIndex = index
                 if (FlagConstants.isOverSeas) {
                     binding.btnPay.text =
-                        viewModel.skuDetailsList.value?.get(index)?.let {
+                        viewModel.skusLiveData.value?.get(index)?.let {
                             (it.googlePrice ?: it.price)
                         } + " " + getString(
                             if (isVip)
@@ -390,7 +399,7 @@ class MemberPayFragment : BaseFragment() {
                 } else {
                     // The domestic label puts a fixed currency symbol before the price, with no
                     // space.
-                    binding.btnPay.text = "\uffe5" + (viewModel.skuDetailsList.value?.get(index)?.price) +
+                    binding.btnPay.text = "\uffe5" + (viewModel.skusLiveData.value?.get(index)?.price) +
                             getString(
                                 if (isVip)
                                     R.string.pay_renew_instantly
@@ -399,7 +408,7 @@ class MemberPayFragment : BaseFragment() {
                             )
                 }
             }
-            binding.btnPay.let { EditTextHelper.applyStyle(it) }
+            binding.btnPay.let { TextStyleUtils.setMediumBold(it) }
             binding.btnPay.setOnClickListener {
                 onPayClick(it)
             }

@@ -8,6 +8,8 @@ import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.account.SkuDetailsData
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.commercialization.ui.MemberPayActivity
+import com.belrofen.video.module.common.commercialization.ui.MemberSpaceRefuelingFragment
 import com.belrofen.video.module.common.commercialization.ui.MemberTimeRefuelingFragment
 import com.belrofen.video.module.common.constants.EnterType
 import com.belrofen.video.module.common.constants.PayMethod

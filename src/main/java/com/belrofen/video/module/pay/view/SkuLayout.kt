@@ -80,6 +80,13 @@ class SkuLayout @JvmOverloads constructor(
         }
     }
 
+    /** Adds one row of the given texts, as bindItems adds them; a selected row reports itself at once. */
+    fun addSkuItem(skuId: String, price: String?, skuName: String?, desc: String?, discount: String?, isSelected: Boolean) {
+        val itemView = LayoutInflater.from(context).inflate(R.layout.item_sku, skuContainer, false)
+        skuContainer.addView(itemView)
+        SkuItemBinder().bindItemData(skuId.toLong(), null, price, skuName = skuName, desc = desc, discount = discount, isSelected = isSelected, itemView = itemView)
+    }
+
     /**
      * Strategy for one row: which layout to inflate and how to fill it. bindItem always receives a
      * view that is already a child of parent.
@@ -162,7 +169,7 @@ class SkuLayout @JvmOverloads constructor(
             )
         }
 
-        private fun bindItemData(
+        fun bindItemData(
             skuId: Long,
             productId: String?,
             price: String?,

@@ -28,24 +28,28 @@ import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.ActivityMemberPayBinding
 import com.belrofen.video.module.common.helper.debug.DebugHelper
 import com.belrofen.video.module.common.helper.pay.initPayProtocolView
+import com.belrofen.video.module.common.constants.PayMethod
+import com.belrofen.video.module.common.http.UrlInstance
+import com.belrofen.video.module.common.player.IPlayListener
 import com.belrofen.video.module.common.player.PlayerException
+import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.track.TrackCommon
 import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.common.widget.dialog.CommonPayDialog
 import com.belrofen.video.module.res.R as ResR
-import ext.LoadingHelper
 import com.ws.libs.utils.ToastUtils
 import ext.TextStyleUtils
-import links.PrivacyLinks
-import player.PlayListener
-import span.LinkTextBuilder
 
 @Route(path = "/module_common/member_pay_activity")
 class MemberPayActivity : BaseActivity() {
 
     private var payStatus: Boolean? = null
 
-    private var enterType: Int = 0
+    var enterType: Int = 0
+        private set
+
+    /** The page that opened this screen, as its caller passes it (SOURCE_PAGE), for the pay dialog. */
+    val sourcePage: Int? by lazy(LazyThreadSafetyMode.NONE) { intent.extras?.get("SOURCE_PAGE") as? Int }
 
     private var payDialog: CommonPayDialog? = null
 
@@ -53,7 +57,7 @@ class MemberPayActivity : BaseActivity() {
 
     private val TAG = "MemberPayActivity"
 
-    private val binding: ActivityMemberPayBinding by ViewBindingProvider(ActivityMemberPayBinding::class.java).also { addBindingProvider(it) }
+    private val binding: ActivityMemberPayBinding by ViewBindingProvider(ActivityMemberPayBinding::class.java).also { setViewProvider(it) }
 
     private val payViewModel: PayViewModel by viewModels()
 
@@ -63,8 +67,8 @@ class MemberPayActivity : BaseActivity() {
         return R.color.color_player_bg
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initObserve() {
+        super.initObserve()
         // A channel with no value yet shows the error at once, before the observer is registered.
         if (EventBus.get().with<CBSCustomData?>("ACTION_CUSTOM_DATA").value == null) {
             showDataError()
@@ -81,7 +85,7 @@ class MemberPayActivity : BaseActivity() {
                 }
             }
 
-        payViewModel.skuDetailsList().observe(this) {
+        payViewModel.skusLiveData.observe(this) {
             // The data part of the loading indicator is marked done even when the list is null, so
             // the error path does not leave it spinning.
             binding.gifLoading.dataLoaded()
@@ -103,14 +107,13 @@ class MemberPayActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         // 绑定点击事件
-        binding.setVariable(BR.clickProxy, ProxyClick())
+        binding.setVariable(BR.click, ProxyClick())
 
 
         intent.extras?.get("ENTER_TYPE")?.toString()?.toInt()?.let {
             enterType = it
             TrackCommon.trackMemberPageShow(it.toString())
         }
-        LoadingHelper.attach(this)
         // 设置支付按钮
         setupPayButton()
         // 用户协议等 文案
@@ -122,7 +125,7 @@ class MemberPayActivity : BaseActivity() {
 
         showLoading()
 
-        binding.player.setScaleType(4)
+        binding.player.scaleType = 4
         binding.player.setRepeatMode()
     }
 
@@ -130,7 +133,7 @@ class MemberPayActivity : BaseActivity() {
     fun selectSku(index: Int) {
         // Ignores an index that is past either the rows or the loaded SKU list, so a stale click
         // never reads beyond the list.
-        if (binding.llDetails.childCount > index && payViewModel.skuDetailsList().value?.size ?: 0 > index) {
+        if (binding.llDetails.childCount > index && payViewModel.skusLiveData.value?.size ?: 0 > index) {
             selectedIndex = index
             for (i in 0 until binding.llDetails.childCount) {
                 val item = binding.llDetails.getChildAt(i) as ConstraintLayout
@@ -155,7 +158,7 @@ class MemberPayActivity : BaseActivity() {
             // The button label is the currency symbol, the SKU price, then a renew or open label
             // chosen by isRenew.
             binding.tvPay.text = getString(ResR.string.pay_symbol) +
-                    payViewModel.skuDetailsList().value?.get(index)?.price +
+                    payViewModel.skusLiveData.value?.get(index)?.price +
                     if (isRenew) getString(ResR.string.pay_renew_instantly) else getString(ResR.string.pay_open_instantly)
         }
     }
@@ -191,7 +194,7 @@ class MemberPayActivity : BaseActivity() {
             .navigation() as AccountService
         // isRenew is read once here, before any SKU is selected, and only changes the pay button
         // wording.
-        isRenew = mAccountModel.getAccountInfo().isVip()
+        isRenew = mAccountModel.isVIP()
     }
 
     private fun setupPlayer(data: CBSCustomData) {
@@ -202,24 +205,24 @@ class MemberPayActivity : BaseActivity() {
         versionInfo as CBSVideoData
         binding.player.setUrl(versionInfo.videoUrl)
         binding.player.prepare()
-        binding.player.start()
-        binding.player.setPlayListener(object : PlayListener {
+        binding.player.play()
+        binding.player.setPlayListener(object : IPlayListener {
             // A playback error also counts as the video being loaded, so a failed video does not
             // block the loading indicator.
-            override fun onError(error: PlayerException) {
+            override fun onPlayerError(error: PlayerException) {
                 binding.gifLoading.videoLoaded()
             }
 
-            override fun onStarted() {
+            override fun onPlay() {
             }
 
-            override fun onPaused() {
+            override fun onPause() {
             }
 
-            override fun onCompleted() {
+            override fun onBuffing() {
             }
 
-            override fun onProgressChanged(position: Long, duration: Long) {
+            override fun onProgressChange(position: Long, duration: Long) {
 
             }
 
@@ -247,15 +250,15 @@ class MemberPayActivity : BaseActivity() {
         if (!DebugHelper.isTestSkuHidden()) {
             versionInfo.android.memberSku.add(0, SkuDescData(100145714197L))
         }
-        payViewModel.loadSkuDetails(versionInfo.android.memberSku)
+        payViewModel.querySku(versionInfo.android.memberSku)
     }
 
     private fun buildTitle() {
-        val builder = LinkTextBuilder(this, getString(ResR.string.personal_open_vip_text))
+        val builder = MySpannableString(this, getString(ResR.string.personal_open_vip_text))
         try {
             builder
-                .target(getString(ResR.string.personal_pen_vip_outline))
-                .textSize(20)
+                .first(getString(ResR.string.personal_pen_vip_outline))
+                .size(20)
                 .textColor(R.color.color_primary)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -296,13 +299,13 @@ class MemberPayActivity : BaseActivity() {
         super.onResume()
         val dialog = payDialog
         // Playback resumes unless a pay dialog exists and j0() returns true.
-        if (dialog == null || !dialog.j0()) {
-            binding.player.start()
+        if (dialog == null || !dialog.isAdded) {
+            binding.player.play()
         }
     }
 
     private fun setupPayButton() {
-        binding.tvPay.apply(TextStyleUtils::applyStyle)
+        TextStyleUtils.setMediumBold(binding.tvPay)
     }
 
     inner class ProxyClick {
@@ -317,37 +320,37 @@ class MemberPayActivity : BaseActivity() {
             if (ClickUtils.isFastClick()) return
             //支付
             binding.player.pause()
-            if (payViewModel.skuDetailsList().value?.size ?: 0 > selectedIndex) {
+            if (payViewModel.skusLiveData.value?.size ?: 0 > selectedIndex) {
                 TrackCommon.trackMemberPayClick(
                     enterType.toString(),
-                    payViewModel.skuDetailsList().value!![selectedIndex].sku_id.toString()
+                    payViewModel.skusLiveData.value!![selectedIndex].sku_id.toString()
                 )
-                val entity = payViewModel.skuDetailsList().value!![selectedIndex]
-                val dialog = CommonPayDialog.newInstance(entity, enterType, CommonPayDialog.PayScene.member())
-                dialog.setOnPayResultListener { status ->
+                val entity = payViewModel.skusLiveData.value!![selectedIndex]
+                val dialog = CommonPayDialog.create(entity, enterType, PayMethod.PAY_MEMBER, sourcePage = null)
+                dialog.resultCallback = result@{ status ->
                     payStatus = status
                     // A null status restarts the video and keeps the page open; true closes the
                     // page; false leaves it open and paused.
                     if (status == null) {
-                        ThreadUtils.runOnUiThread { binding.player.start() }
-                        return@setOnPayResultListener
+                        ThreadUtils.runOnUiThread { binding.player.play() }
+                        return@result
                     }
                     if (status == true) {
                         finish()
                     }
                 }
-                dialog.setOnCloseListener {
-                    ThreadUtils.runOnUiThread { binding.player.start() }
+                dialog.dlgDismissCallback = {
+                    ThreadUtils.runOnUiThread { binding.player.play() }
                 }
                 payDialog = dialog
                 payDialog?.show(supportFragmentManager, "payDlg")
             }
         }
 
-        fun showPrivilegeDetail() {
+        fun showBenefitDetail() {
             WebViewActivity.start(
                 this@MemberPayActivity,
-                PrivacyLinks.memberBenefitsUrl(),
+                UrlInstance.getEQUITY_DETAILS(),
                 "权益详情",
                 true
             )

@@ -3,20 +3,21 @@ package com.belrofen.video.module.common.commercialization.ui
 import com.belrofen.video.module.common.FlagConstants
 import androidx.fragment.app.viewModels
 
-import config.VideoSizeConfig
 
 import com.belrofen.video.module.common.account.CBSCustomData
 import com.belrofen.video.module.common.account.SkuDetailsData
 import com.belrofen.video.module.common.account.SkuListData
 import com.belrofen.video.module.common.base.BaseFragment
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
+import com.belrofen.video.module.common.commercialization.ext.addCloudSpaceItems
+import com.belrofen.video.module.common.commercialization.ext.chooseFulPackItem
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.databinding.FragmentMemberSpaceRefuelingBinding
-import com.belrofen.video.module.pay.ui.MemberPayActivity
+import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.google.pay.GooglePayHelper
 import com.belrofen.video.module.pay.ui.MemberRefuelingBagFragment
 
 
-import skuview.SkuItemViews
 
 import kotlin.LazyThreadSafetyMode
 
@@ -34,37 +35,37 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
      * Unsynchronized lazy, so it is only read from the thread that uses the fragment.
      */
     private val cbsSkuList by lazy(LazyThreadSafetyMode.NONE) {
-        VideoSizeConfig.customData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
+        MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku) as? SkuListData
     }
 
     private var selectedSku: SkuDetailsData? = null
 
-    override fun initData() {
-        super.initData()
-        payViewModel.skuDetailsLiveData().observe(this, ::handleSkuList)
-        VideoSizeConfig.customData()?.getVersionInfo(CBSCustomData.CBSType.Sku)
+    override fun initObserve() {
+        super.initObserve()
+        payViewModel.skusLiveData.observe(this, ::handleSkuList)
+        MMKVManger.getCBSCustomData()?.getVersionInfo(CBSCustomData.CBSType.Sku)
             ?.let { it as? SkuListData }
             ?.android?.cloudSpace?.let {
                 // Loading is shown only when a cloud space SKU config exists.
-                payViewModel.queryCloudSpaceSkus(it)
+                payViewModel.querySku(it)
                 showLoading(delay = 500L)
             }
     }
 
-    override fun onResumeRefresh() {
-        super.onResumeRefresh()
+    override fun onResume() {
+        super.onResume()
         refreshItems()
     }
 
     fun selectSku(sku: SkuDetailsData) {
         selectedSku = sku
-        SkuItemViews.updateSelection(
+        chooseFulPackItem(
             sku,
             skuDetailsList,
             binding.llItems,
             com.belrofen.video.module.res.R.drawable.selected_storage_bg
         )
-        (parentFragment as? MemberRefuelingBagFragment)?.onSkuSelected(
+        (parentFragment as? MemberRefuelingBagFragment)?.updatePayBtn(
             sku,
             getString(com.belrofen.video.module.res.R.string.project_space_add),
             false
@@ -72,7 +73,7 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
     }
 
     fun refreshItems() {
-        (parentFragment as? MemberRefuelingBagFragment)?.setSkuAvailable(skuDetailsList.isNotEmpty())
+        (parentFragment as? MemberRefuelingBagFragment)?.updatePayBtnEnable(skuDetailsList.isNotEmpty())
         if (skuDetailsList.isEmpty()) {
             return
         }
@@ -80,7 +81,7 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
         if (binding.llItems.childCount > 0) {
             binding.llItems.removeAllViews()
         }
-        SkuItemViews.buildItems(
+        addCloudSpaceItems(
             requireContext(),
             skuDetailsList,
             binding.llItems,
@@ -109,14 +110,14 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
                     }
                 }
                 // Fetch store prices for the matching Google products before showing the items
-                (context as? MemberPayActivity)?.googlePayHelper()?.queryProducts(googleSkuIds, true) { googleProductList ->
+                GooglePayHelper(requireActivity()).getGoodsList(googleSkuIds, true) { googleProductList ->
                     googleProductList.forEach { product ->
                         skuDetailsList.forEach { productInfo ->
                             val googleProductId =
                                 cbsSkuList?.getMatchCloudSkuData(productInfo.sku_id)?.googleSkuId
                                     ?: ""
-                            if (product.productId() == googleProductId) {
-                                product.formattedPrice()?.let {
+                            if (product.productId == googleProductId) {
+                                product.price?.let {
                                     productInfo.googlePrice = it
                                 }
                                 productInfo.productDetails = product
@@ -125,7 +126,7 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
                     }
                     // The rebuild and loading dismissal go through handler instead of running
                     // inside the query callback.
-                    handler.post {
+                    baseHandler.post {
                         refreshItems()
                         hideLoading()
                     }

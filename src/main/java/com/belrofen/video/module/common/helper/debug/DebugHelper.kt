@@ -31,4 +31,7 @@ object DebugHelper {
 
     /** A release build, which runs on the official environment. */
     fun isReleaseOfficial(): Boolean = !isQABuild()
+
+    /** Whether the member page leaves its test SKU out: a release build always does. */
+    fun isTestSkuHidden(): Boolean = isReleaseOfficial()
 }

@@ -14,7 +14,7 @@ import com.ws.thirds.social.common.share.ShareEntity
 import com.ws.thirds.social.common.share.ShareManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ws.libs.utils.ToastUtils
-import transform.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.ClickUtils
 
@@ -24,8 +24,8 @@ class CustomAvatarActivity : BaseActivity() {
     private val bindingProvider = viewBinding<ActivityCustomAvatarBinding>()
     private val binding: ActivityCustomAvatarBinding by bindingProvider
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initView() {
+        super.initView()
         ImmersionBar.with(this).statusBarColor(R.color.custom_avatar_color).init()
         // Pushes the back button below the status bar by its height.
         val param = binding.btnBack.layoutParams as ViewGroup.MarginLayoutParams
@@ -39,7 +39,7 @@ class CustomAvatarActivity : BaseActivity() {
         }
         binding.btnBack.setOnClickListener { finish() }
         Glide.with(this).load("https://assets.example/wecom/customer-service.png").transform(
-            CornerTransform(this, 2)
+            RoundedCorners(getDp(2))
         ).into(binding.ivQrCode)
         binding.ivQrCode.setOnClickListener {
             // Taps within 1000 ms of the last are ignored so sharing does not open twice.
@@ -49,7 +49,7 @@ class CustomAvatarActivity : BaseActivity() {
     }
 
     fun shareToWeChat() {
-        val wechat = ShareEntity.createWechatEntity(
+        val wechat = ShareEntity.createMiniProgramShare(
             "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_ORIGINAL_ID"
         )
         // Shares only when the WeChat package is installed; otherwise a toast says it is missing.
