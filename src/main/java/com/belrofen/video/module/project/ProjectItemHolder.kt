@@ -20,7 +20,7 @@ class ProjectItemHolder(private val binding: ProjectListItemBinding) : RecyclerV
     fun bind(position: Int, project: ProjectNode, mode: CreativeMode, listener: ProjectItemClickListener?) {
         val title = project.title.orEmpty()
         binding.tvTitle.text = title
-        val seconds = (project.duration ?: 0) / 1000
+        val seconds = project.duration ?: 0
         binding.tvDuration.text = "%02d:%02d".format(seconds / 60, seconds % 60)
         binding.tvInfo.text = spaceString((project.file_size ?: 0f).toLong())
         binding.tvUpdate.text = FormatEx.datetimeStringYMDHMS((project.update_time ?: 0L) * 1000)

@@ -3,6 +3,8 @@ package com.belrofen.video.module.edit
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
@@ -144,10 +146,13 @@ class EditorJobsTest {
         val editor = openEditor(project("The only scene"))
         val strip = editor.findViewById<RecyclerView>(R.id.rvScenes)
         // a tap on the selected scene of the strip opens its menu
-        fun menu(position: Int, item: Int) {
+        fun row() {
             // the placeholder layout leaves the strip no height: give it a row's
             strip.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
             strip.layout(strip.left, strip.top, strip.left + 320, strip.top + 100)
+        }
+        fun menu(position: Int, item: Int) {
+            row()
             idleUntil { strip.findViewHolderForAdapterPosition(position) != null }
             strip.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             shadowOf(app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
@@ -156,6 +161,9 @@ class EditorJobsTest {
         val scenes = { editor.projectViewModel.projectFlow.value!!.getCommonScenes() }
         menu(0, R.id.tvCopy)
         idleUntil { scenes().size == 2 }
+        // both scenes show side by side in the strip's row
+        row()
+        assertTrue((0..1).all { strip.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> v.left >= 0 && v.right <= 320 } == true })
         assertEquals(listOf("The only scene", "The only scene"), scenes().map { it.getTextData() })
         assertSame(scenes()[1], editor.projectViewModel.sceneFlow.value)
 
@@ -181,10 +189,17 @@ class EditorJobsTest {
             list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         }
         val scene = editor.projectViewModel.sceneFlow.value!!
+        val board = editor.binding.previewer
+        // each of the scene's layers shows in a view of its own on the board
+        fun onBoard() = scene.layers.all { layer -> board.children.any { it.isVisible && board.getLayer(it) === layer } }
         pick(R.string.edit_background)
         idleUntil { scene.getBackGroundLayer()?.resource?.resourceId == "181" }
+        // the scene had none: the new background goes under its other layers
+        assertTrue(onBoard())
+        assertSame(scene.getBackGroundLayer(), board.getLayer(board.getChildAt(0)))
         pick(R.string.edit_sticker)
         idleUntil { scene.layers.any { it.isSticker() && it.resource?.resourceId == "121" } }
+        assertTrue(onBoard())
 
         // the avatar panel: the first category after "mine" and "recently used"
         editor.openPanel(R.string.edit_avatar)

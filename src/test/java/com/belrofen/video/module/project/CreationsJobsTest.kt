@@ -2,6 +2,7 @@ package com.belrofen.video.module.project
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -63,7 +64,7 @@ class CreationsJobsTest {
         MMKVManger.privacyAgree = true
         account.login("13800000009")
         val videoId = runBlocking {
-            val project = RetrofitClient.create(ProjectApi::class.java).create(ProjectBody(title = "draft"))!!.id
+            val project = RetrofitClient.create(ProjectApi::class.java).create(ProjectBody(title = "draft", duration = 9))!!.id
             val id = Creative.api.videoCreate(VideoCreateBody("first cut", project))!!.video_id
             while (Creative.api.videoDetail(id)!!.isGenerating()) Unit // an export finishes as it is polled
             id
@@ -78,6 +79,9 @@ class CreationsJobsTest {
         val drafts = { creations.projectListFragment!! }
         val draftList = { (drafts().requireView().findViewById<RecyclerView>(R.id.rv1).adapter as ProjectListItemAdapter).currentList }
         idleUntil { runCatching { draftList().size == 1 }.getOrDefault(false) }
+        // the row shows the draft's length, which the editor saves in seconds
+        assertEquals("00:09", drafts().requireView().findViewById<RecyclerView>(R.id.rv1).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<TextView>(R.id.tvDuration).text.toString())
         drafts().sheet("ProjectConfigFragment").rename("final draft")
         idleUntil { draftList().singleOrNull()?.title == "final draft" }
         drafts().sheet("ProjectConfigFragment").delete() // its video is done, so the draft may go

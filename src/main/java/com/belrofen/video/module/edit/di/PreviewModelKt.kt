@@ -419,7 +419,7 @@ fun PreviewBoardView.setBackGround(
         resource = ResourceEntity(id).apply {
             alphaChannelSupported = isAlpha
         }
-    }
+    }.also { notyAdd(it, false) }
     (getViewHolder(LayerEntity.LayerTypeEnum.BG) as? BackGroundViewHolder)?.updateUrl(
         backGroundLayer
     )

@@ -151,7 +151,7 @@ fun SceneEntity.addMediaLayer(
         else -> null
     }
 
-    val layerEntity = LayerEntity(layerTypeEnum.value, false, false, layout = layout, media = mediaEntity)
+    val layerEntity = LayerEntity(layerTypeEnum.value, layout = layout, media = mediaEntity)
 
     // On an empty list, `index` is ignored and the list is replaced by a new one holding only this
     // layer.
@@ -191,7 +191,7 @@ fun SceneEntity.addTextLayer(
     val textEntity = TextEntity(text)
     textEntity.fontName = ProjectConstants.DEFAULT_FONT_NAME
     textEntity.fontResourceId = ProjectConstants.DEFAULT_FONT_RESOURCE_ID
-    val layerEntity = LayerEntity(layerTypeEnum.value, false, false, layout = layout, text = textEntity)
+    val layerEntity = LayerEntity(layerTypeEnum.value, layout = layout, text = textEntity)
 
     if (layers.isEmpty()) {
         layers = arrayListOf(layerEntity)
@@ -541,8 +541,6 @@ private fun addHumanLayer(
 
     val layerEntity = LayerEntity(
         LayerTypeEnum.HUMAN.value,
-        false,
-        false,
         layout = layout,
         media = mediaEntity
     )

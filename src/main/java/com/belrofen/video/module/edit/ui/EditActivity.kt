@@ -1957,9 +1957,9 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         dialog.show()
     }
 
-    private fun showResourceListDialog(index: Int, callBack: ((Fragment) -> Unit)? = null) {
-        // Rapid repeat taps are dropped before any state changes.
-        if (ClickUtils.isFastClick()) {
+    private fun showResourceListDialog(index: Int, callBack: ((Fragment) -> Unit)? = null, tapped: Boolean = true) {
+        // Rapid repeat taps are dropped before any state changes; the guide's opening is no tap.
+        if (tapped && ClickUtils.isFastClick()) {
             return
         }
 
@@ -2648,7 +2648,7 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
         tabContents.indexOfFirst { item ->
             item.isAvatar()
         }.takeIf { it >= 0 }?.let {
-            showResourceListDialog(it)
+            showResourceListDialog(it, tapped = false)
         }
     }
 

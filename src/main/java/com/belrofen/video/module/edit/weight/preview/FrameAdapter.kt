@@ -93,8 +93,8 @@ abstract class FrameAdapter<T> {
             return
         }
         // Inserts the view right after the view of the holder before it. For example, a child at
-        // index 5 gives index 6. With no holders, it goes to child 0.
-        val childIndex = viewHolders.getOrNull((position - 1).coerceAtLeast(0))?.let {
+        // index 5 gives index 6. At position 0, or with no holders, it goes to child 0.
+        val childIndex = viewHolders.getOrNull(position - 1)?.let {
             container!!.indexOfChild(it.itemView) + 1
         } ?: 0
         val data = currentList[position]

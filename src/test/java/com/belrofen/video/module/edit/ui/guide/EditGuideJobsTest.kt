@@ -65,8 +65,7 @@ class EditGuideJobsTest {
         val intent = started()
         // create_video_guide names template 105 for vertical videos: its two scenes
         assertEquals(2, (intent.getSerializableExtra("ARG_ENTRY") as ProjectConfigEntity).scenes!!.size)
-        // the guide's first step opens the avatar panel as a tap would: past the tap guard
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // the editor opens within the tap guard's interval after the tap on create: the guide's first step is no tap
         val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
         val guide = { editor.supportFragmentManager.findFragmentById(R.id.container) }
         val target = ViewModelProvider(editor)[GuideViewModel::class.java].showHollow
