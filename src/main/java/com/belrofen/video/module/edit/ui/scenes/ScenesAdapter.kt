@@ -30,7 +30,7 @@ class ScenesAdapter : BindAdapter<SceneEntity, ItemEditSceneNormalBinding>() {
     override fun onBindView(binding: ItemEditSceneNormalBinding, item: SceneEntity, position: Int) {
         binding.round.isVisible = item === selectItem
         val duration = durationProvider?.invoke(item) ?: 0
-        binding.tvDuration.text = String.format("%.1fs", duration / 1000f)
+        binding.tvDuration.text = String.format("%.1fs", duration.toFloat())
         val cover = item.coverFile
         if (cover != null) {
             Glide.with(binding.ivPic).load(cover).signature(ObjectKey(cover.lastModified())).into(binding.ivPic)
