@@ -151,9 +151,9 @@ public class LaunchApp {
         shadowOf(stack.peek().get()).receiveResult(request.intent, Activity.RESULT_OK, answer);
     }
 
-    /** Runs the main looper and its clock for ms of real time (background threads post back to it), starting and ending activities. */
+    /** Runs the main looper and its clock for ms, and at least as long in real time (background threads post back to it), starting and ending activities. */
     private void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
+        long end = SystemClock.uptimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (IntentForResult next; (next = ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "getNextStartedActivityForResult")) != null; ) {
@@ -183,7 +183,7 @@ public class LaunchApp {
             }
             focus();
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (SystemClock.uptimeMillis() < end);
     }
 
     private List<View> windows() throws Exception {
