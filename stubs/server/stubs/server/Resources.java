@@ -150,6 +150,12 @@ final class Resources {
         return resources.stream().filter(x -> want.contains(num(x.get("id")))).toList();
     }
 
+    /** The first free voice (type 50) that speaks the language, e.g. en-US: the default voice of a script in it. */
+    Object voiceOf(String lang) {
+        return resources.stream().filter(x -> num(x.get("type")) == 50 && num(x.get("sale_mode")) == 0
+                && lang.equals(((Map<?, ?>) x.get("extension")).get("language_code"))).findFirst().map(x -> x.get("id")).orElse(null);
+    }
+
     /** Free resources are everyone's; the others need a member's plan. */
     private boolean allowed(Req r, Map<String, Object> x) {
         return num(x.get("sale_mode")) == 0 || r.user != null && num(r.user.plan.get("user_label")) == 2;

@@ -132,7 +132,8 @@ final class Tasks {
             r.body.getAsJsonArray("text_list").forEach(e -> {
                 String text = str(e.getAsJsonObject(), "text"), lang = language(text);
                 out.add(m("key", str(e.getAsJsonObject(), "key"), "text", text, "lang_code", lang, "lang_name", lang, "mic_lang_code", lang,
-                        "google_lang_code", lang, "has_emoji", text != null && text.codePoints().anyMatch(c -> c >= 0x1F300), "unsupported", false));
+                        "google_lang_code", lang, "has_emoji", text != null && text.codePoints().anyMatch(c -> c >= 0x1F300), "unsupported", false,
+                        "tts_id", s.resources.voiceOf(lang)));
             });
             return m("list", out);
         });

@@ -12,6 +12,7 @@ import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.VoiceEntity
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
+import com.belrofen.video.module.edit.ui.export.ExportingActivity
 import com.belrofen.video.module.project.vm.VideoProgressViewModel
 import com.belrofen.video.module.project.vm.createPercentMap
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The export: a VIP taps export in the editor, the new project goes to the cloud, and its video task is polled until it is done. */
+/** The export: a free user taps export in the editor, the new project goes to the cloud, its video task opens the exporting screen and is polled until it is done. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExportJobsTest {
@@ -38,9 +39,8 @@ class ExportJobsTest {
     private fun pending() = runBlocking { Creative.api.videoPending() }.orEmpty()
 
     @Test
-    fun aVipExportsFromTheEditorAndTheTaskRunsToItsVideo() {
-        val user = backend.login("13800000077")
-        backend.server.grantVip(user.uid)
+    fun aFreeUserExportsFromTheEditorAndTheTaskRunsToItsVideo() {
+        backend.login("13800000077")
         // an English voice of the data set, as a template or the voice panel gives it
         val scene = SceneEntity(voice = VoiceEntity(resourceId = "403", langCode = "en-US")).apply {
             addTextLayer(LayerEntity.LayerTypeEnum.SUBTITLE, "Hello from the export", false)
@@ -50,8 +50,6 @@ class ExportJobsTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val editor = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
         idleUntil { editor.projectViewModel.sceneFlow.value != null && OmpResource.get(403) != null }
-        // the spoken length that the voice synthesis gives the scene
-        editor.projectViewModel.projectFlow.value!!.scenes.forEach { it.tempTtsDuration = 3_000 }
         assertTrue(pending().isEmpty())
 
         editor.binding.tvExport.performClick()
@@ -62,6 +60,7 @@ class ExportJobsTest {
         }
         // the video list polls the task until it is done, and its video is then there
         val videoId = pending().single()
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == ExportingActivity::class.java.name }
         VideoProgressViewModel().addTask(videoId)
         idleUntil { (createPercentMap[videoId]?.percent ?: 0f) >= 100f }
         assertNotNull(runBlocking { Creative.api.videoResult(videoId) })

@@ -184,6 +184,7 @@ import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import com.belrofen.video.module.common.account.AccountService
 import com.belrofen.video.module.common.constants.EnterType
+import com.belrofen.video.module.common.forwardExportingActivity
 import com.belrofen.video.module.common.forwardSpaceAddPage
 import com.belrofen.video.module.common.utils.IPCheckHelper
 import com.belrofen.video.module.edit.di.setSticker
@@ -845,6 +846,10 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
                             scene = entity.getCommonScenes().first(),
                             drawSelected = false
                         )
+                    },
+                    // the new video task is followed on the exporting screen
+                    successExport = { created ->
+                        forwardExportingActivity(created.taskId, null, created.coverId, created.estimateExportTime, "0", createVideoSource)
                     }
                 )
             )

@@ -19,7 +19,11 @@ import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.edit.api.EditApi
 import com.belrofen.video.module.edit.di.ProjectTacker
+import com.belrofen.video.module.common.omp.ResourceType
+import com.belrofen.video.module.edit.ex.getOmpResource
+import com.belrofen.video.module.edit.ex.getPlatformId
 import com.belrofen.video.module.edit.ex.isTalkPhoto
+import com.belrofen.video.module.edit.ex.setDub
 import com.belrofen.video.module.edit.ex.isUserVoice
 import com.belrofen.video.module.edit.ex.updateVoiceLangCode
 import com.belrofen.video.module.edit.models.CheckLanguageBody
@@ -658,7 +662,17 @@ class VoiceHelper(
         coroutineScope.launchSafely(
             block = {
                 if (isContinue) {
-                    onContinueExport.invoke()
+                    // A scene whose voice does not speak its script's language takes that
+                    // language's default voice, as the dialog offers.
+                    checkLanguageResults.forEach { res ->
+                        val scene = project.getCommonScenes().getOrNull(res.key?.toIntOrNull() ?: -1)
+                        val voiceId = res.tts_id
+                        if (scene != null && voiceId != null && OmpResource.getTTSConfigInfo(scene.voice?.resourceId?.toIntOrNull(), res.lang_code) == null) {
+                            val voice = getOmpResource(voiceId, ResourceType.VOICE)
+                            scene.setDub(voice.id.toString(), voice.algorithmID, voice.voiceLangCode, OmpResource.getVoiceRate(voice.id, voice.voiceLangCode),
+                                voiceStyle = OmpResource.getVoiceStyle(voice.id), platformId = voice.getPlatformId())
+                        }
+                    }
 
                     // The preview's mismatch dialog records the continue click; an export records
                     // its own submit.
@@ -667,7 +681,9 @@ class VoiceHelper(
                             if (isTalkingPhoto) "talking photo" else "digital avatar", "continue"
                         )
                     }
-                    function?.invoke()
+                    // The deferred check hands its result to the first check's callback, which
+                    // goes on; a restart (onContinueExport) as well would run the job twice.
+                    function?.invoke() ?: onContinueExport.invoke()
                 }
             }
         ).invokeOnCompletion { throwable ->
