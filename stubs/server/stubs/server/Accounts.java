@@ -167,7 +167,7 @@ final class Accounts {
         s.on("POST", "/v1/bbao/crm/user-manager/bind", USER, r -> {
             String code = r.s("invitation_code");
             boolean known = app.getAsJsonArray("invite_codes").asList().stream().anyMatch(e -> e.getAsString().equals(code));
-            if (!known) throw new ApiError(600200, "invalid invitation code");
+            if (!known) throw new ApiError(600012, "invitation code does not exist");
             r.user.invite = m("status", 1, "user_id", r.uid(), "invitation_code", code);
             return m();
         });

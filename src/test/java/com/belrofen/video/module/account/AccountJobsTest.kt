@@ -103,7 +103,7 @@ class AccountJobsTest {
             account.bindInviteCode("NOPE")
             throw AssertionError("an unknown code was bound")
         } catch (e: CustomHttpException) {
-            assertEquals(600200, e.code)
+            assertEquals(600012, e.code)
         }
         account.bindInviteCode("WELCOME01")
         assertEquals("WELCOME01", account.queryBindInviteCode().invitation_code)
