@@ -12,6 +12,10 @@ import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.ai.dialogue.ui.AIDialogueActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.belrofen.video.module.common.project.ProjectConfigEntity
+import com.belrofen.video.module.home.ip.ui.MainHomeIpFragment
+import com.belrofen.video.module.home.ip.ui.ShowHomeTemplateDialogAction
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.belrofen.video.module.search.ui.SearchActivity
 import com.youth.banner.Banner
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.annotation.Config
 
 /** The home tab against the backend stand-in. */
@@ -55,5 +61,25 @@ class HomeJobsTest {
         idleUntil { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2) != null }
         (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(AIDialogueActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    @Config(application = BaseApplication::class)
+    fun freeCreationAfterTheGuideOpensTheEditorOnTheBlankTemplateOfEachOrientation() {
+        routerAndTapGuardOnThisApp()
+        MMKVManger.privacyAgree = true
+        MMKVManger.setEditGuideShow(true)
+        backend.login("13800000027")
+        // the template's downloader (its library manifest isn't merged) and a device with room for it
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().dataDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val fragment = ARouter.getInstance().build("/module_home_ip/home").navigation() as MainHomeIpFragment
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        for (vertical in listOf(true, false)) {
+            ShowHomeTemplateDialogAction(fragment, vertical)()
+            val project = started().getSerializableExtra("ARG_ENTRY") as ProjectConfigEntity
+            assertEquals(vertical, project.height > project.width)
+        }
     }
 }
