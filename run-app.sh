@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Start the app: builds it, starts the backend stand-in (stubs/server) and the launcher under Robolectric, then reads
-# commands from standard input (tap ID|TEXT, type ID TEXT, back, wait MS, show, shot, quit) and prints the screen after each.
+# commands from standard input (tap ID|TEXT [N], type ID TEXT, enter ID, scroll ID, back, wait MS, show, shot, quit) and prints
+# the screen after each.
 #   ./run-app.sh            interactive
 #   ./run-app.sh --png      also lets `shot` write target/screen-N.png (native graphics: x86-64 only)
 #   ./run-app.sh < script   commands from a file

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -21,7 +22,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,6 +41,8 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,8 +73,9 @@ import stubs.server.BackendServer;
 /**
  * Starts the app as a launcher would, under Robolectric, with the backend stand-in on this machine, and takes
  * commands from standard input (run-app.sh runs it; it is not part of the test suite):
- *   tap ID|TEXT      click the view with that id name, or else the first one showing that text
+ *   tap ID|TEXT [N]  press and click the view with that id name, or else showing that text or of that class (the N-th)
  *   type ID TEXT     put TEXT into the EditText with that id name      scroll ID   scroll that list on by a screen
+ *   enter ID         the keyboard's action key on that field
  *   back             press back        wait MS   let MS milliseconds of work run
  *   show             print the screen again      shot   write target/screen-N.png (x86-64: graphics NATIVE)
  *   quit
@@ -119,11 +125,12 @@ public class LaunchApp {
                 if (w[0].equals("quit")) break;
                 else if (w[0].equals("tap")) tap(line.trim().substring(4).trim());
                 else if (w[0].equals("type")) type(w[1], w.length > 2 ? w[2] : "");
+                else if (w[0].equals("enter")) enter(w[1]);
                 else if (w[0].equals("scroll")) scroll(w[1]);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) settle(Long.parseLong(w[1]));
                 else if (w[0].equals("shot")) shot();
-                else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT, type ID TEXT, scroll ID, back, wait MS, show, shot, quit");
+                else if (!w[0].equals("show")) System.out.println("commands: tap ID|TEXT [N], type ID TEXT, enter ID, scroll ID, back, wait MS, show, shot, quit");
                 settle(600);   // a user's taps lie further apart than ClickUtils' 500 ms repeat guard
             } catch (Throwable e) {
                 System.out.println("!! " + e);
@@ -134,8 +141,33 @@ public class LaunchApp {
         server.stop();
     }
 
+    /**
+     * Starts the intent's activity as a device does: FLAG_ACTIVITY_CLEAR_TASK ends every screen first; an instance in the
+     * stack of a singleTask activity, or one that FLAG_ACTIVITY_CLEAR_TOP names, ends the screens above it; a singleTop or
+     * singleTask instance left on top, or one with FLAG_ACTIVITY_SINGLE_TOP, takes the intent in onNewIntent (null is returned).
+     */
     private ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode, flags = intent.getFlags();
+        ActivityController<? extends Activity> old = null;
+        for (ActivityController<? extends Activity> c : stack) if (old == null && c.get().getClass() == cls && !c.get().isFinishing()) old = c;
+        boolean single = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) end(c);
+        } else if (old != null && (mode >= ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || single && old == stack.peek())) {
+            List<ActivityController<? extends Activity>> above = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : stack) if (c == old) break; else above.add(c);
+            above.forEach(LaunchApp::end);
+            if (!single) end(old);   // a standard one is ended too and started anew
+            else {
+                boolean resumed = old == stack.peek();
+                if (resumed) old.pause();
+                old.newIntent(intent);   // a stopped one restarts as the screens above it end (settle)
+                if (resumed) old.resume();
+                System.out.println("== activity " + cls.getName() + ": onNewIntent, the " + above.size() + " above it end");
+                return null;
+            }
+        }
         ActivityController<? extends Activity> top = stack.peek();
         if (top != null) top.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
@@ -143,6 +175,11 @@ public class LaunchApp {
         stack.push(c);
         System.out.println("== activity " + cls.getName());
         return c;
+    }
+
+    /** Ends a screen as the system does, without the activity's own finish() (settle takes it off the stack). */
+    private static void end(ActivityController<? extends Activity> c) {
+        ReflectionHelpers.setField(Activity.class, c.get(), "mFinished", true);
     }
 
     /** A permission request, answered as a user who taps Allow: the permissions are granted and the asking screen hears so. */
@@ -170,7 +207,8 @@ public class LaunchApp {
                     if (r == null) { System.out.println("== intent not handled here: " + intent); continue; }
                     intent.setClassName(app, r.activityInfo.name);
                 }
-                asked.put(start(intent).get(), next);
+                ActivityController<? extends Activity> started = start(intent);
+                if (started != null) asked.put(started.get(), next);
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (c != stack.peek() && c.get().isFinishing() && stack.remove(c) && !c.get().isDestroyed()) c.destroy();
@@ -226,19 +264,26 @@ public class LaunchApp {
         focused = top;
     }
 
-    /** The shown view with that id, or else that text, top-most window first; one that has no size is refused. */
     private View find(String key) throws Exception {
+        return find(key, 1);
+    }
+
+    /** The n-th listed view with that id, or else that text or class name, top-most window first; one that has no size is refused. */
+    private View find(String key, int n) throws Exception {
         List<View> wins = windows(), found = new ArrayList<>();
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (int i = wins.size() - 1; i >= 0; i--) shown(wins.get(i), id, key, found);
-        for (View v : found) if (sized(v)) return v;
-        if (found.isEmpty()) throw new IllegalArgumentException("no view with id or text '" + key + "'");
-        throw new IllegalStateException("'" + key + "' has no size on the screen");
+        if (found.isEmpty()) throw new IllegalArgumentException("no view with id, text or class '" + key + "'");
+        found.removeIf(v -> !sized(v));
+        if (found.isEmpty()) throw new IllegalStateException("'" + key + "' has no size on the screen");
+        if (n > found.size()) throw new IllegalStateException("only " + found.size() + " listed with '" + key + "'");
+        return found.get(n - 1);
     }
 
     private static void shown(View v, int id, String key, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)) found.add(v);
+        if (id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(key)
+                || v.getClass().getSimpleName().equals(key)) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, key, found);
         }
@@ -252,15 +297,28 @@ public class LaunchApp {
         return true;
     }
 
-    /** Clicks the view or the parent that takes its clicks; with none up to its list, a finger taps its centre. */
+    /**
+     * A finger presses the view or the parent that takes its clicks for the click; with none up to its list, it taps its
+     * centre. "KEY N", unless a view shows that whole text, is the N-th of those listed with that id, text or class.
+     */
     private void tap(String key) throws Exception {
-        View v = find(key), t = v;
+        Matcher n = Pattern.compile("(.+)\\s+(\\d+)").matcher(key);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException e) {
+            if (!n.matches()) throw e;
+            v = find(n.group(1), Integer.parseInt(n.group(2)));
+        }
+        View t = v;
         while (!t.hasOnClickListeners() && !t.isClickable() && t.getParent() instanceof View && !(t.getParent() instanceof RecyclerView || t.getParent() instanceof AdapterView)) {
             t = (View) t.getParent();
         }
         if (!v.isEnabled() || !t.isEnabled()) throw new IllegalStateException("'" + key + "' is disabled");
         if (t.hasOnClickListeners() || t.isClickable()) {
+            t.setPressed(true);
             t.performClick();
+            t.setPressed(false);
             return;
         }
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);   // as a user scrolls to it first
@@ -285,6 +343,17 @@ public class LaunchApp {
 
     private void type(String key, String text) throws Exception {
         ((EditText) find(key)).setText(text);
+    }
+
+    /** The keyboard's action key on the field: its editor action (Search, Done, Next, ...), or Enter where it has none. */
+    private void enter(String key) throws Exception {
+        TextView field = (TextView) find(key);
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);   // what the keyboard is told of the field
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0 && action != EditorInfo.IME_ACTION_NONE) field.onEditorAction(action);
+        else for (int a : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) field.dispatchKeyEvent(new KeyEvent(a, KeyEvent.KEYCODE_ENTER));
     }
 
     /** A player's media length in ms: none for no media, a sound file's own where Java reads it (a path or a URL), else 10 s. */
@@ -338,6 +407,7 @@ public class LaunchApp {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
         else if (v instanceof EditText && ((EditText) v).getHint() != null) s.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+        if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
         if (v.isClickable()) s.append(" [tap]");
         System.out.println(s);
         if (v instanceof ViewGroup) {

@@ -2,6 +2,7 @@ package com.belrofen.video;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.util.DataSource;
  * Stand-in for the device's media (the MediaStore), started by LaunchApp under the media provider's authority: the
  * camera album holds the data set's face picture and short clip (stubs/server/data/media: face.png, clip.mp4), listed with
  * the columns that the picture picker reads and selects on, and opened by their content address; the device's media
- * extractor gives the clip's sound track (raw PCM, which its decoder passes on).
+ * extractor gives the clip's sound track (raw PCM, which its decoder passes on). What the app saves to the album (an insert,
+ * its file written through the address, then an update) is kept in the folder that it names and listed in that album.
  */
 public class MediaGallery extends ContentProvider {
     private SQLiteDatabase files;
@@ -50,9 +52,38 @@ public class MediaGallery extends ContentProvider {
     /** Copies a data set file into the album and lists it with what a media scanner reads from it. */
     private void add(File album, String name, String mimeType, int mediaType) {
         try {
-            File file = new File(album, name);
             album.mkdirs();
-            Files.copy(Path.of(System.getProperty("backend.data", "stubs/server/data"), "media", name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Path.of(System.getProperty("backend.data", "stubs/server/data"), "media", name), new File(album, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            throw new IllegalStateException("gallery file " + name, e);
+        }
+        scan(list(new File(album, name), mimeType, mediaType));
+    }
+
+    /** Lists a file in the album of its folder; its sizes and length come when it is scanned. */
+    private long list(File file, String mimeType, int mediaType) {
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        row.put("_display_name", file.getName());
+        row.put("mime_type", mimeType);
+        row.put("media_type", mediaType);
+        row.put("orientation", 0);
+        row.put("bucket_id", file.getParent().toLowerCase().hashCode());
+        row.put("bucket_display_name", file.getParentFile().getName());
+        row.put("date_added", System.currentTimeMillis() / 1000);
+        return files.insert("files", null, row);
+    }
+
+    /** Reads a listed file as a media scanner does (its size, picture size and length; a clip's sound); 0 when none is listed with that id. */
+    private int scan(long id) {
+        File file;
+        int mediaType;
+        try (Cursor c = files.query("files", new String[] {"_data", "media_type"}, "_id=?", new String[] {String.valueOf(id)}, null, null, null)) {
+            if (!c.moveToFirst()) return 0;
+            file = new File(c.getString(0));
+            mediaType = c.getInt(1);
+        }
+        try {
             Clip clip = new Clip();
             if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) clip.read(ByteBuffer.wrap(Files.readAllBytes(file.toPath())), 0, (int) file.length());
             if (clip.rate > 0) {   // what the device's media extractor and decoder give for its sound
@@ -63,22 +94,14 @@ public class MediaGallery extends ContentProvider {
             }
             BufferedImage picture = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? ImageIO.read(file) : null;
             ContentValues row = new ContentValues();
-            row.put("_data", file.getPath());
-            row.put("_display_name", name);
-            row.put("mime_type", mimeType);
-            row.put("media_type", mediaType);
             row.put("width", picture == null ? clip.width : picture.getWidth());
             row.put("height", picture == null ? clip.height : picture.getHeight());
             row.put("duration", clip.length);
             row.put("_size", file.length());
-            row.put("orientation", 0);
-            row.put("bucket_id", album.getPath().toLowerCase().hashCode());
-            row.put("bucket_display_name", album.getName());
-            row.put("date_added", file.lastModified() / 1000);
             row.put("date_modified", file.lastModified() / 1000);
-            files.insert("files", null, row);
+            return files.update("files", row, "_id=?", new String[] {String.valueOf(id)});
         } catch (Exception e) {
-            throw new IllegalStateException("gallery file " + name, e);
+            throw new IllegalStateException("gallery file " + file, e);
         }
     }
 
@@ -116,12 +139,12 @@ public class MediaGallery extends ContentProvider {
         return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
     }
 
-    /** A listed file by its address (…/media/ID). */
+    /** A listed file by its address (…/media/ID), to read or, for the app that saves it, to write. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         try (Cursor c = files.query("files", new String[] {"_data"}, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
             if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -132,9 +155,21 @@ public class MediaGallery extends ContentProvider {
         }
     }
 
+    /**
+     * Saving to the album, as a phone's media store takes it: the file goes in the folder of its RELATIVE_PATH (else Pictures,
+     * or Movies for a video) under its DISPLAY_NAME with its type's extension, and is listed in that album; the app writes
+     * it through the address returned and ends with an update (IS_PENDING 0), when the file is scanned.
+     */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String mimeType = values.getAsString("mime_type"), name = values.getAsString("_display_name");
+        boolean video = mimeType.startsWith("video/");
+        File album = new File(Environment.getExternalStorageDirectory(), values.containsKey("relative_path") ? values.getAsString("relative_path")
+                : video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        album.mkdirs();
+        if (!name.contains(".")) name += "." + mimeType.substring(mimeType.indexOf('/') + 1);
+        return ContentUris.withAppendedId(uri, list(new File(album, name), mimeType,
+                video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
     }
 
     @Override
@@ -142,8 +177,9 @@ public class MediaGallery extends ContentProvider {
         return 0;
     }
 
+    /** The saving app is done with the file (IS_PENDING 0): it is scanned. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        return scan(ContentUris.parseId(uri));
     }
 }
