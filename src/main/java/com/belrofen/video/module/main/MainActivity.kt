@@ -274,6 +274,8 @@ class MainActivity : BaseActivity() {
             2 -> {
                 if (isLogin()) {
                     switchFragment(MainTabEnum.TAB_PROJECT)
+                    // The tab's fragment gets its views now, before it is handed the new task.
+                    supportFragmentManager.executePendingTransactions()
                     (mainProjectFragment as? ProjectProvider)?.let { provider ->
                         if (id > 0) provider.onCreateProjectTask(id)
                     }
