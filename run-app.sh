@@ -8,8 +8,8 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx6g}"
-mvn -q -B test-compile >&2
-[ target/run.cp -nt pom.xml ] || mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run.cp >&2
+mvn -q -B test-compile >&2 </dev/null
+[ target/run.cp -nt pom.xml ] || mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run.cp >&2 </dev/null
 PROPS=(-Drobolectric.usePreinstrumentedJars=false)
 [ "${1:-}" = --png ] && PROPS+=(-Drobolectric.graphicsMode=NATIVE)
 exec java -Xmx3g "${PROPS[@]}" --add-opens=java.base/java.io=ALL-UNNAMED \

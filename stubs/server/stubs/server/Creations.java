@@ -244,7 +244,7 @@ final class Creations {
     private void render(Map<String, Object> v) {
         String file = "video-" + v.get("id"), marked = file + "-watermark";
         try {
-            byte[] clip = Files.readAllBytes(s.data.resolve("media").resolve("preview.mp4"));
+            byte[] clip = Files.readAllBytes(s.data.resolve("media").resolve("clip.mp4"));
             s.files.put("drive/" + file, clip);
             s.files.put("drive/" + marked, clip);
         } catch (IOException e) {
