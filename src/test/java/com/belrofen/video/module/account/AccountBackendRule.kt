@@ -12,6 +12,7 @@ import com.belrofen.video.module.common.ui.script.AIScriptApi
 import com.belrofen.video.module.common.ui.script.AIScriptInfo
 import com.belrofen.video.module.common.ui.script.GptAIScriptBody
 import com.tencent.mmkv.MMKV
+import com.ws.libs.app.AppManager
 import com.ws.libs.utils.ClickUtils
 import java.io.File
 import java.time.Duration
@@ -19,6 +20,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendServer
 
 /**
@@ -38,6 +41,7 @@ class AccountBackendRule : ExternalResource() {
     }
 
     override fun after() {
+        closeActivities()
         AccountModel.instance.setUserInfo(LoginInfoData())
         System.clearProperty("app.backend.url")
         server.stop()
@@ -79,6 +83,15 @@ fun routerAndTapGuardOnThisApp() {
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     (ClickUtils::class.java.getDeclaredField("lastClickTimes").apply { isAccessible = true }.get(ClickUtils) as MutableMap<*, *>).clear()
+}
+
+/**
+ * Closes the screens that a test left open, newest first, as when their task ends: paused, stopped, destroyed, their
+ * windows removed. Their scopes end with them; else work of theirs that ends after the test (a scene cover written
+ * off the main thread) lays out a left window while Robolectric sets up the next test, before it has an Application.
+ */
+fun closeActivities() = repeat(AppManager.getActivityCount()) {
+    ReflectionHelpers.getField<ActivityController<*>?>(shadowOf(AppManager.getTopActivity()), "controller")?.close()
 }
 
 /** Runs the main looper until the app starts a screen; hands back its intent. */

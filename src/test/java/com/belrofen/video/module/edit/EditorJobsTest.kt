@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
+import com.belrofen.video.module.account.closeActivities
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
 import com.belrofen.video.module.common.forwardEditActivity
@@ -29,6 +30,7 @@ import com.belrofen.video.module.edit.ui.edit.ProjectViewModel
 import com.liulishuo.okdownload.OkDownloadProvider
 import java.time.Duration
 import kotlinx.coroutines.MainScope
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +75,11 @@ class EditorJobsTest {
     @Before
     fun routerOnThisApp() {
         routerAndTapGuardOnThisApp()
+    }
+
+    @After
+    fun closeScreens() {
+        closeActivities()
     }
 
     private fun project(text: String) = ProjectConfigEntity(

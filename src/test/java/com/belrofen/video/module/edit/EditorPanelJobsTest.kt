@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.closeActivities
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.forwardEditActivity
@@ -33,6 +34,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,6 +82,11 @@ class EditorPanelJobsTest {
         // the downloader's provider (its library manifest isn't merged) and a device with room for the packs
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(app.filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
+    }
+
+    @After
+    fun closeScreens() {
+        closeActivities()
     }
 
     private fun openEditor(project: ProjectConfigEntity): EditActivity {
