@@ -20,8 +20,8 @@ import java.util.UUID;
 /**
  * Stand-in for the cloud drive client inside the drive's native library: a drive kept in a folder
  * of this machine (the app's files dir, drive/). Each entry is a folder named by its file id with
- * meta.json (name, parent, type) and, for a file, data. Uploads (a folder with its files) and downloads copy files and
- * report their end through CydalinDriveApi.onProgress. Files the backend stand-in rendered come from its object store on first use.
+ * meta.json (name, parent, type) and, for a file, data. Uploads (a folder with its files; one that replaces takes the place of the
+ * file of its name in its folder) and downloads copy files and report their end through CydalinDriveApi.onProgress. Files the backend stand-in rendered come from its object store on first use.
  */
 @Implements(value = CydalinDriveApi.class, isInAndroidSdk = false)
 public class ShadowCydalinDriveApi {
@@ -179,8 +179,11 @@ public class ShadowCydalinDriveApi {
                 report(customId, "", file.getPath(), file.getPath(), 0, false);
                 continue;
             }
-            String fileId = put(node.getString("parent_file_id"), name.isEmpty() || "null".equals(name) ? file.getName() : name,
-                    file.isDirectory() ? "folder" : "file", file);
+            String parent = node.getString("parent_file_id"), given = name.isEmpty() || "null".equals(name) ? file.getName() : name;
+            int mode = node.optInt("check_name_mode");   // REPLACE (4), REPLACE_WITH_NEW_ID (5): the new file takes the place of its namesake
+            JSONArray namesakes = mode == 4 || mode == 5 ? entries(m -> parent.equals(m.optString("parent_file_id")) && given.equals(m.optString("name"))) : new JSONArray();
+            for (int j = 0; j < namesakes.length(); j++) nativeDeleteFile(namesakes.getJSONObject(j).getString("file_id"));
+            String fileId = put(parent, given, file.isDirectory() ? "folder" : "file", file);
             report(customId, fileId, file.getPath(), file.getPath(), file.length(), true);
         }
         return 0;
