@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -25,14 +26,16 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * Stand-in for the device's media (the MediaStore), started by LaunchApp under the media provider's authority: the
  * camera album holds the data set's face picture and short clip (stubs/server/data/media: face.png, clip.mp4), listed with
  * the columns that the picture picker reads and selects on, and opened by their content address; the device's media
- * extractor gives the clip's sound track (raw PCM, which its decoder passes on). What the app saves to the album (an insert,
- * its file written through the address, then an update) is kept in the folder that it names and listed in that album.
+ * extractor gives the clip's sound track (raw PCM, which its decoder passes on), its media retriever the clip's type, length
+ * and size. What the app saves to the album (an insert, its file written through the address, then an update) is kept in the
+ * folder that it names and listed in that album.
  */
 public class MediaGallery extends ContentProvider {
     private SQLiteDatabase files;
@@ -92,6 +95,10 @@ public class MediaGallery extends ContentProvider {
                 ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), sound, clip.samples);
                 ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
             }
+            int[] keys = {MediaMetadataRetriever.METADATA_KEY_MIMETYPE, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT};
+            String[] values = {"video/mp4", String.valueOf(clip.length), String.valueOf(clip.width), String.valueOf(clip.height)};
+            for (int k = 0; clip.width > 0 && k < keys.length; k++) ShadowMediaMetadataRetriever.addMetadata(file.getPath(), keys[k], values[k]);   // what the device's media retriever reads from it
             BufferedImage picture = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? ImageIO.read(file) : null;
             ContentValues row = new ContentValues();
             row.put("width", picture == null ? clip.width : picture.getWidth());
