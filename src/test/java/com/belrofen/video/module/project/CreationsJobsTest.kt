@@ -55,7 +55,8 @@ class CreationsJobsTest {
 
     private fun View.delete() {
         findViewById<View>(R.id.tvDelete).performClick()
-        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog } }
+        // the list's loading dialog shows first, while the draft's export count is asked; then the confirmation
+        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog && it.findViewById<View>(R.id.btnYes) != null } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
     }
 
