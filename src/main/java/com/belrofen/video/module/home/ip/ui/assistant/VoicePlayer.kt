@@ -26,7 +26,8 @@ class VoicePlayer(
 
     private val audioFormat = AudioFormat.ENCODING_PCM_16BIT
 
-    private lateinit var handler: Handler
+    // getLooper() waits until the thread started in init has prepared its looper.
+    private val handler: Handler by lazy { Handler(looper, this) }
 
     // Debug dump of the decoded PCM data, only written when enablePrint is set
     private val bos by lazy {
@@ -57,8 +58,7 @@ class VoicePlayer(
             minBufferSize,
             AudioTrack.MODE_STREAM
         )
-        // Starts the looper thread; handler is only assigned in onLooperPrepared, so prepare, play
-        // and stopPlayer throw until that has run.
+        // Starts the looper thread that handler posts to.
         start()
     }
 
@@ -157,10 +157,6 @@ class VoicePlayer(
             } catch (_: Throwable) {
             }
         }
-    }
-
-    override fun onLooperPrepared() {
-        handler = Handler(looper, this)
     }
 
     fun prepare() {
