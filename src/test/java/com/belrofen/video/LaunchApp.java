@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,7 +75,8 @@ import stubs.server.BackendServer;
 /**
  * Starts the app as a launcher would, under Robolectric, with the backend stand-in on this machine, and takes
  * commands from standard input (run-app.sh runs it; it is not part of the test suite):
- *   tap ID|TEXT [N]  press and click the view with that id name, or else showing that text or of that class (the N-th)
+ *   tap ID|TEXT [N]  press and click the view with that id name, or else showing that text or of that class (the N-th),
+ *                    or else click the link (a ClickableSpan) showing that text in a text view
  *   type ID TEXT     put TEXT into the EditText with that id name      scroll ID   scroll that list on by a screen
  *   enter ID         the keyboard's action key on that field
  *   back             press back        wait MS   let MS milliseconds of work run
@@ -307,6 +310,8 @@ public class LaunchApp {
         try {
             v = find(key);
         } catch (IllegalArgumentException e) {
+            List<View> wins = windows();
+            for (int i = wins.size() - 1; i >= 0; i--) if (link(wins.get(i), key)) return;
             if (!n.matches()) throw e;
             v = find(n.group(1), Integer.parseInt(n.group(2)));
         }
@@ -328,6 +333,27 @@ public class LaunchApp {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
         }
+    }
+
+    /**
+     * Presses the text view that shows a link (a ClickableSpan) with that text and clicks the link, as a finger's tap on it
+     * does through the view's movement method (Robolectric's legacy graphics lay text out with no widths to aim at).
+     */
+    private static boolean link(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (link(((ViewGroup) v).getChildAt(i), key)) return true;
+        }
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof Spanned) || ((TextView) v).getMovementMethod() == null || !sized(v)) return false;
+        Spanned text = (Spanned) ((TextView) v).getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (!text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().trim().equalsIgnoreCase(key)) continue;
+            v.setPressed(true);
+            span.onClick(v);
+            v.setPressed(false);
+            return true;
+        }
+        return false;
     }
 
     /** Scrolls the list or scroll view (or the one around the view) on by its height, or else its width. */
