@@ -4,12 +4,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.ui.LoginActivity
 import com.belrofen.video.module.common.R
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.utils.DeepLinkHandler
+import com.belrofen.video.module.common.web.WebViewActivity
 import com.belrofen.video.module.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -70,6 +75,24 @@ class StartTest {
         assertTrue(MMKVManger.privacyAgree)
         assertEquals(LoginActivity::class.java.name, nextStarted())
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun loginWithoutTheBoxAsksConsentInTheGivenPromptThatLinksBothDocuments() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etUserId).setText("13800138000")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val prompt = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTop)
+        val text = prompt.text as Spanned
+        assertEquals("进入下一步前，请阅读并同意星光视频的《用户协议》与《隐私政策》", text.toString())
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        assertEquals(listOf("用户协议", "隐私政策"), links.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
+        for ((link, title) in links.zip(listOf("用户协议", "隐私政策"))) {
+            link.onClick(prompt)
+            val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component?.className)
+            assertEquals(title, page.getStringExtra(WebViewActivity.EXTRA_TITLE))
+        }
     }
 
     @Test
