@@ -1,6 +1,8 @@
 package com.belrofen.video.module.home.ip
 
+import android.Manifest
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -10,16 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.api.UserIp
+import com.belrofen.video.module.home.ip.ui.assistant.Conversation
 import com.belrofen.video.module.home.ip.ui.assistant.ConversationAdapter
 import com.belrofen.video.module.home.ip.ui.assistant.FensaVoActivity
 import com.belrofen.video.module.home.ip.ui.assistant.ViewIpResultActivity
+import com.belrofen.video.module.home.ip.ui.assistant.VoicePlayer
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +35,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The IP assistant's interview against the backend stand-in (in a class of its own: the router keeps the first Application). */
+/** The IP assistant's interview, typed and spoken, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class IpAssistantJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
+
+    @Before
+    fun routerOnThisApp() {
+        routerAndTapGuardOnThisApp()
+    }
 
     @Test
     fun eachAnswerStreamsTheNextQuestionAndTheConfirmedSummaryBecomesTheProfileThatTheResultPagesShow() {
@@ -69,5 +80,39 @@ class IpAssistantJobsTest {
         val industry = view.findViewById<TextView>(R.id.tvIndustry)
         idleUntil { industry.text.isNotEmpty() }
         assertEquals("Education", industry.text.toString())
+    }
+
+    @Test
+    fun aTappedRecordingGoesToSpeechRecognitionAndWithNoWordsItsVoiceRowLeavesTheInputReady() {
+        backend.login("13800000026")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ARouterForwardEx.forwardFensaVo(entrance = "homepage")
+        val activity = Robolectric.buildActivity(FensaVoActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val chat = activity.findViewById<RecyclerView>(R.id.rvConversation).adapter as ConversationAdapter
+        val recorder = activity.findViewById<View>(R.id.audioRecordEffectView)
+        idleUntil { activity.findViewById<View>(R.id.ivSend).isEnabled }
+        val sent = mutableListOf<Conversation>()
+        chat.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                sent += chat.conversations.subList(positionStart, positionStart + itemCount).filter { it.isUser }
+            }
+        })
+        activity.findViewById<View>(R.id.ivType).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            recorder.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, recorder.width / 2f, recorder.height / 2f, 0))
+        }
+        // the host's microphone gives its silence as fast as it is read, so the recording runs to its limit and is sent
+        idleUntil { sent.isNotEmpty() }
+        idleUntil { chat.conversations.none { it.isUser } && recorder.isEnabled }
+        assertEquals(1, sent.size)
+    }
+
+    @Test
+    fun theVoicePlayerTakesItsPrepareRightAfterItIsMade() {
+        val player = VoicePlayer(RuntimeEnvironment.getApplication())
+        player.prepare()
+        idleUntil { player.isPlaying }
+        player.releasePlayer()
     }
 }

@@ -25,13 +25,16 @@ import com.belrofen.video.module.common.extensions.toImmersive
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.track.TrackCommon
+import com.belrofen.video.module.common.utils.AudioPermissionHelper
 import com.belrofen.video.module.common.widget.dialog.CommonDialog
 import com.belrofen.video.module.home.ip.databinding.ActivityFensaVoBinding
 import com.belrofen.video.module.home.ip.model.FensaVoConversation
+import com.belrofen.video.module.home.ip.view.AudioRecordEffectView
 import com.belrofen.video.module.home.ip.view.LoadingTextView
 import com.belrofen.video.module.home.ip.view.VoiceBeatView
 import com.belrofen.video.module.res.R
 import com.xiaocydx.sample.launchSafely
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -100,9 +103,19 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
                 ShowInputAction(this)()
             }
         }
-        binding.audioRecordEffectView.onFinishSpeak = { _, file, isCanceled, _ ->
+        // A recording asks for the microphone first and shows the recognition layer (cancel, finish); its PCM comes to
+        // onSpeaking, kept in its key until the recording ends and is sent.
+        binding.audioRecordEffectView.onPrepareRecord = { AudioPermissionHelper.checkRecordAudioPermission(this) }
+        binding.audioRecordEffectView.onStartRecord = {
+            resizeRecognizeLayout()
+            binding.recognizeTextLayout.visibility = View.VISIBLE
+            AudioRecordEffectView.Key(data = ByteArrayOutputStream())
+        }
+        binding.audioRecordEffectView.onSpeaking = { key, data, _ -> (key?.data as? ByteArrayOutputStream)?.write(data) }
+        binding.audioRecordEffectView.onFinishSpeak = { key, _, isCanceled, _ ->
             binding.recognizeTextLayout.visibility = View.GONE
-            if (!isCanceled && file != null) sendRecord(file)
+            val pcm = (key?.data as? ByteArrayOutputStream)?.toByteArray()
+            if (!isCanceled && pcm != null) sendRecord(File(cacheDir, "ip_voice.pcm").apply { writeBytes(pcm) })
         }
         binding.ivCancelRecord.onLightClickListener { binding.audioRecordEffectView.cancelRecord() }
         binding.ivDownward.onLightClickListener { FinishRecordAction(this)() }
@@ -331,9 +344,10 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
         if (count > 0) binding.rvConversation.scrollToPosition(count - 1)
     }
 
+    /** The recognition layer ends above the bottom panel (the input or the recorder that it shows). */
     fun resizeRecognizeLayout() {
         binding.recognizeTextLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = binding.inputLayout.height
+            bottomMargin = binding.panelSwitchLayout.height
         }
     }
 
