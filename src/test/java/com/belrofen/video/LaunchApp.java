@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -37,10 +38,12 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.sound.sampled.AudioFileFormat;
@@ -60,6 +63,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -109,6 +113,7 @@ public class LaunchApp {
         }
         Robolectric.buildContentProvider(MediaGallery.class).create(MediaStore.AUTHORITY);   // and a few photos and videos
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // and has free space (4 GB) on its volumes
+        ShadowAudioRecord.setSourceProvider(record -> new Microphone(record));   // and a microphone
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));   // and plays what it is given
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));   // a new player holds nothing
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -365,6 +370,36 @@ public class LaunchApp {
             return (int) (f.getFrameLength() * 1000L / f.getFormat().getFrameRate());
         } catch (Exception e) {
             return 10_000;
+        }
+    }
+
+    /**
+     * The device's microphone, silent here: a read gets its bytes once the app's clock has run for the sound they hold (the
+     * host's AudioRecord hands them over at once), or sooner when the recording stops.
+     */
+    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final AudioRecord record;
+
+        Microphone(AudioRecord record) {
+            this.record = record;
+        }
+
+        private int record(int bytes) {
+            long until = SystemClock.uptimeMillis() + bytes * 1000L / ((long) record.getSampleRate() * record.getFormat().getFrameSizeInBytes());
+            while (SystemClock.uptimeMillis() < until && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) LockSupport.parkNanos(10_000_000);
+            return bytes;
+        }
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            Arrays.fill(data, offset, offset + size, (byte) 0);
+            return record(size);
+        }
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            Arrays.fill(data, offset, offset + size, (short) 0);
+            return record(size * 2) / 2;
         }
     }
 
