@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -57,9 +58,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -82,7 +85,7 @@ import stubs.server.BackendServer;
  * After each command it prints the windows of the current screen as a view tree with ids and texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = LaunchApp.DeviceBack.class)
+@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchApp.DeviceBack.class, LaunchApp.DeviceAudio.class})
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -422,6 +425,22 @@ public class LaunchApp {
         @Implementation
         protected void onBackPressed() {
             realActivity.finish();
+        }
+    }
+
+    /** A device's audio track plays what a blocking write hands it: the write returns once that has played, or the track stops. */
+    @Implements(AudioTrack.class)
+    public static class DeviceAudio extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] audioData, int offsetInBytes, int sizeInBytes, int format, boolean isBlocking) {
+            long end = System.currentTimeMillis() + sizeInBytes * 1000L / ((long) track.getSampleRate() * track.getFormat().getFrameSizeInBytes());
+            while (isBlocking && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING && System.currentTimeMillis() < end) {
+                try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+            }
+            return super.native_write_byte(audioData, offsetInBytes, sizeInBytes, format, isBlocking);
         }
     }
 }

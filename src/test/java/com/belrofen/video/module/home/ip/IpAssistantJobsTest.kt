@@ -8,18 +8,23 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belrofen.video.LaunchApp
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.ARouterForwardEx
 import com.belrofen.video.module.common.api.UserIp
 import com.belrofen.video.module.home.ip.ui.assistant.ConversationAdapter
 import com.belrofen.video.module.home.ip.ui.assistant.FensaVoActivity
 import com.belrofen.video.module.home.ip.ui.assistant.ViewIpResultActivity
+import com.belrofen.video.module.home.ip.view.VoiceBeatView
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,31 +33,44 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
 
-/** The IP assistant's interview against the backend stand-in (in a class of its own: the router keeps the first Application). */
+/**
+ * The IP assistant's interview and its spoken replies against the backend stand-in, the audio track playing in real time
+ * as on a device (each test puts the router on its own Application).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = BaseApplication::class, shadows = [LaunchApp.DeviceAudio::class])
 class IpAssistantJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
 
-    @Test
-    fun eachAnswerStreamsTheNextQuestionAndTheConfirmedSummaryBecomesTheProfileThatTheResultPagesShow() {
-        backend.login("13800000025")
+    @Before
+    fun routerOnThisApp() = routerAndTapGuardOnThisApp()
+
+    private fun open(mobile: String): FensaVoActivity {
+        backend.login(mobile)
         ARouterForwardEx.forwardFensaVo(entrance = "homepage")
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FensaVoActivity::class.java, app.nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(FensaVoActivity::class.java, app.nextStartedActivity).setup().get()
+    }
+
+    private fun answer(activity: FensaVoActivity, text: String) {
+        val send = activity.findViewById<ImageView>(R.id.ivSend)
+        idleUntil { send.isEnabled }
+        activity.findViewById<EditText>(R.id.etInputText).setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        send.performClick()
+    }
+
+    @Test
+    fun eachAnswerStreamsTheNextQuestionAndTheConfirmedSummaryBecomesTheProfileThatTheResultPagesShow() {
+        val activity = open("13800000025")
         val list = activity.findViewById<RecyclerView>(R.id.rvConversation)
         val chat = list.adapter as ConversationAdapter
-        val send = activity.findViewById<ImageView>(R.id.ivSend)
         val answers = listOf("Education", "Students", "I began teaching online.", "Friendly")
         // the greeting is typed out, then the first question streams in; each answer brings the next
-        for (answer in answers) {
-            idleUntil { send.isEnabled }
-            activity.findViewById<EditText>(R.id.etInputText).setText(answer)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-            send.performClick()
-        }
+        answers.forEach { answer(activity, it) }
         // the last answer brings the summary, which waits to be confirmed
         val confirm = { list.findViewHolderForAdapterPosition(chat.itemCount - 1)?.itemView?.findViewById<View>(R.id.tvConfirm) }
         idleUntil { confirm()?.isVisible == true }
@@ -65,9 +83,33 @@ class IpAssistantJobsTest {
         assertEquals(listOf("Education", "Students", "Friendly"), listOf(result.industry, result.audience, result.ip_style_tag))
 
         ARouter.getInstance().build("/module_home_ip/view_ip_result_activity").navigation()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         val view = Robolectric.buildActivity(ViewIpResultActivity::class.java, app.nextStartedActivity).setup().get()
         val industry = view.findViewById<TextView>(R.id.tvIndustry)
         idleUntil { industry.text.isNotEmpty() }
         assertEquals("Education", industry.text.toString())
+    }
+
+    @Test
+    fun eachReplyIsReadAloudToItsLastChunkUntilTheVoiceIsMuted() {
+        val played = AtomicInteger()
+        ShadowAudioTrack.addAudioDataListener { _, audio, _ -> played.addAndGet(audio.size) }
+        val activity = open("13800000026")
+        val voice = activity.findViewById<VoiceBeatView>(R.id.voiceBeatView)
+        // the first question is spoken: the beat plays until the speech's last chunk has played
+        idleUntil { voice.state == VoiceBeatView.STATE_PLAYING }
+        idleUntil { voice.state == VoiceBeatView.STATE_UNMUTE }
+        assertTrue(played.get() > 0)
+        // a tap on the beat while the next reply is spoken mutes it; the reply after that stays silent
+        answer(activity, "Education")
+        idleUntil { voice.state == VoiceBeatView.STATE_PLAYING }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        voice.performClick()
+        answer(activity, "Students")
+        val heard = played.get()
+        idleUntil { activity.findViewById<ImageView>(R.id.ivSend).isEnabled }
+        Thread.sleep(1000)
+        assertEquals(VoiceBeatView.STATE_MUTE, voice.state)
+        assertEquals(heard, played.get())
     }
 }

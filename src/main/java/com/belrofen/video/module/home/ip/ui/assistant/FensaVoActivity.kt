@@ -121,6 +121,7 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
 
             override fun onPlaying(fromUser: Boolean) {}
         }
+        binding.voiceBeatView.onLightClickListener { binding.voiceBeatView.toggle(true) }
         val finishClick = View.OnClickListener { showConfirmFinish() }
         binding.btnFinishIp.setOnClickListener(finishClick)
         binding.ivFinishIp.setOnClickListener(finishClick)
