@@ -119,6 +119,8 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
         }
         binding.ivCancelRecord.onLightClickListener { binding.audioRecordEffectView.cancelRecord() }
         binding.ivDownward.onLightClickListener { FinishRecordAction(this)() }
+        binding.voiceBeatView.muteDrawbleId = R.drawable.ic32_preview_volume_off
+        binding.voiceBeatView.unmuteDrawbleId = R.drawable.ic32_preview_volume_up
         binding.voiceBeatView.setCurrentState(if (canVoice) VoiceBeatView.STATE_UNMUTE else VoiceBeatView.STATE_MUTE)
         binding.voiceBeatView.listener = object : VoiceBeatView.Listener {
             override fun onMute(fromUser: Boolean) {
@@ -134,6 +136,7 @@ class FensaVoActivity : BaseActivity(), ConversationAdapter.MenuActionListener,
 
             override fun onPlaying(fromUser: Boolean) {}
         }
+        binding.voiceBeatView.onLightClickListener { binding.voiceBeatView.toggle(true) }
         val finishClick = View.OnClickListener { showConfirmFinish() }
         binding.btnFinishIp.setOnClickListener(finishClick)
         binding.ivFinishIp.setOnClickListener(finishClick)
