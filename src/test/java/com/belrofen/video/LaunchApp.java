@@ -51,6 +51,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
+import androidx.core.view.NestedScrollingChild2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -364,15 +366,32 @@ public class LaunchApp {
         return false;
     }
 
-    /** Scrolls the list or scroll view (or the one around the view) on by its height, or else its width. */
+    /**
+     * Scrolls the list or scroll view (or the one around the view) on by its height, or else its width. As a finger's drag
+     * up a vertical list does, a collapsing header around it (its nested scrolling parents) takes its part first.
+     */
     private void scroll(String key) throws Exception {
         View v = find(key);
+        int taken = header(v);
+        if (taken > 0 && !v.canScrollVertically(1)) return;
         while (!v.canScrollVertically(1) && !v.canScrollHorizontally(1)) {
             if (!(v.getParent() instanceof View)) throw new IllegalStateException("nothing more to scroll at '" + key + "'");
             v = (View) v.getParent();
         }
-        if (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+        if (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight() - taken);
         else v.scrollBy(v.getWidth(), 0);
+    }
+
+    /** What the nested scrolling parents of a vertical list or scroll view take of a drag up by its height. */
+    private static int header(View v) {
+        if (!(v instanceof NestedScrollingChild2) || v instanceof RecyclerView && !((RecyclerView) v).getLayoutManager().canScrollVertically()) return 0;
+        NestedScrollingChild2 list = (NestedScrollingChild2) v;
+        int[] taken = new int[2];
+        if (list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)) {
+            list.dispatchNestedPreScroll(0, v.getHeight(), taken, null, ViewCompat.TYPE_TOUCH);
+            list.stopNestedScroll(ViewCompat.TYPE_TOUCH);
+        }
+        return taken[1];
     }
 
     private void type(String key, String text) throws Exception {

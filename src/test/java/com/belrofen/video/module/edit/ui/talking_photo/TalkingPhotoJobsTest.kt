@@ -1,6 +1,7 @@
 package com.belrofen.video.module.edit.ui.talking_photo
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.belrofen.video.module.edit.ui.talking_photo.main.TalkingPhotoMainActi
 import com.belrofen.video.module.edit.ui.talking_photo.preview.TalkingPhotoPreviewActivity
 import com.belrofen.video.module.main.MainActivity
 import com.belrofen.video.module.common.mmkv.MMKVManger
+import com.google.android.material.appbar.AppBarLayout
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -102,7 +104,7 @@ class TalkingPhotoJobsTest {
 
 /** A template of the talking photo screen leads through its preview to the one-click editor (its own JVM: the download library keeps its first context). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w360dp-h640dp-xhdpi") // the start's screen
 class TalkingPhotoTemplateJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
@@ -114,8 +116,13 @@ class TalkingPhotoTemplateJobsTest {
         ShadowStatFs.registerStats(app.filesDir, 1_000, 1_000, 1_000)
         val screen = openByLink()
         val rv = screen.findViewById<RecyclerView>(R.id.rv)
-        idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        // the list has room below the header: its first template's picture is laid out with a size
+        idleUntil { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivPic)?.isShown == true }
+        val pic = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPic)
+        assertEquals(true, pic.width > 0 && pic.height > 0)
+        // the header collapses to the collapsed bar
+        screen.findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
+        idleUntil { screen.findViewById<View>(R.id.clCollapseLayout).alpha == 1f }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = started()
         assertEquals(TalkingPhotoPreviewActivity::class.java.name, intent.component?.className)
@@ -127,7 +134,9 @@ class TalkingPhotoTemplateJobsTest {
         val page = pager.getChildAt(0) as RecyclerView
         idleUntil { page.findViewHolderForAdapterPosition(0) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flCreateVideo).performClick()
+        val create = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flCreateVideo)
+        assertEquals(true, create.getGlobalVisibleRect(Rect())) // the page has room to show its Create video button
+        create.performClick()
         val editor = started()
         assertEquals(SimpleEditActivity::class.java.name, editor.component?.className)
         assertEquals("1", editor.getStringExtra("ARG_ENTRY"))
