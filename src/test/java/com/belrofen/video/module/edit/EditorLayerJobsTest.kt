@@ -1,6 +1,8 @@
 package com.belrofen.video.module.edit
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.CompoundButton
 import com.belrofen.video.app.App
 import com.belrofen.video.module.account.AccountBackendRule
@@ -197,5 +199,21 @@ class EditorLayerJobsTest {
         editor.tap(failed, RetryTab)
         idleUntil { failed.state == 0 }
         assertFalse(failed.resource?.fileId.isNullOrEmpty())
+    }
+
+    @Test
+    fun aFingersTapOnALayerInThePreviewSelectsIt() {
+        val editor = openEditor(material(LayerTypeEnum.IMAGE, "cover.png"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val subtitle = editor.projectViewModel.sceneFlow.value!!.layers.single { it.isSubTitle() }
+        // the centre of the subtitle as the board shows it, in the window; the tap goes through whatever lies over the board
+        val view = editor.binding.previewer.getViewHolder(subtitle)!!.itemView
+        val centre = floatArrayOf(view.width / 2f, view.height / 2f).also { view.matrix.mapPoints(it) }
+        val board = IntArray(2).also { editor.binding.previewer.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, board[0] + view.left + centre[0], board[1] + view.top + centre[1], 0))
+        }
+        assertSame(subtitle, editor.binding.previewer.selectLayer)
     }
 }
