@@ -203,7 +203,10 @@ class EditorPanelJobsTest {
             colours()?.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 100) }
             colours()?.findViewHolderForAdapterPosition(1) != null
         }
-        (colours()!!.findViewHolderForAdapterPosition(1) as ColorSelectItemHolder).colorBar.performClick()
+        val swatch = (colours()!!.findViewHolderForAdapterPosition(1) as ColorSelectItemHolder).colorBar
+        // the swatch fills its square cell of the grid, so it shows and has room for a finger
+        assertEquals(listOf((swatch.parent as View).width, (swatch.parent as View).width), listOf(swatch.width, swatch.height))
+        swatch.performClick()
         assertTrue(subtitle.dynamicSubtitles!!.normalWordsColorEnable)
         bottom().requireView().findViewById<View>(R.id.ok).performClick()
 
