@@ -49,6 +49,9 @@ class MyAssetsJobsTest {
     @Test
     fun ownVoicesGoToTheDubPageAndCloningOneNeedsACloneLeft() {
         val binding = openVoices()
+        idleUntil { binding.rv.adapter!!.itemCount > 3 && !binding.rv.isLayoutRequested }
+        // the list has the page's room, not one row's: the rows show together
+        assertTrue("rows shown: ${binding.rv.childCount}", binding.rv.childCount > 2)
         assertEquals(listOf("Xiaoyun", "Ming", "Emma"), titles(binding))
         // a free plan has no voice clone: the customize tile leads to membership
         binding.rv.scrollToPosition(0)
