@@ -1,5 +1,6 @@
 package com.belrofen.video.module.discover
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
@@ -29,7 +30,10 @@ class TalkingPhotoCategoryJobsTest {
         val activity = Robolectric.buildActivity(TalkingPhotoCategoryActivity::class.java, started()).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rv_talking_photo)
         idleUntil { rv.findViewHolderForAdapterPosition(0) != null }
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val card = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        // the template's picture fills its column
+        assertEquals(card.width - card.paddingLeft - card.paddingRight, card.findViewById<View>(R.id.ivCover).width)
+        card.performClick()
         assertEquals(TalkingPhotoPreviewActivity::class.java.name, started().component!!.className)
     }
 }

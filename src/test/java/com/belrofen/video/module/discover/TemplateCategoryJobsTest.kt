@@ -1,5 +1,6 @@
 package com.belrofen.video.module.discover
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,6 +34,9 @@ class TemplateCategoryJobsTest {
         idleUntil { (pager.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, pager.adapter!!.itemCount)
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<TemplateFragment>().firstOrNull() }
-        idleUntil { (page()?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { page()?.view?.findViewById<RecyclerView>(R.id.rv)?.findViewHolderForAdapterPosition(0) != null }
+        val card = page()!!.requireView().findViewById<RecyclerView>(R.id.rv).findViewHolderForAdapterPosition(0)!!.itemView
+        // the template's cover fills its column
+        assertEquals(card.width - card.paddingLeft - card.paddingRight, card.findViewById<View>(R.id.ivCover).width)
     }
 }

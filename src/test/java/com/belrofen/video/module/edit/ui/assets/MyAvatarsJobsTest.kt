@@ -1,6 +1,7 @@
 package com.belrofen.video.module.edit.ui.assets
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
@@ -53,6 +54,7 @@ class MyAvatarsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Anna", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(row.width - row.paddingLeft - row.paddingRight, row.findViewById<View>(R.id.ivThumb).width) // the picture fills its column
 
         row.performClick()
         assertEquals(AvatarVideoPreviewActivity::class.java.name, started().component!!.className)
