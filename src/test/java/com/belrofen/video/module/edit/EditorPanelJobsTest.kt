@@ -3,6 +3,8 @@ package com.belrofen.video.module.edit
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -145,6 +147,21 @@ class EditorPanelJobsTest {
         val scenes = editor.projectViewModel.projectFlow.value!!.getCommonScenes()
         idleUntil { scenes.all { it.voice?.resourceId == "401" } }
         assertEquals(listOf(3, 3), scenes.map { it.voice!!.volume })
+    }
+
+    @Test
+    fun aVoiceFoundBySearchDubsTheScene() {
+        val editor = openEditor(ProjectConfigEntity(1080, 1920, scenes = arrayListOf(scene("Read me aloud"))))
+        val scene = editor.projectViewModel.sceneFlow.value!!
+        editor.openPanel(R.string.edit_voice)
+        editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_voice))!!.requireView().findViewById<View>(R.id.ivSearch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etSearch).run { setText("voice"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val results = { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv) }
+        idleUntil { results().findViewHolderForAdapterPosition(1) != null }
+        // the second voice found, Ming
+        results().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { scene.voice?.resourceId == "402" }
     }
 
     @Test

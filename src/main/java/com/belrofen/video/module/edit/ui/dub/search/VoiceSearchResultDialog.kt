@@ -77,7 +77,7 @@ class VoiceSearchResultDialog(
                     currentSelectVoiceId = resId
                     TrackCommon.ttsSearchResultSelect(entrance, resId.toString())
                     if (resId != lastSelectVoiceId) {
-                        onResourceSelected(resId)
+                        this@VoiceSearchResultDialog.onResourceSelected(resId)
                     }
                 }
             },

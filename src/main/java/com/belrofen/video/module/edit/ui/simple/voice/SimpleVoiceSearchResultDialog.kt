@@ -24,7 +24,7 @@ import com.xiaocydx.sample.launchSafely
  * the keyword row reopens the input with the keyword (onReInput).
  */
 class SimpleVoiceSearchResultDialog(
-    context: Context,
+    private val context: Context,
     private val keyword: String?,
     private val currentUseId: Int,
     private val onItemClick: (Int) -> Unit,
