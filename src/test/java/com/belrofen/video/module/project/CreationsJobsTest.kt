@@ -12,15 +12,19 @@ import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.api.ProjectApi
 import com.belrofen.video.module.common.api.ProjectBody
+import com.belrofen.video.module.common.api.RecordTopicContentBody
+import com.belrofen.video.module.common.api.TopicApi
 import com.belrofen.video.module.common.creative.Creative
 import com.belrofen.video.module.common.creative.VideoCreateBody
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.common.mmkv.MMKVManger
 import com.belrofen.video.module.common.widget.dialog.CommonEditDialog
 import com.belrofen.video.module.main.MainActivity
+import com.belrofen.video.module.project.ui.text.CreativeTextListAdapter
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,21 +34,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** Taps the more button of the list's first item and returns the sheet it opens. */
+private fun Fragment.sheet(tag: String, list: Int = R.id.rv1): View {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // past the tap guard's last tap
+    requireView().findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView
+        .findViewById<View>(R.id.ivMore).performClick()
+    idleUntil { childFragmentManager.findFragmentByTag(tag)?.view != null }
+    return childFragmentManager.findFragmentByTag(tag)!!.requireView()
+}
+
 /** The creations tab: a draft and its finished video, each renamed, then deleted, from its sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CreationsJobsTest {
     @get:Rule
     val account = AccountBackendRule()
-
-    /** Taps the more button of the list's first item and returns the sheet it opens. */
-    private fun Fragment.sheet(tag: String): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) // past the tap guard's last tap
-        requireView().findViewById<RecyclerView>(R.id.rv1).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.ivMore).performClick()
-        idleUntil { childFragmentManager.findFragmentByTag(tag)?.view != null }
-        return childFragmentManager.findFragmentByTag(tag)!!.requireView()
-    }
 
     private fun View.rename(title: String) {
         findViewById<View>(R.id.tvRename).performClick()
@@ -98,5 +102,33 @@ class CreationsJobsTest {
         videos().sheet("VideoConfigFragment").delete()
         idleUntil { videos().model.dataFetch.isEmpty() }
         assertEquals(0, runBlocking { Creative.api.videoList(1, 10) }!!.list.orEmpty().size)
+    }
+}
+
+/** The creations tab's texts: a saved text deleted from its sheet (a class of its own: the app's SDKs start in a later test of one JVM). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CreationsTextJobsTest {
+    @get:Rule
+    val account = AccountBackendRule()
+
+    @Test
+    fun aSavedTextIsDeletedFromItsSheet() {
+        MMKVManger.privacyAgree = true
+        account.login("13800000009")
+        runBlocking { RetrofitClient.create(TopicApi::class.java).postRecordTopicContent(RecordTopicContentBody("Battery news", "Phones last two days.")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.llTabProject).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val creations = main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+        creations.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 1 // the texts
+        val texts = { creations.creativeTextListFragment!! }
+        idleUntil { runCatching { (texts().requireView().findViewById<RecyclerView>(R.id.rv).adapter as CreativeTextListAdapter).currentList.size == 1 }.getOrDefault(false) }
+        val delete = texts().sheet("CreativeTextConfigFragment", R.id.rv).findViewById<TextView>(R.id.tvDelete)
+        assertTrue("Delete has its word and a size", delete.text.isNotEmpty() && delete.width > 0 && delete.height > 0)
+        delete.performClick()
+        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it.findViewById<View>(R.id.btnYes) != null } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        idleUntil { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.isNullOrEmpty() }
     }
 }

@@ -1,6 +1,7 @@
 package com.belrofen.video.module.common.web
 
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H5 pages: a link that asks for the login status opens the page with the signed-in user's login code. */
+/** H5 pages: a link that asks for the login status opens the page, with room below its title, with the signed-in user's login code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class WebViewActivityTest {
@@ -40,5 +41,8 @@ class WebViewActivityTest {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)
         assertEquals("Support", web.findViewById<TextView>(R.id.tv_title).text.toString())
+        // the page takes the screen below its title bar, to the screen's bottom (the keyboard's margin is taken from there)
+        val content = web.findViewById<WebView>(R.id.wv_content)
+        assertEquals((content.parent as View).height - web.findViewById<View>(R.id.stateView).bottom, content.measuredHeight)
     }
 }
