@@ -43,6 +43,22 @@ private fun Fragment.sheet(tag: String, list: Int = R.id.rv1): View {
     return childFragmentManager.findFragmentByTag(tag)!!.requireView()
 }
 
+/** Taps the sheet's Delete and confirms it. */
+private fun View.delete() {
+    findViewById<View>(R.id.tvDelete).performClick()
+    // the list's loading dialog shows first, while the draft's export count is asked; then the confirmation
+    idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog && it.findViewById<View>(R.id.btnYes) != null } }
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+}
+
+/** The creations tab of a new main screen, as its tab button opens it. */
+private fun openCreations(): MainCreativeFragment {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<View>(R.id.llTabProject).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+}
+
 /** The creations tab: a draft and its finished video, each renamed, then deleted, from its sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -57,13 +73,6 @@ class CreationsJobsTest {
         dialog.findViewById<View>(R.id.btnYes).performClick()
     }
 
-    private fun View.delete() {
-        findViewById<View>(R.id.tvDelete).performClick()
-        // the list's loading dialog shows first, while the draft's export count is asked; then the confirmation
-        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it !is CommonEditDialog && it.findViewById<View>(R.id.btnYes) != null } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-    }
-
     @Test
     fun aDraftAndItsFinishedVideoAreRenamedThenDeletedFromTheirSheets() {
         MMKVManger.privacyAgree = true
@@ -74,10 +83,7 @@ class CreationsJobsTest {
             while (Creative.api.videoDetail(id)!!.isGenerating()) Unit // an export finishes as it is polled
             id
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.llTabProject).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val creations = main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+        val creations = openCreations()
         val pages = creations.requireView().findViewById<ViewPager2>(R.id.viewPager2)
 
         pages.currentItem = 2 // the drafts
@@ -117,18 +123,14 @@ class CreationsTextJobsTest {
         MMKVManger.privacyAgree = true
         account.login("13800000009")
         runBlocking { RetrofitClient.create(TopicApi::class.java).postRecordTopicContent(RecordTopicContentBody("Battery news", "Phones last two days.")) }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.llTabProject).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val creations = main.supportFragmentManager.fragments.filterIsInstance<MainCreativeFragment>().single()
+        val creations = openCreations()
         creations.requireView().findViewById<ViewPager2>(R.id.viewPager2).currentItem = 1 // the texts
         val texts = { creations.creativeTextListFragment!! }
         idleUntil { runCatching { (texts().requireView().findViewById<RecyclerView>(R.id.rv).adapter as CreativeTextListAdapter).currentList.size == 1 }.getOrDefault(false) }
-        val delete = texts().sheet("CreativeTextConfigFragment", R.id.rv).findViewById<TextView>(R.id.tvDelete)
+        val sheet = texts().sheet("CreativeTextConfigFragment", R.id.rv)
+        val delete = sheet.findViewById<TextView>(R.id.tvDelete)
         assertTrue("Delete has its word and a size", delete.text.isNotEmpty() && delete.width > 0 && delete.height > 0)
-        delete.performClick()
-        idleUntil { ShadowDialog.getLatestDialog().let { it?.isShowing == true && it.findViewById<View>(R.id.btnYes) != null } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        sheet.delete()
         idleUntil { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.isNullOrEmpty() }
     }
 }
