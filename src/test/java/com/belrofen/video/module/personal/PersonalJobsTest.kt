@@ -1,9 +1,13 @@
 package com.belrofen.video.module.personal
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,12 +15,14 @@ import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.await
 import com.belrofen.video.module.account.databinding.ActivityOrderMangerBinding
 import com.belrofen.video.module.account.databinding.ActivityPersonalizationBinding
+import com.belrofen.video.module.account.databinding.DialogBindInviteCodeBinding
 import com.belrofen.video.module.account.databinding.ItemOrderListBinding
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.account.ui.CancellationActivity
 import com.belrofen.video.module.account.ui.OrderMangerActivity
+import com.belrofen.video.module.account.ui.PersonalDataActivity
 import com.belrofen.video.module.account.ui.PersonalizationActivity
 import com.belrofen.video.module.common.accountService
 import com.belrofen.video.module.common.commercialization.viewmodel.PayViewModel
@@ -91,6 +97,32 @@ class PersonalJobsTest {
         val orders = ActivityOrderMangerBinding.bind(Robolectric.buildActivity(OrderMangerActivity::class.java, next).setup().get().root())
         idleUntil { orders.rvOrder.childCount == 1 }
         assertEquals("Monthly VIP", ItemOrderListBinding.bind(orders.rvOrder.getChildAt(0)).tvName.text.toString())
+    }
+
+    @Test
+    fun inviteCodeDialogShowsItsLinksOnItsCardAndBindsOnlyWithConsent() {
+        backend.login(MOBILE)
+        val profile = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val agent = profile.findViewById<TextView>(R.id.tvAgentTip)
+        idleUntil { agent.text == "授权" }
+        agent.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val invite = DialogBindInviteCodeBinding.bind(dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val card = (invite.root.background as ColorDrawable).color
+        val links = (invite.tvAgreement.text as Spanned).let { it.getSpans(0, it.length, ForegroundColorSpan::class.java) }
+        assertEquals(2, links.size)
+        assertTrue(links.all { it.foregroundColor != card })
+        val unticked = invite.ivAgree.background.current
+
+        invite.etInviteCode.setText("WELCOME01")
+        invite.btnAgree.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(dialog.isShowing)
+        invite.ivAgree.performClick()
+        assertTrue(invite.ivAgree.background.current !== unticked)
+        invite.btnAgree.performClick()
+        idleUntil { agent.text == "WELCOME01" }
+        assertFalse(dialog.isShowing)
     }
 
     @Test
