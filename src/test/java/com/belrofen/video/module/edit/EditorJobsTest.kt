@@ -3,6 +3,7 @@ package com.belrofen.video.module.edit
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -146,6 +147,24 @@ class EditorJobsTest {
 
         editor.findViewById<EditText>(R.id.etSubtitleInput).setText("Second script")
         assertEquals("Second script", scene.getTextData())
+    }
+
+    @Test
+    fun theBoardsSubTabsOfTheNewTextOpenTheTextPanelsFontTemplateAndStylePages() {
+        val editor = openEditor(project("A scene"))
+        idleUntil { editor.binding.previewer.childCount > 0 }
+        editor.openPanel(R.string.edit_text)
+        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
+        editor.findViewById<EditText>(R.id.etText).setText("Big title")
+        val panel = editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_text))!!
+        // the panel stays open on its keyboard; each sub tab picked on the board turns it to its page
+        for ((name, page) in listOf(R.string.edit_font to 1, R.string.edit_template to 2, R.string.edit_style to 3)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            val tabs = editor.binding.subTab
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.view.isVisible && it.customView?.findViewById<TextView>(R.id.tab_text)?.text == getStr(name) }.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(panel.childFragmentManager.findFragmentByTag("TextFragment$page")!!.isVisible)
+        }
     }
 
     @Test

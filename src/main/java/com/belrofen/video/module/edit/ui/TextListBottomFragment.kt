@@ -20,6 +20,10 @@ import com.belrofen.video.module.edit.databinding.FragmentTextListBottomBinding
 import com.belrofen.video.module.edit.di.addText
 import com.belrofen.video.module.edit.di.removeSelect
 import com.belrofen.video.module.edit.di.setSelectText
+import com.belrofen.video.module.edit.ui.edit.SubTabContent
+import com.belrofen.video.module.edit.ui.edit.TextAnimationTab
+import com.belrofen.video.module.edit.ui.edit.TextStyle
+import com.belrofen.video.module.edit.ui.edit.TextTemplate
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.dp
 import com.belrofen.video.module.res.R as ResR
@@ -109,6 +113,17 @@ class TextListBottomFragment : BottomBaseFragment() {
     fun selectTab(tabIndex: Int) {
         // Applied later, when updateShowStatus calls setTabIndex.
         this.tabIndex = tabIndex
+    }
+
+    /** The board's font, template, style and animation sub tabs open their page; a shown panel switches at once. */
+    override fun selectSubTab(content: SubTabContent) {
+        val index = when (content) {
+            is TextTemplate -> TAB_TEMPLATE
+            is TextStyle -> TAB_STYLE
+            is TextAnimationTab -> TAB_ANIMATION
+            else -> TAB_FONT
+        }
+        if (isVisible) setTabIndex(index) else selectTab(index)
     }
 
     /**
