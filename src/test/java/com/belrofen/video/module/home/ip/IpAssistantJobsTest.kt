@@ -142,6 +142,17 @@ class IpAssistantJobsTest {
     }
 
     @Test
+    fun theTypeButtonStaysBesideTheRecorderAndASecondTapBringsTheInputBack() {
+        val activity = open("13800000028")
+        val type = activity.findViewById<View>(R.id.ivType)
+        type.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(activity.findViewById<View>(R.id.audioRecordEffectView).isShown && type.isShown)
+        type.performClick()
+        assertTrue(activity.findViewById<View>(R.id.etInputText).isShown)
+    }
+
+    @Test
     fun theVoicePlayerTakesItsPrepareRightAfterItIsMade() {
         val player = VoicePlayer(RuntimeEnvironment.getApplication())
         player.prepare()
