@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belrofen.video.module.account.AccountBackendRule
@@ -149,6 +151,9 @@ class PersonalJobsTest {
         val box = Robolectric.buildActivity(MessageBoxListActivity::class.java, started()).setup().get()
         val list = ActivityMessageBoxListBinding.bind(box.root()).rvMessageBoxList
         idleUntil { list.adapter!!.itemCount == 2 }
+        // the title bar names the list (the screen's own tvTitle; its rows have theirs)
+        val title = (box.root() as ViewGroup).children.single { it.id == R.id.tvTitle } as TextView
+        assertEquals(box.getString(R.string.message_box_title), title.text.toString())
     }
 
     @Test

@@ -83,7 +83,8 @@ class MainHomeIpFragment : BaseFragment() {
         binding.llSearch.onLightClickListener { onSearchClick() }
         binding.ivCollapseSearch.onLightClickListener { onSearchClick() }
         binding.ivMessage.onLightClickListener {
-            if (isAgree()) ARouter.getInstance().build("/module_personal/message_box").navigation()
+            if (isAgree()) ARouter.getInstance().build("/module_personal/message_box")
+                .withString(GlobalConstants.ARG_TITLE, getString(R.string.message_box_title)).navigation()
         }
         binding.uiStateView.attachView(listOf(binding.tabLayout, binding.viewPager2))
         binding.uiStateView.onRetryClickListener = {
