@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -12,9 +15,14 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -30,6 +38,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.io.BufferedReader;
@@ -72,6 +81,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +105,7 @@ import stubs.server.BackendServer;
  * After each command it prints the windows of the current screen as a view tree with ids and texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchApp.DeviceBack.class, LaunchApp.DeviceAudio.class})
+@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = {LaunchApp.DeviceBack.class, LaunchApp.DeviceAudio.class, LaunchApp.DeviceMedia.class, LaunchApp.DeviceExtractor.class})
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -124,6 +135,12 @@ public class LaunchApp {
         ShadowAudioRecord.setSourceProvider(record -> new Microphone(record));   // and a microphone
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));   // and plays what it is given
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("")));   // a new player holds nothing
+        IntentFilter open = new IntentFilter(Intent.ACTION_OPEN_DOCUMENT);
+        open.addCategory(Intent.CATEGORY_DEFAULT);
+        open.addDataType("*/*");
+        ComponentName picker = new ComponentName(app, DocumentPicker.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, open);   // and a document picker over its files
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         start(main.setClassName(app, found.get(0).activityInfo.name));
@@ -215,6 +232,7 @@ public class LaunchApp {
                     continue;
                 }
                 Intent intent = new Intent(next.intent);   // the asked one stays as it is, to hand the result back
+                if (Intent.ACTION_CHOOSER.equals(intent.getAction())) intent = new Intent(intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class));   // the one app that answers it is chosen
                 if (intent.getComponent() == null) {
                     ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
                     if (r == null) { System.out.println("== intent not handled here: " + intent); continue; }
@@ -451,6 +469,34 @@ public class LaunchApp {
         }
     }
 
+    /**
+     * The device's document picker (ACTION_OPEN_DOCUMENT): it lists the gallery's files of the asked type by name, and a tap
+     * on one hands back its content address, which the asking app reads through the content resolver.
+     */
+    public static class DocumentPicker extends Activity {
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            LinearLayout list = new LinearLayout(this);
+            list.setOrientation(LinearLayout.VERTICAL);
+            Uri files = MediaStore.Files.getContentUri("external");
+            try (Cursor c = getContentResolver().query(files, new String[] {"_id", "_display_name"}, "mime_type LIKE ?", new String[] {getIntent().getType().replace('*', '%')}, null)) {
+                while (c.moveToNext()) {
+                    Uri file = ContentUris.withAppendedId(files, c.getLong(0));
+                    TextView name = new TextView(this);
+                    name.setText(c.getString(1));
+                    name.setPadding(32, 32, 32, 32);
+                    name.setOnClickListener(v -> {
+                        setResult(RESULT_OK, new Intent().setData(file).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                        finish();
+                    });
+                    list.addView(name);
+                }
+            }
+            setContentView(list);
+        }
+    }
+
     /** Back goes to the window that has the focus (a dialog before its activity). */
     private void back() throws Exception {
         View top = focused != null ? focused : stack.peek().get().getWindow().getDecorView();
@@ -505,6 +551,36 @@ public class LaunchApp {
         @Implementation
         protected void onBackPressed() {
             realActivity.finish();
+        }
+    }
+
+    /** A device's media retriever reads the file at the path that it is given (MediaGallery.read). */
+    @Implements(MediaMetadataRetriever.class)
+    public static class DeviceMedia extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            read(path);
+            super.setDataSource(path);
+        }
+
+        static void read(String path) {
+            try {
+                if (new File(path).isFile()) MediaGallery.read(new File(path));
+            } catch (Exception e) {
+                System.out.println("== media file not read: " + path + ": " + e);
+            }
+        }
+    }
+
+    /** And so does its media extractor, for a clip's sound. */
+    @Implements(MediaExtractor.class)
+    public static class DeviceExtractor extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            DeviceMedia.read(path);
+            super.setDataSource(path);
         }
     }
 

@@ -23,6 +23,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -31,11 +36,11 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Stand-in for the device's media (the MediaStore), started by LaunchApp under the media provider's authority: the
- * camera album holds the data set's face picture and short clip (stubs/server/data/media: face.png, clip.mp4), listed with
- * the columns that the picture picker reads and selects on, and opened by their content address; the device's media
- * extractor gives the clip's sound track (raw PCM, which its decoder passes on), its media retriever the clip's type, length
- * and size. What the app saves to the album (an insert, its file written through the address, then an update) is kept in the
- * folder that it names and listed in that album.
+ * camera album holds the data set's face picture and short clip (stubs/server/data/media: face.png, clip.mp4), the music
+ * folder a short tone (tone.wav), listed with the columns that the picture picker reads and selects on, and opened by their
+ * content address; the device's media extractor gives a clip's sound track (raw PCM, which its decoder passes on), its media
+ * retriever a clip's type, length and size, or a sound file's type and length (read). What the app saves to the album (an
+ * insert, its file written through the address, then an update) is kept in the folder that it names and listed in that album.
  */
 public class MediaGallery extends ContentProvider {
     private SQLiteDatabase files;
@@ -49,6 +54,7 @@ public class MediaGallery extends ContentProvider {
         File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         add(album, "face.png", "image/png", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         add(album, "clip.mp4", "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        add(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC), "tone.wav", "audio/x-wav", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
         return true;
     }
 
@@ -87,18 +93,7 @@ public class MediaGallery extends ContentProvider {
             mediaType = c.getInt(1);
         }
         try {
-            Clip clip = new Clip();
-            if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) clip.read(ByteBuffer.wrap(Files.readAllBytes(file.toPath())), 0, (int) file.length());
-            if (clip.rate > 0) {   // what the device's media extractor and decoder give for its sound
-                MediaFormat sound = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, clip.rate, 1);
-                sound.setLong(MediaFormat.KEY_DURATION, clip.length * 1000L);
-                ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), sound, clip.samples);
-                ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
-            }
-            int[] keys = {MediaMetadataRetriever.METADATA_KEY_MIMETYPE, MediaMetadataRetriever.METADATA_KEY_DURATION,
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT};
-            String[] values = {"video/mp4", String.valueOf(clip.length), String.valueOf(clip.width), String.valueOf(clip.height)};
-            for (int k = 0; clip.width > 0 && k < keys.length; k++) ShadowMediaMetadataRetriever.addMetadata(file.getPath(), keys[k], values[k]);   // what the device's media retriever reads from it
+            Clip clip = read(file);
             BufferedImage picture = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? ImageIO.read(file) : null;
             ContentValues row = new ContentValues();
             row.put("width", picture == null ? clip.width : picture.getWidth());
@@ -112,8 +107,40 @@ public class MediaGallery extends ContentProvider {
         }
     }
 
+    private static final Set<String> known = ConcurrentHashMap.newKeySet();   // the paths that the device's media retriever has read
+
+    /**
+     * What the device's media retriever reads from a file (LaunchApp's DeviceMedia asks when it is given a path, the scan
+     * when a file is listed): a sound file's type and length where Java reads it (a WAV), else an MP4 clip's type, length and
+     * size from its boxes, and its sound for the media extractor; told to them the first time that a path is read.
+     */
+    static Clip read(File file) throws Exception {
+        Clip clip = new Clip();
+        String mimeType = null;
+        try {
+            AudioFileFormat sound = AudioSystem.getAudioFileFormat(file);
+            clip.length = (int) (sound.getFrameLength() * 1000L / sound.getFormat().getFrameRate());
+            mimeType = "audio/x-" + sound.getType().getExtension();
+        } catch (UnsupportedAudioFileException e) {
+            clip.read(ByteBuffer.wrap(Files.readAllBytes(file.toPath())), 0, (int) file.length());
+            if (clip.width > 0) mimeType = "video/mp4";
+        }
+        if (!known.add(file.getPath())) return clip;
+        if (clip.rate > 0) {   // what the device's media extractor and decoder give for its sound
+            MediaFormat sound = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, clip.rate, 1);
+            sound.setLong(MediaFormat.KEY_DURATION, clip.length * 1000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), sound, clip.samples);
+            ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_RAW, new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        }
+        int[] keys = {MediaMetadataRetriever.METADATA_KEY_MIMETYPE, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT};
+        String[] values = {mimeType, String.valueOf(clip.length), String.valueOf(clip.width), String.valueOf(clip.height)};
+        for (int k = 0; mimeType != null && k < (clip.width > 0 ? keys.length : 2); k++) ShadowMediaMetadataRetriever.addMetadata(file.getPath(), keys[k], values[k]);
+        return clip;
+    }
+
     /** What a media scanner reads from an MP4 clip's boxes (version 0): its length, picture size, sound rate and samples (16-bit mono). */
-    private static final class Clip {
+    static final class Clip {
         int length, width, height, rate, scale;
         byte[] samples;
 
@@ -136,8 +163,9 @@ public class MediaGallery extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
         Bundle a = args == null ? Bundle.EMPTY : args;
-        return files.query("files", projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
-                a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
+        boolean one = uri.getLastPathSegment().matches("\\d+");   // a file by its address (…/ID)
+        return files.query("files", projection, one ? "_id=?" : a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                one ? new String[] {uri.getLastPathSegment()} : a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
                 a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), a.getString(ContentResolver.QUERY_ARG_SQL_LIMIT));
     }
 
