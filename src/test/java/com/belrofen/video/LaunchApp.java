@@ -566,7 +566,7 @@ public class LaunchApp {
 
         static void read(String path) {
             try {
-                if (new File(path).isFile()) MediaGallery.read(new File(path));
+                if (!MediaGallery.known.contains(path) && new File(path).isFile()) MediaGallery.read(new File(path));   // a path is read once
             } catch (Exception e) {
                 System.out.println("== media file not read: " + path + ": " + e);
             }

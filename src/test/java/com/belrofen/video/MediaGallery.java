@@ -107,7 +107,7 @@ public class MediaGallery extends ContentProvider {
         }
     }
 
-    private static final Set<String> known = ConcurrentHashMap.newKeySet();   // the paths that the device's media retriever has read
+    static final Set<String> known = ConcurrentHashMap.newKeySet();   // the paths that the device's media retriever has read
 
     /**
      * What the device's media retriever reads from a file (LaunchApp's DeviceMedia asks when it is given a path, the scan
