@@ -104,9 +104,10 @@ class IpAssistantJobsTest {
         idleUntil { voice.state == VoiceBeatView.STATE_PLAYING }
         idleUntil { voice.state == VoiceBeatView.STATE_UNMUTE }
         assertTrue(played.get() > 0)
-        // a tap on the beat while the next reply is spoken mutes it; the reply after that stays silent
+        // a tap on the beat once the next reply has been spoken mutes it; the reply after that stays silent
         answer(activity, "Education")
         idleUntil { voice.state == VoiceBeatView.STATE_PLAYING }
+        idleUntil { voice.state == VoiceBeatView.STATE_UNMUTE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         voice.performClick()
         answer(activity, "Students")
