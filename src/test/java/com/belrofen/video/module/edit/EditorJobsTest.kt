@@ -168,6 +168,36 @@ class EditorJobsTest {
     }
 
     @Test
+    fun theTextPanelsFontAndTemplatePagesRestyleTheNewText() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(app.filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val editor = openEditor(project("A scene"))
+        idleUntil { editor.binding.previewer.childCount > 0 }
+        editor.openPanel(R.string.edit_text)
+        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
+        editor.findViewById<EditText>(R.id.etText).setText("Big title")
+        val panel = editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_text))!!
+        val text = editor.projectViewModel.sceneFlow.value!!.layers.single { it.isText() }
+        // the page's resource at that position, listed from the category of its type, fetched, then used
+        fun pick(tab: Int, page: Int, position: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            editor.findViewById<View>(tab).performClick()
+            val list = { panel.childFragmentManager.findFragmentByTag("TextFragment$page")?.view?.findViewById<RecyclerView>(R.id.rv1) }
+            idleUntil { list()?.findViewHolderForAdapterPosition(position) != null }
+            list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        pick(R.id.ivFont, 1, 0)
+        idleUntil { text.text?.fontResourceId == "351" }
+        pick(R.id.ivTemplate, 2, 0)
+        idleUntil { text.resource?.resourceId == "491" }
+        assertEquals("#FFFFD600", text.text?.textColor)
+        // a second template replaces the first
+        pick(R.id.ivTemplate, 2, 1)
+        idleUntil { text.resource?.resourceId == "492" }
+        assertEquals(listOf("#FFFFFFFF", "#FF2196F3"), listOf(text.text?.textColor, text.text?.backgroundColor))
+    }
+
+    @Test
     fun theSceneMenuCopiesTheSelectedSceneAndDeletesIt() {
         val editor = openEditor(project("The only scene"))
         val strip = editor.findViewById<RecyclerView>(R.id.rvScenes)

@@ -7,10 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import com.belrofen.video.module.common.CategoryTreeManager
 import com.belrofen.video.module.common.base.view.ViewBindingProvider
 import com.belrofen.video.module.common.extensions.getStr
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.belrofen.video.module.common.omp.OmpTrack
+import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.opt.setResourceToView
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.isSubTitle
@@ -20,6 +22,7 @@ import com.belrofen.video.module.edit.databinding.FragmentTextListBottomBinding
 import com.belrofen.video.module.edit.di.addText
 import com.belrofen.video.module.edit.di.removeSelect
 import com.belrofen.video.module.edit.di.setSelectText
+import com.belrofen.video.module.edit.ui.ResourcePageFragment.Companion.withCategory
 import com.belrofen.video.module.edit.ui.edit.SubTabContent
 import com.belrofen.video.module.edit.ui.edit.TextAnimationTab
 import com.belrofen.video.module.edit.ui.edit.TextStyle
@@ -277,8 +280,8 @@ class TextListBottomFragment : BottomBaseFragment() {
         // returns after every child has been hidden.
         val tag = "TextFragment$tabIndex"
         val fragment = childFragmentManager.findFragmentByTag(tag) ?: when (tabIndex) {
-            TAB_FONT -> TextFontListFragment()
-            TAB_TEMPLATE -> TextTemplateListFragment()
+            TAB_FONT -> TextFontListFragment().withCategory(categoryOf(ResourceType.FONT.value))
+            TAB_TEMPLATE -> TextTemplateListFragment().withCategory(categoryOf(ResourceType.TEXT_STYLE.value))
             TAB_STYLE -> TextStyleFragment()
             TAB_ANIMATION -> TextAnimationListFragment()
             else -> null
@@ -291,6 +294,10 @@ class TextListBottomFragment : BottomBaseFragment() {
         }
         tran.commitAllowingStateLoss()
     }
+
+    /** The category tree's node of the resource type (the editor loads the tree as it opens), or -1. */
+    private fun categoryOf(type: Int): Int =
+        CategoryTreeManager.instance.tree?.name?.firstOrNull { it.type == type }?.id ?: -1
 
     /**
      * 设置tab图标
