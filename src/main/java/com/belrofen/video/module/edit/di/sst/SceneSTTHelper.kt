@@ -73,7 +73,7 @@ class SceneSTTHelper {
         // Replaces the whole userVoice with the new file link, cloud name, SRT and language.
         item.userVoice = UserVoice(
             resource = ResourceEntity(
-                path = resultEntity.file_link,
+                fileId = resultEntity.file_link,
                 cloudFileName = resultEntity.cloudFileName
             ),
             srtFileString = stResultStr,

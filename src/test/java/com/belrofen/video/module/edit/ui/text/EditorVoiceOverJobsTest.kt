@@ -3,6 +3,7 @@ package com.belrofen.video.module.edit.ui.text
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.LaunchApp
@@ -11,6 +12,7 @@ import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
+import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.forwardEditActivity
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
@@ -19,7 +21,9 @@ import com.belrofen.video.module.edit.R
 import com.belrofen.video.module.edit.audio.RecordAudioFragment
 import com.belrofen.video.module.edit.di.addTextLayer
 import com.belrofen.video.module.edit.ui.EditActivity
+import com.ws.libs.utils.MediaUtils
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +73,10 @@ class EditorVoiceOverJobsTest {
         idleUntil { editor.projectViewModel.sceneFlow.value!!.userVoice != null }
         val voice = editor.projectViewModel.sceneFlow.value!!.userVoice!!
         assertTrue(voice.resource!!.cloudFileName!!.startsWith("audio_record_"))
-        assertTrue(voice.resource!!.path!!.isNotEmpty())   // the drive's file
+        // the voice is the drive's file under its id, and the scene's chip shows its length in whole seconds
+        val length = MediaUtils.getMediaDuration(runBlocking { CloudHelper.download(voice.resource!!.fileId!!).filePath })
+        assertTrue(length > 0)
+        val chip = { editor.findViewById<RecyclerView>(R.id.rvScenes).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvDuration)?.text.toString() }
+        idleUntil { chip() == String.format("%.1fs", ((length + 999) / 1000).toFloat()) }
     }
 }
