@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belrofen.video.app.App
@@ -135,13 +136,19 @@ class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the text panel once the board shows, as a user does, and types "Big title" as its new text; returns the panel. */
+    private fun EditActivity.addTextInItsPanel(): Fragment {
+        idleUntil { binding.previewer.childCount > 0 }
+        openPanel(R.string.edit_text)
+        idleUntil { findViewById<EditText>(R.id.etText) != null }
+        findViewById<EditText>(R.id.etText).setText("Big title")
+        return supportFragmentManager.findFragmentByTag(getStr(R.string.edit_text))!!
+    }
+
     @Test
     fun theTextPanelAddsATextLayerAndTheScriptChangesTheSubtitle() {
         val editor = openEditor(project("First script"))
-        idleUntil { editor.binding.previewer.childCount > 0 }
-        editor.openPanel(R.string.edit_text)
-        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
-        editor.findViewById<EditText>(R.id.etText).setText("Big title")
+        editor.addTextInItsPanel()
         val scene = editor.projectViewModel.sceneFlow.value!!
         assertEquals(listOf("Big title"), scene.layers.filter { it.isText() }.map { it.text?.textData })
 
@@ -152,11 +159,7 @@ class EditorJobsTest {
     @Test
     fun theBoardsSubTabsOfTheNewTextOpenTheTextPanelsFontTemplateAndStylePages() {
         val editor = openEditor(project("A scene"))
-        idleUntil { editor.binding.previewer.childCount > 0 }
-        editor.openPanel(R.string.edit_text)
-        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
-        editor.findViewById<EditText>(R.id.etText).setText("Big title")
-        val panel = editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_text))!!
+        val panel = editor.addTextInItsPanel()
         // the panel stays open on its keyboard; each sub tab picked on the board turns it to its page
         for ((name, page) in listOf(R.string.edit_font to 1, R.string.edit_template to 2, R.string.edit_style to 3)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
@@ -172,11 +175,7 @@ class EditorJobsTest {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(app.filesDir, 1 shl 20, 1 shl 20, 1 shl 20)
         val editor = openEditor(project("A scene"))
-        idleUntil { editor.binding.previewer.childCount > 0 }
-        editor.openPanel(R.string.edit_text)
-        idleUntil { editor.findViewById<EditText>(R.id.etText) != null }
-        editor.findViewById<EditText>(R.id.etText).setText("Big title")
-        val panel = editor.supportFragmentManager.findFragmentByTag(getStr(R.string.edit_text))!!
+        val panel = editor.addTextInItsPanel()
         val text = editor.projectViewModel.sceneFlow.value!!.layers.single { it.isText() }
         // the page's resource at that position, listed from the category of its type, fetched, then used
         fun pick(tab: Int, page: Int, position: Int) {
