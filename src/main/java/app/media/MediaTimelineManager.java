@@ -212,6 +212,7 @@ public class MediaTimelineManager {
                     extractor.release();
                     return false;
                 }
+                extractor.release();
                 // A file with no video track is left as it is.
                 if (videoFormat == null) {
                     return false;
@@ -297,6 +298,9 @@ public class MediaTimelineManager {
         for (MediaResourceInfo item : mediaList) {
             if (item.type == 8) {
                 audioClip = createClip2(item, false);
+                if (audioClip == null) {
+                    continue;
+                }
                 audioClip.setMaterialId("");
                 audioClip.setMaterialGroupId("");
                 audioClip.setMaterialName(item.audioType == 1 ? "local" : item.name);
@@ -395,7 +399,7 @@ public class MediaTimelineManager {
                         }
                     }
 
-                    mediaClip.setOrgPath(info.orgPath);
+                    mediaClip.setOrgPath(info.type == 1 && TextUtils.isEmpty(info.orgPath) ? info.path : info.orgPath);
                     mediaClip.setVolume(info.volume);
                     mediaClip.setFlipUp(info.isFlipUp);
                     mediaClip.setMirrorEnable(info.mirrorEnable);
