@@ -46,7 +46,7 @@ public final class FileOutputOptions extends OutputOptions {
     @Override
     public String toString() {
         // Only the first occurrence is renamed; text without that name is returned unchanged.
-        return value2.toString().replaceFirst("FileOutputOptionsInternal", "FileOutputOptions");
+        return value2.toString().replaceFirst("FileOutputOptionsValue", "FileOutputOptions");
     }
 
     @AutoValue
