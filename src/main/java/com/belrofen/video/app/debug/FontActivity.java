@@ -152,11 +152,12 @@ public final class FontActivity extends BaseActivity {
                 if (openInputStream != null) {
                     String result;
                     try {
-                        OutputStream fileOutputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                        for (int read = openInputStream.read(buffer); read > 0; read = openInputStream.read(buffer)) {
-                            fileOutputStream.write(buffer, 0, read);
+                        try (OutputStream fileOutputStream = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[1024];
+                            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                            for (int read = openInputStream.read(buffer); read > 0; read = openInputStream.read(buffer)) {
+                                fileOutputStream.write(buffer, 0, read);
+                            }
                         }
                         result = readFontInfo(fontPath, fontName);
                     } catch (Exception e) {
