@@ -152,7 +152,7 @@ class AccountModel : AccountService {
         if (!logged || old.auto_login_token.isEmpty()) return
         scope.launchSafely {
             try {
-                setUserInfo(accountApi.autoLogin(AutoLoginBody(old.uid, old.auto_login_token)))
+                setUserInfo(mergeAutoData(accountApi.autoLogin(AutoLoginBody(old.uid, old.auto_login_token)), old))
             } catch (e: CustomHttpException) {
                 onlyLogout()
             }
@@ -344,7 +344,7 @@ class AccountModel : AccountService {
         scope.launchSafely {
             val result = accountApi.thirdLogin(ThirdLoginBody(account, password))
             RetrofitClient.setToken(result.access_token)
-            setUserInfo(mergeAutoData(result, accountApi.getUserInfo()))
+            setUserInfo(mergeAutoData(result, RetrofitClient.create(AccountApi::class.java).getUserInfo()))
             allInfoSync()
         }
     }
