@@ -140,6 +140,7 @@ class BindMobileActivity : BaseActivity() {
             loginViewModel.sendCaptchaMobile(binding.etUserId.text.toString(), if (isBindMobile) 1 else 4)
         } else {
             showToast(R.string.login_has_bind_phone_tip)
+            binding.tvGetCode.isEnabled = true
         }
     }
 
@@ -286,6 +287,7 @@ class BindMobileActivity : BaseActivity() {
             changeModifyView()
         } else {
             showToast(it.msg)
+            binding.tvBind.isEnabled = loginViewModel.userState.value == true && loginViewModel.passwordState.value == true
         }
     }
 
