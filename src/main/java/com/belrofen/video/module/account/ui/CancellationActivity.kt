@@ -203,6 +203,7 @@ class CancellationActivity : BaseActivity() {
                 TrackCommon.deleteAccount(account.instance().userInfo.mobile)
                 changView(ShowType.SUCCESS)
             } else {
+                binding.tvNextBtn.isEnabled = binding.etCode.text.toString().length == 6
                 it.showToast()
             }
         }
@@ -307,6 +308,7 @@ class CancellationActivity : BaseActivity() {
             if (it.code == 0) {
                 loginViewModel.deleteUser()
             } else {
+                binding.tvNextBtn.isEnabled = binding.etCode.text.toString().length == 6
                 it.msg.showToast()
             }
         }
@@ -321,6 +323,7 @@ class CancellationActivity : BaseActivity() {
 
     override fun onDestroy() {
         timer?.cancel()
+        sendTimer?.cancel()
         super.onDestroy()
     }
 }
