@@ -195,6 +195,7 @@ class PersonalDataActivity : BaseActivity() {
     }
 
     private fun openProfile() {
+        isLoad = true
         val mobile = account.instance().userInfo.mobile
         val dialog = BindMobileDialog.create(mobile).apply {
             setBindClickedListener(BindMobileClickedListener(this, this@PersonalDataActivity))
