@@ -371,7 +371,7 @@ class LoginViewModel : ViewModel() {
         } catch (throwable: Throwable) {
             throwableCode(throwable)
             if (throwable is CustomHttpException) {
-                TrackCommon.loginFailure("0", reason = throwable.toString())
+                TrackCommon.loginFailure("3", reason = throwable.toString())
             } else {
                 TrackCommon.loginFailure("3", reason = "-1")
             }
