@@ -184,11 +184,11 @@ class AIDialogueFeedbackActivity : BaseActivity() {
             // Reading this also drops the "other" label from selectedTypes. Its only read is in
             // submitFeedback, just before finish. For example, selected [A, B, other] with custom
             // text "X" gives "A,B,X".
-            selectedTypes.remove(shouldRemoveType)
+            val hasOther = selectedTypes.remove(shouldRemoveType)
             val typeText = selectedTypes.joinToString(",")
-            val customText = binding.etType.text.toString().trim()
+            val customText = if (hasOther) binding.etType.text.toString().trim() else ""
             val combined = if (customText.isNotEmpty()) {
-                "$typeText,$customText"
+                if (typeText.isEmpty()) customText else "$typeText,$customText"
             } else {
                 typeText
             }
