@@ -43,6 +43,7 @@ class AvatarVideoPreviewAdapter(
      */
     private var curRetryCnt = 0
     private var curHolder: AvatarVideoPreviewItemHolder? = null
+    private val holders = mutableSetOf<AvatarVideoPreviewItemHolder>()
 
     /**
      * Pauses only mid-playback: the duration must be known and the position must lie strictly
@@ -98,11 +99,14 @@ class AvatarVideoPreviewAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Only the current holder's player is released here.
-        curHolder?.player?.apply {
-            reset()
-            release()
+        // Every player created by this adapter is released here.
+        holders.forEach { h ->
+            h.player.apply {
+                reset()
+                release()
+            }
         }
+        holders.clear()
         curHolder = null
     }
 
@@ -171,6 +175,7 @@ class AvatarVideoPreviewAdapter(
                     // The reload runs on the main thread 1000 ms later.
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
+                        if (currentList.getOrNull(holder.absoluteAdapterPosition) != item) return@postDelayed
                         preparePlay(holder, item.preview_url ?: "")
                         curRetryCnt++
                     }, 1000)
@@ -280,7 +285,7 @@ class AvatarVideoPreviewAdapter(
     ): AvatarVideoPreviewItemHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(com.belrofen.video.module.avatar.square.R.layout.avatar_video_preview_item, parent, false)
-        return AvatarVideoPreviewItemHolder(view)
+        return AvatarVideoPreviewItemHolder(view).also { holders.add(it) }
     }
 
     override fun onViewAttachedToWindow(holder: AvatarVideoPreviewItemHolder) {
@@ -299,7 +304,7 @@ class AvatarVideoPreviewAdapter(
 
     override fun onViewDetachedFromWindow(holder: AvatarVideoPreviewItemHolder) {
         super.onViewDetachedFromWindow(holder)
-        // Each detached holder is reset; release happens only for curHolder when the adapter
+        // Each detached holder is reset; release happens for every holder when the adapter
         // leaves the RecyclerView.
         holder.player.reset()
     }
