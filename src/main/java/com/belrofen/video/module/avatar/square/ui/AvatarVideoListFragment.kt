@@ -100,7 +100,7 @@ class AvatarVideoListFragment : BaseFragment(), AvatarVideoItemActionListener {
     }
 
     override fun initView() {
-        bizType = arguments?.getInt("ARG_BIZ_TYPE")
+        bizType = arguments?.takeIf { it.containsKey("ARG_BIZ_TYPE") }?.getInt("ARG_BIZ_TYPE")
 
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
