@@ -101,8 +101,9 @@ class SearchAvatarActivity : BaseActivity() {
         if (selectedFragment == fragment) {
             return
         }
-        selectedFragment = fragment
         val transaction = supportFragmentManager.beginTransaction()
+        selectedFragment?.let { transaction.hide(it) }
+        selectedFragment = fragment
         if (fragment.isAdded) {
             transaction.show(fragment)
         } else {
