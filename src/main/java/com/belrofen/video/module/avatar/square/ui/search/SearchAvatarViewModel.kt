@@ -14,6 +14,7 @@ import com.belrofen.video.module.common.omp.ResourceSearchBody
 import com.belrofen.video.module.common.omp.ResourceType
 import com.belrofen.video.module.common.omp.ResourceVo
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 class SearchAvatarViewModel : ViewModel() {
@@ -41,15 +42,18 @@ class SearchAvatarViewModel : ViewModel() {
 
     private fun search(isRefresh: Boolean = false, keyword: String) {
         // Cancelling the previous search keeps a late response from overwriting newer results; its
-        // completion handler then sees a cancellation cause and posts null.
+        // completion handler then sees a cancellation cause and posts nothing.
         searchJob?.cancel()
         searchJob = viewModelScope.launchSafely {
             val aid = CategoryTreeManager.instance.getSearchAvatarId()
-            // With no avatar id nothing is requested; the completion handler still hides the
-            // loading state on a refresh.
-            if (aid.isNullOrEmpty()) return@launchSafely
+            // With no avatar id nothing is requested and null is posted; the completion handler
+            // still hides the loading state on a refresh.
             if (isRefresh) {
                 pageNo = 1
+            }
+            if (aid.isNullOrEmpty()) {
+                _searchListLiveData.setValue(null)
+                return@launchSafely
             }
             val data = Omp.api.resourceSearch(ResourceSearchBody(keyword = keyword, page = pageNo, per_page = 20, category_id = aid))
             data.list =
@@ -66,7 +70,7 @@ class SearchAvatarViewModel : ViewModel() {
             if (isRefresh) {
                 showLoading.value = false
             }
-            if (it != null) {
+            if (it != null && it !is CancellationException) {
                 _searchListLiveData.setValue(null)
             }
         }
