@@ -250,7 +250,10 @@ object AppUpgradeManager {
             query.setFilterById(downloadId)
             val cursor = downloadManager.query(query)
             if (cursor == null) return
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return
+            }
             val totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
             if (totalIndex < 0) {
                 cursor.close()
