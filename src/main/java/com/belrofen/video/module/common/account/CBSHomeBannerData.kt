@@ -21,9 +21,8 @@ data class CBSHomeBannerData(
     fun getCompatibleTitle(): String {
         // With the flag off, the plain title is returned even when titleI18n is set.
         return if (FlagConstants.DEFAULT_FLAG) {
-            // titleI18n may be null; the extension is still called on it, with an empty string as
-            // argument.
-            titleI18n.getCBSI18nText("")
+            // A missing titleI18n or translation falls back to the plain title.
+            titleI18n.getCBSI18nText(title)
         } else {
             title
         }
