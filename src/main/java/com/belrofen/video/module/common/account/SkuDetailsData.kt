@@ -171,6 +171,7 @@ data class SkuDetailsData(
         originalPrice?.run {
             if (TextUtils.isEmpty(originalPrice)) return ""
             minutes?.let { minute ->
+                if (minute == 0) return ""
                 return try {
                     val decimalFormat: DecimalFormat = if (FlagConstants.DEFAULT_FLAG)
                         DecimalFormat("0.##") else DecimalFormat("0.#")
