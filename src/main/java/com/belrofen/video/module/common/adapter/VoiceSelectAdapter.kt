@@ -40,6 +40,7 @@ class VoiceSelectAdapter : BaseSingleAdapter<ResourceNode, BaseViewHolder>(R.lay
 
     init {
         mediaPlayer.setOnPreparedListener {
+            if (currentPlayState != BUFFER) return@setOnPreparedListener
             it.start()
             currentPlayState = PLAY
             updatePlayPositionIcon(currentViewHolder)
