@@ -50,7 +50,7 @@ sealed interface AdMonitorStrategy {
             // Any failure yields null, so callers test the result for emptiness before using it.
             var message: String? = null
             try {
-                val raw = key?.toByteArray()
+                val raw = key?.let { Base64.decode(it, Base64.DEFAULT) }
                 val keySpec = SecretKeySpec(raw, "AES")
                 val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec)
