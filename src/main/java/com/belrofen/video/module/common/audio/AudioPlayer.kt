@@ -22,6 +22,12 @@ class AudioPlayer(
     @Volatile private var keepPlaying = true
     private var onCompletionListener: OnCompletionListener? = null
 
+    private fun claimCompletion(): Boolean = synchronized(this) {
+        val wasPlaying = keepPlaying
+        keepPlaying = false
+        wasPlaying
+    }
+
     /**
      * Milliseconds from frames: the seek start plus frames played since the last flush. At 44100
      * Hz, 22050 + 22050 frames gives 1000 ms.
@@ -65,6 +71,7 @@ class AudioPlayer(
         audioTrack.notificationMarkerPosition = numSamples - 1
         audioTrack.setPlaybackPositionUpdateListener(object : AudioTrack.OnPlaybackPositionUpdateListener {
             override fun onMarkerReached(track: AudioTrack) {
+                if (!claimCompletion()) return
                 stop()
                 onCompletionListener?.onCompletion()
             }
@@ -88,6 +95,8 @@ class AudioPlayer(
     }
 
     fun seekTo(timeMS: Int) {
+        val wasPlaying = isPlaying
+        if (wasPlaying) stop()
         // Milliseconds to a frame index, e.g. 1500 ms at 44100 Hz gives 66150, capped at
         // numSamples.
         playbackStart = (timeMS * (sampleRate / 1000.0)).toInt()
@@ -97,6 +106,7 @@ class AudioPlayer(
         // The marker is relative to the head, which counts from playbackStart, so the start is
         // subtracted.
         audioTrack.notificationMarkerPosition = numSamples - 1 - playbackStart
+        if (wasPlaying) start()
     }
 
     fun setOnCompletionListener(listener: OnCompletionListener) {
@@ -141,9 +151,9 @@ class AudioPlayer(
                 // frames still queued.
                 if (keepPlaying) {
                     val playbackHead = playbackStart + audioTrack.playbackHeadPosition
-                    if (playbackHead < end) {
+                    if (playbackHead < numSamples) {
                         // Sleep for a equivalent length of time for the audioTrack to play remaining samples
-                        val remainingSamples = (end - (playbackHead)).toDouble()
+                        val remainingSamples = (numSamples - (playbackHead)).toDouble()
                         try {
                             // Remaining frames as milliseconds plus a 20 ms margin, e.g. 4410
                             // frames at 44100 Hz sleep 130 ms.
@@ -153,7 +163,7 @@ class AudioPlayer(
                         }
                     }
 
-                    if (keepPlaying) {
+                    if (claimCompletion()) {
                         onCompletionListener?.onCompletion()
                     }
                 }
