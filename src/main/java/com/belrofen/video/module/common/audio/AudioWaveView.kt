@@ -104,6 +104,8 @@ class AudioWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var touchInitialOffset = 0
 
+    private var flinging = false
+
     /**
      * Upper bound of offset; offset is the timeline pixel under the center line.
      */
@@ -159,6 +161,7 @@ class AudioWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun onTouchDown(x: Float) {
         scroller.abortAnimation()
+        flinging = false
         touchStart = x
         touchInitialOffset = offset
         listener?.onWaveTouchDown()
@@ -168,6 +171,7 @@ class AudioWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Velocity is negated because swiping left moves forward in time; the fling is bounded to
         // 0..maxPosition.
         scroller.fling(offset, 0, -velocityX.toInt(), -velocityX.toInt(), 0, maxPosition, 0, 0)
+        flinging = true
         listener?.onWaveStartScroll()
         invalidate()
     }
@@ -184,10 +188,12 @@ class AudioWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun computeScroll() {
-        // Runs on every draw pass, so onWaveStopScroll is reported repeatedly while no fling is
-        // running.
+        // Runs on every draw pass; onWaveStopScroll is reported once when a fling has finished.
         if (scroller.isFinished) {
-            listener?.onWaveStopScroll()
+            if (flinging) {
+                flinging = false
+                listener?.onWaveStopScroll()
+            }
             return
         }
         if (scroller.computeScrollOffset()) {
