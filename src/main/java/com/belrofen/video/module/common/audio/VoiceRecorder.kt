@@ -82,6 +82,7 @@ class VoiceRecorder(
             BUFFER_SIZE
         )
 
+        outputFile = null
         if (!generateBytes) {
             outputFile = File(
                 context.cacheDir,
@@ -95,8 +96,11 @@ class VoiceRecorder(
         }
 
         // Returns false if the platform could not initialise the recorder. In file mode the empty
-        // cache file has already been created by then.
+        // cache file created by then is removed.
         if (recorder?.state != AudioRecord.STATE_INITIALIZED) {
+            kotlin.runCatching { recorder?.release() }
+            recorder = null
+            kotlin.runCatching { outputFile?.delete() }
             return false
         }
         try {
@@ -136,7 +140,7 @@ class VoiceRecorder(
                             break
                         }
                         totalBytes += read.toLong()
-                        out.write(buffer, 0, bufferSize)
+                        out.write(buffer, 0, read)
                         val calculateDuration = calculateDuration()
                         // maxDuration and minDuration are in milliseconds, the same unit
                         // calculateDuration returns.
@@ -146,11 +150,12 @@ class VoiceRecorder(
                         } else {
                             val ampInDb =
                                 getMaxAmplitude(buffer)
+                            val data = buffer.copyOf(read)
                             handler.post {
                                 // Whole seconds left, using integer division. For example,
                                 // maxDuration 60000 and 12500 elapsed gives 47.
                                 val remainingTime = (maxDuration - calculateDuration) / 1000
-                                onRecord?.invoke(calculateDuration, remainingTime, ampInDb, buffer)
+                                onRecord?.invoke(calculateDuration, remainingTime, ampInDb, data)
                             }
                         }
                     }
@@ -167,9 +172,13 @@ class VoiceRecorder(
 
     fun stopRecording(canceled: Boolean = false) {
         // Clearing the flag first lets the reading loop exit on its next iteration. The thread is
-        // not joined.
+        // joined before the recorder is released.
         isRecording.set(false)
+        val readerThread = obtainDecibelThread
         obtainDecibelThread = null
+        if (readerThread != null && readerThread != Thread.currentThread()) {
+            kotlin.runCatching { readerThread.join() }
+        }
         releaseRecorder()
         outputFile?.let { file ->
             kotlin.runCatching {
@@ -322,7 +331,7 @@ class VoiceRecorder(
                                 buffer
                             )
                         val remainingTime = (maxDuration - duration) / 1000
-                        onRecord?.invoke(duration, remainingTime, ampInDb, buffer)
+                        onRecord?.invoke(duration, remainingTime, ampInDb, buffer.copyOf(read))
                     }
                 }
             } catch (ex: Exception) {
