@@ -161,8 +161,8 @@ open class BaseFragment : Fragment(), BackPressedListener {
             loadingJob = lifecycleScope.launch {
                 delay(delayTime)
                 show()
-            }.also {
-                it.invokeOnCompletion { loadingJob = null }
+            }.also { job ->
+                job.invokeOnCompletion { if (loadingJob === job) loadingJob = null }
             }
         }
     }
