@@ -43,8 +43,11 @@ import com.ws.libs.utils.getDp
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -119,7 +122,7 @@ class CaptureFragment : BaseFragment() {
         ContextCompat.getMainExecutor(requireContext())
     }
 
-    private val timeFormat by lazy { SimpleDateFormat("mm:ss") }
+    private val timeFormat by lazy { SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     // 动画
     private var scaleAnimator: ObjectAnimator? = null
@@ -135,10 +138,13 @@ class CaptureFragment : BaseFragment() {
         enumerationDeferred = lifecycleScope.async {
             // whenCreated suspends until the lifecycle reaches CREATED, so requireContext() is
             // valid here even though this runs from the constructor. get() waits on the provider
-            // future on this coroutine's thread.
+            // future on an IO thread.
             whenCreated {
                 cameraCapabilities.clear()
-                processCameraProvider = ProcessCameraProvider.getInstance(requireContext()).get()
+                val context = requireContext()
+                processCameraProvider = withContext(Dispatchers.IO) {
+                    ProcessCameraProvider.getInstance(context).get()
+                }
                 for (camSelector in arrayOf(
                     CameraSelector.DEFAULT_FRONT_CAMERA,
                     CameraSelector.DEFAULT_BACK_CAMERA
@@ -330,6 +336,7 @@ class CaptureFragment : BaseFragment() {
                         // back to IDLE instead of returning a result.
                         if (videoFile.length() <= 0L) {
                             resetUIandState()
+                            bindCaptureUsecase()
                         } else {
                             val data = Intent().apply {
                                 setData(Uri.fromFile(videoFile))
@@ -463,7 +470,9 @@ class CaptureFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scaleAnimator?.removeAllListeners()
         scaleAnimator?.cancel()
+        currentCountDown = 5
         scaleAnimator = null
     }
 
@@ -616,7 +625,7 @@ class CaptureFragment : BaseFragment() {
                 override fun onAnimationStart(animation: android.animation.Animator) {
                 }
 
-                // Cancelling the animator in onDestroyView also ends it, so these checks stop the
+                // onDestroyView removes this listener before cancelling, and these checks stop the
                 // countdown chain from touching the binding or starting another tick once the
                 // fragment is no longer attached.
                 override fun onAnimationEnd(animation: android.animation.Animator) {
