@@ -162,7 +162,7 @@ class MemberTimeRefuelingFragment: BaseFragment() {
                 }
                 showContentView()
                 initList()
-            }else{
+            }else if(it == null){
                 showErrorView()
             }
         }
