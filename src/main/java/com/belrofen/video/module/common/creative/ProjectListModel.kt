@@ -104,8 +104,9 @@ class ProjectListModel : ViewModel() {
         }
         // -1 marks a total the server did not send.
         statusFetch.total = page.pagination?.total ?: -1
-        list.forEach(dataFetch::add)
-        _fetchedMore.postValue(list)
+        val fresh = list.filter { item -> dataFetch.none { it.id == item.id } }
+        fresh.forEach(dataFetch::add)
+        _fetchedMore.postValue(fresh)
     }
 
     private fun updateFetchStatus(status: Int, pageNo: Int, total: Int) {
