@@ -5,9 +5,11 @@ import com.belrofen.video.module.common.http.CustomHttpException
 internal suspend fun removeItem(model: VideoListModel, id: Long, position: Int) {
     if (id > 0L) {
         if (position >= 0 && position < model.videoNodes.size) {
-            // Position is used only to read the two file ids, after its bounds check.
-            val videoFileId = model.videoNodes[position].video_file_id
-            val thumbFileId = model.videoNodes[position].thumb_file_id
+            // The two file ids are read from the node found by id, so they belong to that video.
+            val nodeIndex = model.indexOfVideoId(id)
+            if (nodeIndex < 0) throw CustomHttpException(-1, "video id not find in list! id:${id}")
+            val videoFileId = model.videoNodes[nodeIndex].video_file_id
+            val thumbFileId = model.videoNodes[nodeIndex].thumb_file_id
 
             model.removeVideo(videoFileId, id)
             model.deleteThumbFile(thumbFileId)
