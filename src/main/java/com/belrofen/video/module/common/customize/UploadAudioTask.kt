@@ -75,7 +75,7 @@ class UploadAudioTask(
             uploadTaskNumber = 1f
             // An upload error surfaces here and is handled by the catch below.
             val audioUrl = uploadAudioTask.await()
-            val audioSuffix = audioPath.split(".").lastOrNull() ?: "wav"
+            val audioSuffix = File(audioPath).extension.ifEmpty { "wav" }
             val submitInfo = SubmitTaskInfo(
                 "lite-voice",
                 audioInfo.avatarName,
