@@ -159,7 +159,11 @@ public abstract class ActivityMemberPayBinding extends ViewDataBinding {
   public static ActivityMemberPayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, Object component) {
     // With attachToParent true, root must be non-null for the views to be added to it.
-    return bind(inflater.inflate(R.layout.activity_member_pay, root, attachToParent), component);
+    View view = inflater.inflate(R.layout.activity_member_pay, root, false);
+    if (attachToParent && root != null) {
+      root.addView(view);
+    }
+    return bind(view, component);
   }
 
   @NonNull
