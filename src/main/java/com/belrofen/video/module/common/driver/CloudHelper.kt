@@ -175,7 +175,7 @@ object CloudHelper {
         if (!FileUtils.isExist(path)) {
             throw IllegalStateException("file is not Exist")
         }
-        val dirId = getDirId(type.name)
+        val dirId = getDirId(type.value)
         return commitUploadInvoke(
             path,
             dirId,
@@ -343,6 +343,7 @@ object CloudHelper {
         onProgress: ((Float, String) -> Unit)? = null,
     ): CloudInfo {
         val taskId: String
+        var runningTaskId: String? = null
         mutex.withLock {
             val cloudInfo = downloadCache[fileId]
             // The cache answers only in IGNORE mode; any other mode evicts the entry and forces a
@@ -354,15 +355,17 @@ object CloudHelper {
             }
 
             // A download for this fileId is already running: join it instead of starting a second
-            // task. downloadTask is filled after the download call succeeds and cleared in the
+            // task. downloadTask is filled under this lock when a task is claimed and cleared in the
             // finally below, so the entry exists only while a task is live.
+            taskId = getNewId()
             if (downloadTask.containsKey(fileId)) {
                 "contains fileID  $fileId"
-                val runningTaskId = downloadTask[fileId]!!
-                return awaitDownloadInfo(runningTaskId, fileId)
+                runningTaskId = downloadTask[fileId]!!
+            } else {
+                downloadTask[fileId] = taskId
             }
-            taskId = getNewId()
         }
+        runningTaskId?.let { return awaitDownloadInfo(it, fileId) }
         var callBack: ContinuationDownloadCallBack? = null
         return try {
             val cloudInfo =
@@ -726,10 +729,9 @@ object CloudHelper {
             customId: String,
             progressInfo: ProgressInfo,
         ) {
-            // Events match either by this task's id or by the downloaded fileId, so a waiter
-            // joined through awaitDownloadInfo with the running task's id still sees that task's
-            // events.
-            if (customId == id || fileId == progressInfo.current.file_id) {
+            // Events match by this task's id, so a waiter joined through awaitDownloadInfo with
+            // the running task's id still sees that task's events.
+            if (customId == id) {
                 if (progressInfo.status == TransferStatus.FAILED ||
                     progressInfo.status == TransferStatus.CANCELED ||
                     progressInfo.status == TransferStatus.PAUSE
@@ -805,7 +807,7 @@ object CloudHelper {
                             func(cloudInfo)
                         }
                     }
-                    onProgress?.invoke(100f, customId)
+                    onProgress?.invoke(1f, customId)
                     cancelAll()
                 } else {
                     // Fraction in 0..1, e.g. 300 of 1200 bytes gives 0.25.
