@@ -22,8 +22,8 @@ object CloudNameHelper {
         PREFIX.values().forEach {
             // A name equal to the bare prefix is returned unchanged.
             if (name.startsWith(it.pre) && name.length > it.pre.length) {
-                // replace strips every occurrence of the prefix, not only the leading one.
-                return name.replace(it.pre, "")
+                // Only the leading prefix is stripped.
+                return name.substring(it.pre.length)
             }
         }
         return name
