@@ -201,9 +201,9 @@ class FeedBackActivity : BaseActivity() {
         val label = getString(R.string.feedback_type_label4)
         selectedTypes.remove(label)
         val join = selectedTypes.joinToString(",")
-        val content = binding.etType.text.toString().trim()
+        val content = if (binding.etType.isVisible) binding.etType.text.toString().trim() else ""
         return if (content.isNotEmpty()) {
-            "$join,$content"
+            if (join.isEmpty()) content else "$join,$content"
         } else {
             join
         }
