@@ -26,6 +26,8 @@ class CloudStorageDataFetcher(
 
     private var taskId: String? = null
 
+    private var inputStream: InputStream? = null
+
     override fun loadData(
         priority: Priority,
         callback: DataFetcher.DataCallback<in InputStream>,
@@ -47,7 +49,9 @@ class CloudStorageDataFetcher(
             // The result is reported only once, and cleanup() then has nothing to cancel.
             downloadCallback = DownloadCallback(taskId!!, fieldId, {
                 clearResource()
-                callback.onDataReady(FileInputStream(File(it)))
+                val stream = FileInputStream(File(it))
+                inputStream = stream
+                callback.onDataReady(stream)
             }, {
                 clearResource()
                 callback.onLoadFailed(it)
@@ -90,6 +94,8 @@ class CloudStorageDataFetcher(
         // never cancelled.
         taskId?.let { CydalinDriveApi.cancelDownload(it) }
         clearResource()
+        inputStream?.let { runCatching { it.close() } }
+        inputStream = null
         AppLogger.info(TAG, "cleanup ${hashCode()}")
     }
 
