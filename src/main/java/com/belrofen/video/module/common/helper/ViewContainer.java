@@ -20,8 +20,9 @@ public class ViewContainer {
     ViewGroup.LayoutParams params = originalView.getLayoutParams();
     FrameLayout newParent = new FrameLayout(originalView.getContext());
     if (oldParent != null) {
+      int index = ((ViewGroup) oldParent).indexOfChild(originalView);
       ((ViewGroup) oldParent).removeView(originalView);
-      ((ViewGroup) oldParent).addView(newParent, params);
+      ((ViewGroup) oldParent).addView(newParent, index, params);
     }
     newParent.addView(originalView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     switcher = new AnimatedViewSwitcher(originalView);
