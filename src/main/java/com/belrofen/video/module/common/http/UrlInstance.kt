@@ -3,6 +3,7 @@ package com.belrofen.video.module.common.http
 import com.belrofen.video.module.common.FlagConstants
 import com.belrofen.video.module.common.lang.LanguageInstance
 import com.ws.libs.app.base.BaseApplication
+import java.net.URLEncoder
 import java.util.Locale
 
 /**
@@ -89,9 +90,9 @@ object UrlInstance {
      * @return
      */
     fun bindEmailPassword(email: String): String {
-        // The email and current language are placed in the query as given, so this builds the same
-        // URL as resetEmailPassword.
-        return "https://accounts.appvendor.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        // The email is URL-encoded and the current language is added to the query, so this builds
+        // the same URL as resetEmailPassword.
+        return "https://accounts.appvendor.example/reset?account_type=email&email=${URLEncoder.encode(email, "UTF-8")}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 
     /**
@@ -370,6 +371,6 @@ object UrlInstance {
      * @return
      */
     fun resetEmailPassword(email: String): String {
-        return "https://accounts.appvendor.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        return "https://accounts.appvendor.example/reset?account_type=email&email=${URLEncoder.encode(email, "UTF-8")}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 }
