@@ -232,7 +232,7 @@ object MMKVManger {
     }
 
     fun setEditGuideComplete(value: Boolean) {
-        commonmmkv.encode("EditGuideComplete", true)
+        commonmmkv.encode("EditGuideComplete", value)
     }
 
     fun isEditGuideComplete(): Boolean {
