@@ -199,9 +199,10 @@ class BatchPackDownloadHelper(private val ids: List<Int>): PackInfoFetchListener
         }
         val id = item.id
         if (id != null) {
-            // An item counts as done only if its pack validates after placement; otherwise it
-            // counts as a failure.
-            if (OmpResource.isElementsValid(id)) {
+            // An item counts as done once placed; the last item to end counts as a failure unless
+            // every tracked pack validates.
+            if (downloadDoneCnt + downloadFailureCnt + 1 < downloading.size ||
+                downloading.keys.mapNotNull { it.id }.all { OmpResource.isElementsValid(it) }) {
                 downloadDoneCnt++
                 if (checkDone(listener)) {
                     return
