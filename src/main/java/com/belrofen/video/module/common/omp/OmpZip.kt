@@ -18,8 +18,8 @@ object OmpZip {
         if (file.exists()) {
             return
         }
-        // Only the immediate parent directory is created here, not any higher missing ancestors.
-        file.parentFile?.mkdir()
+        // The parent directory and any higher missing ancestors are created here.
+        file.parentFile?.mkdirs()
         file.mkdir()
     }
 
@@ -47,29 +47,36 @@ object OmpZip {
             FileInputStream(zipFilePath),
             Charset.forName(charsetName)
         )
-        var ze: ZipEntry?
-        while (zipInputStream.nextEntry.also { ze = it } != null) {
-            val relPath = destDir + File.separator + ze!!.name
-            // One escaping entry aborts the whole extraction. Entries already written stay on
-            // disk.
-            if (!isInsideDir(destDir, relPath)) {
-                throw Exception("解压条目路径超出目标文件夹: ${ze!!.name}")
-            }
-            if (!ze!!.isDirectory) {
-                val folder = File(relPath).getParentFile()
-                mkdir(folder)
-                val bos = BufferedOutputStream(FileOutputStream(relPath))
-                val buf = ByteArray(32768)
-                var readedBytes: Int
-                // read returns -1 at the end of the current entry, which ends this loop.
-                while (zipInputStream.read(buf).also { readedBytes = it } > 0) {
-                    bos.write(buf, 0, readedBytes)
+        try {
+            var ze: ZipEntry?
+            while (zipInputStream.nextEntry.also { ze = it } != null) {
+                val relPath = destDir + File.separator + ze!!.name
+                // One escaping entry aborts the whole extraction. Entries already written stay on
+                // disk.
+                if (!isInsideDir(destDir, relPath)) {
+                    throw Exception("解压条目路径超出目标文件夹: ${ze!!.name}")
                 }
-                bos.close()
-            } else {
-                mkdir(File(relPath))
+                if (!ze!!.isDirectory) {
+                    val folder = File(relPath).getParentFile()
+                    mkdir(folder)
+                    val bos = BufferedOutputStream(FileOutputStream(relPath))
+                    try {
+                        val buf = ByteArray(32768)
+                        var readedBytes: Int
+                        // read returns -1 at the end of the current entry, which ends this loop.
+                        while (zipInputStream.read(buf).also { readedBytes = it } > 0) {
+                            bos.write(buf, 0, readedBytes)
+                        }
+                    } finally {
+                        bos.close()
+                    }
+                } else {
+                    mkdir(File(relPath))
+                }
+                zipInputStream.closeEntry()
             }
-            zipInputStream.closeEntry()
+        } finally {
+            zipInputStream.close()
         }
     }
 
