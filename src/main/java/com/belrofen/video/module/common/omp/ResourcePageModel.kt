@@ -40,10 +40,10 @@ class ResourcePageModel(
             Omp.Log.d("page no:$pageNo requesting")
             return
         }
-        // This check is skipped while total is -1, or 0 when pagination is missing. It assumes 50
-        // items per page whatever pageSize is: total 120 gives 3 pages, so pageNo 4 reports no
+        // This check is skipped while total is -1, or 0 when pagination is missing. It assumes
+        // pageSize items per page: with 50, total 120 gives 3 pages, so pageNo 4 reports no
         // next page.
-        if (total > 0 && pageNo > maxPageNo(total)) {
+        if (total > 0 && pageNo > ceil(total * 1f / pageSize).toInt()) {
             Omp.Log.d("page no:$pageNo out of range")
             _requestNoNextPage.value = Unit
             return
@@ -97,9 +97,12 @@ class ResourcePageModel(
         }
         // Clears the flag if the job is cancelled, since the reset inside the coroutine would then
         // never run.
-        requestJob?.invokeOnCompletion {
-            requesting = false
-            requestJob = null
+        val job = requestJob
+        job?.invokeOnCompletion {
+            if (requestJob === job) {
+                requesting = false
+                requestJob = null
+            }
         }
     }
 
