@@ -61,14 +61,14 @@ class ResourcePagesModel(
         this.status.status = status
         this.status.pageNo = pageNo
         this.status.total = total
-        _fetchStatus.postValue(_fetchStatus.value?.plus(1))
+        _fetchStatus.postValue((_fetchStatus.value ?: 0L) + 1)
     }
 
     private fun updateExceptionStatus(status: Int,code:Int,msg:String) {
         this.status.status = status
         this.status.err?.code = code
         this.status.err?.msg = msg
-        _fetchStatus.postValue(_fetchStatus.value?.plus(1))
+        _fetchStatus.postValue((_fetchStatus.value ?: 0L) + 1)
     }
     private fun onResourcePageFetchDone(list: List<ResourceNode>, pageNo:Int,total:Int) {
         list.forEach { OmpResource.putFromResourceNode(it) }
@@ -144,6 +144,8 @@ class ResourcePagesModel(
         // Resetting to 0 makes the next fetch request page 1.
         this@ResourcePagesModel.status.pageNo = 0
         this@ResourcePagesModel.status.total = -1
+        pageData.total = 0
+        pageData.pages?.clear()
         data.clear()
         fetchMore(pageSize)
     }
