@@ -39,9 +39,13 @@ internal class UpgradeFetchHelper(private val versions: List<VersionInfo>) {
                 response: Response<UpgradePacksVo>
             ) {
                 if (response.isSuccessful) {
-                    // A successful response with no body returns without calling the listener at
-                    // all.
-                    val vo = response.body() ?: return
+                    // A successful response with no body is reported to the listener as a
+                    // failure.
+                    val vo = response.body() ?: run {
+                        Omp.Log.d("fetchUpgrade[$versions] failure:${response.code()} - empty body")
+                        listener.onUpgradeFetchFailure(versions, response.code(), response.message())
+                        return
+                    }
                     // Cleared first so the list reflects only this response. Null resources leave
                     // it empty.
                     upgradeData.clear()
