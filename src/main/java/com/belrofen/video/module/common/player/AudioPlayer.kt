@@ -55,6 +55,11 @@ class AudioPlayer {
             _playerState.value = State.STOP
         }
         mediaPlayer!!.setScreenOnWhilePlaying(true)
+        mediaPlayer!!.setOnErrorListener { _, _, _ ->
+            isLoad = false
+            _playerState.value = State.STOP
+            true
+        }
 
         // `isStartPlay` can be cleared by pause, stop or playOrPause while loading, which cancels
         // the automatic start here. The path is recorded in the shared cache only once preparation
@@ -169,7 +174,8 @@ class AudioPlayer {
         try {
             isStartPlay = false
             if (isLoad)return
-            mediaPlayer!!.stop()
+            if (mediaPlayer!!.isPlaying) mediaPlayer!!.pause()
+            mediaPlayer!!.seekTo(0)
             _playerState.value = State.STOP
         } catch (e: IOException) {
             e.printStackTrace()
