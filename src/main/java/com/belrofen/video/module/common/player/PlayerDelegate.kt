@@ -218,8 +218,12 @@ class PlayerDelegate(
 
         override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
             super.onDeviceVolumeChanged(volume, muted)
-            // Muted reports 0, otherwise the volume is divided by 150, e.g. 75 gives 0.5.
-            listener?.onVolumeChanged(if (muted) 0f else volume.toFloat() / 150f)
+            // Muted reports 0, otherwise the volume is scaled to 0..1 over the device's volume range.
+            val info = exoPlayer.deviceInfo
+            listener?.onVolumeChanged(
+                if (muted) 0f
+                else (volume - info.minVolume).toFloat() / (info.maxVolume - info.minVolume).coerceAtLeast(1)
+            )
         }
 
         override fun onIsLoadingChanged(isLoading: Boolean) {
