@@ -30,7 +30,7 @@ data class ProjectConfigEntity(
             fileFormat = fileFormat,
             scenes = ArrayList(scenes.map { it.deepCopy() }),
             music = music?.deepCopy(),
-            featureList = ArrayList<String>().apply {
+            featureList = if (featureList == null) null else ArrayList<String>().apply {
                 featureList?.forEach {
                     add(it)
                 }
