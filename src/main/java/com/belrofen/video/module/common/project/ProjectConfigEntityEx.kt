@@ -55,4 +55,4 @@ fun ProjectConfigEntity.saveRecentlyUseAvatar() = scenes.forEach { scene ->
 
 /** Estimated size in bytes of the exported video: bitRate (kbit/s) over [durationSeconds]. */
 fun videoSize(project: ProjectConfigEntity, durationSeconds: Number): Long =
-    project.bitRate * 1024L / 8 * durationSeconds.toLong()
+    (project.bitRate * 1024L / 8 * durationSeconds.toDouble()).toLong()
