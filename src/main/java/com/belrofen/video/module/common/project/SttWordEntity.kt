@@ -25,7 +25,7 @@ data class SttWordEntity(
         return SttWordEntity(
             beginTime = this.beginTime,
             endTime = this.endTime,
-            keywords = this.keywords,
+            keywords = this.keywords.toMutableList(),
             length = this.length,
             text = this.text,
             words = ArrayList<WordEntity>(this.words.map { it.deepCopy() })
