@@ -33,8 +33,7 @@ data class VoiceEntity(
 
 
     /**
-     * Copies only the first ten fields; platformId, voicePauseSupport and modelId come back as
-     * their defaults (0, true, empty string).
+     * Copies all fields.
      */
     fun deepCopy(): VoiceEntity = VoiceEntity(
         resourceId,
@@ -46,6 +45,9 @@ data class VoiceEntity(
         volume,
         ver,
         talkingSpeedEstimation,
-        voiceStyle
+        voiceStyle,
+        platformId,
+        voicePauseSupport,
+        modelId
     )
 }
