@@ -129,7 +129,8 @@ fun <ITEM : Any> ListAdapter<ITEM, *>.doOnMove(
             if (holder.bindingAdapter !== adapter || target.bindingAdapter !== adapter) return false
             val from = holder.bindingAdapterPosition
             val to = target.bindingAdapterPosition
-            Collections.swap(currentList, from, to)
+            if (from < to) Collections.rotate(currentList.subList(from, to + 1), -1)
+            else Collections.rotate(currentList.subList(to, from + 1), 1)
             notifyItemMoved(from, to)
             return onMove(from, to)
         }
