@@ -121,7 +121,7 @@ class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
                 // reach currentList.
                 val sourceList = ArrayList(list)
                 val diffResult = withContext(workerDispatcher) {
-                    currentList.computeDiff(list, diffCallback)
+                    currentList.computeDiff(sourceList, diffCallback)
                 }
                 // The list is swapped before updates are sent, so callbacks that read currentList
                 // see the new contents.
