@@ -24,6 +24,7 @@ abstract class FlowDataDiffer<T : Any>(
     suspend fun collectFrom(flow: Flow<List<T>>) {
         flow.collect {
             presentNewList(previousList, it)
+            previousList = it
         }
     }
 
