@@ -1401,8 +1401,8 @@ object TrackCommon {
                              isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             put("enter_entrance", entrance)
-            put("time_over",getTimeOver())
-            put("cloud_capacity_over",getCouldSpaceOver())
+            put("time_over",if (timeOver != 0L) timeOver else getTimeOver())
+            put("cloud_capacity_over",if (couldSpaceOver != 0L) couldSpaceOver else getCouldSpaceOver())
             if (!vipFunctionSource.isNullOrEmpty()) {
                 put("vip_function_source",vipFunctionSource)
             }
@@ -1708,10 +1708,10 @@ object TrackCommon {
         "loginNumPageClick: $wrapper"
     }
 
-    fun loginPageClick(action: String = "", loginEntrance: String = "") {
+    fun loginPageClick(action: String = "", loginEntrance: String = "9") {
         val wrapper = JSONObject().apply {
             put("login_page_icon_click", action)
-            put("login_entrance","9")
+            put("login_entrance",loginEntrance)
         }
         TrackManger.track("login_page_click", wrapper)
         wrapper.toString()
@@ -3538,7 +3538,7 @@ object TrackCommon {
             videoTime?.also {
                 put("video_time", it)
             }
-            put("is_new_guide", false)
+            put("is_new_guide", isNewGuide)
             put("video_task_source", videoTaskSource)
             TrackManger.track("export_button_click", this)
         }
