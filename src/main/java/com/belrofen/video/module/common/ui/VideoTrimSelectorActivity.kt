@@ -234,9 +234,9 @@ class VideoTrimSelectorActivity : BaseActivity() {
         with(binding.player) {
             val cp = currentPosition
             val duration = duration
-            // When a loaded clip has played to its end, it restarts from 0, not from startMs.
+            // When a loaded clip has played to its end, it restarts from startMs.
             if (duration in 1..cp) {
-                seekTo(0L)
+                seekTo(startMs)
                 play()
                 return
             }
