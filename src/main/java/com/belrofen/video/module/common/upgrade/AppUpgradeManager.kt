@@ -83,20 +83,23 @@ object AppUpgradeManager {
             var progress: Long
             // 检测进度状态，然后通过接口回调处理
             val cursor = downloadManager.query(query) ?: return
-            cursor.moveToFirst()
-            val columnTotalSize = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-            if (columnTotalSize < 0) return
-            val columnDownloadedSo = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-            if (columnDownloadedSo < 0) return
-            if (cursor.isNull(columnTotalSize)) return
-            reserved = cursor.getLong(columnTotalSize)
-            // Skips updates while the total size is not yet positive, so the listener never sees a
-            // zero or negative total.
-            if (reserved <= 0) return
-            if (cursor.isNull(columnDownloadedSo)) return
-            progress = cursor.getLong(columnDownloadedSo)
-            if (progress < 0) return
-            cursor.close()
+            try {
+                if (!cursor.moveToFirst()) return
+                val columnTotalSize = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
+                if (columnTotalSize < 0) return
+                val columnDownloadedSo = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
+                if (columnDownloadedSo < 0) return
+                if (cursor.isNull(columnTotalSize)) return
+                reserved = cursor.getLong(columnTotalSize)
+                // Skips updates while the total size is not yet positive, so the listener never sees a
+                // zero or negative total.
+                if (reserved <= 0) return
+                if (cursor.isNull(columnDownloadedSo)) return
+                progress = cursor.getLong(columnDownloadedSo)
+                if (progress < 0) return
+            } finally {
+                cursor.close()
+            }
             Log.d(TAG, "下载中   $progress/$reserved")
             // The listener is always called on the main thread.
             withContext(Dispatchers.Main) {
@@ -172,7 +175,7 @@ object AppUpgradeManager {
                             val appVersion = AppUtils.getAppVersion(BaseApplication.getInstance()) ?: "1.0.0"
                             if (AppUtils.checkVersionUpgrade(appVersion, currentVersion).not()) {
                                 val deleteResult = apkFile.delete()
-                                Log.d(TAG, "clear file ${file.name} success:$deleteResult")
+                                Log.d(TAG, "clear file ${apkFile.name} success:$deleteResult")
                             }
                         }
                     }
@@ -210,6 +213,7 @@ object AppUpgradeManager {
 
             // 将下载请求放入队列
             this.downloadId = runCatching { downloadManager.enqueue(request) }.getOrNull() ?: return false
+            hasComplete = false
             Log.d(TAG, " 开始下载，对应的下载id??-- -> $downloadId ${upgrade.url}")
             // 注册下载完成广播
             unregisterBroadcastReceiver()
