@@ -1,5 +1,6 @@
 package com.belrofen.video.module.common.voice
 
+import android.media.AudioFormat
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.util.Log
@@ -194,6 +195,12 @@ class AudioExtract(val outPath: String) {
         } catch (e: Exception) {
             Log.e(TAG, "extract error ", e)
             e.printStackTrace()
+            try {
+                temp.close()
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+            removeTempFile()
             throw e
         } finally {
             // Codec and extractor are released on success and on error, and the error is still
@@ -205,9 +212,14 @@ class AudioExtract(val outPath: String) {
             temp.close()
             // The bit depth falls back to 16 when the input format has no KEY_PCM_ENCODING.
             val bit =
-                if (mediaFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) mediaFormat.getInteger(
+                if (mediaFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) when (mediaFormat.getInteger(
                     MediaFormat.KEY_PCM_ENCODING
-                ) else 16
+                )) {
+                    AudioFormat.ENCODING_PCM_8BIT -> 8
+                    AudioFormat.ENCODING_PCM_24BIT_PACKED -> 24
+                    AudioFormat.ENCODING_PCM_FLOAT, AudioFormat.ENCODING_PCM_32BIT -> 32
+                    else -> 16
+                } else 16
             WavWriter.convertPcm2Wav(tempPath, outPath, sampleRate, channelCount, bit)
         } catch (e: Exception) {
             Log.e(TAG, "covert error ", e)
@@ -216,8 +228,16 @@ class AudioExtract(val outPath: String) {
             // The temp PCM file is deleted even when conversion fails.
             removeTempFile()
             // The written WAV is reopened only to build the log string.
-            val mediaFormat = AudioExtractor(outPath)
-            "back mediaFormat  ${Gson().toJson(mediaFormat.format)}"
+            try {
+                val mediaFormat = AudioExtractor(outPath)
+                try {
+                    "back mediaFormat  ${Gson().toJson(mediaFormat.format)}"
+                } finally {
+                    mediaFormat.stop()
+                }
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
         }
         Log.e(TAG, "extractEnd  ${MediaUtils.getMediaDuration(outPath)}")
     }
