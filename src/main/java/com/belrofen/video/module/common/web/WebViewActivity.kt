@@ -161,6 +161,7 @@ class WebViewActivity : BaseActivity() {
             val gson = Gson()
             val result = gson.fromJson(parms, WSClientFunctionData::class.java)
             baseHandler.post {
+                if (Uri.parse(binding.wvContent.url ?: "").host != Uri.parse(url ?: "").host) return@post
                 when (result.action) {
                     "WS_APP_SAVE_QRCODE" -> {
                         val imageUrl = result.params?.imageUrl
@@ -355,7 +356,7 @@ class WebViewActivity : BaseActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 //未连接网络
-                if (error?.errorCode == ERROR_HOST_LOOKUP) {
+                if (error?.errorCode == ERROR_HOST_LOOKUP && request?.isForMainFrame == true) {
                     binding.stateView.switchState(1)
                     isLoadError = true
                 }
@@ -503,6 +504,10 @@ class WebViewActivity : BaseActivity() {
     }
 
     fun uploadPictureOrFile(image: Boolean = true) {
+        if (!image) {
+            openFileManager()
+            return
+        }
         val dlg = CommonBottomSheetDialog(this)
         dlg.apply {
             setCancelable(false)
