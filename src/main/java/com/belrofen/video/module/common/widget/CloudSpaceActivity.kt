@@ -88,9 +88,9 @@ class CloudSpaceActivity : BaseActivity() {
                 return@observe
             }
 
-            // Another instance may have filled the shared list already. Returning here keeps rows
+            // This page may have drawn its rows already. Returning here keeps rows
             // from being added to llDetails a second time.
-            if (skuDetailsList.isNotEmpty()) {
+            if (binding.llDetails.childCount > 0) {
                 return@observe
             }
 
