@@ -94,8 +94,8 @@ class DurationView @JvmOverloads constructor(
         )
         tvTotalDuration.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
         tvTotalDuration.setTextColor(textColor)
-        tvDuration.gravity = Gravity.CENTER
-        tvDuration.includeFontPadding = true
+        tvTotalDuration.gravity = Gravity.CENTER
+        tvTotalDuration.includeFontPadding = true
         tvTotalDuration.text = "00:00"
 
         // 配置图标
