@@ -18,10 +18,8 @@ import kotlin.math.roundToInt
  */
 class GlideRoundImage : BitmapTransformation {
 
-    companion object {
         /**
-         * The radius lives in the companion, so every instance uses the value from the most
-         * recently constructed one.
+         * The corner radius in pixels used by this instance.
          */
         private var radius = 0f
 
@@ -47,7 +45,6 @@ class GlideRoundImage : BitmapTransformation {
 
             return output
         }
-    }
 
 
     override fun transform(
@@ -60,7 +57,9 @@ class GlideRoundImage : BitmapTransformation {
         return roundCrop(pool, toTransform)!!
     }
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((javaClass.name + radius).toByteArray(Charsets.UTF_8))
+    }
 
     /**
      * @param context
