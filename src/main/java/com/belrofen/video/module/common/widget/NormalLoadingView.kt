@@ -99,13 +99,18 @@ class NormalLoadingView @JvmOverloads constructor(
         // held.
         operatingAnim?.cancel()
         operatingAnim = RotateAnimation(
-            0f, 359f, (width / 2).toFloat(), (width / 2).toFloat()
+            0f, 359f, (width / 2).toFloat(), (height / 2).toFloat()
         ).apply {
             // One turn of 0 to 359 degrees per second, repeating forever at constant speed.
             duration = 1000
             repeatCount = Animation.INFINITE
             fillAfter = true
             interpolator = LinearInterpolator()//不停顿
+        }
+        if (visibility == VISIBLE && isAttachedToWindow) {
+            operatingAnim?.let {
+                ivLoading.startAnimation(it)
+            }
         }
     }
 
