@@ -31,7 +31,7 @@ class ShadowLayout @JvmOverloads constructor(
     }
 
     fun setShadowColor(color: Int) {
-        paint.color = 0
+        paint.color = color
         paint.setShadowLayer(shadowRadius, 0f, 0f, color)
         invalidate()
     }
