@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.belrofen.video.module.common.opt.ViewBackgroundHelper
@@ -86,7 +87,10 @@ class CommonLoadingDialog(context: Context, text: String = "", tip: String = "")
 
     private var onBackPress: (() -> Unit)? = null
 
+    private var loadingTarget: FutureTarget<Drawable>? = null
+
     override fun onBackPressed() {
+        if (!allowBack) return
         // The dialog is cancelable, so super closes it before the extra handler runs.
         super.onBackPressed()
         onBackPress?.invoke()
@@ -158,10 +162,11 @@ class CommonLoadingDialog(context: Context, text: String = "", tip: String = "")
         // Posting waits for the new window layout to be measured, so root.width and root.height
         // give the real size used to decode the image.
         root.post {
-            val contextActivity = context as? Activity
+            val contextActivity = activity
             if (contextActivity?.isFinishing == true || contextActivity?.isDestroyed == true) return@post
             // Loads the loading image sized to the item and sets it as the item background
-            Glide.with(context).load(R.drawable.pop_loading).addListener(object : RequestListener<Drawable> {
+            val previousTarget = loadingTarget
+            loadingTarget = Glide.with(context).load(R.drawable.pop_loading).addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -171,6 +176,7 @@ class CommonLoadingDialog(context: Context, text: String = "", tip: String = "")
                     runCatching {
                         runOnMainThread {
                             ViewBackgroundHelper.setBackgroundResource(root, R.drawable.shape_common_dialog_loading_bg)
+                            runCatching { previousTarget?.let { Glide.with(context).clear(it) } }
                         }
                     }
                     return true
@@ -188,6 +194,7 @@ class CommonLoadingDialog(context: Context, text: String = "", tip: String = "")
                     runOnMainThread {
                         runCatching {
                             ViewCompat.setBackground(root, resource)
+                            previousTarget?.let { Glide.with(context).clear(it) }
                         }
                     }
                     // Returning true tells Glide the result is handled here and not passed on to
