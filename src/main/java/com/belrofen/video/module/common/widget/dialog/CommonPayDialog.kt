@@ -93,7 +93,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
         arguments?.getBoolean("IS_PRIVILEGE_PAKET", false) ?: false
     }
     private val sourcePage: Int? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getInt("SOURCE_PAGE")
+        if (arguments?.containsKey("SOURCE_PAGE") == true) arguments?.getInt("SOURCE_PAGE") else null
     }
 
     private val timeBenefitSource: String? by lazy(LazyThreadSafetyMode.NONE) {
@@ -279,7 +279,7 @@ class CommonPayDialog : BaseBottomSheetDialog(), LifecycleObserver {
             // Example: startPayTime 10_000 and now 14_500 gives 4_500 ms from button tap to
             // result.
             val startToEndTime = System.currentTimeMillis() - startPayTime
-            TrackCommon.purchaseDoneTrack(if(success) "0" else "1", payResult.msg, startToEndTime, enterType.toString(),skuId.toString(),sourcePage.toString(), payType.toString())
+            TrackCommon.purchaseDoneTrack(if(success) "0" else "1", payResult.msg, startToEndTime, enterType.toString(),skuId.toString(),sourcePage?.toString(), payType.toString())
             TrackCommon.vipBuyResult(enterType.toString(),success, payType.toString(),skuId.toString(),payResult.msg)
             TrackCommon.privBuy(if (isPrivilegePaket) 1 else 0)
             //估算时长权益的购买结果页埋点
