@@ -141,12 +141,14 @@ class PrivacyDialog(
         pushService()?.initPush(activity)
         if (FlagConstants.isOverSeas) {
             try {
-                // If the consent screen opens, login waits for its button click, and the return
-                // also skips the privacy_changed post. A null service (!! throws) or any other
+                // If the consent screen opens, login and the privacy_changed post wait for its
+                // button click. A null service (!! throws) or any other
                 // exception falls back to forwardLogin() right away.
                 if (getCmpService()!!.tryOpen(activity)) {
                     getCmpService()!!.addCmpButtonClickListener {
                         forwardLogin()
+                        EventBus.get().with<Boolean>("privacy_changed")
+                            .postValue(true)
                     }
                     return
                 }
