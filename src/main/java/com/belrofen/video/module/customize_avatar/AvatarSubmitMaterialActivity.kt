@@ -194,6 +194,7 @@ class AvatarSubmitMaterialActivity : BaseActivity() {
         binding.groupReadTeams.isVisible = true
         binding.tvReadTeamsTips.setOnClickListener {
             binding.ivAgreement.isSelected = true
+            if (!isSelectAgreement) updateAgreementUI()
             binding.groupReadTeams.isGone = true
         }
         // Cancel any running shake before starting a new one, so repeated taps don't stack
