@@ -280,6 +280,7 @@ class DiscoverCasePreviewActivity : BaseActivity() {
                 voiceId = voiceId
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
     }
@@ -311,6 +312,7 @@ class DiscoverCasePreviewActivity : BaseActivity() {
                             HumanOptionsEntity.HumanType.DEFAULT
                         )
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         e.printStackTrace()
                     }
                 }
