@@ -260,6 +260,7 @@ class DiscoverResourceFragment : BaseFragment() {
         initCategoryTreeModel(CategoryTreeModel.SLUG_RECOMMEND_TALKING_PHOTO) { node ->
             categoryId = node.id
         }
+        if (categoryId == null) return
         val response = Omp.api.resourcePage(ResourcePageBody(categoryId.toString(), 1, 20))
         val list = response.list?.toMutableList()
         if (list.isNullOrEmpty()) return
@@ -276,6 +277,7 @@ class DiscoverResourceFragment : BaseFragment() {
         binding.stateView.attachView(binding.rv)
         binding.stateView.onRetryClickListener = {
             binding.stateView.switchState(0) // loading
+            concatAdapter.adapters.toList().forEach { concatAdapter.removeAdapter(it) }
             initConfig()
         }
         binding.stateView.switchState(0) // loading
