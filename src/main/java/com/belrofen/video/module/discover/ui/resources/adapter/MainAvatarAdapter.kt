@@ -188,7 +188,7 @@ class MainAvatarAdapter : BindAdapter<String, ItemMainCommonTemplateBinding>() {
             val avatarLoader = OmpResourceCacheLoader(dataList)
             ARouterForwardEx.forwardAvatarPreviewPage(
                 id = categoryId?.toIntOrNull() ?: 0,
-                position = position,
+                position = currentList.take(position).count { it.id != null },
                 ompResourceLoader = avatarLoader,
                 source = "discovery",
             )
