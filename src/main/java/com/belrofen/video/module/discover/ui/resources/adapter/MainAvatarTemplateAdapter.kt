@@ -166,7 +166,7 @@ class MainAvatarTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBind
             EventBus.get().with<Any>("ACTION_MAIN_TEMPLETE_SOURCE").value =
                 ResourcesPackage(
                     currentList.filter { it.id != null },
-                    position,
+                    currentList.take(position).count { it.id != null },
                     2,
                     true,
                     categoryId?.toIntOrNull() ?: 0,
