@@ -125,7 +125,7 @@ class TalkingPhotoTemplateAdapter : BindAdapter<String, ItemMainCommonTemplateBi
                     val intent = TalkingPhotoPreviewActivity.generateIntent(
                         activity = relatedActivity,
                         loader = loader,
-                        position = position,
+                        position = currentList.take(position).count { it.id != null },
                         entrance = "discovery",
                     )
                     relatedActivity.startActivity(intent)
