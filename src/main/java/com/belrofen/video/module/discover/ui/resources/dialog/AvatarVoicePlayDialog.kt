@@ -47,6 +47,11 @@ class AvatarVoicePlayDialog(
         }
     }
     private val voicePlayerHelper = VoicePlayerHelper<Int>(voicePlayerListener)
+    private val lifecycleObserver = LifecycleEventObserver { _, event ->
+        if (event >= Lifecycle.Event.ON_PAUSE) {
+            voicePlayerHelper.pause()
+        }
+    }
 
     override fun initView() {
         super.initView()
@@ -86,11 +91,7 @@ class AvatarVoicePlayDialog(
         }
 
         (context as? AppCompatActivity)?.also {
-            it.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event >= Lifecycle.Event.ON_PAUSE) {
-                    voicePlayerHelper.pause()
-                }
-            })
+            it.lifecycle.addObserver(lifecycleObserver)
         }
 
         binding.flLoading.visibility = View.VISIBLE
@@ -136,6 +137,7 @@ class AvatarVoicePlayDialog(
         // This always reports false, whatever the current state, before the player is released.
         playStateChangeListener.invoke(false)
         super.dismiss()
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(lifecycleObserver)
         voicePlayerHelper.pause()
         voicePlayerHelper.stop()
         voicePlayerHelper.destroy()
