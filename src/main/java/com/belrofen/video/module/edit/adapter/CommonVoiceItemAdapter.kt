@@ -16,9 +16,6 @@ import com.belrofen.video.module.common.opt.setResourceToView
 import com.belrofen.video.module.res.R as UiResourcesModule
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
-import com.xiaocydx.sample.launchSafely
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 
 /**
  * 声音列表item公共处理
@@ -177,10 +174,13 @@ abstract class CommonVoiceItemAdapter(
             }
             // Returning true marks the error as handled, so the OnCompletionListener is not called
             // afterwards.
-            setOnErrorListener { _, what, _ ->
+            setOnErrorListener { mp, what, _ ->
                 if (what == MediaPlayer.MEDIA_ERROR_IO) {
                     showToast(UiResourcesModule.string.play_error_and_check_network)
                 }
+                setPlayPositionIcon(ICON_PLAY)
+                playedPosition = -1
+                runCatching { mp.reset() }
                 true
             }
             setOnBufferingUpdateListener { _, _ ->
@@ -193,8 +193,8 @@ abstract class CommonVoiceItemAdapter(
         // playedPosition.
         setPlayPositionIcon(ICON_PLAY)
         playedPosition = -1
-        // stop and reset run on the IO dispatcher, off the main thread.
-        MainScope().launchSafely(Dispatchers.IO) {
+        // stop and reset run on the main thread, like every other call on the player.
+        runCatching {
             mediaPlayer.stop()
             mediaPlayer.reset()
         }
