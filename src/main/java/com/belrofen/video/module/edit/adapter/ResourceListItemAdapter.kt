@@ -73,8 +73,8 @@ class ResourceListItemAdapter(
     }
 
     /**
-     * Runs only on ON_DESTROY of the hosting BaseActivity. It unregisters from OmpPackMgr and
-     * drops the recycler so later callbacks find no holder.
+     * Runs on ON_DESTROY of the hosting BaseActivity and when the recycler detaches. It unregisters
+     * from OmpPackMgr and drops the recycler so later callbacks find no holder.
      */
     private fun dispose() {
         OmpPackMgr.removeOmpPackFetchListener(ompPackFetchListener)
@@ -133,22 +133,29 @@ class ResourceListItemAdapter(
         this.selectedPosition = selectedPosition
     }
 
+    private val lifecycleObserver = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dispose()
+            }
+        }
+    }
+
     /**
      * Lifecycle cleanup is registered only when the context is a BaseActivity.
      */
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         super.onAttachedToRecyclerView(rv)
-        (rv.context as? BaseActivity)?.lifecycle?.addObserver(object :
-            LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    dispose()
-                }
-            }
-        })
+        (rv.context as? BaseActivity)?.lifecycle?.addObserver(lifecycleObserver)
 
         OmpPackMgr.addOmpPackageFetchListener(ompPackFetchListener)
         recyclerView = rv
+    }
+
+    override fun onDetachedFromRecyclerView(rv: RecyclerView) {
+        super.onDetachedFromRecyclerView(rv)
+        (rv.context as? BaseActivity)?.lifecycle?.removeObserver(lifecycleObserver)
+        dispose()
     }
 
     override fun onBindViewHolder(holder: ResourceListItemHolder, position: Int) {
@@ -165,7 +172,7 @@ class ResourceListItemAdapter(
             // The position is read at click time because the position passed to onBindViewHolder
             // goes stale after inserts or removals.
             val itemPosition = holder.absoluteAdapterPosition
-            val node = data[itemPosition]
+            val node = data.getOrNull(itemPosition) ?: return@setOnClickListener
             val resourceId = node.id ?: 0
             // Nodes without a positive id get no selection, callback or fetch.
             if (resourceId <= 0) return@setOnClickListener
