@@ -55,8 +55,14 @@ abstract class ResourceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         updateProgress(progress)
 
-        // With no thumbnail URL, no load is started and ivThumb is left as it is.
-        if (res.thumbnail_url.isNullOrEmpty()) return
+        // With no thumbnail URL, any pending load is cleared and ivThumb is emptied.
+        if (res.thumbnail_url.isNullOrEmpty()) {
+            ivThumb?.let {
+                Glide.with(context).clear(it)
+                it.setImageDrawable(null)
+            }
+            return
+        }
         loadThumb(context, res)
     }
 
