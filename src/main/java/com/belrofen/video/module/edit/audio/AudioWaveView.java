@@ -126,18 +126,16 @@ public final class AudioWaveView extends View {
 
     @Override
     public void computeScroll() {
-        if (this.scroller.isFinished()) {
-            OnWaveListener onWaveListener = this.listener;
-            if (onWaveListener != null) {
-                onWaveListener.onScrollEnd();
-                return;
-            }
-            return;
-        }
         if (this.scroller.computeScrollOffset()) {
             // Clamped again because totalDuration may have shrunk while the fling was running.
             this.scrollPosition = Math.min(this.scroller.getCurrX(), getMaxPosition());
             invalidate();
+            if (this.scroller.isFinished()) {
+                OnWaveListener onWaveListener = this.listener;
+                if (onWaveListener != null) {
+                    onWaveListener.onScrollEnd();
+                }
+            }
         }
     }
 
