@@ -542,6 +542,7 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                     binding.recordButton.isEnabled = canRecord()
                     if (audioRecorder.numFrames == 0) {
                         showImport()
+                        audioPlayer?.release()
                         audioPlayer = null
                     } else {
                         audioPlayer?.release()
@@ -589,8 +590,9 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     override fun onStop() {
         isRecordStarted = false
         stopAudition()
-        // Pending progress and finish messages are dropped so no view updates run after stop.
-        handler.removeCallbacksAndMessages(null)
+        // Pending progress messages are dropped; finish and discard messages still run so the
+        // controls are restored.
+        handler.removeMessages(MESSAGE_RECORD_PROGRESS)
         super.onStop()
     }
 
