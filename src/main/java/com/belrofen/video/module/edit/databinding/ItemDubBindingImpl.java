@@ -128,8 +128,8 @@ public class ItemDubBindingImpl extends ItemDubBinding {
         return false;
     }
     private boolean onChangeViewModelSelectedRes(androidx.databinding.ObservableField<com.belrofen.video.module.common.omp.ResourceNode> ViewModelSelectedRes, int fieldId) {
-        // Only a change reported with BR.selectedRes marks the item dirty.
-        if (fieldId == BR.selectedRes) {
+        // A change reported with BR._all or BR.selectedRes marks the item dirty.
+        if (fieldId == BR._all || fieldId == BR.selectedRes) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
