@@ -254,7 +254,6 @@ fun PreviewBoardView.setSubTitleLayerVisible(
                 content,
                 isPortrait
             )
-            previewAdapter.currentList.add(text)
             if (it == scene) {
                 notyAdd(text, true)
             }
@@ -488,8 +487,10 @@ fun PreviewBoardView.addSticker(
     ).apply {
         resource = ResourceEntity(resourceId)
     }
-    // The sticker's position among the scene layers is used as the preview list index.
+    // The sticker's position among the scene layers is used as the preview list index, capped at
+    // the end of the preview list.
     val index = scene.layers.indexOfLast { it === sticker }
+        .coerceAtMost(previewAdapter.currentList.size)
     previewAdapter.currentList.add(index, sticker)
     adapter?.notifyItemAdd(index)
     adapter?.getViewHolder(index)?.itemView?.let { select(it) }
