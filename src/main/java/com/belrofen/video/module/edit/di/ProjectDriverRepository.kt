@@ -195,7 +195,7 @@ class ProjectDriverRepository {
             checkCloud()
             CloudHelper.cover(
                 coverFile.absolutePath,
-                driver.projectJsonFileID,
+                driver.projectCoverFileID.orEmpty(),
                 driver.directoryFileId,
                 overwrite = CheckNameMode.REPLACE_WITH_NEW_ID
             )
