@@ -21,7 +21,11 @@ object ProjectInConsistentTracker {
 
 
     fun updateProject(projectId: Long, config: ProjectConfigEntity) {
-        val histories = updateProjectConfigHistories[projectId] ?: mutableListOf()
+        val histories = if ((projectExportTimes[projectId] ?: 0L) > 0L) {
+            updateProjectConfigHistories[projectId] ?: mutableListOf()
+        } else {
+            mutableListOf()
+        }
         histories.add(config)
         updateProjectConfigHistories[projectId] = histories
         // Logging and tracking errors are swallowed so they never break the caller; the history
@@ -35,7 +39,8 @@ object ProjectInConsistentTracker {
             TrackManger.track("project_config_update_history", jsonTrack)
         }
 
-        // An update during an export reports the whole history, then clears both maps, so only the
+        // An update during an export reports the last config stored before the export together with
+        // this update, then clears both maps, so only the
         // first update after each export is reported.
         if ((projectExportTimes[projectId] ?: 0L) > 0L) {
             projectExportTimes.remove(projectId)
