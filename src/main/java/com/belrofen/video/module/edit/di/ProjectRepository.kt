@@ -167,8 +167,8 @@ class ProjectRepository {
                 )
                 QualityTrack.createProjectByEnterType(
                     enterType = entrance,
-                    result = true,
-                    reason = null,
+                    result = false,
+                    reason = it.message,
                     duration = costTime
                 )
             }
@@ -257,7 +257,7 @@ class ProjectRepository {
             ProjectBody(
                 desc_file_id = descFileId,
                 path_file_id = node.path_file_id,
-                title = from_platform,
+                title = node.title,
                 duration = node.duration?.toLong(),
                 file_size = totalSize,
                 thumb_file_id = node.thumb_file_id,
