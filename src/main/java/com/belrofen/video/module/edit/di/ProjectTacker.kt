@@ -526,8 +526,12 @@ object ProjectTacker {
     fun trackExportFail(projectNode: ProjectNode?, project: ProjectConfigEntity, exception: Throwable) {
         val gson = Gson()
         val builder = StringBuilder()
-        // Only the stack frames of suppressed exceptions are collected, each prefixed with a tab
-        // and "at " with no line breaks. The main exception contributes only its message.
+        // The stack frames of the exception and of its suppressed exceptions are collected, each
+        // prefixed with a tab and "at " with no line breaks.
+        exception.stackTrace.forEach { traceElement ->
+            builder.append("\tat ")
+            builder.append(traceElement)
+        }
         exception.suppressed.forEach {
             it.stackTrace.forEach { traceElement ->
                 builder.append("\tat ")
@@ -640,7 +644,7 @@ object ProjectTacker {
         images.forEachIndexed { index: Int, item: SceneEntity ->
             text.append(" [").append(item.getTextData()).append("] ")
             if (!item.userVoice?.resource?.fileId.isNullOrEmpty()) {
-                voices.append("userVoice").append(",")
+                voices.append("userVoice")
             } else {
                 val resourceId = item.voice?.resourceId?.toIntOrNull()
                 val voiceCode = item.voice?.voiceCode
