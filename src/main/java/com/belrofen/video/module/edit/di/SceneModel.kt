@@ -226,8 +226,8 @@ private fun LayerEntity.calHumanPosition(
     } else {
         // 判断宽高比是否接近
         scaleX = if (abs(humanWHRatio - videoWHRatio) <= abs(0.03f)) {
-            scaleY = height.toFloat()
-            width.toFloat()
+            scaleY = projectVideoHeight.toFloat()
+            projectVideoWidth.toFloat()
         } else if ((videoIsVertical && !imageIsVertical) || (!videoIsVertical && imageIsVertical)) {
             // 方向不一致时按视频高度适配
             (humanWHRatio * projectVideoHeight)
@@ -544,14 +544,14 @@ private fun addHumanLayer(
         layout = layout,
         media = mediaEntity
     )
-    // With the default index, the layer lands at `layers.size - offset`. The cap has no lower
-    // bound.
+    // With the default index, the layer lands at `layers.size - offset`. The index is kept at 0
+    // or above.
     val offset = entity.getSubTittleLayer()?.let { 1 } ?: 0
     if (entity.layers.isEmpty()) {
         entity.layers = arrayListOf(layerEntity)
     } else {
         entity.layers.add(
-            (index - offset).coerceAtMost(entity.layers.size - offset),
+            (index - offset).coerceAtMost(entity.layers.size - offset).coerceAtLeast(0),
             layerEntity
         )
     }
