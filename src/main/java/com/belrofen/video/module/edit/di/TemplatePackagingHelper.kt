@@ -261,7 +261,7 @@ object TemplatePackagingHelper {
             }.toList()
 
         val e = System.currentTimeMillis()
-        "tts + 动感字幕解析耗时：${e - s}ms"
+        AppLogger.d("TemplatePackagingHelper", "tts + 动感字幕解析耗时：${e - s}ms")
         return result
     }
 
