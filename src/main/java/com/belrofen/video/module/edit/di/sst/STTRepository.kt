@@ -45,7 +45,7 @@ class STTRepository {
             Source.Video -> PREFIX.AUDIO_EXTRACT
         }
 
-        val extractSuffix = listOf(".wav", ".mp3", ".m4a", ".acc")
+        val extractSuffix = listOf(".wav", ".mp3", ".m4a", ".aac")
         val recExtractSuffix = listOf(".mp4", ".avi", ".flv", ".mkv", ".avi")
 
         // Video sources are matched against video extensions, since their audio is uploaded as an
@@ -64,7 +64,7 @@ class STTRepository {
         val newName = if (suffix.isNullOrEmpty()) {
             name
         } else {
-            name.replace(suffix, ".mp3")
+            name.dropLast(suffix.length) + ".mp3"
         }
 
         return CloudNameHelper.addPrefix(newName, format)
@@ -171,7 +171,7 @@ class STTRepository {
         val (fileSize, fileUrl) = try {
             getTTSCloudFile(path, fileName, function = function)
         } catch (e: Throwable) {
-            trackSubmit(source, path, null, System.currentTimeMillis() - st)
+            trackSubmit(source, path, e as? Exception ?: Exception(e), System.currentTimeMillis() - st)
             throw e
         }
 
