@@ -109,7 +109,6 @@ private suspend fun <T> getOmp(resourceId: Int, type: Int, onResult: () -> T): T
                     }
                     OmpPackMgr.removeOmpPackFetchListener(this)
                 }
-                cont.cancel()
             }
 
             override fun onPackFetchFailure(id: Int, code: Int, msg: String) {
@@ -117,7 +116,6 @@ private suspend fun <T> getOmp(resourceId: Int, type: Int, onResult: () -> T): T
                     cont.resumeWithException(CustomHttpException(code, "id= $id code = $msg"))
                     OmpPackMgr.removeOmpPackFetchListener(this)
                 }
-                cont.cancel()
             }
 
             override fun onPackFetchProgress(id: Int, progress: Float) {
