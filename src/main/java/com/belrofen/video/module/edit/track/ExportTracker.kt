@@ -137,6 +137,7 @@ object ExportTracker {
                 put("create_video_source", createVideoSource)
             }
             put("video_template_class", videoTemplateClass)
+            put("video_template_id", videoTemplateId)
             put(
                 "video_template_name", videoTemplateName,
             )
