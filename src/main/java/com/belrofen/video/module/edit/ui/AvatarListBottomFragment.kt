@@ -100,7 +100,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
 
     override fun initView() {
         super.initView()
-        // Captured once here and handed to the search dialog.
+        // Captured here and refreshed each time the search dialog opens.
         lastSelectAvatarId = getCurrentResourceId()
         (binding.vp2.getChildAt(0) as? ViewGroup)?.clipToPadding = false
         binding.vp2.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -153,6 +153,7 @@ class AvatarListBottomFragment : BottomBaseFragment(), OnResourceListener {
     private fun showAvatarResultDialog(searchInput: String?) {
         if (context == null) return
         val activity = requireActivity()
+        lastSelectAvatarId = getCurrentResourceId()
         AvatarSearchResultDialog(
             activity,
             searchInput,
