@@ -339,7 +339,7 @@ class AvatarListFragment : BaseFragment() {
                             val index = avatarAdapter.list.indexOfFirst { it.id == avatarId }
                                 .takeIf { it >= 0 }
                             val itemView =
-                                index?.let { recyclerView.layoutManager?.findViewByPosition(it + 1) }
+                                index?.let { recyclerView.layoutManager?.findViewByPosition(it) }
                             if (itemView != null && GuideManager.isShowGuide) {
                                 guideModel.showHollow(itemView)
                                 binding.rv1.removeOnScrollListener(this)
@@ -389,6 +389,7 @@ class AvatarListFragment : BaseFragment() {
                 switchState(1)
             } else {
                 switchState(2)
+                binding.lvLoading.hide()
             }
         }
 
