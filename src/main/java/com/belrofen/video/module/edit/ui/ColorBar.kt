@@ -116,11 +116,13 @@ class ColorBar(
         val size = MeasureSpec.getSize(measureSpec)
 
 
-        // For wrap_content or unspecified specs, the size is the diameter plus the ring stroke. It
-        // uses mRadius from the previous onMeasure, so it is 0 before the first pass and the size
-        // is just the stroke width.
-        return if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
-            (mRadius * 2 + mSelectStrokeWidth).toInt()
+        // For wrap_content or unspecified specs, the size fits the icon plus its 4 dp inset and the
+        // selection stroke on each side; AT_MOST caps it at the available size.
+        val content = ((iconSelect?.width ?: 0) + 2 * (getDpf(4) + mSelectStrokeWidth)).toInt()
+        return if (mode == MeasureSpec.AT_MOST) {
+            min(content, size)
+        } else if (mode == MeasureSpec.UNSPECIFIED) {
+            content
         } else {
             size
         }
