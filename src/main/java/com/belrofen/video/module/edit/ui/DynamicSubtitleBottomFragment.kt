@@ -23,16 +23,16 @@ class DynamicSubtitleBottomFragment : BottomBaseFragment() {
     }
 
     private fun setTabFragment(tabIndex: Int) {
-        // Visible children are removed, not hidden, before the requested tab page is added or
-        // shown.
-        childFragmentManager.fragments.forEach {
-            if (it.isVisible) {
-                childFragmentManager.beginTransaction().remove(it).commit()
-            }
-        }
         // The tag is the class simple name plus the index, so TAB_STYLE uses
         // "DynamicSubtitleBottomFragment1".
         val tag = "${DynamicSubtitleBottomFragment::class.java.simpleName}${tabIndex}"
+        // Visible children other than the requested page are removed, not hidden, before the
+        // requested tab page is added or shown.
+        childFragmentManager.fragments.forEach {
+            if (it.isVisible && it.tag != tag) {
+                childFragmentManager.beginTransaction().remove(it).commit()
+            }
+        }
         val curFragment = childFragmentManager.findFragmentByTag(tag)
         if (curFragment == null) {
             val nextFragment = when (tabIndex) {
