@@ -57,7 +57,7 @@ class DynamicSubtitleFontSizeFragment : BaseFragment() {
             sbSize.setOnSeekBarChangeListener(seekBarListener)
         }
         binding.tvSizeName.text = getString(R.string.edit_font_size)
-        binding.tvSizeValue.text = binding.sbSize.progress.toString()
+        binding.tvSizeValue.text = (MIN_FONT_SIZE + binding.sbSize.progress).toString()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
