@@ -629,7 +629,11 @@ class EditActivity : BaseActivity(), BoardView.OnOperateChangeListener, BoardVie
             }
         }
         errorIndex.element = -1
-        if (!downloadOmpResource()) throw IllegalStateException("resource download failed")
+        if (!downloadOmpResource()) {
+            editPreviewViewModel.loadingObserver.hideLoading()
+            showToast(getString(CR.string.preview_video_fail))
+            return
+        }
         downloadDataForNle()
         editPreviewViewModel.loadingObserver.hideLoading()
         MainNleActivity.start(
