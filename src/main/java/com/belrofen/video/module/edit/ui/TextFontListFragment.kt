@@ -42,6 +42,7 @@ class TextFontListFragment : ResourcePageFragment() {
         binding.sbSize.max = MAX_TEXT_SIZE - MIN_TEXT_SIZE
         binding.sbSize.progress = ((editActivity?.previewer()?.selectLayer?.text?.fontSize?.toInt() ?: MIN_TEXT_SIZE) - MIN_TEXT_SIZE)
             .coerceAtLeast(0)
+        binding.tvSizeValue.text = (binding.sbSize.progress + MIN_TEXT_SIZE).toString()
         binding.sbSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val size = progress + MIN_TEXT_SIZE
