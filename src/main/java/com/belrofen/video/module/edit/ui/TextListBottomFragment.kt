@@ -430,8 +430,9 @@ class TextListBottomFragment : BottomBaseFragment() {
         binding.etText.setText(text)
         // Places the cursor after the loaded text.
         binding.etText.setSelection(binding.etText.text?.length ?: 0)
-        // Reapplies the current tab: icons, child panel and keyboard.
-        setTabIndex(tabIndex)
+        // Reapplies the current tab: icons, child panel and keyboard. Subtitles have no keyboard
+        // tab, so they open on the font tab instead.
+        setTabIndex(if (isSubTitle && tabIndex == TAB_KEYBOARD) TAB_FONT else tabIndex)
         // 新增文本时先创建一个默认文本图层
         if (text.isEmpty()) {
             isAddTextTab = true
