@@ -155,7 +155,7 @@ class VoiceListBottomFragment : BottomBaseFragment() {
         if (id <= 0) return
         val target = findSlugIndex(id)
         if (target < 0) return
-        VoiceListFragment.setPendingSlug(if (target in 0..slugs.lastIndex) slugs[target] else "")
+        VoiceListFragment.pendingSlug = if (target in 0..slugs.lastIndex) slugs[target] else ""
         val tag = childFragmentManager.findFragmentByTag("f$target")
         (tag as? VoiceListFragment)?.scrollToSelected()
         if (binding.vp2.currentItem != target) {
