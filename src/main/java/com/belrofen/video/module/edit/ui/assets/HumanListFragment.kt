@@ -101,7 +101,7 @@ class HumanListFragment : BaseFragment() {
             .withSerializable("ARG_PAGE", ResourceNodePageData(adapter.data, pageModel.currentPage, pageModel.totalCount))
             .navigation()
 
-        ResourceTracker.trackAvatarPreview(originId, id)
+        ResourceTracker.trackAvatarPreview(originId, node.id)
     }
 
     override fun observeViewModel() {
