@@ -348,6 +348,7 @@ class MyDubFragment : BaseFragment() {
             } else {
                 binding.uiStateView.switchState(2)
             }
+            finish()
         })
     }
 
