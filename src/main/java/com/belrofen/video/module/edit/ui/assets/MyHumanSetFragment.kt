@@ -93,7 +93,7 @@ open class MyHumanSetFragment : BaseFragment() {
         ARouterForwardEx.forwardAvatarPreviewPage(
             ompId, index, loader, source = arguments?.getString(ARG_SOURCE) ?: "asset"
         )
-        AvatarVideoTrack.clickTrack(ompId, id, "asset")
+        AvatarVideoTrack.clickTrack(ompId, node.id ?: -1, "asset")
     }
 
     override fun initObserve() {
