@@ -264,7 +264,7 @@ class DubCustomizeActivity : BaseActivity() {
                         CategoryRegistry.getAnchorId(omp.id)
                     )
 
-                    val job = it.launch {
+                    val job = it.launch(CoroutineExceptionHandler { _, _ -> }) {
                         val api = TTSRepository()
                         // The cache state is read before requestTts, so try-listen success is
                         // tracked only for fresh syntheses, not cache hits.
@@ -392,6 +392,11 @@ class DubCustomizeActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private fun createVoiceVideo(isPreset: Boolean, resourceId: Int) {
         // The arguments are kept in fields so the retry dialog can rerun this call with the same
         // values.
@@ -469,7 +474,9 @@ class DubCustomizeActivity : BaseActivity() {
             ?.get(VoiceEntity.Type.ZH_CN.value)
             ?.toIntOrNull()
             ?.let { default ->
-                lifecycleScope.launch {
+                lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+                    ToastUtils.showShort(this@DubCustomizeActivity, R.string.tts_replace_failed)
+                }) {
                     fetchResource(default)
                     val voice = CategoryRegistry.findById(default)
                     voice?.let {
