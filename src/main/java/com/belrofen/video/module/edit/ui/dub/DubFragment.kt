@@ -90,6 +90,7 @@ class DubFragment : BaseFragment(), g_2, e_2 {
 
     override fun onDestroy() {
         super.onDestroy()
+        mediaPlayer.release()
         // Lets the next type 0 fragment auto-select its first item again.
         if(type == 0){
             autoSelectFirst = true
@@ -106,6 +107,10 @@ class DubFragment : BaseFragment(), g_2, e_2 {
     private fun setupMediaPlayer() {
         mediaPlayer.setOnPreparedListener {
             isPrepared = true
+            if (!isResumed) {
+                adapter.updateItemState(adapter.getViewHolder(playingPosition), STATE_STOP)
+                return@setOnPreparedListener
+            }
             it.start()
 
             adapter.updateItemState(adapter.getViewHolder(playingPosition), STATE_PLAY)
@@ -234,9 +239,9 @@ class DubFragment : BaseFragment(), g_2, e_2 {
                     false -> com.belrofen.video.module.res.R.drawable.ic28_dub_play
                 }
             )
-            // The tag records whether the playing row shows the stop icon. It is always written on
-            // the playingPosition holder, whichever holder was passed in.
-            getViewHolder(playingPosition)?.getView<ImageView>(R.id.ivPlay)?.tag = isTo
+            // The tag records whether this row shows the stop icon. It is written on the holder
+            // that was passed in.
+            ivPlay.tag = isTo
         }
     }
 
