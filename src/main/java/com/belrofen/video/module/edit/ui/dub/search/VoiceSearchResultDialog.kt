@@ -33,6 +33,7 @@ import com.belrofen.video.module.edit.ex.getOmpResource
 import com.belrofen.video.module.res.R
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 
 class VoiceSearchResultDialog(
@@ -52,6 +53,8 @@ class VoiceSearchResultDialog(
     private var currentSelectVoiceId:Int? = null
 
     private var pageNo = 1
+
+    private var loadJob: Job? = null
 
     private lateinit var binding: BindingWrap
 
@@ -92,7 +95,8 @@ class VoiceSearchResultDialog(
      * are, while other failures switch to the empty view.
      */
     private fun getData(isFirstPage: Boolean = true) {
-        (mContext as? BaseActivity)?.lifecycleScope?.launchSafely(block = {
+        if (!isFirstPage && loadJob?.isActive == true) return
+        loadJob = (mContext as? BaseActivity)?.lifecycleScope?.launchSafely(block = {
             if (isFirstPage) pageNo = 1
             val list = Omp.api.resourceSearch(ResourceSearchBody(keyword, pageNo, PAGE_SIZE)).list.orEmpty()
             hasMore = list.size >= PAGE_SIZE
@@ -101,7 +105,8 @@ class VoiceSearchResultDialog(
                 .filter { it.type == ResourceType.VOICE.value }
             if (isFirstPage) adapter.submitList(voices) else adapter.addList(voices)
             updateEmptyView(adapter.itemCount == 0)
-        })?.invokeOnCompletion {
+        })
+        loadJob?.invokeOnCompletion {
             // A CancellationException means the scope went away or the load was superseded, so it
             // is not shown as an empty result.
             if (it != null && it !is CancellationException) {
@@ -200,8 +205,8 @@ class VoiceSearchResultDialog(
         binding.ivCheck.setOnClickListener {
             // 当全局选择时，使用当前选择的位置的资源
             if (applyAll){
-                // -1 is passed when apply-all is on but no voice has been selected yet.
-                val selectVoiceId = currentSelectVoiceId ?: -1
+                // -1 is passed when apply-all is on but no voice is selected or shown as selected.
+                val selectVoiceId = currentSelectVoiceId ?: lastSelectVoiceId ?: -1
                 onResourceApplyAll(selectVoiceId)
             }
             onClickYes()
