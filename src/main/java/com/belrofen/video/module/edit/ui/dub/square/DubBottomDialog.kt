@@ -82,6 +82,7 @@ class DubBottomDialog : BaseBottomSheetDialog() {
             val tree =
                 CategoryTreeManager.instance.getCateTree()
             initCategories(tree?.name ?: arrayListOf())
+            updateCategorySelect()
         }
     }
 
