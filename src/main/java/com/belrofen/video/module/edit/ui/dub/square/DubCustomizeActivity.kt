@@ -353,6 +353,11 @@ class DubCustomizeActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     fun setDub() {
         val res = viewModel.selectedRes.value ?: return
         binding.tvExpectedDuration.text = res.id?.let {
@@ -630,13 +635,15 @@ class DubCustomizeActivity : BaseActivity() {
      * Uses its own player and a blocking prepare. It returns 0 when the file cannot be read.
      */
     fun getAudioDuration(file: String): Long {
+        val mediaPlayer = MediaPlayer()
         try {
-            val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(file)
             mediaPlayer.prepare()
             return mediaPlayer.duration.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaPlayer.release()
         }
         return 0
     }
@@ -672,7 +679,7 @@ class DubCustomizeActivity : BaseActivity() {
                     if(it%1000==0L){
                         it
                     }else{
-                        content.length*rate.toLong() + 1000
+                        (it / 1000 + 1) * 1000
                     }
                 }
             }
