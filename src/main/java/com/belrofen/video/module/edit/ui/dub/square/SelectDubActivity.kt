@@ -171,6 +171,7 @@ class SelectDubActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             // Without any config no category passes this filter, leaving only the personal page or
             // the empty state.
@@ -203,6 +204,7 @@ class SelectDubActivity : BaseActivity() {
         }
         // Slugs are kept in page order, personal category first, so jumpDub can map currentItem
         // back to a slug.
+        catSlugs.clear()
         catSlugs.addAll(fullList.map { it.slug.orEmpty() })
         ViewPager2Helper.bind(this, binding.tabLayout, binding.viewPager2, fullList, {
             it.title.orEmpty()
