@@ -125,9 +125,9 @@ class EditViewCoordinateHelper(val binding: ActivityEditBinding) : View.OnLayout
                     return@setOnClickListener
                 }
                 // isSelected true means the head is normal, so a click switches to full head. The
-                // flag is flipped after the switch.
+                // flag then follows the resulting state.
                 if (isSelected) expandFullHead() else fullHeadToNormalHead()
-                isSelected = !isSelected
+                isSelected = !isFullHead()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -373,6 +373,7 @@ class EditViewCoordinateHelper(val binding: ActivityEditBinding) : View.OnLayout
         // scaled video from getting wider than the container: width 1080 over offsetWidth 720 caps
         // it at 1.5.
         val scaleOffset = (collapse.height * collapse.scaleX + (toY - fromY)) / collapse.height - 1f
+        val startScale = collapse.scaleX
         val maxScaleX = collapse.width.toFloat() / binding.previewer.offsetWidth
         val chilren = binding.previewer.children.filter { it is ShapeFrameLayout }
         valueAnimator = ValueAnimator.ofFloat(fromY, toY).setDuration(duration)
@@ -383,7 +384,7 @@ class EditViewCoordinateHelper(val binding: ActivityEditBinding) : View.OnLayout
             setView(rectF, collapse)
             val value = animator.animatedValue as Float
             val animatedFraction = animator.animatedFraction
-            val toValue = (scaleOffset * animatedFraction + 1).coerceAtMost(maxScaleX)
+            val toValue = (startScale + (scaleOffset + 1 - startScale) * animatedFraction).coerceAtMost(maxScaleX)
             if (!toValue.isFinite() || toValue.isNaN()) return@addUpdateListener
             collapse.scaleX = toValue
             collapse.scaleY = toValue
