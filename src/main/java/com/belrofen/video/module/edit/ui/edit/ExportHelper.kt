@@ -466,11 +466,14 @@ class ExportHelper(
         }
 
         if (ids.isNotEmpty()) {
-            // One offline resource is enough to stop the export. No dialog or callback is raised
-            // here.
+            // One offline resource is enough to stop the export. Loading is hidden, the failure
+            // toast is shown and onExportFail runs; no dialog is raised here.
             val result = Omp.api.checkResourceState(ResourceAuthBody(ids))
             val isOffline = result?.firstOrNull { it.isOffline() }
             if (isOffline != null) {
+                context?.hideLoading()
+                showToast(com.belrofen.video.module.res.R.string.edit_export_fail)
+                onExportFail.invoke()
                 return false
             }
         }
