@@ -127,7 +127,7 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
     // Duration in milliseconds, rounded up to whole seconds
     private fun getDuration(it: LayerEntity): Long {
         val fileId = it.resource?.fileId
-        val path = it.resource?.path
+        val path = it.resource?.filePath ?: it.resource?.path
         val duration = durationMap[fileId] ?: durationMap[path] ?: 0L
         val oneSecond = 1000L
         // Rounds up to the next whole second, e.g. 1500 ms becomes 2000 ms while 2000 ms stays
@@ -143,6 +143,7 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
             e.code == ErrorCode.ERR_CLOUD_FILE_NOT_EXIST
 
     private fun loadCloudUrl(cover: ImageView, fileId: String) {
+        job = null
         scope?.launchSafely(Dispatchers.Main) {
             val isCache = false
             // The download is not cached; a missing path loads an empty string.
@@ -231,10 +232,12 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
                     .into(binding.cover)
             } else if (isCloud(media?.imageUrl)) {
                 loadCloudUrl(binding.cover, media?.imageUrl!!)
+                job = this@MaterialAdapter.job
             } else if (!media?.imageUrl.isNullOrEmpty()) {
                 Glide.with(binding.root.context).load(media!!.imageUrl).centerCrop().into(binding.cover)
             } else if (!fileId.isNullOrEmpty()) {
                 loadCloudUrl(binding.cover, fileId)
+                job = this@MaterialAdapter.job
             }
             // Background precedence is cutout, then failure, then uploading, otherwise cleared.
             if (item.media?.hasCutout == true && success) {
