@@ -145,8 +145,8 @@ class ProjectViewModel : ViewModel() {
     var originProjectConfig: ProjectConfigEntity? = null // 最初原始的工程
 
     /**
-     * One dedicated thread, used by removeSceneResource to keep its work ordered and off the main
-     * thread.
+     * One dedicated thread for ordered background work; it is closed when the view model is
+     * cleared.
      */
     private val continuationContext = newSingleThreadContext("context")
 
@@ -299,9 +299,9 @@ class ProjectViewModel : ViewModel() {
 
     private fun removeSceneResource(sceneEntity: SceneEntity) {
         val existsResource = hashSetOf<String>()
-        // Runs on the single-thread context, so these reference scans never run in parallel with
-        // each other.
-        viewModelScope.launchSafely(continuationContext) {
+        // Runs on the main thread, like the other edits of the scene list and the deletion set, so
+        // these reference scans never run in parallel with them.
+        viewModelScope.launchSafely {
             projectFlow.value?.scenes?.forEach { otherScene ->
                 otherScene.userVoice?.resource?.fileId?.takeIf { it.isNotEmpty() }
                     ?.run(existsResource::add)
@@ -819,7 +819,9 @@ class ProjectViewModel : ViewModel() {
             saveSafe(taskCreate)
         }.apply {
             invokeOnCompletion {
-                this@ProjectViewModel.job = null
+                if (this@ProjectViewModel.job === this) {
+                    this@ProjectViewModel.job = null
+                }
             }
         }
         this.job = job
@@ -1082,6 +1084,11 @@ class ProjectViewModel : ViewModel() {
     }
 
     private fun throwSpaceNotEnough() {
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        continuationContext.close()
     }
 
     private fun unLock() {
