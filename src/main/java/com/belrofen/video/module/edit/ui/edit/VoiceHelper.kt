@@ -371,9 +371,13 @@ class VoiceHelper(
                 val languageResult = editApi.checkLanguage(checkLanguageBody)
                 val checkLanguageResults = languageResult.list
 
-                checkLanguageResults?.let {
-                    val languageCode = it.map { it.lang_code ?: unKnown }
-                    inputReplaceScene.addAll(languageCode)
+                checkLanguageResults?.let { results ->
+                    inputReplaceScene.addAll(List(project.getCommonScenes().size) { unKnown })
+                    results.forEachIndexed { i, res ->
+                        val sceneIndex = checkLanguageListBodys.getOrNull(i)?.key?.toIntOrNull()
+                            ?: return@forEachIndexed
+                        inputReplaceScene[sceneIndex] = res.lang_code ?: unKnown
+                    }
                 }
 
 
@@ -468,6 +472,7 @@ class VoiceHelper(
                                     onContinue(
                                         checkLanguageResults ?: emptyList(),
                                         project,
+                                        isTalkingPhoto = isTalkingPhoto,
                                         function = checkTextBlock
                                     )
                                 }
