@@ -269,8 +269,8 @@ class VoiceMatcher(private val activity: BaseActivity) {
             syncProjectConfigServer()
             // Later requests use this sex for scenes without a human layer.
             defaultSex = VoiceSex.getHumanSex(humanId)
-        }.also {
-            it.invokeOnCompletion { humanJob = null }
+        }.also { job ->
+            job.invokeOnCompletion { if (humanJob === job) humanJob = null }
         }
     }
 
@@ -292,7 +292,7 @@ class VoiceMatcher(private val activity: BaseActivity) {
         if (!isEnable) {
             return
         }
-        if (scene.getTextData().isEmpty()) {
+        if (scene.getTextData().isNotEmpty()) {
             return
         }
         AppLogger.log(TAG, "setHumanVoice  $humanId")
@@ -333,7 +333,7 @@ class VoiceMatcher(private val activity: BaseActivity) {
         fun isCache(scene: SceneEntity): Boolean {
             return this.scene === scene
                     && scene.getTextData() == text
-                    && scene.getHumanLayer()?.resource?.resourceId == avatarId
+                    && (scene.getHumanLayer()?.resource?.resourceId ?: "") == avatarId
         }
     }
 }
