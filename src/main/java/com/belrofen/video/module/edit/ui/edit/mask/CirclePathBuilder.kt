@@ -11,6 +11,7 @@ class CirclePathBuilder : MaskView.PathBuilder {
     private val path = Path()
 
     override fun get(view: MaskView): Path {
+        path.reset()
         MathPathUtils.getPath(path, MaskEntity.Type.CIRCLE)
         return path
     }
