@@ -78,6 +78,7 @@ class MaskFragment : BottomBaseFragment() {
         binding.tvBackground.root.text = getString(R.string.edit_bg_color)
         binding.ivCheck.setOnClickListener {
             hideMask(true)
+            onConfirm()
         }
         binding.ivClose.setOnClickListener {
             hideMask(false)
