@@ -447,7 +447,7 @@ class MaskViewHelper(
         // true keeps the edited mask and saves the project. false restores the mask taken when the
         // editor opened and drops the clip path.
         if (msgChange) {
-            setMaskData()
+            if (layerEntity.mask == null) model.saveProjectSafe() else setMaskData()
         } else {
             layerEntity.mask = originMask
             mirrorImageView.pathBuilder = null
