@@ -127,7 +127,7 @@ object MathPathUtils {
         // For NONE the new path stays empty, so its bounds are zero.
         getPath(path, maskType)
         path.computeBounds(rectF, true)
-        return SizeF(rectF.width(), rectF.centerY())
+        return SizeF(rectF.width(), rectF.height())
     }
 
     /**
