@@ -16,7 +16,7 @@ object SubtitleCompact {
         val style = first.text ?: return
         layers.forEach {
             if (it === first) return@forEach
-            if (it.layout == null) it.layout = first.layout?.deepCopy()
+            it.layout = first.layout?.deepCopy()
             it.text = style.copy(it.text?.textData ?: "")
         }
     }
