@@ -29,10 +29,12 @@ object CloudCensorHelper {
         return withContext(Dispatchers.IO){
             val isBePunished = CydalinDriveApi.isBePunished(id)
             mutex.withLock {
-                if (isBePunished) {
-                    addViolationId(id)
-                } else {
-                    violationIds.remove(id)
+                synchronized(violationIds) {
+                    if (isBePunished) {
+                        addViolationId(id)
+                    } else {
+                        violationIds.removeAll { it == id }
+                    }
                 }
             }
             isBePunished
@@ -73,11 +75,9 @@ object CloudCensorHelper {
         if (FlagConstants.isOverSeas) return emptyList()
         return buildList {
             getCloudFileIds(projectConfigEntity).forEach {
-                // A cached id is still checked remotely, so the same id can be added twice.
-                if (isViolationCache(it)) {
-                    add(it)
-                }
-                if (isBePunished(it)) {
+                // A cached id is still checked remotely, but it is added only once.
+                val cached = isViolationCache(it)
+                if (isBePunished(it) || cached) {
                     add(it)
                 }
             }
@@ -89,7 +89,7 @@ object CloudCensorHelper {
      * Reads only the local cache and makes no remote call.
      */
     fun isViolationCache(fileId: String): Boolean {
-        return violationIds.contains(fileId)
+        return synchronized(violationIds) { violationIds.contains(fileId) }
     }
 
 }
