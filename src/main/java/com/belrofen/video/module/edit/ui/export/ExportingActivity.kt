@@ -98,6 +98,8 @@ class ExportingActivity : BaseActivity() {
                         progress = it.percent
                         emit(progress)
                     }
+                }.onFailure {
+                    if (it is CancellationException) throw it
                 }
             }
         }.flowOn(Dispatchers.IO)
@@ -446,7 +448,13 @@ class ExportingActivity : BaseActivity() {
         }
 
         override fun onDownloadDone(fileID: String, filePath: String) {
-            if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) {
+            if (isFinishing || isDestroyed) {
+                return
+            }
+            if (supportFragmentManager.isStateSaved) {
+                lifecycleScope.launchWhenResumed {
+                    onDownloadDone(fileID, filePath)
+                }
                 return
             }
             if (fileID != curDownloadFileId) {
