@@ -41,7 +41,7 @@ suspend fun getPreviewUrl(videoFileId: String, activity: ExportingActivity) {
     }
 
     // 获取视频url
-    val url = response.data?.live_transcoding_task_list?.last()?.url ?: ""
+    val url = response.data?.live_transcoding_task_list?.lastOrNull()?.url ?: ""
     if(url.isEmpty()) {
         throw CustomHttpException(-1, "preview url is empty")
     }
