@@ -1,5 +1,6 @@
 package com.belrofen.video.module.edit.ui.export
 
+import android.util.Log
 import com.belrofen.video.module.common.http.CustomHttpException
 import java.util.concurrent.CancellationException
 
@@ -22,7 +23,7 @@ class GetPreviewUrlExceptionHandler(
         } else {
             -1
         }
-        "video preview failure->code:$code, msg:$msg, fileID:${videoFileId}"
+        Log.e("GetPreviewUrlExceptionHandler", "video preview failure->code:$code, msg:$msg, fileID:${videoFileId}", t)
         // 跳转到作品列表
         activity.toCreationList(activity.id)
     }
