@@ -39,13 +39,18 @@ class EditGuide1Fragment : BaseFragment(), GuideMask {
         val location = IntArray(2)
         hollowView.getLocationOnScreen(location)
 
+        if (binding.arrow.height == 0 || binding.arrow.width == 0) {
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            binding.arrow.measure(unspecified, unspecified)
+        }
+
         binding.arrow.layoutParams = (binding.arrow.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Places the arrow just above the target, e.g. target top 500, arrow height 40, offset
             // 18 gives 442.
-            topMargin = location[1] - binding.arrow.height - offset
+            topMargin = location[1] - binding.arrow.measuredHeight - offset
             // Centres the arrow horizontally on the target.
             marginStart =
-                (location[0] + hollowView.width / 2f - binding.arrow.width / 2f).toInt()
+                (location[0] + hollowView.width / 2f - binding.arrow.measuredWidth / 2f).toInt()
         }
 
         binding.animationView.layoutParams = (binding.animationView.layoutParams as ViewGroup.MarginLayoutParams).apply {
