@@ -66,7 +66,7 @@ class VideoPreviewFragment : BaseFragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
         })
         val localPath = arguments?.getString("ARG_PATH")
-        lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.launchSafely {
             binding.lvLoading.show()
             val path = if (localPath.isNullOrEmpty()) CloudHelper.download(material.url).filePath else localPath
             binding.player.setUri(Uri.fromFile(File(path)))
