@@ -240,6 +240,7 @@ class MainNleActivity :
     private fun handleDestroyReset() {
         MediaTimelineManager.getInstance().removeListener(processListener)
         processListener = null
+        PreviewEditController.getInstance().dataSource?.removeClipDataSourceListener(this)
         PreviewPlayer.getInstance().reset()
         // The controller and current project are cleared only on a normal exit. After
         // onSaveInstanceState they are left in place.
@@ -308,7 +309,7 @@ class MainNleActivity :
         PreviewEditController.getInstance().setChangeListener(this)
         NleProjectManager.getInstance().setCurrentProject(mProject)
         // The activity receives data-source clip callbacks, all of which it ignores, until
-        // teardown.
+        // teardown removes it.
         PreviewEditController.getInstance().dataSource.addClipDataSourceListener(this)
         setTranscodeListener()
     }
@@ -525,6 +526,11 @@ class MainNleActivity :
         // the current project instead of clearing them.
         mIsAccidentExit = true
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mIsAccidentExit = false
     }
 
     /**
