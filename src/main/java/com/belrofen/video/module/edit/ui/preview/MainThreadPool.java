@@ -24,7 +24,7 @@ public class MainThreadPool {
 
     public ThreadPoolExecutor executor;
 
-    public final void ensureExecutor() {
+    public final synchronized void ensureExecutor() {
         // A shut-down executor is replaced on next access.
         if (executor == null || executor.isShutdown()) {
             // Threads above core start only once the 10-slot queue is full. Beyond max, the oldest
@@ -34,7 +34,7 @@ public class MainThreadPool {
         }
     }
 
-    public ThreadPoolExecutor getExecutor() {
+    public synchronized ThreadPoolExecutor getExecutor() {
         ensureExecutor();
         return executor;
     }
