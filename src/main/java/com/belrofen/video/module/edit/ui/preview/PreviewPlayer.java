@@ -85,9 +85,6 @@ public class PreviewPlayer {
                 listeners.remove(i);
             }
         }
-        // Also drops every post still queued on mainHandler behind this clear, including pending
-        // dispatches and add or remove requests.
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     public void setDisplay(TextureView textTexture) {
