@@ -34,6 +34,7 @@ fun SceneEntity.toDynamicSubtitleTextJson(index: Int): String? {
             try {
                 sstWord.keywords.forEach {
                     val firstIndex = text.indexOf(it)
+                    if (firstIndex < 0) return@forEach
                     val endIndex = firstIndex + it.length
                     for (i in firstIndex until endIndex) {
                         keywordFlagArray[i] = 1
