@@ -9,6 +9,7 @@ import com.cydalin.jni.NativeClipFactory
 import com.cydalin.mid.export.AudioEncodePreference
 import com.cydalin.mid.export.ExportCallBack
 import com.cydalin.mid.export.VideoEncodePreference
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -27,7 +28,7 @@ object NLEVideoCropManager {
 
     private const val TAG = "NLEVideoCropManager"
     private val videoCrops: MutableList<VideoCropInfo> = ArrayList()
-    private val videoCropListeners: MutableList<NLEVideoCropListener> = ArrayList()
+    private val videoCropListeners: MutableList<NLEVideoCropListener> = CopyOnWriteArrayList()
     /**
      * A single worker thread means startCrop bodies never overlap.
      */
