@@ -210,6 +210,8 @@ public class TextFontManager {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
         }
     }
@@ -239,7 +241,19 @@ public class TextFontManager {
                 FileUtils.writeInputStream(inputStream, file);
                 inputStream.close();
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
+        }
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream == null)
+            return;
+        try {
+            inputStream.close();
+        } catch (Exception ignored) {
         }
     }
 
