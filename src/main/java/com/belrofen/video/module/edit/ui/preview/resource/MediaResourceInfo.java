@@ -112,7 +112,7 @@ public class MediaResourceInfo implements Serializable {
     public boolean isDamaged;
 
     //用于图片 gif 占位图
-    public Bitmap coverBitmap;
+    public transient Bitmap coverBitmap;
 
     //用于素材原始路径的获取
     public String orgPath;
