@@ -40,6 +40,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 class EditPreviewViewModel(
     private val ttsRepository: TTSRepository = TTSRepository()
@@ -190,8 +192,9 @@ class EditPreviewViewModel(
         val list = ArrayList<SceneTTS>()
         val tasks = ArrayList<Deferred<SceneTTS?>>()
         var noCacheTTSTotalNum = 0
+        val parentJob = currentCoroutineContext()[Job]
         fun getAsyncResult(scene: SceneEntity) =
-            viewModelScope.async {
+            viewModelScope.async(parentJob ?: EmptyCoroutineContext) {
                 getSceneTTSTask(scene) { noCacheTTSTotalNum++ }
             }
 
