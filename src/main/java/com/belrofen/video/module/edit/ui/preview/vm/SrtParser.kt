@@ -52,11 +52,12 @@ object SrtParser {
         val entities = mutableListOf<SrtEntity>()
         var entity = SrtEntity()
         try {
-            // Lines are taken in groups of four: number, timing, one content line, then a blank
-            // separator. A cue is added only when its separator line is reached.
-            srtString.trimStart().split("\n")
-                .forEachIndexed { i, s ->
-                    when (i % 4) {
+            // Each cue is read as: number, timing, one or more content lines, then a blank
+            // separator. A cue is added when its separator line or the end of the text is reached.
+            var step = 0
+            srtString.trimStart().split(Regex("\r?\n"))
+                .forEach { s ->
+                    when (step) {
                         0 -> entity.number = s.toInt()
                         1 -> {
                             val time = s.split(Regex(" --> ")).toTypedArray()
@@ -66,11 +67,17 @@ object SrtParser {
 
                         2 -> entity.content = s
                         3 -> {
+                            if (s.isNotBlank()) {
+                                entity.content = entity.content + "\n" + s
+                                return@forEach
+                            }
                             entities.add(entity)
                             entity = SrtEntity()
                         }
                     }
+                    step = (step + 1) % 4
                 }
+            if (step == 3) entities.add(entity)
         }catch (e: Exception){
             e.printStackTrace()
         }
