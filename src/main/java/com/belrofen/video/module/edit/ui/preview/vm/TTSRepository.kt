@@ -313,9 +313,9 @@ class TTSRepository {
                     }?.toMutableList()?.map {
                         // Pause indices count from the untrimmed text, so leading whitespace is
                         // subtracted. For "  hello  " (2 + 5 + 2), index 4 becomes 2. Index 8 is
-                        // not below 7, so it becomes 8 - 2 - 2 = 4.
+                        // not below 7, so it becomes the content length, 5.
                         val startFrom =
-                            if (it.index < content.length + textLeft) (it.index - textLeft) else it.index - textLeft - textRight
+                            if (it.index < content.length + textLeft) (it.index - textLeft) else content.length
                         BreakTime(
                             startFrom.coerceAtLeast(0),
                             "${(it.duration * 1000).toInt()}ms"
@@ -351,13 +351,20 @@ class TTSRepository {
             val diskLruCache = openDiskCache()
             // Disk write failures are swallowed. The cache is opened and closed on each call.
             diskLruCache?.runCatching {
-                val json = gson.toJson(value)
-                val entry = edit(key.key)
-                if (entry != null) {
-                    entry.set(0, json)
-                    entry.commit()
+                try {
+                    val json = gson.toJson(value)
+                    val entry = edit(key.key)
+                    if (entry != null) {
+                        try {
+                            entry.set(0, json)
+                            entry.commit()
+                        } finally {
+                            entry.abortUnlessCommitted()
+                        }
+                    }
+                } finally {
+                    close()
                 }
-                close()
             }
         }
     }
@@ -376,8 +383,11 @@ class TTSRepository {
             }
             val js = withContext(Dispatchers.IO) {
                 val diskLruCache = openDiskCache()
-                val text = diskLruCache?.get(key.key)?.getString(0)
-                diskLruCache?.close()
+                val text = try {
+                    diskLruCache?.get(key.key)?.getString(0)
+                } finally {
+                    diskLruCache?.close()
+                }
                 text
             }
             if (js.isNullOrEmpty()) {
