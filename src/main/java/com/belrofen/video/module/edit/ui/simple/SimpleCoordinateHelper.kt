@@ -157,8 +157,9 @@ class SimpleCoordinateHelper(
     }
 
     private fun translateContent(distance: Float = 0f): ValueAnimator {
-        // Cancelling stops two animators fighting over translationY, and it also runs the old
-        // animator's doOnEnd actions.
+        // Cancelling stops two animators fighting over translationY. The old animator's doOnEnd
+        // actions are removed first, so they do not override the visibility set for this run.
+        animator?.removeAllListeners()
         animator?.cancel()
         return ValueAnimator.ofFloat(content.translationY, distance).apply {
             duration = 300
