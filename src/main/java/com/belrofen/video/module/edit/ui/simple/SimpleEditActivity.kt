@@ -338,8 +338,8 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         project: ProjectConfigEntity,
         content: String
     ) {
-        // voiceCode must be numeric; toInt() throws NumberFormatException otherwise.
-        val voice = getOmpResource(voiceCode.toInt(), ResourceType.VOICE)
+        // The voice is looked up only for a numeric voiceCode; otherwise its title and desc are sent empty.
+        val voice = voiceCode.toIntOrNull()?.let { getOmpResource(it, ResourceType.VOICE) }
         var avatarResource: OmpResource? = null
         // The avatar is looked up only when the scene has a human layer; otherwise all avatar
         // tracking fields are sent as null.
@@ -357,8 +357,8 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
             videoSize(project, duration),
             content,
             voiceCode,
-            voice.title,
-            voice.desc,
+            if (voice != null) voice.title else "",
+            if (voice != null) voice.desc else "",
             avatarCategory?.slug,
             avatarResource?.id?.toString(),
             avatarResource?.slug
