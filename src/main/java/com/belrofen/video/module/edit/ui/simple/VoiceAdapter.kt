@@ -48,6 +48,7 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
     }
 
     private val mediaPlayer = MediaPlayer()
+    private var released = false
 
 
     override fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VoiceListItemBinding {
@@ -94,6 +95,8 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
     }
 
     fun release() {
+        if (released) return
+        released = true
         // Cancels the pending spinner so it cannot run after the player is released.
         hostGroup?.removeCallbacks(pendingLoadingRunnable)
         mediaPlayer.reset()
@@ -134,6 +137,8 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
             mediaPlayer.prepareAsync()
             notifyChanged(item, playPayload)
         } catch (e: Throwable) {
+            playState = STATE_IDLE
+            notifyChanged(item, playPayload)
         }
         // The listeners capture this item, so their callbacks refresh the row that started
         // playback. Each call replaces the previous listeners.
@@ -156,6 +161,7 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
     }
 
     private fun stopPlay() {
+        if (released) return
         playState = STATE_IDLE
         mediaPlayer.stop()
         selection.selected?.let {
@@ -238,21 +244,22 @@ class VoiceAdapter : BaseBindingAdapter<ResourceNode, VoiceListItemBinding>() {
         selectListener = listener
     }
 
+    private val lifecycleObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_PAUSE -> stopPlay()
+            Lifecycle.Event.ON_DESTROY -> release()
+            else -> {}
+        }
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        (recyclerView.context as? BaseActivity)?.lifecycle?.addObserver(
-            LifecycleEventObserver { _, event ->
-                when (event) {
-                    Lifecycle.Event.ON_PAUSE -> stopPlay()
-                    Lifecycle.Event.ON_DESTROY -> release()
-                    else -> {}
-                }
-            }
-        )
+        (recyclerView.context as? BaseActivity)?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        (recyclerView.context as? BaseActivity)?.lifecycle?.removeObserver(lifecycleObserver)
         // After release the MediaPlayer cannot be used again.
         release()
     }
