@@ -379,7 +379,7 @@ class SimpleVoiceFragment : BaseFragment() {
         // Scroll so that the selected item sits in the horizontal center
         binding.rvVoice.post {
             (binding.rvVoice.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                selectIndex,
+                if (isMyAsset) selectIndex + 1 else selectIndex,
                 context?.let { ScreenUtils.getScreenWidth(it) / 2 - getDp(64) / 2 } ?: 0
             )
         }
