@@ -41,8 +41,9 @@ class SimpleVoiceSearchResultDialog(
             override fun getSelectedResId(): Int = selectedId
 
             override fun onResourceSelected(resId: Int) {
+                val previousId = selectedId
                 selectedId = resId
-                if (resId != currentUseId) onItemClick(resId)
+                if (resId != previousId) onItemClick(resId)
             }
         }, loadMore = { if (hasMore) load() })
     }
