@@ -199,9 +199,8 @@ class EditSrtHelper(private val editFragment: ContentEditFragment, private val b
         srtAdapter.onTextChanged = onTextChanged@{
             val entity = currentScene ?: return@onTextChanged
             val stt = sttResultEntity ?: return@onTextChanged
-            // Only the first list item's text is used as the whole script. A null or empty list
-            // gives "".
-            val mergeText = stt.list?.firstOrNull()?.text ?: ""
+            // The text of all list items is merged into the whole script.
+            val mergeText = sceneSTTHelper.srtToText(stt)
             // The scene text and subtitle layer are rebuilt only when the merged text changed. The
             // SRT string and the save still run on every edit.
             if (lastText != mergeText) {
