@@ -177,8 +177,14 @@ public class EmojiUtils {
                     // Worked example: for 0xD83D, 0xDE00, delta is 0x3D. Shifting gives 0xF400,
                     // adding 0x10000 gives 0x1F400, and adding 0x200 gives 0x1F600. The char cast
                     // keeps 0xF600.
-                    c = (char) ((delta << 10) + 0x10000 + (c2 - 0xDC00)); // Supplementary code point, truncated to a char.
+                    int codePoint = (delta << 10) + 0x10000 + (c2 - 0xDC00); // Supplementary code point.
+                    if (codePoint < 0x1F000 || codePoint > 0x1FA6D) {
+                        continue;
+                    }
+                    c = (char) codePoint; // Truncated to a char.
                 }
+            } else if (c >= 0xF000 && c <= 0xFA6D) {
+                continue; // Only supplementary code points map onto these entries.
             }
             if(emojiCodePoints.contains(c)) {
                 return true;
