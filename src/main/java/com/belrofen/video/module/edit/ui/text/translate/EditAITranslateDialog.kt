@@ -22,6 +22,7 @@ import com.belrofen.video.module.res.R
 import com.ws.libs.utils.ScreenUtils
 import com.ws.libs.utils.getDp
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 class EditAITranslateDialog(
@@ -164,11 +165,12 @@ class EditAITranslateDialog(
     }
 
     override fun show() {
-        // The dialog appears only after the language fetch job completes, however it ends; initRv
-        // fetches the list again for the adapter.
+        // The dialog appears only after the language fetch job completes, unless it was cancelled;
+        // initRv fetches the list again for the adapter.
         activity.showLoading()
         activity.lifecycleScope.launchSafely { fetchLanguageList() }
             .invokeOnCompletion {
+                if (it is CancellationException) return@invokeOnCompletion
                 activity.hideLoading()
                 super.show()
             }
