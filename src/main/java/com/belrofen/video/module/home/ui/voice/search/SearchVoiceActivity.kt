@@ -89,8 +89,9 @@ class SearchVoiceActivity : BaseActivity() {
             return
         }
 
-        selectedFragment = fragment
         supportFragmentManager.beginTransaction().apply {
+            selectedFragment?.let { hide(it) }
+            selectedFragment = fragment
             if (fragment.isAdded) {
                 show(fragment)
             } else {
