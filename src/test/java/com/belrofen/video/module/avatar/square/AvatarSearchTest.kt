@@ -16,6 +16,7 @@ import com.belrofen.video.module.avatar.square.ui.search.SearchAvatarActivity
 import com.belrofen.video.module.common.omp.ResourceNode
 import com.belrofen.video.module.common.track.value.HumanSearchType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,6 @@ class AvatarSearchTest {
         assertEquals("mia", input.text.toString())
         assertEquals(HumanSearchType.HISTORY_SEARCH, search.humanSearchType)
         idleUntil { found() == listOf("Mia") }
+        assertFalse(history.isShown) // the results replace the history
     }
 }
