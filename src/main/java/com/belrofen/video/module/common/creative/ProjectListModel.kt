@@ -210,7 +210,7 @@ class ProjectListModel : ViewModel() {
             if(position < 0 || position >= dataFetch.size) {
                 throw CustomHttpException(-1, "project remove position out of range:${position}")
             }
-            val item = dataFetch.get(position)
+            val item = dataWithProjectID(projectID) ?: throw CustomHttpException(-1, "project id not find in list! id:${projectID}")
             val cloudThumbFileID = item.thumb_file_id
             val cloudFileList = arrayListOf(item.path_file_id ?: "", item.resource_file_id ?: "", item.thumb_file_id ?: "", item.desc_file_id ?: "")
             removeProjectCloudFile(cloudFileList)
@@ -249,7 +249,7 @@ class ProjectListModel : ViewModel() {
             if(title.isEmpty()) {
                 throw CustomHttpException(-1, "project rename invalid title:${title}")
             }
-            val item = dataFetch.get(position)
+            val item = dataWithProjectID(projectID) ?: throw CustomHttpException(-1, "project id not find in list! id:${projectID}")
             // The body repeats the item's current file ids and sizes with the new title. A null
             // duration or file size is sent as 0.
             val params = ProjectModifyBody(title,
