@@ -10,7 +10,7 @@ internal suspend fun VideoListModel.removeItem(position: Int, id:Long){
     if (position !in dataFetch.indices) {
         throw CustomHttpException(-1, "video remove position out of range:$position")
     }
-    val item = dataFetch[position]
+    val item = dataFetch.getOrNull(getPosByVideoId(id)) ?: throw CustomHttpException(-1, "video id not find in list! id:$id")
     // A local item only clears the stored guide video. It makes no server call and does not
     // validate id.
     if(item.isLocal == true){
