@@ -11,6 +11,7 @@ import com.belrofen.video.module.personal.databinding.ItemMaterialLibVideoPrevie
 import com.belrofen.video.module.personal.entity.CloudMaterialInfo
 import com.ws.libs.utils.ClickUtils
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPreviewBinding) :
     BaseMaterialLibPreViewHolder(binding.root, binding.player) {
@@ -32,6 +33,8 @@ class MaterialLibVideoPreviewHolder(private val binding: ItemMaterialLibVideoPre
             } else {
                 SimpleDateFormat("mm:ss")
             }
+        // The value is a duration, so it must not be shifted by the device time zone
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(time)
     }
 
