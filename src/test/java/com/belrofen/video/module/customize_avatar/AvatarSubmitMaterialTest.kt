@@ -3,6 +3,8 @@ package com.belrofen.video.module.customize_avatar
 import android.widget.EditText
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.ws.libs.app.base.BaseApplication
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** The custom-avatar material form: filled in, terms agreed, sent to the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +23,9 @@ import org.robolectric.shadows.ShadowToast
 class AvatarSubmitMaterialTest {
     @get:Rule
     val backend = AccountBackendRule()
+
+    @Before
+    fun tapGuard() = routerAndTapGuardOnThisApp()
 
     @Test
     fun filledFormIsSubmitted() {
@@ -27,6 +35,22 @@ class AvatarSubmitMaterialTest {
         activity.findViewById<EditText>(R.id.etPhoneInput).setText("13800000032")
         activity.findViewById<EditText>(R.id.etLink).setText("https://example.com/clip")
         activity.findViewById<android.view.View>(R.id.ivAgreement).performClick()
+        activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
+        val success = activity.getString(com.belrofen.video.module.res.R.string.collect_submit_success)
+        idleUntil { ShadowToast.getTextOfLatestToast() == success }
+    }
+
+    @Test
+    fun tappingTheTermsTipAgreesSoTheFormIsSubmitted() {
+        backend.login("13800000032")
+        val activity = Robolectric.buildActivity(AvatarSubmitMaterialActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etNicknameInput).setText("Ann")
+        activity.findViewById<EditText>(R.id.etPhoneInput).setText("13800000032")
+        activity.findViewById<EditText>(R.id.etLink).setText("https://example.com/clip")
+        // submitting without the tick shows the terms tip; tapping the tip agrees
+        activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
+        activity.findViewById<android.view.View>(R.id.tvReadTeamsTips).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the tap guard
         activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
         val success = activity.getString(com.belrofen.video.module.res.R.string.collect_submit_success)
         idleUntil { ShadowToast.getTextOfLatestToast() == success }
