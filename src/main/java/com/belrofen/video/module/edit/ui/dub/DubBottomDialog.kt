@@ -186,7 +186,7 @@ class DubBottomDialog : BaseBottomDialog() {
         val targetSlug = slugs.getOrElse(targetIndex) { "" }
         // Recorded on DubFragment before the lookup. An already created page is also told to apply
         // it now.
-        DubFragment.setPendingSlug(targetSlug)
+        DubFragment.pendingSlug = targetSlug
         val fragment = childFragmentManager.findFragmentByTag("f$targetIndex") as? DubFragment
         fragment?.selectPendingNode()
         // The page switch is posted, so it runs after the current work on the UI thread.
