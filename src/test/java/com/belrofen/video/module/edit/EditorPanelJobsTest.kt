@@ -230,6 +230,10 @@ class EditorPanelJobsTest {
         subTab(ResR.string.edit_font_size)
         panel().findFragmentByTag("DynamicSubtitleBottomFragment0")!!.requireView().findViewById<SeekBar>(R.id.sbSize).progress = 30
         assertEquals(36f, subtitle.text!!.fontSize)
+        // closed and opened again on the same page, the panel still shows it
+        bottom().requireView().findViewById<View>(R.id.ok).performClick()
+        subTab(ResR.string.edit_font_size)
+        assertTrue(panel().findFragmentByTag("DynamicSubtitleBottomFragment0")?.isVisible == true)
 
         subTab(ResR.string.edit_clear_dynamic_subtitle)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
