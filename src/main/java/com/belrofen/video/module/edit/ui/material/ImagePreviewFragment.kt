@@ -87,7 +87,7 @@ class ImagePreviewFragment : BaseFragment() {
             // Without a url nothing is loaded and filePath stays empty.
             imageUrl = url ?: return
             val localImagePath = arguments?.getString("ARG_PATH")
-            lifecycleScope.launchSafely {
+            viewLifecycleOwner.lifecycleScope.launchSafely {
                 // With no local path the image is downloaded first; the loading indicator uses a
                 // 300 delay.
                 if (localImagePath.isNullOrEmpty()) {
