@@ -267,7 +267,7 @@ class VoiceListFragment : BaseFragment() {
             //居中显示
             val offset = ScreenUtils.getScreenWidth(binding.rv1.context) / 2 - 80.dp / 2
             (binding.rv1.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                selectedPosition, offset
+                if (isMyAsset) selectedPosition + 1 else selectedPosition, offset
             )
 
         }
