@@ -67,7 +67,7 @@ class VoiceSearchResultDialog(
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val localVideo = entrance == SearchEntrance.LOCAL_VIDEO
-        // A pick is passed on only when it differs from the voice chosen before opening.
+        // A pick is passed on only when it differs from the voice selected before it.
         VoicePageAdapter(
             0,
             mContext,
@@ -77,9 +77,10 @@ class VoiceSearchResultDialog(
                 override fun getSelectedResId(): Int = currentSelectVoiceId ?: lastSelectVoiceId ?: -1
 
                 override fun onResourceSelected(resId: Int) {
+                    val previousId = getSelectedResId()
                     currentSelectVoiceId = resId
                     TrackCommon.ttsSearchResultSelect(entrance, resId.toString())
-                    if (resId != lastSelectVoiceId) {
+                    if (resId != previousId) {
                         this@VoiceSearchResultDialog.onResourceSelected(resId)
                     }
                 }
