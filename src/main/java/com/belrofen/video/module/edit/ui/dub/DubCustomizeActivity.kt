@@ -596,18 +596,15 @@ class DubCustomizeActivity : BaseActivity() {
         // 按每字时长估算朗读时长（毫秒）
         fun estimateDuration(text: String?, voiceId: Int): Long {
             // Empty or null text estimates to zero. The estimate is the length times the
-            // per-character time, and any result that is not a whole number of seconds gets a full
-            // extra second. For example, 7 characters at 150 ms make 1050, which returns 7 × 150 +
-            // 1000 = 2050. 10 characters at 100 ms make exactly 1000, which returns 1000
-            // unchanged.
+            // per-character time, rounded up to a whole number of seconds. For example, 7
+            // characters at 150 ms make 1050, which returns 2000. 10 characters at 100 ms make
+            // exactly 1000, which returns 1000 unchanged.
             if (text.isNullOrEmpty()) return 0L
             // A missing or non-positive per-character time falls back to 100 ms.
             val cpm = CategoryRegistry.getCharDuration(voiceId).takeIf { it > 0 } ?: 100f // 默认值
             val durationMs = (text.length * cpm).toLong()
             return if (durationMs % 1000 == 0L) durationMs else {
-                // This branch multiplies by cpm truncated to a whole number, so any fractional
-                // part of the per-character time is dropped here.
-                text.length * cpm.toLong() + 1000L
+                (durationMs / 1000 + 1) * 1000L
             }
         }
     }
