@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import resource.CategoryRegistry
 import resource.DownloadListener
@@ -187,6 +188,8 @@ class DubCustomizeActivity : BaseActivity() {
     private fun initMediaListeners() {
         mediaPlayer.run {
             setOnPreparedListener { mp ->
+                // A clip that finishes preparing after the page left the foreground is not played.
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@setOnPreparedListener
                 updateListenButton(true)
                 mp.start()
             }
