@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -228,6 +229,8 @@ class DubCustomizeActivity : BaseActivity() {
         // The button is switched to the stop state only once preparation finishes, and switched
         // back when playback completes.
         mediaPlayer.setOnPreparedListener {
+            // A clip that finishes preparing after the screen left the foreground is not played.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@setOnPreparedListener
             performPlayMedia(true)
             it.start()
         }
