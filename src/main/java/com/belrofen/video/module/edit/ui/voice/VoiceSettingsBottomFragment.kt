@@ -274,6 +274,11 @@ class VoiceSettingsBottomFragment :
         super.onStop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private val projectViewModel: ProjectViewModel by activityViewModels()
 
     private val currentSceneVoice get() = projectViewModel.sceneFlow.value?.voice
