@@ -18,6 +18,7 @@ import com.belrofen.video.module.edit.adapter.ResourceActionListener
 import com.belrofen.video.module.edit.adapter.SimpleVoiceItemAdapter
 import com.belrofen.video.module.edit.databinding.DialogSimpleVoiceSearchResultBinding
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.Job
 
 /**
  * The voices found for a keyword in the one-click editor: picking one applies it (onItemClick),
@@ -35,6 +36,7 @@ class SimpleVoiceSearchResultDialog(
     private var selectedId = currentUseId
     private var pageNo = 1
     private var hasMore = true
+    private var loadJob: Job? = null
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         SimpleVoiceItemAdapter(0, context, object : ResourceActionListener {
@@ -49,13 +51,15 @@ class SimpleVoiceSearchResultDialog(
     }
 
     private fun load() {
-        (context as? BaseActivity)?.lifecycleScope?.launchSafely {
+        if (loadJob?.isActive == true) return
+        loadJob = (context as? BaseActivity)?.lifecycleScope?.launchSafely {
             val list = Omp.api.resourceSearch(ResourceSearchBody(keyword.orEmpty(), pageNo, PAGE_SIZE)).list.orEmpty()
             hasMore = list.size >= PAGE_SIZE
             pageNo++
             adapter.addList(list.filter { it.type == ResourceType.VOICE.value })
             updateEmptyView()
-        }?.invokeOnCompletion { if (it != null) updateEmptyView() }
+        }
+        loadJob?.invokeOnCompletion { if (it != null) updateEmptyView() }
     }
 
     private fun updateEmptyView() {
