@@ -20,6 +20,7 @@ import com.belrofen.video.module.edit.adapter.AvatarPageAdapter
 import com.belrofen.video.module.edit.databinding.DialogAvatarSearchResultBinding
 import com.belrofen.video.module.res.R
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.Job
 
 /**
  * Bottom sheet with the avatars found for a keyword: picking one applies it at once (onSelected),
@@ -39,6 +40,7 @@ class AvatarSearchResultDialog(
     private var applyAll = false
     private var pageNo = 1
     private var hasMore = true
+    private var loadJob: Job? = null
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         AvatarPageAdapter(activity, ResourceType.AVATAR.value, { _, _ -> }, { res ->
@@ -48,7 +50,8 @@ class AvatarSearchResultDialog(
     }
 
     private fun load() {
-        (activity as? BaseActivity)?.lifecycleScope?.launchSafely {
+        if (loadJob?.isActive == true) return
+        loadJob = (activity as? BaseActivity)?.lifecycleScope?.launchSafely {
             if (pageNo == 1) binding.lvLoading.show()
             val list = Omp.api.resourceSearch(ResourceSearchBody(keyword.orEmpty(), pageNo, PAGE_SIZE)).list.orEmpty()
             hasMore = list.size >= PAGE_SIZE
@@ -56,7 +59,8 @@ class AvatarSearchResultDialog(
             adapter.addList(list.filter { it.type == ResourceType.AVATAR.value })
             binding.lvLoading.hide()
             updateEmptyView(adapter.itemCount == 0)
-        }?.invokeOnCompletion { if (it != null) updateEmptyView(adapter.itemCount == 0) }
+        }
+        loadJob?.invokeOnCompletion { if (it != null) updateEmptyView(adapter.itemCount == 0) }
     }
 
     private fun updateEmptyView(empty: Boolean) {
