@@ -38,6 +38,8 @@ class DubCustomizeJobsTest {
         assertEquals(page.getString(CommonR.string.dub_tip_input), ShadowToast.getTextOfLatestToast())
 
         binding.etInput.setText("今天天气很好，我们一起去公园散步吧。")
+        // 7 characters at the default 100 ms each make 700 ms, which the estimate rounds up to one second
+        assertEquals(1000L, DubCustomizeActivity.getTTSDuration("今天天气很好。", -1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         binding.tvListen.performClick()
         val stop = page.getString(CommonR.string.ps_stop_audio)
