@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import resource.CategoryRegistry
 import resource.DownloadListener
@@ -187,6 +188,8 @@ class DubCustomizeActivity : BaseActivity() {
     private fun initMediaListeners() {
         mediaPlayer.run {
             setOnPreparedListener { mp ->
+                // A clip that finishes preparing after the page left the foreground is not played.
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@setOnPreparedListener
                 updateListenButton(true)
                 mp.start()
             }
@@ -264,7 +267,7 @@ class DubCustomizeActivity : BaseActivity() {
                         CategoryRegistry.getAnchorId(omp.id)
                     )
 
-                    val job = it.launch {
+                    val job = it.launch(CoroutineExceptionHandler { _, _ -> }) {
                         val api = TTSRepository()
                         // The cache state is read before requestTts, so try-listen success is
                         // tracked only for fresh syntheses, not cache hits.
@@ -392,6 +395,11 @@ class DubCustomizeActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private fun createVoiceVideo(isPreset: Boolean, resourceId: Int) {
         // The arguments are kept in fields so the retry dialog can rerun this call with the same
         // values.
@@ -469,7 +477,9 @@ class DubCustomizeActivity : BaseActivity() {
             ?.get(VoiceEntity.Type.ZH_CN.value)
             ?.toIntOrNull()
             ?.let { default ->
-                lifecycleScope.launch {
+                lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+                    ToastUtils.showShort(this@DubCustomizeActivity, R.string.tts_replace_failed)
+                }) {
                     fetchResource(default)
                     val voice = CategoryRegistry.findById(default)
                     voice?.let {
@@ -589,18 +599,15 @@ class DubCustomizeActivity : BaseActivity() {
         // 按每字时长估算朗读时长（毫秒）
         fun estimateDuration(text: String?, voiceId: Int): Long {
             // Empty or null text estimates to zero. The estimate is the length times the
-            // per-character time, and any result that is not a whole number of seconds gets a full
-            // extra second. For example, 7 characters at 150 ms make 1050, which returns 7 × 150 +
-            // 1000 = 2050. 10 characters at 100 ms make exactly 1000, which returns 1000
-            // unchanged.
+            // per-character time, rounded up to a whole number of seconds. For example, 7
+            // characters at 150 ms make 1050, which returns 2000. 10 characters at 100 ms make
+            // exactly 1000, which returns 1000 unchanged.
             if (text.isNullOrEmpty()) return 0L
             // A missing or non-positive per-character time falls back to 100 ms.
             val cpm = CategoryRegistry.getCharDuration(voiceId).takeIf { it > 0 } ?: 100f // 默认值
             val durationMs = (text.length * cpm).toLong()
             return if (durationMs % 1000 == 0L) durationMs else {
-                // This branch multiplies by cpm truncated to a whole number, so any fractional
-                // part of the per-character time is dropped here.
-                text.length * cpm.toLong() + 1000L
+                (durationMs / 1000 + 1) * 1000L
             }
         }
     }

@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -228,6 +229,8 @@ class DubCustomizeActivity : BaseActivity() {
         // The button is switched to the stop state only once preparation finishes, and switched
         // back when playback completes.
         mediaPlayer.setOnPreparedListener {
+            // A clip that finishes preparing after the screen left the foreground is not played.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@setOnPreparedListener
             performPlayMedia(true)
             it.start()
         }
@@ -351,6 +354,11 @@ class DubCustomizeActivity : BaseActivity() {
         if (dubBottomDlg?.isClickedHide == true) {
             dubBottomDlg?.hideDialog()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
     }
 
     fun setDub() {
@@ -630,13 +638,15 @@ class DubCustomizeActivity : BaseActivity() {
      * Uses its own player and a blocking prepare. It returns 0 when the file cannot be read.
      */
     fun getAudioDuration(file: String): Long {
+        val mediaPlayer = MediaPlayer()
         try {
-            val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(file)
             mediaPlayer.prepare()
             return mediaPlayer.duration.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaPlayer.release()
         }
         return 0
     }
@@ -672,7 +682,7 @@ class DubCustomizeActivity : BaseActivity() {
                     if(it%1000==0L){
                         it
                     }else{
-                        content.length*rate.toLong() + 1000
+                        (it / 1000 + 1) * 1000
                     }
                 }
             }
