@@ -27,32 +27,36 @@ class AvatarSubmitMaterialTest {
     @Before
     fun tapGuard() = routerAndTapGuardOnThisApp()
 
-    @Test
-    fun filledFormIsSubmitted() {
+    private fun filledForm(): AvatarSubmitMaterialActivity {
         backend.login("13800000032")
         val activity = Robolectric.buildActivity(AvatarSubmitMaterialActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.etNicknameInput).setText("Ann")
         activity.findViewById<EditText>(R.id.etPhoneInput).setText("13800000032")
         activity.findViewById<EditText>(R.id.etLink).setText("https://example.com/clip")
-        activity.findViewById<android.view.View>(R.id.ivAgreement).performClick()
-        activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
+        return activity
+    }
+
+    private fun awaitSubmitted(activity: AvatarSubmitMaterialActivity) {
         val success = activity.getString(com.belrofen.video.module.res.R.string.collect_submit_success)
         idleUntil { ShadowToast.getTextOfLatestToast() == success }
     }
 
     @Test
+    fun filledFormIsSubmitted() {
+        val activity = filledForm()
+        activity.findViewById<android.view.View>(R.id.ivAgreement).performClick()
+        activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
+        awaitSubmitted(activity)
+    }
+
+    @Test
     fun tappingTheTermsTipAgreesSoTheFormIsSubmitted() {
-        backend.login("13800000032")
-        val activity = Robolectric.buildActivity(AvatarSubmitMaterialActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.etNicknameInput).setText("Ann")
-        activity.findViewById<EditText>(R.id.etPhoneInput).setText("13800000032")
-        activity.findViewById<EditText>(R.id.etLink).setText("https://example.com/clip")
+        val activity = filledForm()
         // submitting without the tick shows the terms tip; tapping the tip agrees
         activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
         activity.findViewById<android.view.View>(R.id.tvReadTeamsTips).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the tap guard
         activity.findViewById<android.view.View>(R.id.llSubmit).performClick()
-        val success = activity.getString(com.belrofen.video.module.res.R.string.collect_submit_success)
-        idleUntil { ShadowToast.getTextOfLatestToast() == success }
+        awaitSubmitted(activity)
     }
 }
