@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.belrofen.video.module.common.omp.Omp
 import com.belrofen.video.module.common.omp.BatchElementInfo
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 import java.util.concurrent.CancellationException
@@ -19,7 +20,7 @@ class MusicViewModel : ViewModel() {
     val query:MutableLiveData<String> get() = mutableQuery
 
     fun fetchInfo(id: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val list = Omp.api.suspendBatchElement(id)
             if (list.isNotEmpty()) {
                 // Only the first entry is kept. An empty list leaves info unchanged, and postValue
