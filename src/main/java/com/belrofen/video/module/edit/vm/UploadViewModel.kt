@@ -177,14 +177,13 @@ class UploadViewModel : ViewModel() {
             val uploadData =
                 uploader.uploadFile(path, dirCloudId, dirCloudName, fileName = fileName)
             onUploadEnd(scene, layer, uploadData)
-            trackDone(path, System.currentTimeMillis() - start, true, "", scene.materials.size)
             return uploadData
         } catch (e: Exception) {
             val errorDesc = e.message ?: getStr(R.string.upload_fail)
             trackDone(path, System.currentTimeMillis() - start, false, errorDesc, scene.materials.size)
             throw e
         } catch (e: Throwable) {
-            trackDone(path, System.currentTimeMillis() - start, true, "", scene.materials.size)
+            trackDone(path, System.currentTimeMillis() - start, false, e.message ?: getStr(R.string.upload_fail), scene.materials.size)
             throw e
         }
     }
