@@ -63,25 +63,10 @@ class HollowOutView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         outRect.set(rect.left - lineWidth, rect.top - lineWidth, rect.right + lineWidth, rect.bottom + lineWidth)
 
-        canvas.save()
-        // The outline is drawn before the dim layer. The stroke is centred on the rect edge, so
-        // its outer half ends up under the dimming.
-        if (lineColor != 0) {
-            paint.setColor(lineColor)
-            paint.strokeWidth = 1.getDpf()
-            paint.style = Paint.Style.STROKE
-            if (radius <= 0.0f) {
-                canvas.drawRect(rect, paint)
-            } else {
-                canvas.drawRoundRect(rect, radius, radius, paint)
-            }
-        }
-        canvas.restore()
-
         paint.style = Paint.Style.FILL
         paint.strokeWidth = 1.getDpf()
         // An offscreen layer keeps CLEAR to the dim fill only. Without it, CLEAR would erase the
-        // view's own canvas, outline included.
+        // view's own canvas.
         val layer =
             canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), paint, Canvas.ALL_SAVE_FLAG)
         canvas.drawColor(backColor)
@@ -91,9 +76,23 @@ class HollowOutView @JvmOverloads constructor(
         } else {
             canvas.drawRoundRect(rect, radius, radius, paint)
         }
-        // Reset so the outline stroke in the next frame draws normally.
+        // Reset so the outline stroke draws normally.
         paint.xfermode = null
         canvas.restoreToCount(layer)
+
+        canvas.save()
+        // The outline is drawn after the dim layer, so it stays on top of the dimming.
+        if (lineColor != 0) {
+            paint.setColor(lineColor)
+            paint.strokeWidth = lineWidth.toFloat()
+            paint.style = Paint.Style.STROKE
+            if (radius <= 0.0f) {
+                canvas.drawRect(rect, paint)
+            } else {
+                canvas.drawRoundRect(rect, radius, radius, paint)
+            }
+        }
+        canvas.restore()
     }
 
     /**
@@ -143,14 +142,14 @@ class HollowOutView @JvmOverloads constructor(
     /**
      * This does not redraw, because skipRect affects only touch handling.
      */
-    fun setSkipView(view: View?, padding: Int = 0, offsetStatusBar: Boolean = true) {
+    fun setSkipView(view: View?, padding: Int = 0, offsetStatusBar: Boolean = false) {
         if (view == null) {
             return
         }
         val arr = IntArray(2)
         view.getLocationOnScreen(arr)
         if(offsetStatusBar){
-            arr[1] = arr[1]
+            arr[1] = arr[1] - DeviceUtils.getStatusBarHeight(view.context)
         }
         skipRect.set(
             (arr[0] - padding).toFloat(),

@@ -85,7 +85,7 @@ class EditGuide3Dialog(
         // in hollowView.
         if (isShowing && view != null) {
             binding.hollow.setHollowView(view, getDpf(8), offset, true)
-            binding.hollow.setSkipView(binding.tvSkip, offset)
+            binding.hollow.setSkipView(binding.tvSkip, offset, true)
             setArrowLineView(view)
         }else {
             hollowView = view
