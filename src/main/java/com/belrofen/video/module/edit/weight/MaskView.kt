@@ -179,12 +179,12 @@ class MaskView @JvmOverloads constructor(
                 // or CANCEL. A drag that leaves the icon keeps stretching.
                 if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     isTouchTopDrawable =
-                        topDrawable != null && isTouchInPoint(
+                        isShowExpandTop && topDrawable != null && isTouchInPoint(
                             event.x, event.y, topPoint.x, topPoint.y
                         )
 
                     isTouchRightDrawable =
-                        rightDrawable != null && isTouchInPoint(
+                        isShowExpandRight && rightDrawable != null && isTouchInPoint(
                             event.x, event.y, rightPoint.x, rightPoint.y
                         )
                 }
@@ -265,7 +265,7 @@ class MaskView @JvmOverloads constructor(
         canvas ?: return
         val offset = iconSize / 2 + iconPadding
 
-        rightDrawable?.let {
+        rightDrawable?.takeIf { isShowExpandRight }?.let {
             val centerX = maskCenterX + realWidth / 2 + offset
             val centerY = maskCenterY
             it.setBounds(
@@ -285,7 +285,7 @@ class MaskView @JvmOverloads constructor(
             rightPoint.set(point[0], point[1])
         }
 
-        topDrawable?.let {
+        topDrawable?.takeIf { isShowExpandTop }?.let {
             val centerX = maskCenterX
             val centerY = maskCenterY - realHeight / 2 - offset
             it.setBounds(
