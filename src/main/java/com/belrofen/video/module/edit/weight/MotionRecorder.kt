@@ -90,7 +90,7 @@ class MotionRecorder(context: Context): View.OnTouchListener {
      * 单指处理，首先关闭双指模式和激活的角度，距离，然后具体到覆写，记录首次触摸坐标
      */
     private fun disposeSingle(event: MotionEvent) {
-        if (hasMove && isDouble) {
+        if (isStartMove && isDouble) {
             // The pinch END uses the positions from before the second finger lifted, because the
             // fields are cleared just below.
             val distance = sqrt((curX2 - curX1) * (curX2 - curX1) + (curY2 - curY1) * (curY2 - curY1))
@@ -98,10 +98,11 @@ class MotionRecorder(context: Context): View.OnTouchListener {
         }
         isDouble = false
         isStartMove = false
-        downX1 = event.getX(0)
-        downY1 = event.getY(0)
-        curX1 = event.getX(0)
-        curY1 = event.getY(0)
+        val index = if (event.actionIndex == 0) 1 else 0
+        downX1 = event.getX(index)
+        downY1 = event.getY(index)
+        curX1 = event.getX(index)
+        curY1 = event.getY(index)
         downX2 = -1f
         downY2 = -1f
         curX2 = -1f
@@ -146,8 +147,8 @@ class MotionRecorder(context: Context): View.OnTouchListener {
                     if (isDouble) {
                         fun isInfinite(f: Float) = f == Float.POSITIVE_INFINITY || f == Float.NEGATIVE_INFINITY
                         val distance = sqrt((curX2 - curX1) * (curX2 - curX1) + (curY2 - curY1) * (curY2 - curY1))
-                        val startK = if (lastX2 - lastX1 == 0f) 0f else (lastY2 - lastY1) / (lastX2 - lastX1)
-                        val endK = if (curX2 - curX1 == 0f) 0f else (curY2 - curY1) / (curX2 - curX1)
+                        val startK = if (lastX2 - lastX1 == 0f) Float.POSITIVE_INFINITY else (lastY2 - lastY1) / (lastX2 - lastX1)
+                        val endK = if (curX2 - curX1 == 0f) Float.POSITIVE_INFINITY else (curY2 - curY1) / (curX2 - curX1)
                         // The tangent of the angle between the previous and current finger lines
                         // is |(k1 - k2) / (1 + k1·k2)|. atan gives radians, and the result is
                         // scaled by 50, so 0.1 rad becomes 5. If either slope is infinite, the
@@ -223,8 +224,9 @@ class MotionRecorder(context: Context): View.OnTouchListener {
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             lastTouchDuration = System.currentTimeMillis() - downTime
         }
-        curX1 = event.getX(0)
-        curY1 = event.getY(0)
+        val firstIndex = if (event.actionMasked == MotionEvent.ACTION_POINTER_UP && event.pointerCount == 2 && event.actionIndex == 0) 1 else 0
+        curX1 = event.getX(firstIndex)
+        curY1 = event.getY(firstIndex)
         // With one pointer, curX2 and curY2 keep their previous values.
         if (event.pointerCount > 1) {
             curX2 = event.getX(1)
