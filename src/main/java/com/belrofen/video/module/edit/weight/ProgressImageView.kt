@@ -277,6 +277,7 @@ class ProgressImageView
             )
             progressAnimator.duration = 500
             progressAnimator.interpolator = AccelerateDecelerateInterpolator()
+            progressAnimator.removeAllUpdateListeners()
             progressAnimator.addUpdateListener { animation ->
                 progress = animation.animatedValue as Int
             }
@@ -351,6 +352,7 @@ class ProgressImageView
             // Animates the height from the current measured height to the target over 500 ms,
             // relaying out on every frame.
             if (enableAnim) {
+                animator?.cancel()
                 animator = ValueAnimator.ofInt(
                     measuredHeight,
                     min(newHeight, maxHeight)
