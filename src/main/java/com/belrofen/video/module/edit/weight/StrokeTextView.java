@@ -103,7 +103,7 @@ public class StrokeTextView extends AppCompatTextView {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setColor(strokeColor);
             canvas.save();
-            canvas.translate(getTotalPaddingLeft() - getScrollX(), getTotalPaddingTop() - getScrollY());
+            canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
             layout.draw(canvas);
             canvas.restore();
             paint.setStyle(Paint.Style.FILL);
