@@ -54,7 +54,7 @@ class TalkingPhotoTimeView @JvmOverloads constructor(
         val show = Runnable {
             if (!isAttachedToWindow || pop?.isShowing == true) return@Runnable
             pop = PopupWindow(TextView(context).also { it.text = text }, WRAP, WRAP).apply {
-                showAsDropDown(this@TalkingPhotoTimeView, 0, -height * 2)
+                showAsDropDown(this@TalkingPhotoTimeView, 0, -this@TalkingPhotoTimeView.height * 2)
             }
             onShown()
         }
