@@ -543,14 +543,16 @@ public class BoardView extends ViewGroup implements MotionRecorder.StateListener
         float sign = dragHandle == HANDLE_LEFT || dragHandle == HANDLE_TOP ? -1f : 1f;
         float grow = along * sign;
         if (dragHandle == HANDLE_LEFT || dragHandle == HANDLE_RIGHT) {
-            float width = Math.max(outlinePointWidth, lp.dimenHorizontalRatio * cw + grow / v.getScaleX());
-            grow = (width - lp.dimenHorizontalRatio * cw) * v.getScaleX();
+            float current = lp.dimenHorizontalRatio > 0 ? lp.dimenHorizontalRatio * cw : v.getWidth();
+            float width = Math.max(outlinePointWidth, current + grow / v.getScaleX());
+            grow = (width - current) * v.getScaleX();
             lp.dimenHorizontalRatio = width / cw;
             lp.positionX += sign * grow / 2 * cos / cw;
             lp.positionY += sign * grow / 2 * sin / ch;
         } else {
-            float height = Math.max(outlinePointWidth, lp.dimenVerticalRatio * ch + grow / v.getScaleY());
-            grow = (height - lp.dimenVerticalRatio * ch) * v.getScaleY();
+            float current = lp.dimenVerticalRatio > 0 ? lp.dimenVerticalRatio * ch : v.getHeight();
+            float height = Math.max(outlinePointWidth, current + grow / v.getScaleY());
+            grow = (height - current) * v.getScaleY();
             lp.dimenVerticalRatio = height / ch;
             lp.positionX -= sign * grow / 2 * sin / cw;
             lp.positionY += sign * grow / 2 * cos / ch;
