@@ -103,8 +103,8 @@ class BackGroundViewHolder(private val back: ImageView) : LayerViewHolder(back) 
             Glide.with(context).load(url)
                 .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
                 .into(back)
-        }.also {
-            it.invokeOnCompletion { lastJob = null }
+        }.also { job ->
+            job.invokeOnCompletion { if (lastJob === job) lastJob = null }
         }
     }
 
