@@ -124,9 +124,9 @@ class FixedWidthTextViewHolder(textView: StrokeTextView) :
     }
 
     init {
-        // Stays registered for every layout but acts only when the height changes. A zero height
-        // never triggers it, because templateHeight starts at 0.
-        textView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        // Stays registered for every layout while the view is attached but acts only when the
+        // height changes. A zero height never triggers it, because templateHeight starts at 0.
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val currentHeight = textView.height
                 if (templateHeight == currentHeight) return
@@ -164,6 +164,17 @@ class FixedWidthTextViewHolder(textView: StrokeTextView) :
                 val projectVM = activity?.projectViewModel()
                 projectVM?.saveProjectSafe()
                 projectVM?.updateSceneCover()
+            }
+        }
+        textView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             }
         })
     }
