@@ -141,7 +141,7 @@ class ImageViewHolder(private val imageView: MirrorImageView) : LayerViewHolder(
         // Videos need both a local file and trim info, because the frame is taken at the trim
         // start.
         if (entity.isVideo() && localPath.isNotEmpty() && trim != null) {
-            scope.launchSafely(Dispatchers.Main) {
+            job = scope.launchSafely(Dispatchers.Main) {
                 val bitmap = withContext(Dispatchers.IO) {
                     getBitmap(localPath, trim)
                 }
