@@ -114,8 +114,8 @@ class PreviewBoardView @JvmOverloads constructor(
             matrix.mapPoints(points)
 
             // 计算位图在ImageView中实际显示的矩形区域位置
+            rect.set(drawable.bounds)
             view.imageMatrix.mapRect(rect)
-            view.imageMatrix.mapPoints(points)
             // 检查触摸点是否在位图区域内
             if (!rect.contains(points[0], points[1])) {
                 // A touch inside the view but outside the drawn bitmap (for example the letterbox
@@ -294,9 +294,8 @@ class PreviewBoardView @JvmOverloads constructor(
         return if (layer != null && (layer.isSticker() || layer.isShape())) {
             val width = (view.right - view.left) * view.scaleX
             val height = (view.bottom - view.top) * view.scaleY
-            // `&&` binds tighter than `||`. The result is true when both sides exceed 64dp, or
-            // whenever isScaleDown is true, whatever the size.
-            width > getDp(64) && height > getDp(64) || isScaleDown
+            // Enlarging is always allowed. Shrinking is allowed only while both sides exceed 64dp.
+            !isScaleDown || (width > getDp(64) && height > getDp(64))
         } else {
             super.onScaleViewAble(view, isScaleDown)
         }
