@@ -89,12 +89,14 @@ class TemplateAdapter(var list: MutableList<ResourceNode> = mutableListOf()) :
         if (node.title?.isEmpty() == true) {
             tvName.visibility = View.GONE
         } else {
+            tvName.visibility = View.VISIBLE
             tvName.text = node.title
         }
 
         if (node.description?.isEmpty() == true) {
             tvDesc.visibility = View.GONE
         } else {
+            tvDesc.visibility = View.VISIBLE
             tvDesc.text = node.description
         }
         // Holders are reused, so the bar must not keep the previous item's position.
