@@ -1,13 +1,12 @@
 package com.belrofen.video.module.home.ip.model
 
-import android.os.SystemClock
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * Default times come from uptimeMillis, counted since boot, so they restart on reboot and are not
- * wall-clock times.
+ * Default times come from currentTimeMillis, wall-clock milliseconds since the epoch, so they keep
+ * counting across reboots.
  */
 @Entity(tableName = "fensa_vo_conversation")
 data class FensaVoConversation(
@@ -22,7 +21,7 @@ data class FensaVoConversation(
     val ipId: Int? = null,
     val ipStatus: Int? = 1,
     val extra: String? = null,
-    val createTime: Long = SystemClock.uptimeMillis(),
-    val updateTime: Long = SystemClock.uptimeMillis(),
+    val createTime: Long = System.currentTimeMillis(),
+    val updateTime: Long = System.currentTimeMillis(),
     val chatType: Int? = null
 ) : Serializable
