@@ -144,8 +144,8 @@ class MainHomeIpFragment : BaseFragment() {
     }
 
     private fun initTopics(channels: List<TopicCategoryEntity>) {
-        // Pages are built once, from the first channel list received.
-        if (hasInitTopics) return
+        // Pages are built once per view, from the first channel list it receives.
+        if (hasInitTopics && binding.viewPager2.adapter != null) return
         hasInitTopics = true
         binding.viewPager2.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = channels.size
