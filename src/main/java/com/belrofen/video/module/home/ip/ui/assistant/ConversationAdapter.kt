@@ -325,30 +325,30 @@ class ConversationAdapter(
                         // Position is read at click time rather than captured at creation, so the
                         // listener follows the row after inserts and removals.
                         val position = holder.absoluteAdapterPosition
-                        menuActionListener?.onCopy(getItem(position), position)
+                        getItemOrNull(position)?.let { menuActionListener?.onCopy(it, position) }
                         true
                     }
                     setTypeWriterListener(this@ConversationAdapter.typeWriterListener)
                 }
                 holder.getView<View>(R.id.ivCopy).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onCopy(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onCopy(it, position) }
                 }
                 holder.getView<View>(R.id.ivRetry).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onRegenerate(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onRegenerate(it, position) }
                 }
                 holder.getView<View>(R.id.ivRegenerate).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onRegenerate(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onRegenerate(it, position) }
                 }
                 holder.getView<View>(R.id.tvConfirm).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onConfirm(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onConfirm(it, position) }
                 }
                 holder.getView<View>(R.id.tvModify).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onModify(getItem(position), null, position)
+                    getItemOrNull(position)?.let { menuActionListener?.onModify(it, null, position) }
                 }
                 holder.getView<TipsLayout>(R.id.tipsLayout).setOnTagClickListener(object :
                     TipsLayout.OnTipsClickListener {
@@ -359,7 +359,7 @@ class ConversationAdapter(
                         if (item != null && item.status == 4) {
                             return
                         }
-                        menuActionListener?.onTips(tip, getItem(position), item, position)
+                        getItemOrNull(position)?.let { menuActionListener?.onTips(tip, it, item, position) }
                     }
                 })
             }
@@ -375,11 +375,11 @@ class ConversationAdapter(
                 }
                 holder.getView<View>(R.id.tvCancel).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onCancel(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onCancel(it, position) }
                 }
                 holder.getView<View>(R.id.tvGo).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onCustomize(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onCustomize(it, position) }
                 }
             }
 
@@ -393,14 +393,14 @@ class ConversationAdapter(
                     maxWidth = this@ConversationAdapter.maxWidth
                     setOnLongClickListener {
                         val position = holder.absoluteAdapterPosition
-                        menuActionListener?.onCopy(getItem(position), position)
+                        getItemOrNull(position)?.let { menuActionListener?.onCopy(it, position) }
                         true
                     }
                     onLightClickListener {
                         val position = holder.absoluteAdapterPosition
                         // Editing is limited to the last editable user message and blocked with a
                         // toast while the following answer has status 4.
-                        if (canModify(position)) {
+                        if (position != RecyclerView.NO_POSITION && canModify(position)) {
                             val item = getItemOrNull(position + 1)
                             if (item != null && item.status == 4) {
                                 showToast("回答生成中，请稍后修改")
@@ -412,7 +412,7 @@ class ConversationAdapter(
                 }
                 holder.getView<View>(R.id.ivFail).onLightClickListener {
                     val position = holder.absoluteAdapterPosition
-                    menuActionListener?.onResend(getItem(position), position)
+                    getItemOrNull(position)?.let { menuActionListener?.onResend(it, position) }
                 }
             }
         }
