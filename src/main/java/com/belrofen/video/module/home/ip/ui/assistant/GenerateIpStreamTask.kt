@@ -6,6 +6,7 @@ import com.belrofen.video.module.common.api.Choices
 import com.belrofen.video.module.common.http.BaseResponse
 import java.io.BufferedReader
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Call
@@ -26,6 +27,7 @@ internal class GenerateIpStreamTask(
             withContext(Dispatchers.Main) {
                 emitIpStreamNetworkError(onNetworkError, response)
             }
+            response.close()
             return
         }
 
@@ -108,6 +110,7 @@ internal class GenerateIpStreamTask(
                             emitIpStreamCollect(onCollect, bufferChoice, sb, baseResponse)
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         e.printStackTrace()
                     }
                 } while (true)
