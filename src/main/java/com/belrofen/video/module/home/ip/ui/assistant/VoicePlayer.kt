@@ -3,7 +3,6 @@ package com.belrofen.video.module.home.ip.ui.assistant
 import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioManager
-import android.media.AudioRecord
 import android.media.AudioTrack
 import android.os.Handler
 import android.os.HandlerThread
@@ -46,8 +45,8 @@ class VoicePlayer(
     private val player: AudioTrack
 
     init {
-        val minBufferSize = AudioRecord.getMinBufferSize(
-            44100, AudioFormat.CHANNEL_IN_MONO, audioFormat
+        val minBufferSize = AudioTrack.getMinBufferSize(
+            24000, channelConfig, audioFormat
         )
         // Plays 24000 Hz mono 16-bit PCM, so one second of audio is 24000 × 2 = 48000 bytes.
         player = AudioTrack(
