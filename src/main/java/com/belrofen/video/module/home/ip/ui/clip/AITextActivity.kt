@@ -107,6 +107,10 @@ class AITextActivity : BaseActivity() {
                 setResult(RESULT_OK, Intent().putExtra("ai_think_result", it))
                 finish()
             }
+            result.onFailure {
+                // The view model has already shown a toast for each failure it throws as a plain Exception.
+                if (it.javaClass != Exception::class.java) showToast(R.string.net_error)
+            }
         }
         topicViewModel.userIpStatusLiveData.observe(this) {
             hideLoading()
