@@ -177,6 +177,7 @@ class SmartMixClipActivity : BaseActivity() {
 
     private fun handleStreamResult(doneEntity: TopicResultDone) {
         binding.etContent.stopLoading()
+        hideLoading()
         isTextGenerating = false
         if (doneEntity.result) {
             recordAITopic()
@@ -400,9 +401,9 @@ class SmartMixClipActivity : BaseActivity() {
             updateUIState(GenerateState.GENERATE_SUCCESS)
         }
         var tptId: String? = null
-        // A title kept from the last successful run takes priority over the passed task id as the
+        // A passed task id takes priority over the title kept from the last successful run as the
         // first argument.
-        viewModel.getAITopicResult(lastGenerateTitle ?: taskId ?: "",spliceContent, wordLimit, "ai video", onWaitTimeResult = { thinkTime, tTaskId ->
+        viewModel.getAITopicResult(taskId ?: lastGenerateTitle ?: "",spliceContent, wordLimit, "ai video", onWaitTimeResult = { thinkTime, tTaskId ->
             if (thinkTime >= 0) {
                 generateWaitTime = thinkTime.toInt()
             }
@@ -575,7 +576,7 @@ class SmartMixClipActivity : BaseActivity() {
         lastWordLimit = intent.getIntExtra("ARG_NUM", 300)
         // A new generation starts only when both checked values are non-empty; lastWordLimit falls
         // back to 300, matching the field default.
-        if (lastSpliceContent.isNotEmpty() && title.isNotEmpty()) {
+        if (lastSpliceContent.isNotEmpty() && lastTitle.isNotEmpty()) {
             contentSource = ContentSource.TOPIC
             updateContentSourceUI(contentSource)
             generateText(lastTitle, lastSpliceContent, lastWordLimit)
