@@ -127,6 +127,7 @@ class AITextViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     val response = RetrofitClient.client.newCall(request).execute()
                     if (!response.isSuccessful) {
+                        response.close()
                         throw Exception("请求流式接口获取结果失败, code: ${response.code}")
                     }
                     val returnContent = StringBuilder()
