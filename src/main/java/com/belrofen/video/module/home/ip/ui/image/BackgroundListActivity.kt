@@ -109,7 +109,7 @@ class BackgroundListActivity : BaseActivity() {
                 }
             } else {
                 tree?.name?.let { name ->
-                    CategoryTreeModel.findCategoryBySlug(name, slug)?.let { n -> block(n) }
+                    CategoryTreeModel.findCategoryBySlug(name, slug)?.let { n -> block(n) } ?: switchState(3)
                 }
             }
         }.invokeOnCompletion {
