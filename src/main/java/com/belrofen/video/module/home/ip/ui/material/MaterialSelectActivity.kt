@@ -213,9 +213,9 @@ class MaterialSelectActivity : BaseActivity() {
             finish()
         }
 
-        // The list is read once and cleared below, so any later initView call in this process
-        // falls back to an empty list and the album-only layout.
-        val cloudMaterials = sCloudMaterialInfoList ?: ArrayList()
+        // The list is read once and cleared below, so a recreated activity takes the cloud list
+        // its view model kept, or an empty list and the album-only layout.
+        val cloudMaterials = sCloudMaterialInfoList ?: viewModel.materialInfoListLiveData.value ?: ArrayList()
         if (cloudMaterials.isEmpty()) {
             binding.itemSelectCompose.root.visibility = View.GONE
             binding.itemSelectAlbum.root.visibility = View.VISIBLE
