@@ -222,6 +222,10 @@ class UploadMaterialHelper(private val activity: BaseActivity) {
                             uploadSize,
                             e.message
                         )
+                        val cropFile = File(cropPath)
+                        if (cropFile.exists()) {
+                            cropFile.delete()
+                        }
                         // The error is rethrown after tracking, so no fileId is stored and success
                         // is not reported.
                         throw e
