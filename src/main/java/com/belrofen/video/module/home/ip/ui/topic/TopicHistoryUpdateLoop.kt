@@ -37,7 +37,9 @@ suspend fun CoroutineScope.updateTopicHistoryLoop(
             }
             val body = UpdateTopicHistoryBody(title, content)
             activity.topicApi.updateTopicHistory(activity.topicHistoryId ?: "", body)
-            updateResultCallback?.invoke()
+            if (!isFromFinish) {
+                updateResultCallback?.invoke()
+            }
         }
 
         if (isFromFinish) {
