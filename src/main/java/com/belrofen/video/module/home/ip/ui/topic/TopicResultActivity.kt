@@ -113,7 +113,7 @@ class TopicResultActivity : BaseActivity() {
                     editable != null && editable.isNotEmpty()
             }
             binding.tvWordLimit.text =
-                ("${if (editable != null) editable.length + 2 else 2}/$wordLimit")
+                ("${if (editable != null) editable.length else 0}/$wordLimit")
             if (binding.etContent.length() >= wordLimit) {
                 showToast(getStr(R.string.input_word_limit, wordLimit.toString()))
             }
