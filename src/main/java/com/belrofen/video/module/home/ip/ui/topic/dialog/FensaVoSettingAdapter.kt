@@ -18,6 +18,7 @@ class FensaVoSettingAdapter : BindAdapter<FensaVoSettingEntity, ItemListFensaVoS
     ) {
         binding.tvTitle.text = item.name
         // Only a status of 1 shows as checked; null and any other value show unchecked.
+        binding.checkbox.setOnCheckedChangeListener(null)
         binding.checkbox.isChecked = item.status?.let { it == 1 } ?: false
 
         // Writes straight into the list item, storing 1 when checked and -1 when unchecked.
