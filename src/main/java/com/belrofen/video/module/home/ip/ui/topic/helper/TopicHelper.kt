@@ -12,6 +12,7 @@ import com.belrofen.video.module.common.project.getCommonScenes
 import com.belrofen.video.module.common.spannable.MySpannableString
 import com.belrofen.video.module.common.widget.dialog.CommonWheelDialog
 import com.belrofen.video.module.edit.di.TemplatePackagingHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class TopicHelper {
@@ -132,6 +133,7 @@ class TopicHelper {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
         return pair
