@@ -42,10 +42,10 @@ internal class TopicMainListAdapter(
             if (isFromSearch) {
                 // 搜索结果每页20条，最多加载到第20页
                 val per = pagination?.per_page ?: 20
-                // Search loads more only while pages are full (20 per page) and the page is at
-                // most 20. A short page means there is nothing left.
+                // Search loads more only while pages are full (20 per page) and the page is
+                // below 20. A short page means there is nothing left.
                 if (per == 20) {
-                    val isLessPage20 = (pagination?.page ?: 1) <= 20
+                    val isLessPage20 = (pagination?.page ?: 1) < 20
                     if (isLessPage20) {
                         fetchMore()
                     }
