@@ -119,7 +119,8 @@ class TopicMainListFragment : BaseFragment() {
 
     private fun getTopicList(isRefresh: Boolean) {
         // Drops a second call while a request is running, such as pull-to-refresh during a
-        // load-more. The flag is cleared only when topicListLiveData emits.
+        // load-more. The flag is cleared when topicListLiveData emits or the no-assistant prompt
+        // is shown.
         if (isRequestTopicList) {
             return
         }
@@ -156,6 +157,8 @@ class TopicMainListFragment : BaseFragment() {
                                 }
                             }
                         }
+                        isRequestTopicList = false
+                        binding.refreshLayout.finishRefresh()
                         trackHomeVisit()
                         return@launchSafely
                     }
@@ -186,7 +189,7 @@ class TopicMainListFragment : BaseFragment() {
             forwardTopicDetail(item)
         }
 
-        MainHomeEvent.homeNestScrollEnable.observe(this) {
+        MainHomeEvent.homeNestScrollEnable.observe(viewLifecycleOwner) {
             try {
                 binding.rv.isNestedScrollingEnabled = it
                 binding.svStateView.isNestedScrollingEnabled = it
