@@ -102,9 +102,11 @@ class TopicSearchActivity : BaseActivity() {
         // The target is already the selected fragment, so no transaction is started.
         if (selectedFragment == showFragment) return
 
-        selectedFragment = showFragment
-
         val fms = supportFragmentManager.beginTransaction()
+
+        selectedFragment?.let { fms.hide(it) }
+
+        selectedFragment = showFragment
 
         if (showFragment.isAdded) {
             fms.show(showFragment)
