@@ -13,6 +13,7 @@ import com.belrofen.video.module.common.api.TopicSearchBody
 import com.belrofen.video.module.common.entity.TopicListResultEntity
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 class TopicSearchViewModel : ViewModel() {
@@ -36,26 +37,28 @@ class TopicSearchViewModel : ViewModel() {
         // results.
         searchJob?.cancel()
         val job = viewModelScope.launchSafely {
-            // Refresh restarts at page 1; otherwise the page advances before the request, e.g. 1 →
-            // 2 on the first loadMore.
-            if (isRefresh) pageNo = 1 else pageNo++
+            // Refresh restarts at page 1; otherwise the next page is requested and pageNo advances
+            // once it arrives, e.g. 1 → 2 on the first loadMore.
+            if (isRefresh) pageNo = 1
+            val page = if (isRefresh) 1 else pageNo + 1
             val result = api.postTopicSearch(
                 TopicSearchBody(
                     keyword = keyword,
-                    page = pageNo
+                    page = page
                 )
             )
             // Each item carries the trace id of the response it came from
             result.list?.forEach { it.traceId = result.traceId }
+            pageNo = page
             _searchListLiveData.value = result
         }
         searchJob = job
-        // The cause is non-null on failure or cancellation, so observers then receive null instead
-        // of a result.
+        // The cause is non-null on failure or cancellation; on a failed refresh observers receive
+        // null instead of a result.
         job?.invokeOnCompletion {
             // Only startQuery turns the loading indicator on, so only a refresh turns it off.
             if (isRefresh) showLoading.value = false
-            if (it != null) {
+            if (isRefresh && it != null && it !is CancellationException) {
                 _searchListLiveData.value = null
             }
         }
