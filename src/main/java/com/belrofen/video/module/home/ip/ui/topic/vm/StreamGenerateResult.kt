@@ -29,6 +29,7 @@ internal suspend fun TopicViewModel.streamGenerateResult(
         RetrofitClient.client.newCall(request).execute()
     // A failed status throws before any of the body is read.
     if (!response.isSuccessful) {
+        response.close()
         throw Exception("请求流式接口获取结果失败, code: ${response.code}")
     }
     val content = StringBuilder()
