@@ -77,7 +77,8 @@ class AudioRecordEffectView @JvmOverloads constructor(
 
     private val gestureDetector: GestureDetector
     private val audioRecorder by lazy { VoiceRecorder(context) }
-    private val player: ExoPlayer
+    private var player: ExoPlayer
+    private var isPlayerReleased: Boolean = false
     private val playerView: StyledPlayerView
     private val soundRecordIconView: ImageView
     private val slideToCancelView: TextView
@@ -404,9 +405,27 @@ class AudioRecordEffectView @JvmOverloads constructor(
         stopRecord()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isPlayerReleased) {
+            isPlayerReleased = false
+            val mediaItem: MediaItem = MediaItem.fromUri(
+                Uri.parse("android.resource://" + context.packageName + "/" + com.belrofen.video.module.common.R.raw.audio_record)
+            )
+            player = ExoPlayer.Builder(context).build()
+            player.repeatMode = Player.REPEAT_MODE_ALL
+            playerView.player = player
+            player.setMediaItem(mediaItem)
+            player.prepare()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Releases the recorder on detach so no recording outlives the window.
+        // Releases the recorder and the player on detach so neither outlives the window.
         audioRecorder.releaseRecorder()
+        playerView.player = null
+        player.release()
+        isPlayerReleased = true
         super.onDetachedFromWindow()
     }
 
