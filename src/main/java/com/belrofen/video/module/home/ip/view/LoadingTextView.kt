@@ -117,6 +117,15 @@ class LoadingTextView @JvmOverloads constructor(
         loadingDrawable.stop()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLoading) loadingDrawable.start()
+        if (typingText != null) {
+            handler.removeCallbacks(typeRunnable)
+            handler.postDelayed(typeRunnable, TYPE_INTERVAL)
+        }
+    }
+
     companion object {
         private const val TYPE_INTERVAL = 40L
     }
