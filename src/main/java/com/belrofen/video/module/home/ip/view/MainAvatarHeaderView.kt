@@ -261,14 +261,17 @@ class MainAvatarHeaderView @JvmOverloads constructor(
 
     fun forwardAvatarPreviewPage(pos: Int) {
         try {
-            // Only entries with an id are passed to the preview; the "add" placeholder is left
-            // out.
-            val onlineDatum = resourceList?.filter { it.id != null }
+            // Only entries with an id and a resource node are passed to the preview; the "add"
+            // placeholder is left out.
+            val onlineDatum = resourceList?.filter { it.id != null && it.resourceNode != null }
             if (onlineDatum.isNullOrEmpty()) return
+            val target = resourceList?.getOrNull(pos)
+            val index = onlineDatum.indexOfFirst { it === target }
+            if (index < 0) return
             previewLoader = OmpResourceCacheLoader(onlineDatum.mapNotNull { it.resourceNode })
             ARouterForwardEx.forwardAvatarPreviewPage(
                 0,
-                pos,
+                index,
                 previewLoader!!,
                 "",
                 "homepage",
