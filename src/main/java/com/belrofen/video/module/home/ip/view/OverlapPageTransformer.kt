@@ -72,7 +72,7 @@ class OverlapPageTransformer(
                 page.translationY = (1 - scaleFactor) * offsetY
             }
             ViewPager2.ORIENTATION_VERTICAL -> {
-                var translationValue = (1 - scaleFactor) * page.width
+                var translationValue = (1 - scaleFactor) * page.height
                 if (position > 0) {
                     translationValue = -translationValue
                 }
