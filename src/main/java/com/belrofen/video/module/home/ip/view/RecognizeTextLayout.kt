@@ -20,6 +20,7 @@ class RecognizeTextLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     private var hideAnimator: AnimatorSet? = null
+    private var hideVisibility: Int = View.GONE
     private var showAnimator: AnimatorSet? = null
     private var targetView: View? = null
 
@@ -31,10 +32,11 @@ class RecognizeTextLayout @JvmOverloads constructor(
     }
 
     /**
-     * The set is built on the first hide only. Its listeners keep the visibility value passed on
-     * that first call and apply it on every later hide.
+     * The set is built on the first hide only. Its listeners apply the visibility value passed on
+     * the most recent call.
      */
     private fun hide(visibility: Int) {
+        hideVisibility = visibility
         if (hideAnimator == null) {
             hideAnimator = AnimatorSet()
             val animator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(300L)
@@ -65,7 +67,7 @@ class RecognizeTextLayout @JvmOverloads constructor(
                 override fun onAnimationEnd(animator: Animator) {
                     // Calls the parent's setVisibility because the override would start hide()
                     // again.
-                    super@RecognizeTextLayout.setVisibility(visibility)
+                    super@RecognizeTextLayout.setVisibility(hideVisibility)
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}
@@ -81,7 +83,7 @@ class RecognizeTextLayout @JvmOverloads constructor(
                 override fun onAnimationCancel(animator: Animator) {
                     // A cancelled hide still applies the visibility, so the view does not stay
                     // shown at partial alpha.
-                    super@RecognizeTextLayout.setVisibility(visibility)
+                    super@RecognizeTextLayout.setVisibility(hideVisibility)
 
                 }
 
@@ -142,6 +144,7 @@ class RecognizeTextLayout @JvmOverloads constructor(
      */
     override fun setVisibility(visibility: Int) {
         if (visibility == View.VISIBLE) {
+            hideAnimator?.cancel()
             show(visibility)
         } else {
             hide(visibility)
