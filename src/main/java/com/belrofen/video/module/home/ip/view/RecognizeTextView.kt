@@ -261,7 +261,7 @@ class RecognizeTextView @JvmOverloads constructor(
 
         var width = measuredWidth
         var height = measuredHeight
-        if (heightSize >= 0 && maxHeight > 0) {
+        if (heightSize > 0 && maxHeight > 0) {
             heightSize = heightSize.coerceAtMost(maxHeight)
         } else if (maxHeight > 0) {
             heightSize = maxHeight
@@ -279,9 +279,9 @@ class RecognizeTextView @JvmOverloads constructor(
             val textHeight = bottom - top
 
             if (maxLines > 0) {
-                // First line height plus lineHeight, times maxLines. With 20px lines and maxLines
-                // = 3, the height is capped at 120px.
-                val firstLineHeight = layout.getLineBottom(0) - layout.getLineTop(0) + lineHeight
+                // First line height times maxLines. With 20px lines and maxLines
+                // = 3, the height is capped at 60px.
+                val firstLineHeight = layout.getLineBottom(0) - layout.getLineTop(0)
                 heightSize = heightSize.coerceAtMost(firstLineHeight * maxLines)
             }
 
