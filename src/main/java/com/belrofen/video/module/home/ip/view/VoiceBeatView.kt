@@ -214,6 +214,18 @@ class VoiceBeatView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state == STATE_PLAYING && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setCurrentState(@IntRange(from = 0, to = 2) state: Int, fromUser: Boolean = false) {
         // Setting the current state again is ignored and the listener hears nothing; toggle has no
         // such check and always notifies.
