@@ -20,9 +20,9 @@ fun FuncItemTime?.getTime(): Long? {
     val locale = Locale.getDefault()
     return when (locale.language) {
         "zh" -> zh_CN
-        "pt" -> if (locale.country == "BR") pt_BR else en_US
-        "ja" -> ja_JP
-        "de" -> de_DE
+        "pt" -> if (locale.country == "BR") pt_BR ?: en_US else en_US
+        "ja" -> ja_JP ?: en_US
+        "de" -> de_DE ?: en_US
         else -> en_US
     }
 }
