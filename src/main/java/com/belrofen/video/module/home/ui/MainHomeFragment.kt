@@ -169,7 +169,7 @@ class MainHomeFragment : BaseFragment() {
                 offset < minHeight -> {
                     transRatio = Color.argb(0, 0, 0, 0)
                     searchColor = "#B8FFFFFF".toColorInt()
-                    isDark = false
+                    isDark = binding.ivBannerPlaceholder.isVisible
                 }
 
                 offset < binding.homeBanner.height - 88.dp -> {
