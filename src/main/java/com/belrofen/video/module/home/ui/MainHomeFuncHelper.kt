@@ -120,7 +120,7 @@ class MainHomeFuncHelper(
                 subTitleResId = com.belrofen.video.module.res.R.string.home_start_create_text,
                 bgResId = R.drawable.bg_home_main_func_right,
                 itemWidth = itemWidth,
-                type = ITEM_TYPE_TALKING_PHOTO,
+                type = ITEM_TYPE_CREATE_VIDEO,
                 tag = getTagForType(ITEM_TYPE_CREATE_VIDEO),
                 tagDrawable = createTagDrawable(Color.parseColor("#7D70FF"))
             ) {
@@ -349,7 +349,7 @@ class MainHomeFuncHelper(
                         )
                         // return@forEach skips to the next config entry, like continue.
                         return@forEach
-                    } else if (it.funcType == ITEM_TYPE_AI_VIDEO) {
+                    } else if (it.funcType == ITEM_TYPE_CREATE_VIDEO) {
                         mainFuncAdapter.updateTag(
                             it.funcType,
                             tagStr,
