@@ -569,7 +569,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 itemId = itemModel.id?.toString() ?: "",
                 tag = itemModel.slug ?: "",
                 duration = duration,
-                status = "1",
+                status = "0",
                 inlet = "home",
                 errorCode = null,
                 errorDesc = null,
