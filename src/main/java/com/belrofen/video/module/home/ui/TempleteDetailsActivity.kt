@@ -252,6 +252,7 @@ class TempleteDetailsActivity : BaseActivity() {
                         }
                         it.n(0)
                     } else {
+                        isLoading = true
                         loadData(false)
                     }
                 }
