@@ -38,6 +38,7 @@ import b8.VideoSizeConfig
 import xa.AvatarPreviewAdapter
 import xa.ItemClickListener
 import a9.DialogButtonAction
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -87,8 +88,8 @@ class AvatarVideoPreviewActivity : BaseActivity() {
                         val keyword = intent.getStringExtra("ARG_KEY")
                         // MainScope is not tied to this activity, so the tracking call still runs
                         // after finish().
-                        MainScope().launch {
-                            val resource = requestResourceOfType(id, ResourceType.VOICE.value)
+                        MainScope().launch(CoroutineExceptionHandler { _, _ -> }) {
+                            val resource = requestResourceOfType(id, ResourceType.AVATAR.value)
                             TrackCommon.trackAvatarVideoCreate(
                                 keyword.orEmpty(),
                                 id.toString(),
