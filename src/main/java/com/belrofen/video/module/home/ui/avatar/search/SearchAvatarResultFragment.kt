@@ -26,6 +26,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
 
     private var noMoreData = false
     private var networkAvailable = true
+    private var loadingMore = false
 
     /**
      * Reaching the end of the list calls loadMore, so paging is driven both by the adapter and by
@@ -33,7 +34,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
      */
     private val searchAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ResourceAdapter(requireContext(), this) {
-            viewModel.loadMore()
+            requestMore()
         }
     }
 
@@ -67,7 +68,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
             itemAnimator = null
         }
         binding.refreshLayout.apply {
-            setOnLoadMoreListener { viewModel.loadMore() }
+            setOnLoadMoreListener { requestMore() }
         }
         binding.iclEmptyView.llEmptyRoot.isVisible = false
         binding.iclNetwork.container.isVisible = false
@@ -95,6 +96,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
     override fun observeData() {
         viewModel.result.observe(this) { vo ->
             val data = vo?.list ?: mutableListOf()
+            loadingMore = false
             finishLoading()
             // An empty page is also under 20, so it turns load-more off too.
             if (isLastPage(data)) {
@@ -102,6 +104,7 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
                 noMoreData = false
+                binding.refreshLayout.setEnableLoadMore(true)
             }
 
             (activity as? SearchAvatarActivity)?.let {
@@ -146,5 +149,11 @@ class SearchAvatarResultFragment : BaseFragment(), AvatarPreviewOpener {
 
     private fun isFirstPage(): Boolean {
         return viewModel.page == 1
+    }
+
+    private fun requestMore() {
+        if (noMoreData || loadingMore) return
+        loadingMore = true
+        viewModel.loadMore()
     }
 }
