@@ -103,7 +103,14 @@ class SearchAvatarViewModel : ViewModel() {
                 limit = DEFAULT_PAGE_SIZE,
                 categoryId = categoryId
             )
-            val resourceVo = ResourceRepository.getInstance().searchResources(resourceSearchBody)
+            val resourceVo = try {
+                ResourceRepository.getInstance().searchResources(resourceSearchBody)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _result.value = null
+                return@launch
+            }
             // total stays -1 until the first response arrives.
             total = resourceVo.pagination.total
             // The result is posted before page changes, so observers still see the page that was
