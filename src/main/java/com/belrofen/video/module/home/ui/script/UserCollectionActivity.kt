@@ -417,6 +417,13 @@ class UserCollectionActivity : BaseActivity() {
         initKeyword()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (binding.playerBox.visibility == View.VISIBLE) {
+            playVideo()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         binding.playerBox.pause()
