@@ -85,7 +85,7 @@ class SmartScriptLanguageDialogFragment : BottomSheetDialogFragment() {
 
         binding.ivSure.setOnClickListener {
             // When dataList is null no callback runs, but the dialog still closes.
-            val pos = dataList?.get(binding.wheelView.currentPosition)
+            val pos = dataList?.getOrNull(binding.wheelView.currentPosition)
             pos?.let { entity ->
                 onSureCallback?.invoke(binding.wheelView.currentPosition, entity)
             }
