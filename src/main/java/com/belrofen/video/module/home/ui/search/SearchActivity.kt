@@ -66,8 +66,8 @@ class SearchActivity : BaseActivity() {
         recommendedFragment: RecommendFragment,
         searchResultFragment: SearchResultFragment
     ) {
-        // When not focused, only the result view is hidden. The history, hot and recommend views
-        // are not shown again here.
+        // When not focused, the result view is hidden and the history, hot and recommend views
+        // are shown again.
         if (focused) {
             historyFragment.view?.visibility = View.GONE
             hotSearchFragment.view?.visibility = View.GONE
@@ -75,6 +75,9 @@ class SearchActivity : BaseActivity() {
             searchResultFragment.view?.visibility = View.VISIBLE
         } else {
             searchResultFragment.view?.visibility = View.GONE
+            historyFragment.view?.visibility = View.VISIBLE
+            hotSearchFragment.view?.visibility = View.VISIBLE
+            recommendedFragment.view?.visibility = View.VISIBLE
         }
     }
 
