@@ -92,11 +92,11 @@ class SearchResultFragment : BaseFragment(), e_2, g_2 {
                         if (list.size == 0) {
                             adapter.n0(null)
                             adapter.i0(createEmptyView())
-                        } else if (list.size < 20) {
+                        } else if (it.list.size < 20) {
                             list.add(ResourceNode(itemTy = 1))
                         }
                     } else {
-                        if (list.size < 20) {
+                        if (it.list.size < 20) {
                             list.add(ResourceNode(itemTy = 1))
                         }
                     }
