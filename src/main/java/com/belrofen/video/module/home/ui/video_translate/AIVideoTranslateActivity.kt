@@ -1001,6 +1001,16 @@ class AIVideoTranslateActivity : BaseActivity() {
                 }
             )
             updateUploadStateUI(if (videoFileId.isNullOrEmpty()) UploadState.FAIL else UploadState.SUCCESS)
+            if (videoFileId.isNullOrEmpty()) {
+                TrackCommon.aiLocalizationUploadTaskDone(
+                    videoDuration = (selectLocalMedia?.duration ?: 0L) / 1000,
+                    videoSize = (selectLocalMedia?.size ?: 0L) / 1024,
+                    uploadSpeed = System.currentTimeMillis() - startUploadVideoFileTime,
+                    uploadState = "1",
+                    failReason = "videoFileId isNullOrEmpty"
+                )
+                return@launchSafely
+            }
             TrackCommon.aiLocalizationUploadTaskDone(
                 videoDuration = (selectLocalMedia?.duration ?: 0L) / 1000,
                 videoSize = (selectLocalMedia?.size ?: 0L) / 1024,
