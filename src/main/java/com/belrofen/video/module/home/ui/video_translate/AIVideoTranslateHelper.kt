@@ -2,7 +2,7 @@ package com.belrofen.video.module.home.ui.video_translate
 
 import app.picker.callback.MediaFilterPredicate
 import android.app.Activity
-import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.basic.setOnClickPreviewVideoListener
 import com.luck.picture.lib.config.PictureMimeType
@@ -89,7 +89,7 @@ internal object AIVideoTranslateHelper {
                                 return
                             }
                         }
-                        if (isBadSize(media.width, media.height)) {
+                        if (media.width > 0 && media.height > 0 && isBadSize(media.width, media.height)) {
                             showToast(
                                 getStr(
                                     R.string.ai_video_translate_limit,
@@ -103,8 +103,17 @@ internal object AIVideoTranslateHelper {
                                 forwardPreview(activity, media)
                             } else {
                                 try {
-                                    val bitmap = BitmapFactory.decodeFile(realPath)
-                                    if (isBadSize(bitmap.width, bitmap.height)) {
+                                    val retriever = MediaMetadataRetriever()
+                                    val width: Int
+                                    val height: Int
+                                    try {
+                                        retriever.setDataSource(realPath)
+                                        width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
+                                        height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
+                                    } finally {
+                                        retriever.release()
+                                    }
+                                    if (isBadSize(width, height)) {
                                         showToast(
                                             getStr(
                                                 R.string.ai_video_translate_limit,
