@@ -118,13 +118,15 @@ class AISwitchLangDialog(
             return
         }
         activity.showLoading(delay = 300L)
-        // The dialog opens only once the language fetch ends, whether it succeeds, fails or is
-        // cancelled, because invokeOnCompletion runs in every case.
+        // The dialog opens only once the language fetch ends, whether it succeeds or fails, unless
+        // the activity is finishing or destroyed by then.
         activity.lifecycleScope.launchSafely {
             LanguageConfigHelper.fetchLangInfo()
         }.invokeOnCompletion {
             activity.hideLoading()
-            super.show()
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                super.show()
+            }
         }
     }
 }
