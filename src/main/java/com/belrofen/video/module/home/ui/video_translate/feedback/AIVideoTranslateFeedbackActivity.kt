@@ -232,12 +232,12 @@ class AIVideoTranslateFeedbackActivity : BaseActivity() {
         val other = getString(R.string.collect_other)
         // This removes "other" from the list for good, so the list no longer matches the checked
         // chips. It is only called from submitClick, which then finishes the activity.
-        selectedTypeList.remove(other)
+        val otherSelected = selectedTypeList.remove(other)
         // For example, picks ["A", "B", "other"] with typed text "x" give "A,B,x".
         val types = selectedTypeList.joinToString(",")
         val otherText = getBinding().etType.text.toString().trim()
 
-        return if (otherText.isNotEmpty()) {
+        return if (otherSelected && otherText.isNotEmpty()) {
             "$types,$otherText".removePrefix(",")
         } else {
             types
