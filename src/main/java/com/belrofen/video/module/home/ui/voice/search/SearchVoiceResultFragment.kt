@@ -96,6 +96,7 @@ class SearchVoiceResultFragment : BaseFragment() {
                 } else {
                     searchAdapter.addData(dataList)
                 }
+                binding.rvSearch.visibility = View.VISIBLE
                 // success state
                 uiStateHelper.switchState(2)
             } else {
