@@ -12,6 +12,7 @@ import com.belrofen.video.module.common.omp.ResourceVo
 import com.belrofen.video.module.home.api.HomeApi
 import com.xiaocydx.sample.launchSafely
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 /**
  * Pages of templates, of one category or of a search keyword. [pageNo] is the page the next
@@ -21,6 +22,8 @@ class HomeListViewModel : ViewModel() {
     private val homeApi = RetrofitClient.create(HomeApi::class.java)
 
     var pageNo = 1
+
+    private var loadJob: Job? = null
 
     private val _homeListLiveData = MutableLiveData<ResourceVo?>()
     val homeListLiveData: LiveData<ResourceVo?> get() = _homeListLiveData
@@ -43,12 +46,15 @@ class HomeListViewModel : ViewModel() {
 
     private fun load(isRefresh: Boolean, category: String, onSuccess: (ResourceVo) -> Unit, onFailure: (Throwable) -> Unit) {
         val page = if (isRefresh) 1 else pageNo
-        viewModelScope.launchSafely {
+        if (isRefresh) loadJob?.cancel()
+        val job = viewModelScope.launchSafely {
             val vo = homeApi.getHomeList(ResourcePageBody(category, page, PAGE_SIZE, LanguageInstance.ompLang()))
             vo.list?.forEach { OmpResource.putFromResourceNode(it) }
             pageNo = page + 1
             onSuccess(vo)
-        }.invokeOnCompletion {
+        }
+        loadJob = job
+        job.invokeOnCompletion {
             if (it != null && it !is CancellationException) onFailure(it)
         }
     }
