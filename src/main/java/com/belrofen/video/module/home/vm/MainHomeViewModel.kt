@@ -199,7 +199,9 @@ class MainHomeViewModel : ViewModel() {
                 if (hybridVerticalNode != null && (hybridVerticalNode.total ?: 0) > 0) {
                     // This appends the hybrid vertical node to this category's own children list,
                     // so it changes the shared node, not a copy.
-                    it.children?.add(hybridVerticalNode)
+                    if (it.children?.contains(hybridVerticalNode) == false) {
+                        it.children?.add(hybridVerticalNode)
+                    }
                     true
                 } else {
                     (verticalNode?.total ?: 0) > 0
