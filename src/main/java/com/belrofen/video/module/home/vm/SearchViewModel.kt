@@ -19,6 +19,7 @@ import com.belrofen.video.module.common.track.TrackCommon
 import dao.HistorySearchDao
 import entity.SearchHistory
 import com.belrofen.video.module.common.lang.LanguageInstance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -54,6 +55,8 @@ class SearchViewModel : ViewModel() {
 
     var page = 1
 
+    private var searchJob: Job? = null
+
     private val _searchResult = MutableLiveData<ResourceVo?>(null)
     val searchResult = _searchResult
 
@@ -66,6 +69,7 @@ class SearchViewModel : ViewModel() {
         lastQueryTime = System.currentTimeMillis()
         val currentCategory = CategoryTreeManager.instance.searchCategoryId
         if (content.isNotEmpty() && currentCategory != null) {
+            searchJob?.cancel()
             viewModelScope.launch {
                 // The page is reset inside the coroutine, so a refresh always asks for page 1 even
                 // if an earlier load-more is still pending.
@@ -84,7 +88,7 @@ class SearchViewModel : ViewModel() {
                 // "1" marks a search that found nothing
                 if(isRefresh)
                     TrackCommon.trackSearch(content, if(result.list.isEmpty()) "1" else "0")
-            }.invokeOnCompletion { error ->
+            }.also { searchJob = it }.invokeOnCompletion { error ->
                 if (error != null && error !is CancellationException) {
                     _searchResult.value = null
                 }
