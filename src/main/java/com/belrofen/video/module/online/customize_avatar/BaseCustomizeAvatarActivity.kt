@@ -36,6 +36,9 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.dpf
 import com.xiaocydx.sample.launchSafely
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 abstract class BaseCustomizeAvatarActivity : BaseActivity() {
@@ -92,9 +95,17 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             uri ?: return@registerForActivityResult
             // The crop screen reads a file path, so the picked video is copied into the cache first.
             val file = File(cacheDir, "album_${System.currentTimeMillis()}.mp4")
-            runCatching {
-                contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-            }.onSuccess { startCrop(file.absolutePath, true) }
+            lifecycleScope.launch {
+                runCatching {
+                    withContext(Dispatchers.IO) {
+                        contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    }
+                }.onSuccess { startCrop(file.absolutePath, true) }
+                    .onFailure {
+                        file.delete()
+                        if (it !is CancellationException) "视频读取失败，请重试".showToast()
+                    }
+            }
         }
 
     /**
