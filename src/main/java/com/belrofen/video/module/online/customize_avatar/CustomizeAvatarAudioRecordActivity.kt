@@ -51,13 +51,19 @@ class CustomizeAvatarAudioRecordActivity : BaseActivity() {
     @Suppress("DEPRECATION")
     private fun startRecord() {
         val file = File(AppFileProvider.get(FolderName.Temp), "record_${System.currentTimeMillis()}.m4a")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+        val mr = MediaRecorder()
+        recorder = try {
+            mr.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            mr.release()
+            return
         }
         output = file
         startedAt = SystemClock.elapsedRealtime()
