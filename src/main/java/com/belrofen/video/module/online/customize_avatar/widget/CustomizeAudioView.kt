@@ -57,13 +57,14 @@ class CustomizeAudioView @JvmOverloads constructor(
 
     private fun playAudio() {
         val uri = audioUri ?: return
+        var created: MediaPlayer? = null
         val mp = player ?: runCatching {
-            MediaPlayer().apply {
+            MediaPlayer().also { created = it }.apply {
                 setDataSource(context, Uri.parse(uri))
                 setOnCompletionListener { binding.ivAudioPlay.isSelected = false }
                 prepare()
             }
-        }.getOrNull()?.also { player = it } ?: return
+        }.onFailure { created?.release() }.getOrNull()?.also { player = it } ?: return
         mp.start()
         binding.ivAudioPlay.isSelected = true
     }
