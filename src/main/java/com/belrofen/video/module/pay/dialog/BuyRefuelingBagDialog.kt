@@ -60,7 +60,7 @@ class BuyRefuelingBagDialog(
             // Tied to the activity's lifecycle, not the dialog's, and only the first SKU returned
             // is used.
             payViewModel.skusLiveData.observe(activity) {
-                skuDetailData = it?.get(0)
+                skuDetailData = it?.firstOrNull()
                 if (null == skuDetailData) {
                     showToast(R.string.pay_get_refueling_bag_fail)
                     return@observe
