@@ -238,7 +238,7 @@ class QuickSubscribeDialog(
             if (currentSku != null) {
                 // Hyphens in the title become spaces and a full-width comma follows. For example,
                 // "Pro-Year" becomes "Pro Year， " plus the per-year price.
-                binding.tvSku.text = "${currentSku.title?.replace("-", " ")?.let { "$it\uff0c " }}" + getString(
+                binding.tvSku.text = "${currentSku.title?.replace("-", " ")?.let { "$it\uff0c " } ?: ""}" + getString(
                     R.string.per_year,
                     currentSku.googlePrice ?: currentSku.price
                 )
