@@ -276,7 +276,7 @@ class PayServiceImpl : PayService {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .submit()
+                    .preload()
             }
         }
     }
