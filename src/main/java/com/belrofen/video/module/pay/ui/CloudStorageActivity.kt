@@ -228,9 +228,9 @@ class CloudStorageActivity : BaseActivity() {
                         sourcePage = null
                     ).apply {
                         resultCallback = {
-                            // Only a true result closes the screen; payStatus is not set on this
-                            // path.
+                            // Only a true result marks the payment as paid and closes the screen.
                             if (it == true) {
+                                this@CloudStorageActivity.payStatus = true
                                 activity?.finish()
                             }
                         }
