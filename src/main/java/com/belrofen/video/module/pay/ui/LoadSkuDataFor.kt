@@ -1,10 +1,11 @@
 package com.belrofen.video.module.pay.ui
 
 import com.belrofen.video.module.common.mmkv.MMKVManger
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun TalkingPhotoPayActivity.loadSkuDataFor(currentSku: String) {
-    // An active campaign picks its config key. An invalid one or any exception falls back to
-    // currentSku.
+    // An active campaign picks its config key. An invalid one or any exception other than
+    // cancellation falls back to currentSku.
     val activityResult = try {
         val data =
             accountService.checkActivityForResult()
@@ -19,6 +20,7 @@ private suspend fun TalkingPhotoPayActivity.loadSkuDataFor(currentSku: String) {
             currentSku
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         skuConfigKey = null
         currentSku
     }
