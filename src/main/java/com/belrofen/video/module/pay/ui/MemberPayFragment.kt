@@ -95,7 +95,7 @@ class MemberPayFragment : BaseFragment() {
                 // The fixed id is inserted only when it is not already at index 0, so repeated
                 // config emissions do not stack copies at the front; the config's own list is
                 // changed in place.
-                val catId = skuData.memberSku?.get(0)?.skuId ?: 0L
+                val catId = skuData.memberSku?.firstOrNull()?.skuId ?: 0L
                 val specialCatId = 100145714197L
                 val isReady = (catId == specialCatId)
                 if (!isReady) {
