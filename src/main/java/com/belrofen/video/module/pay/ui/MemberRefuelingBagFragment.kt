@@ -31,7 +31,8 @@ class MemberRefuelingBagFragment : BaseFragment() {
         MemberSpaceRefuelingFragment()
     }
     private val timeFragment by lazy(LazyThreadSafetyMode.NONE) {
-        MemberTimeRefuelingFragment()
+        childFragmentManager.findFragmentByTag("timeFragment") as? MemberTimeRefuelingFragment
+            ?: MemberTimeRefuelingFragment()
     }
 
     private var isSelectTimeRefueling: Boolean = true;
@@ -172,5 +173,6 @@ class MemberRefuelingBagFragment : BaseFragment() {
 
     fun updatePayBtnEnable(payEnable: Boolean) {
         binding.tvPay.isEnabled = payEnable
+        binding.llPay.isEnabled = payEnable
     }
 }
