@@ -36,7 +36,7 @@ class MemberSpaceRefuelingFragment : BaseFragment() {
     override fun initObserve() {
         super.initObserve()
         payViewModel.skusLiveData.observe(this) {
-            if (null == it || skuList.isNotEmpty()) {
+            if (null == it || it.isEmpty()) {
                 showErrorView()
             } else {
                 skuList = it
