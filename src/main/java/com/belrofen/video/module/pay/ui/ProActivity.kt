@@ -319,7 +319,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
             val downloadDir = externalCacheDir.takeIf { it != null && it.exists() } ?: cacheDir
             // A URL without a file name is not downloaded.
             val fileName = FileUtils.getFileName(url) ?: return
-            downloadVideo(url, downloadDir.absolutePath, fileName)
+            downloadVideo(url, downloadDir.absolutePath, "$fileName.tmp")
         } catch (_: Throwable) {
         }
     }
@@ -375,6 +375,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
                     if (!finished && cause == EndCause.COMPLETED) {
                         finished = true
                         Log.e("ProActivity", "downloadVideo completed:${task.file}")
+                        task.file?.let { it.renameTo(File(it.parentFile, it.name.removeSuffix(".tmp"))) }
                     }
                 }
             })
@@ -613,7 +614,7 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
                     binding.tvVipLabel.text = "Pro"
                 }
 
-                binding.tvSku.text = sku.title?.replace("-", " ")?.let { "$it， " } + getString(
+                binding.tvSku.text = (sku.title?.replace("-", " ")?.let { "$it， " } ?: "") + getString(
                     R.string.per_year, sku.googlePrice ?: sku.price
                 )
                 // The benefits list depends on the SKU, the current ISO code and the active config
