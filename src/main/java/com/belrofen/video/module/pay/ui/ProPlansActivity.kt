@@ -137,6 +137,8 @@ class ProPlansActivity : BaseActivity() {
                         skuConfigKey = null
                         configKey
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     skuConfigKey = null
                     configKey
@@ -146,7 +148,7 @@ class ProPlansActivity : BaseActivity() {
                 // nothing is cached.
                 val skuData = MMKVManger.getSkuData(finalConfigKey)
                 if (skuData == null) {
-                    loadSkuDataByKey(finalConfigKey)
+                    initSkus(payModel.getSkuData(finalConfigKey))
                 } else {
                     initSkus(skuData)
                 }
