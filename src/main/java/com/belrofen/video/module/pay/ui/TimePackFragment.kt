@@ -53,10 +53,13 @@ class TimePackFragment : BaseFragment() {
         if (skuData == null) {
             showErrorView()
         } else {
-            // When the refueling bag list is null, nothing is queried and the loading view stays
-            // up.
-            skuData.refuelingBagSkuList?.let {
-                payModel.querySku(it, false)
+            // When the refueling bag list is null, nothing is queried and the error view is
+            // shown.
+            val bagSkus = skuData.refuelingBagSkuList
+            if (bagSkus == null) {
+                showErrorView()
+            } else {
+                payModel.querySku(bagSkus, false)
             }
         }
     }
