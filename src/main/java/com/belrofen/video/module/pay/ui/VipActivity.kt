@@ -63,7 +63,7 @@ class VipActivity : BaseActivity() {
             }
 
             val bundle = Bundle()
-            bundle.putAll(intent.extras)
+            intent.extras?.let { bundle.putAll(it) }
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.contentLayout, VipFragment::class.java, bundle, "VipFragment")
