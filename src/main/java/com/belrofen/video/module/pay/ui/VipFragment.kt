@@ -601,14 +601,15 @@ class VipFragment : BaseFragment() {
                 val matcher = pattern.matcher(item.name!!)
                 val string = item.name!!.replace("*", "")
                 val nameString = SpannableString(string)
+                var removed = 0
                 while (matcher.find()) {
                     val startB = matcher.start()
                     val endB = matcher.end()
-                    // The span range is computed against the raw name but applied to the
-                    // starred-out string. For "a*bc*d" the first match is 1..5, so substring(1, 3)
+                    // The span range is computed against the raw name and shifted left by the
+                    // asterisks removed before it. For "a*bc*d" the first match is 1..5, so substring(1, 3)
                     // is "*b", index is 1, and the span covers 1..3 of "abcd", which is "bc".
                     val substring = item.name!!.substring(startB, endB - 2)
-                    val index = item.name!!.indexOf(substring)
+                    val index = startB - removed
                     // 将十六进制色值转换成int色值
                     val color = "#FFBB9F".toColorInt()
                     nameString.setSpan(
@@ -617,6 +618,7 @@ class VipFragment : BaseFragment() {
                         index + substring.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
+                    removed += 2
                 }
                 holder.setText(R.id.tvBenefit, nameString)
             } catch (e: Exception) {
