@@ -41,16 +41,16 @@ class VipPackageActivity: BaseActivity() {
     private var sourcePage: Int? = null
     private var isPayUpgrade = false
     /**
-     * Created only when its tab is first selected. Each fragment gets its own copy of the activity
-     * extras.
+     * Created only when its tab is first selected, unless the fragment manager restored one. Each
+     * new fragment gets its own copy of the activity extras.
      */
     private val packageFragment by lazy(LazyThreadSafetyMode.NONE) {
-        VipPackageFragment().apply {
+        supportFragmentManager.findFragmentByTag("vip_package_fragment") as? VipPackageFragment ?: VipPackageFragment().apply {
             arguments = Bundle(intent.extras)
         }
     }
     private val vipFragment by lazy(LazyThreadSafetyMode.NONE) {
-        VipFragment().apply {
+        supportFragmentManager.findFragmentByTag("vip_fragment") as? VipFragment ?: VipFragment().apply {
             arguments = Bundle(intent.extras)
         }
     }
@@ -139,7 +139,7 @@ class VipPackageActivity: BaseActivity() {
                     hide(packageFragment)
                 }
                 if (!vipFragment.isAdded) {
-                    add(R.id.contentLayout, vipFragment)
+                    add(R.id.contentLayout, vipFragment, "vip_fragment")
                 } else {
                     show(vipFragment)
                 }
@@ -155,7 +155,7 @@ class VipPackageActivity: BaseActivity() {
                     hide(vipFragment)
                 }
                 if (!packageFragment.isAdded) {
-                    add(R.id.contentLayout, packageFragment)
+                    add(R.id.contentLayout, packageFragment, "vip_package_fragment")
                 } else {
                     show(packageFragment)
                 }
