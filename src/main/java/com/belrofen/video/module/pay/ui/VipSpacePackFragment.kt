@@ -110,6 +110,9 @@ class VipSpacePackFragment : BaseFragment() {
         // Posted so the heights are read after the new benefit list has been laid out. For
         // example, content 250 plus top margin 12 gives 262. A 300 container keeps 262, and the
         // 203dp cap then limits it.
+        binding.benefitLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            this.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
         binding.benefitLayout.post {
             val maxHeight = binding.benefitContainerLayout.height
             val height = binding.benefitLayout.height +
@@ -370,19 +373,19 @@ class VipSpacePackFragment : BaseFragment() {
                 val matcher = pattern.matcher(item.name!!)
                 val originalText = item.name!!.replace("*", "")
                 val spannableString = SpannableString(originalText)
+                var removed = 0
 
                 while (matcher.find()) {
-                    val start = matcher.start()
-                    // Indices come from the raw name, which still holds the asterisks. For "Get
-                    // *10GB* space" the match is 4..10, so end is 8 and line is "*10G". Its length
-                    // equals the inner text, so the span 4..8 covers "10GB" in the stripped "Get
-                    // 10GB space".
-                    val end = matcher.end() - 2
+                    val start = matcher.start() - removed
+                    // Indices come from the raw name, shifted back by the asterisks removed before
+                    // this match. For "Get *10GB* space" the match is 4..10, so end is 8 and the
+                    // span 4..8 covers "10GB" in the stripped "Get 10GB space".
+                    val end = matcher.end() - 2 - removed
 
-                    val line = item.name!!.substring(start, end)
-                    // indexOf returns the first occurrence, so a repeated highlighted phrase maps
-                    // to its first position in the name.
-                    val targetIndex = item.name!!.indexOf(line)
+                    val line = originalText.substring(start, end)
+                    // The span starts at this match's own position in the stripped text.
+                    val targetIndex = start
+                    removed += 2
 
                     val color = Color.parseColor("#FFBB9F")
 
