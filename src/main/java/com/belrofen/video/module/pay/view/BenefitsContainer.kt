@@ -115,7 +115,7 @@ class BenefitsContainer(
                     if (cachedSkuData == null) {
                         accountService().value.getConfigValue(skuConfigKey)
                     } else {
-                        val type = object : TypeToken<Map<String, SkuData>>() {}.type
+                        val type = object : TypeToken<SkuData>() {}.type
                         val json = Gson().toJson(cachedSkuData, type)
                         json
                     }
