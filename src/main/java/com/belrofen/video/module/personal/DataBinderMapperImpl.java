@@ -79,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module defines no BR ids, so no id has a name.
+    return null;
+  }
+
   public static class BrIdLookup {
     public static final HashMap<String, Integer> brIds;
 
