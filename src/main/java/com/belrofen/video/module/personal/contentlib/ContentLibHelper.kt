@@ -37,7 +37,7 @@ object ContentLibHelper {
             RetrofitClient.create(ContentLibApi::class.java)
                 .getLoreInfo()
                 ?.body()
-                ?.first()
+                ?.firstOrNull()
         }
         if (knowledgeInfo == null) {
             return ArrayList()
