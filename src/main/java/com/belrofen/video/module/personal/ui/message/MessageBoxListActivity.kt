@@ -211,12 +211,12 @@ class MessageBoxListActivity : BaseActivity() {
             binding.refreshLayout.finishLoadMore()
 
         }.invokeOnCompletion {
-            // Cancellation is ignored. Any other failure switches to state 1, whose retry handler
-            // returns to state 0 and refreshes.
+            // Cancellation is ignored. Any other failure stops the load-more footer and keeps the
+            // loaded items shown.
             it?.let {
                 if (it is CancellationException) return@let
                 it.printStackTrace()
-                binding.uiStateView.switchState(1)
+                binding.refreshLayout.finishLoadMore(false)
             }
         }
     }
@@ -238,6 +238,7 @@ class MessageBoxListActivity : BaseActivity() {
                     binding.uiStateView.switchState(3)
                 } else {
                     binding.uiStateView.switchState(2)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     page?.let {
                         if (it.count < it.page_size) {
                             binding.refreshLayout.setEnableLoadMore(false)
