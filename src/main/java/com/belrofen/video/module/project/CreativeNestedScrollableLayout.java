@@ -50,13 +50,13 @@ public final class CreativeNestedScrollableLayout extends FrameLayout {
             // direction is known.
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (action != null && action == MotionEvent.ACTION_MOVE) {
-            // Deltas are signed and measured from the last down. For example, moveX 30 and moveY
-            // 10 gives 30 > 20, so ancestors stay blocked. moveX -30 and moveY 0 gives false, so
-            // they may intercept.
+            // Deltas are signed and measured from the last down; their magnitudes are compared. For
+            // example, moveX 30 and moveY 10 gives 30 > 20, so ancestors stay blocked. moveX 0 and
+            // moveY -30 gives false, so they may intercept.
             float moveX = event.getX() - downX;
             float moveY = event.getY() - downY;
             // The parent may not intercept while the horizontal move exceeds twice the vertical one.
-            boolean requestDisallow = (moveX > 2 * moveY);
+            boolean requestDisallow = (Math.abs(moveX) > 2 * Math.abs(moveY));
             getParent().requestDisallowInterceptTouchEvent(requestDisallow);
         }
 
