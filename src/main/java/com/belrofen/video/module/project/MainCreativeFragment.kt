@@ -67,6 +67,13 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
     private val spaceInfoFragment by lazy(LazyThreadSafetyMode.NONE) { SpaceInfoFragment() }
 
     private fun initViewPager() {
+        childFragmentManager.fragments.forEach { fragment ->
+            when (fragment) {
+                is VideoListFragment -> videoListFragment = fragment
+                is CreativeTextListFragment -> creativeTextListFragment = fragment
+                is ProjectListFragment -> projectListFragment = fragment
+            }
+        }
         val fragmentTitleList: ArrayList<String> =
             arrayListOf(
                 getStr(ResR.string.project_video),
@@ -78,8 +85,8 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
-                        // References are captured when ViewPager2 creates a page. They stay null
-                        // until then, which is why every use goes through ?.
+                        // References are captured when ViewPager2 creates a page or restores it. They
+                        // stay null until then, which is why every use goes through ?.
                         0 -> VideoListFragment().also { videoListFragment = it }
                         1 -> CreativeTextListFragment().also { creativeTextListFragment = it }
                         else -> ProjectListFragment().also { projectListFragment = it }
@@ -311,7 +318,7 @@ class MainCreativeFragment : BaseFragment(), ProjectProvider {
                 // 0.5.
                 binding.layoutSpace.alpha = value.toFloat() / layoutSpaceHeight
                 // Once finished, let the space info size itself again
-                if (animation.currentPlayTime == animation.duration) {
+                if (animation.animatedFraction >= 1f) {
                     binding.layoutSpace.layoutParams.height =
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 }
