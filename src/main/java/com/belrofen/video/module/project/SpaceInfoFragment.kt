@@ -32,6 +32,7 @@ import com.xiaocydx.sample.launchSafely
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class SpaceInfoFragment : BaseFragment() {
@@ -46,6 +47,8 @@ class SpaceInfoFragment : BaseFragment() {
      * the last branch of initByUserCircle set, including late async updates.
      */
     private var warningType = 0
+
+    private var autoRenewalJob: Job? = null
 
     /**
      * NONE sync means this is only read from the main thread. The value is null when the route
@@ -109,6 +112,7 @@ class SpaceInfoFragment : BaseFragment() {
         planData: BBaoPlanData?,
         discInfo: GetDiskInfoResult?
     ) {
+        autoRenewalJob?.cancel()
         // Both plan and disk info are needed. Until each has arrived the tip is hidden and the
         // texts keep their previous values.
         if (planData == null || discInfo == null) {
@@ -160,7 +164,7 @@ class SpaceInfoFragment : BaseFragment() {
                                 binding.btnExpandNow.text = getStr(R.string.personal_renew_now)
                             }
                         }
-                    }.invokeOnCompletion {
+                    }.also { autoRenewalJob = it }.invokeOnCompletion {
                         val ex = it
                         if (ex != null) {
                             val filter = (if (ex !is CancellationException) ex else null)
@@ -238,7 +242,7 @@ class SpaceInfoFragment : BaseFragment() {
                                                 getStr(R.string.personal_renew_now)
                                         }
                                     }
-                                }.invokeOnCompletion {
+                                }.also { autoRenewalJob = it }.invokeOnCompletion {
                                     val ex = it
                                     if (ex != null) {
                                         if (ex !is CancellationException) {
