@@ -747,9 +747,9 @@ class VideoListFragment :
                         item.enterType(),
                     )
 
-                    // Throws if width or height is null. Square videos count as portrait:
+                    // A null width or height counts as 0. Square videos count as portrait:
                     // 1920x1080 gives "横屏", while 1080x1920 and 1080x1080 give "竖屏".
-                    val resolutionMode = if (item.width!! > item.height!!) {
+                    val resolutionMode = if ((item.width ?: 0) > (item.height ?: 0)) {
                         "横屏"
                     } else {
                         "竖屏"
@@ -859,7 +859,7 @@ class VideoListFragment :
                 createResult { _, view, _ ->
                     view?.let {
                         val preview = it.findViewById<View>(com.belrofen.video.module.project.R.id.tv_preview)
-                        preview.setOnClickListener { view ->
+                        preview.setOnClickListener { _ ->
                             val json = view.getTag(com.belrofen.video.module.project.R.id.float_window_tag) as String
                             val bean = Gson().fromJson(json, VideoPreviewInfo::class.java)
                             bean?.let {
@@ -886,9 +886,7 @@ class VideoListFragment :
                             }
 
                             MotionEvent.ACTION_UP -> {
-                                // The progress dialog opens on touch release, ahead of any
-                                // download the tap may start.
-                                showProgressDialog()
+                                // The progress dialog opens only when a download starts.
                             }
 
                             MotionEvent.ACTION_MOVE -> {
