@@ -38,7 +38,7 @@ internal suspend fun VideoListModel.previewVideo(
         }
         withContext(Dispatchers.IO) {
             CydalinDriveApi.getVideoPreviewPlayInfo(watermarkFileId)
-        }.data?.live_transcoding_task_list?.last()?.url.orEmpty()
+        }.data?.live_transcoding_task_list?.lastOrNull()?.url.orEmpty()
     }
 
     val preview = one.await()
@@ -51,7 +51,7 @@ internal suspend fun VideoListModel.previewVideo(
         throw CustomHttpException(-1, "code:$errorCode, msg:$msg")
     }
     // The URL of the last transcoding task in the list is used.
-    val videoUrl = preview.data?.live_transcoding_task_list?.last()?.url.orEmpty()
+    val videoUrl = preview.data?.live_transcoding_task_list?.lastOrNull()?.url.orEmpty()
     if (videoUrl.isEmpty()) {
         throw CustomHttpException(-1, "preview url is empty")
     }
