@@ -200,7 +200,9 @@ class VideoPreviewActivity : BaseActivity() {
                 }
                 // Returns the node with its extend JSON rewritten, so the caller receives the new
                 // userReviews value.
-                setResult(RESULT_OK, Intent().putExtra("ARG_ENTITY", videoListNode as Serializable))
+                (videoListNode as? Serializable)?.let { node ->
+                    setResult(RESULT_OK, Intent().putExtra("ARG_ENTITY", node))
+                }
             } else {
                 // 用户取消了
                 binding.ivLike.isSelected = false
@@ -585,6 +587,11 @@ class VideoPreviewActivity : BaseActivity() {
 
             CloudDownloadMgr.deleteTemp(fileID)
             if (dialog.isShowing) hideProgressDialog()
+            if (!ok) {
+                showToast(R.string.project_download_failure)
+                CreativeTrack.myVideoDownload("1")
+                return
+            }
             saveVideoToAlbum(finalPath, isRelease, containWatermark)
 
             val duration = Date().time - videoDownloadEpoch
