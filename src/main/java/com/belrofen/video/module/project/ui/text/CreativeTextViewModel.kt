@@ -11,6 +11,7 @@ import com.belrofen.video.module.common.entity.MineTextEntity
 import com.belrofen.video.module.common.entity.MineTextListEntity
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.xiaocydx.sample.launchSafely
+import kotlinx.coroutines.Job
 
 import java.util.concurrent.CancellationException
 
@@ -23,6 +24,8 @@ class CreativeTextViewModel : ViewModel() {
      * appending to it.
      */
     private var page = 1
+
+    private var listJob: Job? = null
 
     fun isRefresh() = page == 1
 
@@ -57,19 +60,22 @@ class CreativeTextViewModel : ViewModel() {
         // The page number changes before the request is launched, so isRefresh() already reflects
         // this request while it runs.
         if (isRefresh) {
+            listJob?.cancel()
             page = 1
         } else {
             page++
         }
 
-        viewModelScope
+        listJob = viewModelScope
             .launchSafely {
                 val mineTextEntity = topicApi.getMineTopicList(page)
                 _textListLiveData.value = mineTextEntity
-            }.invokeOnCompletion {
+            }
+        listJob?.invokeOnCompletion {
                 it?.let {
                     if (it !is CancellationException) {
                         _textListLiveData.value = null
+                        if (!isRefresh) page--
                     }
                 }
             }
