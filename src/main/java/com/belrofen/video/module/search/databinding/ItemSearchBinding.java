@@ -21,7 +21,7 @@ public final class ItemSearchBinding implements ViewBinding {
     }
 
     public static ItemSearchBinding bind(View view) {
-        int id = R.id_2.tvContent;
+        int id = R.id.tvContent;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         // A layout lacking tvContent fails here with the resource name in the message.
         if (textView == null) {
