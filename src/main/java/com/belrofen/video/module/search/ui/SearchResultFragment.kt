@@ -89,11 +89,12 @@ class SearchResultFragment : BaseFragment() {
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
                 showListEnd = false
+                binding.refreshLayout.setEnableLoadMore(true)
             }
 
             val filterList = historyResourceHelper.filterHistoryList(isRefresh(), list)
             val removeHomepageModels = filterList.filter {
-                OmpSlug.slugVerticalVideoDetail != it.slug?.lowercase() || OmpSlug.slugHorizontalVideoDetail != it.slug?.lowercase()
+                OmpSlug.slugVerticalVideoDetail != it.slug?.lowercase() && OmpSlug.slugHorizontalVideoDetail != it.slug?.lowercase()
             }
             if (removeHomepageModels.isNotEmpty()) {
                 mSearchAdapter.removeAllHeaderView()
