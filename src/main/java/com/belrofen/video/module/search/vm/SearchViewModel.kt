@@ -103,6 +103,7 @@ class SearchViewModel : ViewModel() {
     }
 
     private var lastSearchJob: Job? = null
+    private var lastStartJob: Job? = null
     private fun doSearch(start: Boolean = true, keyword: String) {
         // Cancel the previous search so a slower, stale response cannot overwrite the results of a
         // newer query or page.
@@ -110,10 +111,13 @@ class SearchViewModel : ViewModel() {
         val job = viewModelScope.launchSafely {
             // A new query restarts at page 1. Otherwise the page advances, so after pages 1 to 3
             // have loaded, loadMore requests page 4.
-            pageNo = if (start) 1 else pageNo + 1
+            // A new query resets the page at once, so its failure still counts as page 1.
+            if (start) pageNo = 1
+            val page = if (start) 1 else pageNo + 1
             withContext(Dispatchers.IO) {
-                Omp.api.resourceSearch(ResourceSearchBody(keyword, pageNo, 20))
+                Omp.api.resourceSearch(ResourceSearchBody(keyword, page, 20))
             }?.run {
+                pageNo = page
                 // Each node is registered with OmpResource before the page is published to
                 // observers.
                 list?.forEach {
@@ -124,13 +128,14 @@ class SearchViewModel : ViewModel() {
         }
         job.invokeOnCompletion {
             // Only a new query turns the loading flag on, so only a new query turns it off here.
-            if (start) showLoading.postValue(false)
+            if (start && lastStartJob === job) showLoading.postValue(false)
             // Cancellation, whether by a newer search or by the scope ending, leaves the current
             // results untouched. Any other failure posts null.
             if (it is CancellationException) return@invokeOnCompletion
             if (it != null) _searchResultListLiveData.setValue(null)
         }
         lastSearchJob = job
+        if (start) lastStartJob = job
     }
 
     fun doSaveDb(content: String?) {
