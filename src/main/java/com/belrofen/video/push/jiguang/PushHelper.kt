@@ -70,7 +70,9 @@ object PushHelper {
         asyncTokenJob = job
         // launchSafely may return null, in which case no completion handler is attached.
         job?.invokeOnCompletion { throwable ->
-            asyncTokenJob = null
+            if (asyncTokenJob === job) {
+                asyncTokenJob = null
+            }
             if (throwable != null) {
                 AppLogger.warn(TAG, "PushHelper syncPushToken error: $throwable")
             }
