@@ -40,9 +40,8 @@ public class PlaybackController {
                     listener.onCurFps(mediaPlayer.getNLEFps());
                 }
                 // Stop at the configured play end and park the playhead there
-                if (curTime >= timeline) {
-                    // timeline defaults to 0, so until setPlayEnd succeeds, the first progress
-                    // tick pauses playback and parks it at 0.
+                if (timeline > 0 && curTime >= timeline) {
+                    // timeline defaults to 0, which means no play end is set and playback runs on.
                     mediaPlayer.pause();
                     // The cast truncates end times above Integer.MAX_VALUE.
                     seek((int) timeline);
@@ -75,11 +74,10 @@ public class PlaybackController {
     }
 
     public void setPlayEnd(long timeline) {
+        // The end point is stored even before bindTextureView, so the progress check uses it.
+        this.timeline = timeline;
         if (mediaPlayer != null) {
             mediaPlayer.playEnd(timeline);
-            // The end point is stored only when a player exists. Calling this before
-            // bindTextureView leaves the stop point at 0.
-            this.timeline = timeline;
         }
     }
 
