@@ -69,7 +69,7 @@ public class CpuFeatures {
                 if (!hasNeon) {
                     cpuName = ARMV7A;
                 }
-            } else if (hasLDREXSTREX) {
+            } else {
                 cpuName = ARM;
             }
         } else if (getInstance().getCpuFamily() == ANDROID_CPU_FAMILY_X86) {
