@@ -279,12 +279,20 @@ public class MediaEncoderTask<E extends Encoder> implements Runnable {
         if (mStarted) {
             // The stop message is queued behind pending messages, so earlier input is processed
             // first. The join waits until onThreadStopped() has stopped the encoder.
-            mEncoderHandler.sendEmptyMessage(MSG_STOP_ENCODER);
-            try {
-                mEncoderThread.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            final Thread thread = mEncoderThread;
+            final EncodeHandler handler = getHandler();
+            if (null != handler) {
+                handler.sendEmptyMessage(MSG_STOP_ENCODER);
             }
+            if (null != thread) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            mEncoderHandler = null;
+            mStarted = false;
         }
     }
 
