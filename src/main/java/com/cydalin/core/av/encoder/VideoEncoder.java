@@ -153,7 +153,7 @@ public class VideoEncoder extends Encoder {
             // Profile and color-format support are read from the first encoder listed for this
             // type.
             MediaCodecInfo mediaCodecInfo = selectVideoCodec(mMimeType);
-            MediaCodecInfo.CodecProfileLevel profileLevel = selectProfileLevel(mediaCodecInfo, mMimeType,
+            MediaCodecInfo.CodecProfileLevel profileLevel = mediaCodecInfo == null ? null : selectProfileLevel(mediaCodecInfo, mMimeType,
                     MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10HDR10,
                     MediaCodecInfo.CodecProfileLevel.HEVCHighTierLevel51);
             if (profileLevel != null) {
@@ -163,8 +163,8 @@ public class VideoEncoder extends Encoder {
 
             // A result of 0 means the format is not listed. P010 is tried first, then semi-planar,
             // and if neither matches the encoder falls back to surface input.
-            int colorFormat = selectColorFormat(mediaCodecInfo, mMimeType, COLOR_FORMAT_YCbCr_420_P010_VENUS);
-            if (colorFormat == 0) {
+            int colorFormat = mediaCodecInfo == null ? 0 : selectColorFormat(mediaCodecInfo, mMimeType, COLOR_FORMAT_YCbCr_420_P010_VENUS);
+            if (colorFormat == 0 && mediaCodecInfo != null) {
                 colorFormat = selectColorFormat(mediaCodecInfo, mMimeType, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
             }
             mColorFormatUsed = colorFormat != 0 ? colorFormat : MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
@@ -212,7 +212,9 @@ public class VideoEncoder extends Encoder {
             Log.d(getName(), "output format : " + mediaFormat.toString());
             // MediaCodec only allows the input surface to be created after configure and before
             // start.
-            mSurface = mediaCodec.createInputSurface(); // 创建输入表面
+            if (mColorFormatUsed == MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface) {
+                mSurface = mediaCodec.createInputSurface(); // 创建输入表面
+            }
             mediaCodec.setCallback(mCodecCallback, mEncoderHandler);
             mediaCodec.start(); // This starts the media codec from waiting state to executing state.
         } catch (Exception e) {
@@ -285,6 +287,7 @@ public class VideoEncoder extends Encoder {
         if (inputData.remaining() <= 0) { // 本轮没有数据
             return 0;
         }
+        int queuedBytes = inputData.remaining();
 
         try {
             Log.d(getName(), "encoder enqueue audio input data, remaining: " + inputData.remaining() +" PTS:" + presentationTimeUs);
@@ -295,7 +298,7 @@ public class VideoEncoder extends Encoder {
             Thread.currentThread().interrupt();
             return 0;
         }
-		return inputData.remaining();
+		return queuedBytes;
 	}
 
 	@Override
