@@ -20,8 +20,11 @@ public class AudioExtractor extends Extractor<AudioInfo> {
      */
     public static AudioInfo getInfoFrom(String filePath) throws IOException, NoFoundTrackException {
         AudioExtractor extractor = new AudioExtractor(filePath);
-        extractor.prepareTrackInfo();
-        extractor.release();
+        try {
+            extractor.prepareTrackInfo();
+        } finally {
+            extractor.release();
+        }
         return extractor.getInfo();
     }
 
