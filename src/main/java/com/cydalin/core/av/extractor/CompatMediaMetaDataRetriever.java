@@ -69,11 +69,12 @@ public class CompatMediaMetaDataRetriever {
         // One-shot read. The retriever is released before returning, so this instance is not
         // reused.
         CompatMediaMetaDataRetriever mrt = new CompatMediaMetaDataRetriever();
-        mrt.setDataSource(videoFile);
-        MetaData metaData = mrt.extraMetaData();
-        mrt.release();
-
-        return metaData;
+        try {
+            mrt.setDataSource(videoFile);
+            return mrt.extraMetaData();
+        } finally {
+            mrt.release();
+        }
     }
 
     public MetaData extraMetaData() {
