@@ -174,7 +174,7 @@ public abstract class Extractor<Info extends MediaInfo> {
 
         mExtractor.selectTrack(mTrackIndex);
         try {
-            int inputIndex = mDecoder.dequeueInputBuffer(TIMEOUT_US);
+            int inputIndex = mInputDone ? -1 : mDecoder.dequeueInputBuffer(TIMEOUT_US);
             if (inputIndex >= 0) {
                 ByteBuffer inputBuffer = mDecoderInputBuffers[inputIndex];
                 int n = mExtractor.readSampleData(inputBuffer, 0);
@@ -328,6 +328,7 @@ public abstract class Extractor<Info extends MediaInfo> {
 
         int trackIndex = getTrackIndex(mExtractor, mimePrefix);
         if (trackIndex < 0) {
+            mExtractor.release();
             throw new NoFoundTrackException("Not found audio track");
         }
 
@@ -411,6 +412,7 @@ public abstract class Extractor<Info extends MediaInfo> {
 
         int trackIndex = getTrackIndex(mExtractor, trackPrefix);
         if (trackIndex < 0) {
+            mExtractor.release();
             throw new NoFoundTrackException("Not found audio track");
         }
 
@@ -440,7 +442,7 @@ public abstract class Extractor<Info extends MediaInfo> {
 
                 float fps = -1;
                 if (sampleTime != tmfirst) {
-                    fps = count * 1000f * 1000f / (sampleTime - tmfirst);
+                    fps = (count - 1) * 1000f * 1000f / (sampleTime - tmfirst);
                 }
 
                 writer.write(sampleTime + " " + fps + "\n");
@@ -453,6 +455,7 @@ public abstract class Extractor<Info extends MediaInfo> {
             throw e;
         } finally {
             CloseableUtils.close(writer);
+            mExtractor.release();
         }
     }
 
@@ -546,7 +549,7 @@ public abstract class Extractor<Info extends MediaInfo> {
             hasDecodedSuc = drainDecoder();
             if (hasDecodedSuc) {
                 break;
-            } else if (mInputDone || mOutputDone) {
+            } else if (mOutputDone) {
                 break;
             }
         }
@@ -696,6 +699,11 @@ public abstract class Extractor<Info extends MediaInfo> {
         mHasForward = false;
         mExtractor = new MediaExtractor();
 
-        mExtractor.setDataSource(videoFilePath);
+        try {
+            mExtractor.setDataSource(videoFilePath);
+        } catch (IOException | RuntimeException e) {
+            mExtractor.release();
+            throw e;
+        }
     }
 }
