@@ -80,12 +80,15 @@ public abstract class Muxer<MediaFormat, ContainerFormat, BufferInfo> {
     }
 
     /**
-     * If stopMuxer throws, release is skipped and mStarted stays true.
+     * If stopMuxer throws, release still runs and the exception is rethrown.
      */
     private void doStop() throws IllegalStateException {
-        stopMuxer();
-        release();
-        mStarted = false;
+        try {
+            stopMuxer();
+        } finally {
+            release();
+            mStarted = false;
+        }
     }
 
     /**
@@ -123,7 +126,9 @@ public abstract class Muxer<MediaFormat, ContainerFormat, BufferInfo> {
      * @return format of the track, or {@code null} if no track was added at that index.
      */
     public MediaFormat getFormat(final int trackIndex) {
-        return mMediaFormats.get(trackIndex);
+        synchronized (mMediaFormats) {
+            return mMediaFormats.get(trackIndex);
+        }
     }
 
     public OnMuxerListener getMuxerListener() {
@@ -159,7 +164,9 @@ public abstract class Muxer<MediaFormat, ContainerFormat, BufferInfo> {
         final int index = tryAddTrack(format);
         // Formats are stored under the index chosen by tryAddTrack, which checkValidPts uses to
         // accept a track.
-        mMediaFormats.put(index, format);
+        synchronized (mMediaFormats) {
+            mMediaFormats.put(index, format);
+        }
         mNumOfTracks.incrementAndGet();
         return index;
     }
@@ -168,10 +175,13 @@ public abstract class Muxer<MediaFormat, ContainerFormat, BufferInfo> {
      * Checks pts order when writeSampleData.
      */
     public void checkValidPts(final int trackIndex, final long pts) throws IllegalArgumentException {
-        if (trackIndex < 0 || mMediaFormats.get(trackIndex) == null) {
+        if (trackIndex < 0 || getFormat(trackIndex) == null) {
             throw new IllegalArgumentException("index of track: " + trackIndex);
         }
-        Long ptsLast = mLastPtsOfTracks.get(trackIndex);
+        Long ptsLast;
+        synchronized (mLastPtsOfTracks) {
+            ptsLast = mLastPtsOfTracks.get(trackIndex);
+        }
         if (ptsLast != null && ptsLast > pts) {
             throw new IllegalArgumentException("pts: " + pts + " trackIndex: " + trackIndex);
         }
@@ -350,10 +360,14 @@ public abstract class Muxer<MediaFormat, ContainerFormat, BufferInfo> {
         // The pts is recorded only after a successful write, so it reflects what actually reached
         // the output.
         long pts = getPresentationTimeUs(bufferInfo);
-        mLastPtsOfTracks.put(trackIndex, pts);
-        // Fires once, on the first written sample, while onMuxerStarted fires when start succeeds.
-        if (!mRealStarted) {
+        final boolean first;
+        synchronized (mLastPtsOfTracks) {
+            mLastPtsOfTracks.put(trackIndex, pts);
+            // Fires once, on the first written sample, while onMuxerStarted fires when start succeeds.
+            first = !mRealStarted;
             mRealStarted = true;
+        }
+        if (first) {
             notifyMuxerRealStarted();
         }
     }
