@@ -27,6 +27,7 @@ public class AudioRerecording extends Rerecording<AudioFrameInfo, AudioInfo> {
     private static final int DST_AUDIO_BITRATE = 192000;
 
     private EncodeProxy<AudioEncoder> mEncoder;
+    private volatile MediaCodec.CodecException mCodecError;
 
     public AudioRerecording(String srcPath, DefaultMuxer muxer) {
         this(srcPath, muxer, 0, -1);
@@ -52,6 +53,9 @@ public class AudioRerecording extends Rerecording<AudioFrameInfo, AudioInfo> {
 
     @Override
     public void encode() throws MediaException {
+        if (mCodecError != null) {
+            throw new MediaCodecException("audio codec err: " + Log.getStackTraceString(mCodecError));
+        }
         try {
             // An interrupt here comes from cancel(). The interrupt flag is restored and the
             // interrupt is reported as a cancel rather than a codec error.
@@ -105,6 +109,9 @@ public class AudioRerecording extends Rerecording<AudioFrameInfo, AudioInfo> {
         } catch (ExecutionException e) {
             throw new MediaCodecException("error when finish rerecord: " + Log.getStackTraceString(e));
         }
+        if (mCodecError != null) {
+            throw new MediaCodecException("audio codec err: " + Log.getStackTraceString(mCodecError));
+        }
     }
 
     @Override
@@ -147,10 +154,10 @@ public class AudioRerecording extends Rerecording<AudioFrameInfo, AudioInfo> {
                 mMuxer.signalEndOfTrack(mTrackIndex);
             }
 
-            // Errors reported here are dropped and do not fail the run.
+            // Errors reported here are kept and fail the run at the next encode or finish.
             @Override
             public void onError(Encoder encoder, MediaCodec.CodecException e) {
-                // ignore
+                mCodecError = e;
             }
         };
         AudioEncoder audioEncoder = new AudioEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, callback);
@@ -165,10 +172,10 @@ public class AudioRerecording extends Rerecording<AudioFrameInfo, AudioInfo> {
         Extractor.Callback callback = new Extractor.Callback() {
             @Override
             public void onFrameArrived(Extractor extractor, MediaCodec.BufferInfo bufferInfo, ByteBuffer payload) {
-                // Each arriving frame replaces mCurrentFrame with one holding only pts and flags.
-                // The payload is not stored here.
+                // Each arriving frame replaces mCurrentFrame with one holding pts, flags and payload.
                 mCurrentFrame = new AudioFrameInfo(bufferInfo.presentationTimeUs);
                 mCurrentFrame.flags = bufferInfo.flags;
+                mCurrentFrame.buffer = payload;
             }
 
             @Override
