@@ -504,7 +504,7 @@ public abstract class MediaDecoder {
             mFastForward = false;
             mPtsWantTo = curPtsUs;
             mMediaFrame.mPts = curPtsUs;
-            if (mPtsFrameAvailable < 0) {
+            if (mTrackType == TRACK_TYPE_VIDEO && mPtsFrameAvailable < 0) {
                 mDecoderError = true;
             }
         }
