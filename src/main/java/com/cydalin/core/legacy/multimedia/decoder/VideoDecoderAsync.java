@@ -200,6 +200,7 @@ public class VideoDecoderAsync extends MediaDecoder implements android.graphics.
         if (mSTSurface != null) {
             STSurface.releaseSurface(mSTSurface);
             mSTSurface = null;
+            mTexMatrix = null;
         }
     }
 
