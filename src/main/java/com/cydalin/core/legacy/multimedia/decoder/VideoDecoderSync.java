@@ -23,7 +23,7 @@ public class VideoDecoderSync extends MediaDecoder implements SurfaceTexture.OnF
     private int mOesTextureId = -1;
     private final JavaRender mJavaRender= new JavaRender();
     private volatile boolean mRenderInitialized = false;
-    private static int TIMEOUT_US = 100;
+    private int TIMEOUT_US = 100;
     private final static int MAX_TRY_TIMES = 20;
 
     /**
@@ -513,7 +513,10 @@ public class VideoDecoderSync extends MediaDecoder implements SurfaceTexture.OnF
 
             // Frames more than two frame durations before the target are decoded without
             // rendering.
-            forward(mDurationPerFrame > 0 && (mMediaFrame.mPts + mDurationPerFrame * 2 < mediaTime));
+            long ptsForward = forward(mDurationPerFrame > 0 && (mMediaFrame.mPts + mDurationPerFrame * 2 < mediaTime));
+            if(-1 == ptsForward && !mOutputEOS){
+                break;
+            }
             if(mOutputEOS){
                 if(-1 == mMediaFrame.mPts){
                     // At EOS with no frame pts, the duration is reported instead of -1.
