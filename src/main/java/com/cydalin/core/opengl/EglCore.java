@@ -58,7 +58,7 @@ public class EglCore<S, D, C> {
     public S createWindowSurface(Object surface) {
         int[] attributes = {EGL14.EGL_NONE};
         EGLSurface eglSurface = EGL14.eglCreateWindowSurface(mDisplay, mConfig, surface, attributes, 0);
-        if (eglSurface == null) {
+        if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
             throw new RuntimeException("unable to create a window surface");
         }
         return (S) eglSurface;
@@ -67,7 +67,7 @@ public class EglCore<S, D, C> {
     public S createOffscreenSurface(int width, int height) {
         int[] attributes = {EGL14.EGL_WIDTH, width, EGL14.EGL_HEIGHT, height, EGL14.EGL_NONE};
         EGLSurface eglSurface = EGL14.eglCreatePbufferSurface(mDisplay, mConfig, attributes, 0);
-        if (eglSurface == null) {
+        if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
             throw new RuntimeException("unable to create an offscreen surface");
         }
         return (S) eglSurface;
