@@ -40,7 +40,7 @@ public class TextureRenderNV2110P extends TextureRender {
             + "    vec2 texelOffset = vec2(u_Offset, 0.0);\n"
             + "    if (v_texCoord.y <= Y_HEIGHT) {\n"
             + "       if (v_texCoord.x <= STRID_WIDTH) {\n"
-            + "           vec2 texCoord = vec2(v_texCoord.x / STRID_WIDTH, v_texCoord.y / Y_HEIGHT);\n"
+            + "           vec2 texCoord = vec2(v_texCoord.x / STRID_WIDTH - 0.5 * u_Offset, v_texCoord.y / Y_HEIGHT);\n"
             + "           vec4 color0 = texture(s_TextureMap, texCoord);\n"
             + "           vec4 color1 = texture(s_TextureMap, texCoord + texelOffset);\n"
             + "           float y0 = dot(color0.rgb, COEF_Y);\n"
@@ -70,6 +70,7 @@ public class TextureRenderNV2110P extends TextureRender {
 
     private int[] mFBOId = new int[]{-1};
     private int[] mFBOTexId = new int[]{-1};
+    private int mFBOWidth = -1, mFBOHeight = -1;
     private int mTexlOffset;
     private int mStridWidth, mYHeight, mYScanline, mUVHeight, mUVScanline;
     private ByteBuffer mPixelBuf;
@@ -139,12 +140,19 @@ public class TextureRenderNV2110P extends TextureRender {
         alignW = getAlignedWidth(width);
         alignH = getAlignedHeight(height);
 
-        // Created once, at the first frame's aligned size. Later frames of another size reuse the
-        // same framebuffer.
-        if (mFBOTexId[0] == -1 && mFBOId[0] == -1) {
+        // Created at the first frame's aligned size, and created again when a later frame's
+        // aligned size differs.
+        if ((mFBOTexId[0] == -1 && mFBOId[0] == -1) || alignW != mFBOWidth
+                || alignH != mFBOHeight) {
+            if (mFBOId[0] != -1) {
+                GLES20.glDeleteFramebuffers(1, mFBOId, 0);
+                GLES20.glDeleteTextures(1, mFBOTexId, 0);
+            }
             CreateFrameBufferObject(alignW, alignH, EGL_RG16,
                     android.opengl.GLES30.GL_RG, GLES20.GL_UNSIGNED_SHORT,
                     mFBOId, mFBOTexId);
+            mFBOWidth = alignW;
+            mFBOHeight = alignH;
         }
 
         GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 2);
