@@ -149,7 +149,13 @@ public class GLESThread extends Thread {
     public <T> void submitRenderAsync(Callable<T> callable) {
         GLESHandler handler = getHandler();
         if (handler != null) {
-            handler.post(new FutureTask<>(callable));
+            handler.post(() -> {
+                try {
+                    callable.call();
+                } catch (Exception e) {
+                    Log.e(TAG, "async render task failed", e);
+                }
+            });
         }
     }
 }
