@@ -26,8 +26,8 @@ public class JavaRender {
         mTexturePts = -1;
 
         try {
-            // A failure inside the task arrives as ExecutionException and is only logged, so init
-            // does not report it to the caller.
+            // A failure inside the task arrives as ExecutionException and is rethrown unchecked, so
+            // init reports it to the caller.
             RenderManager.getInstance().submitPreviewRender(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
@@ -42,6 +42,8 @@ public class JavaRender {
             // Restores the interrupt flag so callers further up still see the interrupt.
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
+            } else {
+                throw new IllegalStateException("Renderer setup failed", e.getCause());
             }
         }
     }
