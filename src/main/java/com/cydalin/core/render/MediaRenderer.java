@@ -13,8 +13,8 @@ public class MediaRenderer implements SurfaceTexture.OnFrameAvailableListener, I
 
 
     /**
-     * Signals each thread to stop, then joins it, offscreen thread first. An exception from the
-     * first join also skips stopping the render thread.
+     * Signals each thread to stop, then joins it, offscreen thread first. An interrupt keeps the
+     * caller's interrupt flag set and still signals the render thread to stop.
      */
     public synchronized void exitSvcThread() {
         try {
@@ -28,7 +28,12 @@ public class MediaRenderer implements SurfaceTexture.OnFrameAvailableListener, I
                 mNLESvcRenderThread.join();
             }
         } catch (Exception e) {
-            //do nothing
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+                if (mNLESvcRenderThread != null && mNLESvcRenderThread.isAlive()) {
+                    mNLESvcRenderThread.enable(false);
+                }
+            }
         }
     }
 
@@ -61,9 +66,11 @@ public class MediaRenderer implements SurfaceTexture.OnFrameAvailableListener, I
 
         // Starts a render thread only when none is running, so repeated surface creation does not
         // start a second one.
-        if (mNLESvcRenderThread == null || !mNLESvcRenderThread.isAlive()) {
-            mNLESvcRenderThread = new NLESvcRenderThread();
-            mNLESvcRenderThread.start();
+        synchronized (this) {
+            if (mNLESvcRenderThread == null || !mNLESvcRenderThread.isAlive()) {
+                mNLESvcRenderThread = new NLESvcRenderThread();
+                mNLESvcRenderThread.start();
+            }
         }
     }
 
