@@ -301,8 +301,8 @@ public class RenderManager {
      */
     public <V> V runAndWait(FutureTask<V> task) {
         final Handler handler = getGLESPreviewHandler();
-        if (handler != null) {
-            handler.post(task);
+        if (handler == null || !handler.post(task)) {
+            return null;
         }
         try {
             return task.get();
