@@ -45,6 +45,10 @@ public class MediaPlayerControlThread extends Thread {
         e.printStackTrace();
         Thread.currentThread().interrupt();
       }
+      mHandler = null;
+      if (INSTANCE == this) {
+        INSTANCE = null;
+      }
     }
   }
 
