@@ -479,12 +479,13 @@ public class NativeMediaClip extends NativeClip {
 
             // 清理已被回收的弱引用
             WeakReference<INativeMediaClip> listener = mListeners.get(i);
-            if (listener == null || listener.get() == null) {
+            INativeMediaClip target = listener == null ? null : listener.get();
+            if (target == null) {
                 mListeners.remove(i);
                 continue;
             }
 
-            listener.get().onAlgorithmCallback(ref, type, msg, msgData, data);
+            target.onAlgorithmCallback(ref, type, msg, msgData, data);
         }
     }
 
