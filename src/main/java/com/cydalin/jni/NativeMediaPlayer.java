@@ -208,7 +208,8 @@ public class NativeMediaPlayer {
             SurfaceTexture surfaceTexture = mPlayerView.get().getSurfaceTexture();
             RenderManager.getInstance().registerSurfaceMonitor(mSurfaceMonitor);
             RenderManager.getInstance().surfaceCreated(surfaceTexture, mPlayerView.get().getWidth(), mPlayerView.get().getHeight());
-        } else {
+        }
+        {
             mPlayerView.get().setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
