@@ -582,7 +582,7 @@ public class NativeTextClip extends NativeClip {
     }
 
     public boolean setFaceAlpha(@IntRange(from = 0, to = 255) int alpha) {
-        if (alpha < 0 || alpha > 256) {
+        if (alpha < 0 || alpha > 255) {
             return false;
         }
         return nativeSetFaceAlpha(getTextNativePtr(), alpha);
