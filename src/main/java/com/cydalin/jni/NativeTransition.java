@@ -25,7 +25,7 @@ public class NativeTransition {
         if (leftClipRef >= 0 && leftClipRef != mNativeLeftClipRef && this.mNativeLeftClipRef >= 0) {
             //重新绑定左侧转场
             nTransitionClipID = nativeSetVideoRightTransition(leftClipRef, mResourcePath, nTransitionClipID);
-            nativeSetRightRange(leftClipRef, mRange);
+            if (-1 != mRange) nativeSetRightRange(leftClipRef, mRange);
 
             //移除左侧旧视频上的转场
             nativeRemoveRightTransition(mNativeLeftClipRef);
@@ -33,7 +33,7 @@ public class NativeTransition {
         if (rightClipRef >= 0 && rightClipRef != mNativeRightClipRef && this.mNativeRightClipRef >= 0) {
             //重新绑定右侧转场
             nTransitionClipID = nativeSetVideoLeftTransition(rightClipRef, mResourcePath, nTransitionClipID);
-            nativeSetLeftRange(rightClipRef, mRange);
+            if (-1 != mRange) nativeSetLeftRange(rightClipRef, mRange);
 
             //移除右侧旧视频上的转场
             nativeRemoveLeftTransition(mNativeRightClipRef);
