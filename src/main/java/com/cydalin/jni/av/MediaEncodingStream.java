@@ -131,13 +131,11 @@ public class MediaEncodingStream {
             @Override
             public void onMediaEncoded(Encoder encoder, MediaCodec.BufferInfo bufferInfo, ByteBuffer buffer) {
                 if (mMuxerStarted.get() && mVideoTrackIndex >= 0) {
-                    mVideoWrittenSize.set(mVideoWrittenSize.get() + buffer.remaining());
                     if (!mVideoCache.isEmpty()) {
                         // Cached samples are written before the current one so that they stay in
                         // encode order. Their sizes are added to the count that writeVideo
                         // reports.
                         for (Pair<MediaCodec.BufferInfo, ByteBuffer> iter : mVideoCache) {
-                            mVideoWrittenSize.set(mVideoWrittenSize.get() + iter.second.remaining());
                             writeStreamData(mVideoTrackIndex, iter.second, iter.first, FRAME_TYPE.VIDEO);
                         }
 
@@ -188,7 +186,7 @@ public class MediaEncodingStream {
 
         try {
             // EGL surfaces and GL objects have to be created on the render thread that owns the
-            // context. If this fails, the error is only printed and init still returns 0.
+            // context. If this fails, the error is printed and init returns -1.
             // mEncoderWindowSurface stays null, so writeVideo enqueues nothing.
             RenderManager.getInstance().submitOffscreenRender(() -> {
                 if (mVideoEncoder.getEncoderUsingColorFormat() == MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface) {
@@ -216,6 +214,7 @@ public class MediaEncodingStream {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
 
         return 0;
@@ -239,10 +238,8 @@ public class MediaEncodingStream {
                 // audio-only output, init sets mFirstVideoFrameWritten up front so this wait never
                 // happens.
                 if (mFirstVideoFrameWritten && mMuxerStarted.get() && mAudioTrackIndex >= 0) {
-                    mAudioWrittenSize.set(mAudioWrittenSize.get() + buffer.remaining());
                     if (!mAudioCache.isEmpty()) {
                         for (Pair<MediaCodec.BufferInfo, ByteBuffer> iter : mAudioCache) {
-                            mAudioWrittenSize.set(mAudioWrittenSize.get() + iter.second.remaining());
                             writeStreamData(mAudioTrackIndex, iter.second, iter.first, FRAME_TYPE.AUDIO);
                         }
 
@@ -310,11 +307,12 @@ public class MediaEncodingStream {
                     if (mMuxerStarted.get()) {
                         mMediaMuxer.stop();
                     }
-                    mMediaMuxer.release();
-                    mMuxerStarted.set(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     mErrorClose = -5;
+                } finally {
+                    mMediaMuxer.release();
+                    mMuxerStarted.set(false);
                 }
             }
         }
@@ -388,7 +386,13 @@ public class MediaEncodingStream {
         }
 
         try {
+            int size = buffer.remaining();
             mMediaMuxer.writeSampleData(trackIndex, buffer, bufferInfo);
+            if (type == FRAME_TYPE.VIDEO) {
+                mVideoWrittenSize.addAndGet(size);
+            } else {
+                mAudioWrittenSize.addAndGet(size);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +423,7 @@ public class MediaEncodingStream {
                         });
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
-                        return -2;
+                        mErrorClose = -2;
                     }
                     mNeedEncodeFrames = 0;
                 }
@@ -535,8 +539,7 @@ public class MediaEncodingStream {
 
             // Like writeVideo, this reports the audio bytes muxed since the last call and then
             // resets the count.
-            int toReturn = mAudioWrittenSize.get();
-            mAudioWrittenSize.set(0);
+            int toReturn = mAudioWrittenSize.getAndSet(0);
             return toReturn;
         }
         return -1;
@@ -579,8 +582,7 @@ public class MediaEncodingStream {
             // Returns the bytes muxed for video since the previous call and resets the count, 0 if
             // nothing was written. Returns -1 when there is no video encoder and -2 when the
             // render task fails.
-            int encoded = mVideoWrittenSize.get();
-            mVideoWrittenSize.set(0);
+            int encoded = mVideoWrittenSize.getAndSet(0);
             return encoded;
         }
 
