@@ -102,7 +102,8 @@ public class ArrayF implements ICopying<ArrayF>,IDataSerializer, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // The values are written back to back, with no count before them.
+        // The count is written first, then the values back to back.
+        parcel.writeInt(data != null ? data.size() : 0);
         if(data != null){
             for(Double v:data){
                 parcel.writeDouble(v);
@@ -111,9 +112,10 @@ public class ArrayF implements ICopying<ArrayF>,IDataSerializer, Parcelable {
     }
 
     public ArrayF(Parcel parcel){
-        if(parcel.dataSize() > 0){
-            this.data = new ArrayList<>(parcel.dataSize());
-            for(int i = 0; i < parcel.dataSize(); i++){
+        int size = parcel.readInt();
+        if(size > 0){
+            this.data = new ArrayList<>(size);
+            for(int i = 0; i < size; i++){
                 this.data.add(i,parcel.readDouble());
             }
         }
