@@ -74,7 +74,7 @@ class AudioBeatInfo : ICopying<AudioBeatInfo>, IDataSerializer {
     }
 
     /**
-     * Lists must be the same size and every element of fir must be found in sec; order is ignored,
+     * Lists must be the same size and every element of fir must occur as often in sec; order is ignored,
      * so [1, 2] and [2, 1] match. Two nulls match, and one null does not.
      */
     private fun compareList(fir: List<Float>?, sec: List<Float>?): Boolean {
@@ -84,7 +84,7 @@ class AudioBeatInfo : ICopying<AudioBeatInfo>, IDataSerializer {
             } else {
                 val count = fir.size
                 for (i in 0 until count) {
-                    if (!sec.contains(fir[i])) {
+                    if (fir.count { it.equals(fir[i]) } != sec.count { it.equals(fir[i]) }) {
                         return false
                     }
                 }
@@ -101,6 +101,9 @@ class AudioBeatInfo : ICopying<AudioBeatInfo>, IDataSerializer {
         val otherBeatInfo = other as AudioBeatInfo
         // An empty other can match only an empty this.
         if (otherBeatInfo.isEmpty() && !isEmpty()) {
+            return false
+        }
+        if (data.size != otherBeatInfo.data.size) {
             return false
         }
         val entrySet = otherBeatInfo.data.entries
@@ -163,7 +166,7 @@ class AudioBeatInfo : ICopying<AudioBeatInfo>, IDataSerializer {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(data)
+        return Objects.hash(data.mapValues { it.value.sorted() })
     }
 
     fun isEmpty(): Boolean {
