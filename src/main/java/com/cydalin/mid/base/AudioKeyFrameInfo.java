@@ -31,7 +31,7 @@ public class AudioKeyFrameInfo implements ICopying<AudioKeyFrameInfo>, IDataSeri
      */
     @Override
     public int compareTo(AudioKeyFrameInfo data) {
-        return this.hashCode() - data.hashCode();
+        return Integer.compare(this.hashCode(), data.hashCode());
     }
 
     @Override
