@@ -60,13 +60,13 @@ public class ChromaKeyInfo implements ICopying<ChromaKeyInfo>, IDataSerializer {
             // "color" is read with getInt first. If it is missing or not numeric, the exception
             // skips every later field, and those keep their current values.
             this.setColor(obj.getInt("color"));
-            // optDouble gives NaN for a missing key, so a missing "strength" or "shadow" replaces
-            // the default of 10 with NaN.
+            // optDouble gives NaN for a missing key, so a missing "strength" or "shadow" is read
+            // with the current value as its fallback and keeps it.
             this.setRed((float) obj.optDouble("red"));
             this.setGreen((float) obj.optDouble("green"));
             this.setBlue((float) obj.optDouble("blue"));
-            this.setStrength((float) obj.optDouble("strength"));
-            this.setShadow((float) obj.optDouble("shadow"));
+            this.setStrength((float) obj.optDouble("strength", this.getStrength()));
+            this.setShadow((float) obj.optDouble("shadow", this.getShadow()));
         } catch (Exception e) {
             e.printStackTrace();
         }
