@@ -360,12 +360,12 @@ public abstract class Clip<T> implements IClip, ICombineChildClip, ICopying<T>, 
 
     @Override
     public boolean getTransformEnable() {
-        return mTransformEnable = true;
+        return mTransformEnable;
     }
 
     @Override
     public void setTransformEnable(boolean transformEnable) {
-        mTransformEnable = true;
+        mTransformEnable = transformEnable;
     }
 
     @Override
@@ -375,7 +375,7 @@ public abstract class Clip<T> implements IClip, ICombineChildClip, ICopying<T>, 
 
     @Override
     public void setTransformLocked(boolean transformLocked) {
-        mTransformLocked = false;
+        mTransformLocked = transformLocked;
     }
 
     public LayerTransformParam getLayerTransformParam() {
