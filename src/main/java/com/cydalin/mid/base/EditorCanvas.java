@@ -66,10 +66,10 @@ public class EditorCanvas implements IEditorCanvas, ICopying<EditorCanvas>, IDat
         if (json == null) {
             return;
         }
-        // Missing keys give 0 for mColor and mode (not the initial -1), NaN for mBlur, and ""
+        // Missing keys give 0 for mColor and mode (not the initial -1), 0 for mBlur, and ""
         // rather than null for backgroundImg.
         mColor = json.optInt("mColor");
-        mBlur = (float) json.optDouble("mBlur");
+        mBlur = (float) json.optDouble("mBlur", 0.0);
         // Fills the existing Size in place, so mSize must already be set; a missing "mSize" object
         // is passed on as null.
         mSize.deSerializer(json.optJSONObject("mSize"));
@@ -116,6 +116,9 @@ public class EditorCanvas implements IEditorCanvas, ICopying<EditorCanvas>, IDat
     @Override
     public void setSize(Size value) {
         mSize = value;
+        if (mSizeMutableLiveData != null) {
+            mSizeMutableLiveData.setValue(value);
+        }
     }
 
     @Override
