@@ -227,31 +227,41 @@ public class EffectProp implements ICopying<EffectProp>, IDataSerializer, Compar
 
             // Struct values are nested as JSON objects, which deSerializer reads back with
             // getJSONObject. Numbers and strings are put in as they are. A null value removes the
-            // key, and a NaN or infinite Double makes put throw, which skips the keys after it.
+            // key, and so does a NaN or infinite number, which JSON cannot hold.
             iDataSerializer = mEffectMaxValue instanceof IDataSerializer ?
                     (IDataSerializer) mEffectMaxValue : null;
             json.put("mEffectMaxValue", iDataSerializer != null
-                    ? iDataSerializer.toSerializer() : mEffectMaxValue);
+                    ? iDataSerializer.toSerializer() : finiteOrNull(mEffectMaxValue));
 
             iDataSerializer = mEffectMinValue instanceof IDataSerializer ?
                     (IDataSerializer) mEffectMinValue : null;
             json.put("mEffectMinValue", iDataSerializer != null
-                    ? iDataSerializer.toSerializer() : mEffectMinValue);
+                    ? iDataSerializer.toSerializer() : finiteOrNull(mEffectMinValue));
 
             iDataSerializer = mEffectDefaultValue instanceof IDataSerializer ?
                     (IDataSerializer) mEffectDefaultValue : null;
             json.put("mEffectDefaultValue", iDataSerializer != null
-                    ? iDataSerializer.toSerializer() : mEffectDefaultValue);
+                    ? iDataSerializer.toSerializer() : finiteOrNull(mEffectDefaultValue));
 
             iDataSerializer = mEffectValue instanceof IDataSerializer ?
                     (IDataSerializer) mEffectValue : null;
             json.put("mEffectValue", iDataSerializer != null
-                    ? iDataSerializer.toSerializer() : mEffectValue);
+                    ? iDataSerializer.toSerializer() : finiteOrNull(mEffectValue));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
         return json;
+    }
+
+    private static Object finiteOrNull(Object value) {
+        if (value instanceof Number) {
+            double d = ((Number) value).doubleValue();
+            if (Double.isNaN(d) || Double.isInfinite(d)) {
+                return null;
+            }
+        }
+        return value;
     }
 
     public EffectProp() {
@@ -311,7 +321,9 @@ public class EffectProp implements ICopying<EffectProp>, IDataSerializer, Compar
             return false;
         }
         if (mEffectLabel == null) {
-            return false;
+            if (that.mEffectLabel != null) {
+                return false;
+            }
         } else if (!mEffectLabel.equals(that.mEffectLabel)) {
             return false;
         }
@@ -345,7 +357,10 @@ public class EffectProp implements ICopying<EffectProp>, IDataSerializer, Compar
         if (mEffectDefaultValue != null && that.mEffectDefaultValue == null) {
             return false;
         }
-        return mEffectValue == null || that.mEffectValue == null || mEffectValue.equals(that.mEffectValue);
+        if (mEffectDefaultValue != null && !mEffectDefaultValue.equals(that.mEffectDefaultValue)) {
+            return false;
+        }
+        return Objects.equals(mEffectValue, that.mEffectValue);
     }
 
     @Override
