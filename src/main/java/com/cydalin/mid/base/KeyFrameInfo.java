@@ -38,10 +38,17 @@ public class KeyFrameInfo implements ICopying<KeyFrameInfo>, IDataSerializer, Co
 
     @Override
     public int compareTo(KeyFrameInfo keyFrameInfo) {
-        // Ordering follows hashCode rather than timeLinePos, and hashCode covers every field, so
+        // Ordering follows timeLinePos, then the remaining fields, consistent with equals, so
         // changing a frame while it sits in a sorted collection breaks that collection's order. A
         // null argument throws.
-        return Integer.compare(hashCode(), keyFrameInfo.hashCode());
+        int c = Double.compare(timeLinePos, keyFrameInfo.timeLinePos);
+        if (c == 0) c = Double.compare(x, keyFrameInfo.x);
+        if (c == 0) c = Double.compare(y, keyFrameInfo.y);
+        if (c == 0) c = Double.compare(scaleX, keyFrameInfo.scaleX);
+        if (c == 0) c = Double.compare(scaleY, keyFrameInfo.scaleY);
+        if (c == 0) c = Double.compare(rotate, keyFrameInfo.rotate);
+        if (c == 0) c = Integer.compare(originalFrame, keyFrameInfo.originalFrame);
+        return c;
     }
 
     @Override
@@ -146,7 +153,7 @@ public class KeyFrameInfo implements ICopying<KeyFrameInfo>, IDataSerializer, Co
         if (Double.compare(that.y, y) != 0) return false;
         if (Double.compare(that.scaleX, scaleX) != 0) return false;
         if (Double.compare(that.scaleY, scaleY) != 0) return false;
-        if (rotate != that.rotate) return false;
+        if (Double.compare(that.rotate, rotate) != 0) return false;
         return originalFrame == that.originalFrame;
     }
 
@@ -179,18 +186,24 @@ public class KeyFrameInfo implements ICopying<KeyFrameInfo>, IDataSerializer, Co
     public JSONObject toSerializer() {
         JSONObject json = new JSONObject();
         try {
-            // A NaN or infinite field makes put throw; the keys after it are skipped and the
-            // partial object is returned.
-            json.put("timeLinePos", timeLinePos);
-            json.put("x", x);
-            json.put("y", y);
-            json.put("scaleX", scaleX);
-            json.put("scaleY", scaleY);
-            json.put("rotate", rotate);
+            // A NaN field is left out, which reads back as NaN. An infinite field makes put throw;
+            // the keys after it are skipped and the partial object is returned.
+            putUnlessNaN(json, "timeLinePos", timeLinePos);
+            putUnlessNaN(json, "x", x);
+            putUnlessNaN(json, "y", y);
+            putUnlessNaN(json, "scaleX", scaleX);
+            putUnlessNaN(json, "scaleY", scaleY);
+            putUnlessNaN(json, "rotate", rotate);
             json.put("originalFrame", originalFrame);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         return json;
+    }
+
+    private static void putUnlessNaN(JSONObject json, String key, double value) throws Exception {
+        if (!Double.isNaN(value)) {
+            json.put(key, value);
+        }
     }
 }
