@@ -932,7 +932,6 @@ public class NonLinearEditingDataSource implements ITrackManager, IClipManager, 
         if (!CollectionUtils.isEmpty(another.mVirtualTracks)) {
             for (Track mVirtualTrack : another.mVirtualTracks) {
                 mVirtualTracks.add(mVirtualTrack.copy());
-                break;
             }
         }
 
