@@ -78,6 +78,10 @@ public class PointF implements IDataSerializer, ICopying<PointF> {
         JSONObject obj = new JSONObject();
         try {
             obj.put("x", this.x);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             obj.put("y", this.y);
         } catch (Exception e) {
             e.printStackTrace();
