@@ -102,10 +102,10 @@ public class RectF implements ICopying<RectF>, IDataSerializer, Parcelable {
     public JSONObject toSerializer() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("width", this.width);
-            obj.put("height", this.height);
-            obj.put("x", this.x);
-            obj.put("y", this.y);
+            if (!Double.isNaN(this.width)) obj.put("width", this.width);
+            if (!Double.isNaN(this.height)) obj.put("height", this.height);
+            if (!Double.isNaN(this.x)) obj.put("x", this.x);
+            if (!Double.isNaN(this.y)) obj.put("y", this.y);
             obj.put("formatX", this.formatX);
             obj.put("formatY", this.formatY);
         } catch (Exception e) {
