@@ -194,9 +194,11 @@ public class Track implements IDataSerializer, ICopying<Track>, ITrack, Comparab
      */
     public Clip getClipById(int clipId) {
         // Scans linearly, and the first clip whose getMid matches is returned.
-        for (Clip clip : mClips) {
-            if (clip.getMid() == clipId) {
-                return clip;
+        synchronized (mClips) {
+            for (Clip clip : mClips) {
+                if (clip.getMid() == clipId) {
+                    return clip;
+                }
             }
         }
 
@@ -393,9 +395,9 @@ public class Track implements IDataSerializer, ICopying<Track>, ITrack, Comparab
                 field.setAccessible(true);
                 field.setInt(this, obj.optInt("mTrackType"));
             }
-            // Missing booleans read as false, so a track without "mShow" loads hidden. mBackground
-            // is written by toSerializer but not read back here.
+            // Missing booleans read as false, so a track without "mShow" loads hidden.
             setMainTrack(obj.optBoolean("mMainTrack"));
+            setBackground(obj.optBoolean("mBackground"));
             setMute(obj.optBoolean("mMute"));
             setShow(obj.optBoolean("mShow"));
         } catch (Exception e) {
