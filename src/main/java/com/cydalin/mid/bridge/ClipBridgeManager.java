@@ -545,6 +545,7 @@ public class ClipBridgeManager {
         ClipTransitionBridge transitionBridge = mClipTransitionBridgeMap.get(clipTransition.getMid());
         if (transitionBridge != null) {
             transitionBridge.remove();
+            mClipTransitionBridgeMap.remove(clipTransition.getMid());
         }
         transitionBridge = createClipTransitionBridge(clipTransition);
         if (transitionBridge == null) {
@@ -1010,6 +1011,9 @@ public class ClipBridgeManager {
             mDataSourceBridge.clear(null);
         }
         mDataSourceBridge = null;
+        root = null;
+        mProgressClipBridge = null;
+        mCompositeClipBridge = null;
         mClipBridgeMap.clear();
         mClipTransitionBridgeMap.clear();
         mTrackBridgeMap.clear();
