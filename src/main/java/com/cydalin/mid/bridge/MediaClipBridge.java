@@ -234,7 +234,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
         // out.
         if(adjustInfoList.size() > 0){
             EffectClipBridge bridge = createAdjustBridge("hsl");
-            if(bridge.getProperties() != null){
+            if(bridge != null && bridge.getProperties() != null){
                 List<EffectProp> effectPropList = new ArrayList<>();
                 for (EffectProp prop : bridge.getProperties()) {
                     EffectProp copy = prop.copy();
@@ -445,6 +445,9 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
     public void setMaskBlurStrength(double value) {
         if (nativeMaskClip == null) return;
         List<EffectProp> effectProps = nativeMaskClip.getProperties();
+        if (effectProps == null) {
+            return;
+        }
         for (EffectProp effectProp : effectProps) {
             if (TextUtils.equals(effectProp.mEffectLabel, "blurStrength")) {
                 effectProp.mEffectValue = value;
@@ -591,7 +594,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
 
     @Override
     public double getMaskAngle() {
-        return mClip.getTransformAngle();
+        return ((MediaClip) mClip).getMaskAngle();
     }
 
     @Override
