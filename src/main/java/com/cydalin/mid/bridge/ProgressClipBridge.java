@@ -200,7 +200,7 @@ public class ProgressClipBridge extends ClipBridge<NativeProgressClip> implement
             nativeThumbnailClip = null;
         }
 
-        if(!TextUtils.isEmpty(path) && FileUtils.isExist(path)){
+        if(mClip!=null && !TextUtils.isEmpty(path) && FileUtils.isExist(path)){
             nativeThumbnailClip = NativeClipFactory.createNativeMediaClip(path);
             nativeThumbnailClip.setMarginMode(6);
             nativeThumbnailClip.setTrimRange(mClip.getTrimRange().copy());
