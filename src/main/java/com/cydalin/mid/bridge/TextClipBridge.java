@@ -379,7 +379,7 @@ public class TextClipBridge extends ClipBridge<NativeTextClip> implements ITextC
     public void setSubtitlePageBackground(SubtitleBackground subtitleBackground) {
         if (mClip instanceof TextClip && ((TextClip) mClip).isDynamicCaption()) {
             new StringBuilder().append("setSubtitlePageBackground == ").append(subtitleBackground);
-            getNativeClip().SetSubtitleBackground(2, subtitleBackground);
+            getNativeClip().SetSubtitleBackground(0, subtitleBackground);
         }
     }
 
