@@ -63,7 +63,8 @@ public class AspectRatio {
 
     @Override
     public int hashCode() {
-        return this.w * 31 + this.h;
+        // equals() compares quotients within a tolerance, so no finer hash agrees with it.
+        return 1;
     }
 
     @Override
