@@ -57,7 +57,7 @@ public class DiffNode {
 
         // A mutable holder, so the lambda can record the result.
         AtomicBoolean nodeChanged = new AtomicBoolean(false);
-        visit((node, visit) -> {
+        visitChildren((node, visit) -> {
             if (node.hasChanges()) {
                 nodeChanged.set(true);
                 visit.stop();
