@@ -44,7 +44,7 @@ public class AdjustInfo implements ICopying<AdjustInfo>, IDataSerializer,
         if (!(o instanceof AdjustInfo)) return false;
         AdjustInfo that = (AdjustInfo) o;
         return Double.compare(that.value, value) == 0
-                && propName.equals(that.propName) && Double.compare(that.timelinePos,
+                && Objects.equals(propName, that.propName) && Double.compare(that.timelinePos,
                 timelinePos) == 0;
     }
 
