@@ -293,16 +293,18 @@ public class MediaClip extends Clip<MediaClip> implements IMediaClip {
             if (mMultiKeyFrameInfoList == null) {
                 mMultiKeyFrameInfoList = new ArrayList<>();
             }
+            List<MultiKeyFrameInfo> convertedList = new ArrayList<>();
             for (AudioKeyFrameInfo keyFrameInfo : src.getAudioKeyFrameInfoList()) {
                 MultiKeyFrameInfo multiKeyFrameInfo = recoverOldKeyframe(src, keyFrameInfo);
                 mMultiKeyFrameInfoList.add(multiKeyFrameInfo);
+                convertedList.add(multiKeyFrameInfo.copy());
             }
             if (src.getMultiKeyFrameInfoList() != null) {
-                src.getMultiKeyFrameInfoList().addAll(mMultiKeyFrameInfoList);
+                src.getMultiKeyFrameInfoList().addAll(convertedList);
             } else {
-                // When the source had no multi-keyframe list, both clips end up holding this same
-                // list object, so later edits to it are seen by both.
-                src.setMultiKeyFrameInfoList(mMultiKeyFrameInfoList);
+                // When the source had no multi-keyframe list, it gets its own list holding copies
+                // of the converted entries.
+                src.setMultiKeyFrameInfoList(convertedList);
             }
 
             src.getAudioKeyFrameInfoList().clear();
@@ -361,12 +363,13 @@ public class MediaClip extends Clip<MediaClip> implements IMediaClip {
 
     @Override
     public Rational getSpeed() {
-        // Repairs the stored Rational in place, turning each zero part into 1. So 0/5 is stored
-        // and returned as 1/5, while getSpeedFloat reports 1.0 for that same value before the
-        // repair. A null speed is replaced with 1/1.
+        // Repairs the stored Rational in place. A zero numerator makes it 1/1, matching the 1.0
+        // that getSpeedFloat reports, and a zero denominator becomes 1. A null speed is replaced
+        // with 1/1.
         if (mSpeed != null) {
             if (mSpeed.num == 0) {
                 mSpeed.num = 1;
+                mSpeed.den = 1;
             }
             if (mSpeed.den == 0) {
                 mSpeed.den = 1;
