@@ -100,7 +100,7 @@ public class SubtitleFace implements ICopying<SubtitleFace>, IDataSerializer {
         mAlpha = bean.mAlpha;
         mBlurRadius = bean.mBlurRadius;
         mEffect = bean.mEffect;
-        mTextureInfo = bean.mTextureInfo;
+        mTextureInfo = bean.mTextureInfo == null ? null : bean.mTextureInfo.copy();
     }
 
     @Override
