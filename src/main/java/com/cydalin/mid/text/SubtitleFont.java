@@ -48,12 +48,11 @@ public class SubtitleFont implements ICopying<SubtitleFont>, IDataSerializer {
         try {
             // A missing "subtitleType" reads as 0, not as the field's -1 default.
             mSubtitleType = jsonObject.optInt("subtitleType");
-            // optDouble returns NaN when "size" or "rotation" is absent or not a number, unlike
-            // optInt, which returns 0.
-            mSize = jsonObject.optDouble("size");
+            // A "size" or "rotation" that is absent or not a number reads as 0, as optInt does.
+            mSize = jsonObject.optDouble("size", 0);
             mBold = jsonObject.optBoolean("bold");
             mItalic = jsonObject.optBoolean("italic");
-            mRotation = jsonObject.optDouble("rotation");
+            mRotation = jsonObject.optDouble("rotation", 0);
             // An absent "fontName" yields an empty string.
             mFontName = jsonObject.optString("fontName");
             mVerticalSize = jsonObject.optInt("verticalSize");
@@ -165,8 +164,8 @@ public class SubtitleFont implements ICopying<SubtitleFont>, IDataSerializer {
         try {
             jsonObject.put("subtitleType", mSubtitleType);
             // JSONObject.put throws JSONException for NaN or infinite doubles. The catch then
-            // leaves this key and every later one unwritten. For example, an instance read from
-            // JSON without "size" is written back with only "subtitleType".
+            // leaves this key and every later one unwritten. For example, an instance whose mSize
+            // is NaN is written back with only "subtitleType".
             jsonObject.put("size", mSize);
             jsonObject.put("bold", mBold);
             jsonObject.put("italic", mItalic);
