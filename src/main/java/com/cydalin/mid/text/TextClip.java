@@ -140,7 +140,7 @@ public class TextClip extends Clip<TextClip> implements ITextClip {
         this.mAlreadyScaled = srcClip.mAlreadyScaled;
         this.mTextStylePath = srcClip.mTextStylePath;
         this.coverPath = srcClip.coverPath;
-        this.mFixedArea = srcClip.mFixedArea;
+        this.setFixedArea(srcClip.mFixedArea);
         this.mLayoutConstraint = srcClip.mLayoutConstraint;
         this.mIsBgJustWrapTextFace = srcClip.mIsBgJustWrapTextFace;
         this.mTextBackgroundColor = srcClip.mTextBackgroundColor;
@@ -149,6 +149,22 @@ public class TextClip extends Clip<TextClip> implements ITextClip {
         this.setSize(srcClip.getSize());
         this.setShadow(srcClip.getShadow());
         this.setBorder(srcClip.getBorder());
+        this.dynamicSubtitleFile = srcClip.dynamicSubtitleFile;
+        this.shape = srcClip.shape;
+        this.shapeSize = srcClip.shapeSize;
+        this.shapeBorder = srcClip.shapeBorder;
+        this.shapeFace = srcClip.shapeFace;
+        this.controlPointF = srcClip.controlPointF;
+        this.setSubtitleNormalFont(srcClip.getSubtitleNormalFont());
+        this.setSubtitleNormalFace(srcClip.getSubtitleNormalFace());
+        this.setSubtitleNormalBorder(srcClip.getSubtitleNormalBorder());
+        this.setSubtitleKeywordFont(srcClip.getSubtitleKeywordFont());
+        this.setSubtitleKeywordFace(srcClip.getSubtitleKeywordFace());
+        this.setSubtitleKeywordBorder(srcClip.getSubtitleKeywordBorder());
+        this.setSubtitleHitFont(srcClip.getSubtitleHitFont());
+        this.setSubtitleHitFace(srcClip.getSubtitleHitFace());
+        this.setSubtitleHitBorder(srcClip.getSubtitleHitBorder());
+        this.setSubtitlePageBackground(srcClip.getSubtitlePageBackground());
     }
 
     public TextClip(int clipID) {
