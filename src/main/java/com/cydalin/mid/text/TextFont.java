@@ -55,18 +55,17 @@ public class TextFont implements IDataSerializer {
   }
 
   /**
-   * Every field is overwritten. A missing key yields 0, false or "", but size and rotation become
-   * NaN, because optDouble falls back to NaN.
+   * Every field is overwritten. A missing key yields 0, false or "".
    */
   public void deSerializer(JSONObject jo) {
     if (jo == null) {
       return;
     }
     try {
-      mSize = jo.optDouble("size");
+      mSize = jo.optDouble("size", 0);
       mBold = jo.optBoolean("bold");
       mItalic = jo.optBoolean("italic");
-      mRotation = jo.optDouble("rotation");
+      mRotation = jo.optDouble("rotation", 0);
       mFontName = jo.optString("fontName");
       mVerticalSize = jo.optInt("verticalSize");
       mHorizontalSize = jo.optInt("horizontalSize");
@@ -76,7 +75,7 @@ public class TextFont implements IDataSerializer {
   }
 
   /**
-   * put rejects NaN and infinite doubles. A NaN size, e.g. read from JSON without "size", throws
+   * put rejects NaN and infinite doubles. A NaN size throws
    * at the first put, so an empty object is returned. A null font name is left out and reads back
    * as "".
    */
