@@ -71,7 +71,7 @@ public class AsyncExecutorService implements IExecutorService, Runnable {
      */
     @Override
     public void execute(Runnable runnable) {
-        synchronized (TAG) {
+        synchronized (mRunnables) {
             mRunnables.add(runnable);
         }
         getHandler().sendEmptyMessage(MSG_RUN);
@@ -115,6 +115,8 @@ public class AsyncExecutorService implements IExecutorService, Runnable {
             throw new IllegalStateException("MediaEncoderTask has already been started");
         }
 
+        // The handler of a quit looper is dropped, so getHandler waits for the new thread's one.
+        mHandler = null;
         mThread = new Thread(this, TAG);
         mThread.start();
         mStarted = true;
