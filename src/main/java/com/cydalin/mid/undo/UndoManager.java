@@ -69,7 +69,7 @@ public class UndoManager {
     private NonLinearEditingDataSource mPassUndoData = null;
     private Handler mainHandler;
     /**
-     * True from the construction of an UpdateRunnable until a sync ends with a change.
+     * True from the construction of an UpdateRunnable until its sync ends.
      */
     private boolean mIsUndoRedo;
     private OnSynStatusListener mSynStatusCallback;
@@ -247,10 +247,10 @@ public class UndoManager {
         try {
             ClipBridge nowBridge = mBridgeManager.getClipBridge(modifiedProperties.getClipId());
             Clip saveClip = null;
-            // Combine children are found through the father clip passed in, and all other clips
-            // through the baseline by mid.
+            // Combine children are found through their father clip in the baseline, and all other
+            // clips through the baseline by mid.
             if (isCombineClip && modifiedProperties.getFatherId() != -1) {
-                saveClip = getCombineClip(clip, modifiedProperties.getClipId());
+                saveClip = getCombineClip(mSavedDataSource.getClipBy(modifiedProperties.getFatherId()), modifiedProperties.getClipId());
             } else {
                 saveClip = mSavedDataSource.getClipBy(clip.getMid());
             }
@@ -1359,6 +1359,7 @@ public class UndoManager {
             // up. The previous baseline is then restored.
             if (!sync(mModifiedRecorder.getDataSource(), false, mIsUndo, true, true, false)) {
                 mSavedDataSource = isPreData;
+                mIsUndoRedo = false;
             }
         }
 
@@ -1367,8 +1368,8 @@ public class UndoManager {
             mModifiedRecorder = modifiedRecorder;
             mCurData = curData;
             mIsUndo = isUndo;
-            // Set here, and cleared by sync only at the end of a sync that found a change. While
-            // it is set, each sync step also writes its results back into mSavedDataSource.
+            // Set here, and cleared when the following sync ends. While it is set, each sync step
+            // also writes its results back into mSavedDataSource.
             mIsUndoRedo = true;
         }
     }
