@@ -88,6 +88,7 @@ public class ModifiedClipRecordHelp {
             if (node.isChanged()) {
                 modifiedRecorder.getModifiedCanvasProperties().add(((PropertyAccessor) node.getAccessor()).getPropertyName());
             }
+            visit.dontGoDeeper();
         });
     }
 
@@ -145,7 +146,12 @@ public class ModifiedClipRecordHelp {
                                               final NonLinearEditingDataSource modifiedSources) {
         if (diffNode.isEqual() || diffNode.isUntouched()) return;
         if (diffNode.isAdded()) {
-            List<Clip> clips = (List<Clip>) diffNode.canonicalGet(modifiedSources, false);
+            Object added = diffNode.canonicalGet(modifiedSources, false);
+            if (added instanceof Clip) {
+                modifiedRecorder.getAddedClips().add(((Clip) added).getMid());
+                return;
+            }
+            List<Clip> clips = (List<Clip>) added;
             if (CollectionUtils.isEmpty(clips)) return;
 
             for (Clip clip : clips) {
