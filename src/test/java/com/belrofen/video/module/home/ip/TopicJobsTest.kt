@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.api.TopicApi
+import com.belrofen.video.module.common.entity.TopicDetailEntity
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
@@ -72,5 +73,17 @@ class TopicJobsTest {
         val saved = { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.orEmpty() }
         idleUntil { saved().isNotEmpty() }
         assertEquals(article, saved().single().content)
+    }
+
+    @Test
+    fun theBodyCounterShowsHowManyCharactersTheTypedScriptHas() {
+        backend.login("13800000023")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TopicResultActivity.start(host, TopicDetailEntity(title = "Parks open at night"), "Parks open at night. Families walk.", 300, "Parks open at night")
+        val result = Robolectric.buildActivity(TopicResultActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val content = result.findViewById<EditText>(R.id.etContent)
+        idleUntil { content.isEnabled }
+        content.setText("Hello")
+        assertEquals("5/300", result.findViewById<TextView>(R.id.tvWordLimit).text.toString())
     }
 }
