@@ -182,8 +182,9 @@ class MainHomeFragment : BaseFragment() {
                     // branches above and below without a jump; at ratio 0.5 the search box alpha
                     // is 219 and the strip alpha 127.
                     searchColor = Color.argb((184 + 71 * ratio).toInt(), 255, 255, 255)
-                    // The status bar style flips once the strip is half opaque.
-                    isDark = ratio >= 0.5
+                    // The status bar style flips once the strip is half opaque, or stays dark over
+                    // the placeholder.
+                    isDark = ratio >= 0.5 || binding.ivBannerPlaceholder.isVisible
                 }
 
                 else -> {
