@@ -304,7 +304,7 @@ class TopicMainListFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.topicListLiveData.observe(this) { pair ->
+        viewModel.topicListLiveData.observe(viewLifecycleOwner) { pair ->
             val success = pair?.list
             trackHomeVisit()
             // Every result, successful or not, releases the request guard and ends the refresh
@@ -348,7 +348,7 @@ class TopicMainListFragment : BaseFragment() {
             }
         }
 
-        viewModel.topicDetailLiveData.observe(this) {
+        viewModel.topicDetailLiveData.observe(viewLifecycleOwner) {
             hideLoading()
             if (it == null) {
                 showToast(R.string.generate_fail_and_wait)
