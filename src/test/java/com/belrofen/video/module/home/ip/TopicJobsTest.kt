@@ -15,7 +15,10 @@ import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicStatementActivity
+import com.belrofen.video.module.common.widget.SearchClearEditText
 import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchActivity
+import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchMainFragment
+import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchResultFragment
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -36,6 +39,23 @@ import org.robolectric.annotation.Config
 class TopicJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
+
+    @Test
+    fun aSearchShowsItsResultsInPlaceOfTheHistoryAndClearingItBringsTheHistoryBack() {
+        backend.login("13800000023")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TopicSearchActivity.start(host, false)
+        val search = Robolectric.buildActivity(TopicSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        search.onHisAndHotItemClick("battery")
+        idleUntil { (search.findViewById<RecyclerView?>(R.id.rvSearch)?.childCount ?: 0) > 0 }
+        val fragments = search.supportFragmentManager.fragments
+        val history = fragments.filterIsInstance<TopicSearchMainFragment>().single()
+        val results = fragments.filterIsInstance<TopicSearchResultFragment>().single()
+        assertTrue(history.isHidden)
+        search.findViewById<SearchClearEditText>(R.id.etSearch).onClearIconClick!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.isHidden && !history.isHidden)
+    }
 
     @Test
     fun aSearchedTopicOpensItsArticleWhoseScriptIsStreamedIntoTheResult() {
