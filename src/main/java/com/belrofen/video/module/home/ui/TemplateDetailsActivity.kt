@@ -101,6 +101,7 @@ class TemplateDetailsActivity : BaseActivity() {
                         it.finishLoadMore(0)
                     }
                     else -> {
+                        isPreLoading = true
                         getData(false)
                     }
                 }
