@@ -249,11 +249,11 @@ class AIVideoTranslateFeedbackActivity : BaseActivity() {
         val other = getString(R.string.collect_other)
         // This removes "other" for good, like getVideoTypes, and is only called once on submit
         // before finish.
-        selectedNoSatisfiedList.remove(other)
+        val otherSelected = selectedNoSatisfiedList.remove(other)
         val noSatisfied = selectedNoSatisfiedList.joinToString(",")
         val otherText = getBinding().etNoSatisfied.text.toString().trim()
 
-        return if (otherText.isNotEmpty()) {
+        return if (otherSelected && otherText.isNotEmpty()) {
             "$noSatisfied,$otherText".removePrefix(",")
         } else {
             noSatisfied
