@@ -3,6 +3,7 @@ package com.belrofen.video.module.home.ui.video_translate.feedback
 import android.os.Looper
 import android.view.ViewGroup
 import com.belrofen.video.module.account.AccountBackendRule
+import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.track.TrackedEvents
 import com.belrofen.video.module.home.databinding.ActivityAiVideoTranslateBinding
@@ -13,6 +14,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,11 @@ import org.robolectric.annotation.Config
 class AIVideoTranslateFeedbackJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
+
+    @Before
+    fun routerOnThisApp() {
+        routerAndTapGuardOnThisApp()
+    }
 
     @Test
     fun theFeedbackNeedsBothGroupsAndSendsOtherAsItsText() {
@@ -52,5 +59,31 @@ class AIVideoTranslateFeedbackJobsTest {
         val sent = events.properties("ai_localization_feedback")
         assertEquals("Product introduction", sent.getString("video_type"))
         assertEquals("Lips out of sync", sent.getString("dissatisfied_reason"))
+    }
+
+    @Test
+    fun textTypedForAnOtherThatIsUncheckedAgainIsNotSent() {
+        val events = TrackedEvents()
+        val translate = Robolectric.buildActivity(AIVideoTranslateActivity::class.java).setup().get()
+        ActivityAiVideoTranslateBinding.bind(translate.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivGoUserCollection.performClick()
+        val page = Robolectric.buildActivity(AIVideoTranslateFeedbackActivity::class.java, started()).setup().get()
+        val binding = ActivityAiVideoTranslateFeedbackBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        fun chip(group: ViewGroup, text: Int) = (0 until group.childCount).map { group.getChildAt(it) }
+            .single { (it as android.widget.TextView).text == page.getString(text) }.performClick()
+
+        chip(binding.fbLType, com.belrofen.video.module.res.R.string.collect_other)
+        binding.etType.setText("Vlog")
+        chip(binding.fbLType, com.belrofen.video.module.res.R.string.collect_other)
+        chip(binding.fbLType, com.belrofen.video.module.res.R.string.collect_product_introduction)
+        chip(binding.fblNoSatisfied, com.belrofen.video.module.res.R.string.collect_other)
+        binding.etNoSatisfied.setText("Lips out of sync")
+        chip(binding.fblNoSatisfied, com.belrofen.video.module.res.R.string.collect_other)
+        chip(binding.fblNoSatisfied, com.belrofen.video.module.res.R.string.translate_dub_effect)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        binding.btnSubmit.performClick()
+        val sent = events.properties("ai_localization_feedback")
+        assertEquals("Product introduction", sent.getString("video_type"))
+        assertEquals(page.getString(com.belrofen.video.module.res.R.string.translate_dub_effect), sent.getString("dissatisfied_reason"))
     }
 }
