@@ -28,7 +28,8 @@ class MemberRefuelingBagFragment : BaseFragment() {
      * Accessed only from click listeners on the main thread, so no lazy locking is needed.
      */
     private val spaceFragment by lazy(LazyThreadSafetyMode.NONE) {
-        MemberSpaceRefuelingFragment()
+        childFragmentManager.findFragmentByTag("spaceFragment") as? MemberSpaceRefuelingFragment
+            ?: MemberSpaceRefuelingFragment()
     }
     private val timeFragment by lazy(LazyThreadSafetyMode.NONE) {
         childFragmentManager.findFragmentByTag("timeFragment") as? MemberTimeRefuelingFragment
