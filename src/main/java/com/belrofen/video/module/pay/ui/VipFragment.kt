@@ -141,7 +141,7 @@ class VipFragment : BaseFragment() {
             // never in upgrade mode. It goes in at index 0 unless it is already first. This
             // changes the cached SkuData list in place.
             if (!isPayUpgrade && !DebugHelper.isReleaseOfficial() && !DebugHelper.isDebugEnv()) {
-                val skuOne = data.memberSku?.get(0)
+                val skuOne = data.memberSku?.firstOrNull()
                 if (skuOne == null || skuOne.skuId != 100145714197L) {
                     data.memberSku?.add(0, SkuDescData(100145714197L))
                 }
