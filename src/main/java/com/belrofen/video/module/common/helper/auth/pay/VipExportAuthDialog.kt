@@ -996,7 +996,7 @@ class VipExportAuthDialog(
                             // Hyphens in the title become spaces, and the per-year price prefers
                             // googlePrice over price.
                             tvSku.text =
-                                "${skuData.title?.replace("-", " ")?.let { "$it， " }}${
+                                "${skuData.title?.replace("-", " ")?.let { "$it， " } ?: ""}${
                                     getStr(
                                         R.string.per_year,
                                         skuData.googlePrice ?: skuData.price
