@@ -42,7 +42,7 @@ class BuyRefuelingBagDialog(
      * Only the first SKU in the list is used; a null list counts as a failed fetch.
      */
     private fun onSkuListChanged(list: List<SkuDetailsData>?) {
-        this.skuDetails = list?.get(0)
+        this.skuDetails = list?.firstOrNull()
         if (skuDetails == null) {
             showToast("加油包获取失败，请稍后重试")
         } else {
