@@ -18,9 +18,9 @@ class VipPackageFragment : BaseFragment() {
     /**
      * Children are created on first use and reused for the fragment's lifetime.
      */
-    private val spaceFragment: VipSpacePackFragment by lazy(LazyThreadSafetyMode.NONE) { VipSpacePackFragment() }
-    private val timeFragment: VipTimePackFragment by lazy(LazyThreadSafetyMode.NONE) { VipTimePackFragment() }
-    private val avatarFragment: VipAvatarPackFragment by lazy(LazyThreadSafetyMode.NONE) { VipAvatarPackFragment() }
+    private val spaceFragment: VipSpacePackFragment by lazy(LazyThreadSafetyMode.NONE) { childFragmentManager.findFragmentByTag("space_fragment") as? VipSpacePackFragment ?: VipSpacePackFragment() }
+    private val timeFragment: VipTimePackFragment by lazy(LazyThreadSafetyMode.NONE) { childFragmentManager.findFragmentByTag("time_fragment") as? VipTimePackFragment ?: VipTimePackFragment() }
+    private val avatarFragment: VipAvatarPackFragment by lazy(LazyThreadSafetyMode.NONE) { childFragmentManager.findFragmentByTag("avatar_fragment") as? VipAvatarPackFragment ?: VipAvatarPackFragment() }
 
     init {
         setViewProvider(viewProvider)
@@ -53,7 +53,7 @@ class VipPackageFragment : BaseFragment() {
             timeFragment.arguments = arguments
             // add runs only on the first visit. Later clicks just show the existing child.
             if (!timeFragment.isAdded) {
-                transaction.add(R.id.container, timeFragment)
+                transaction.add(R.id.container, timeFragment, "time_fragment")
             } else {
                 transaction.show(timeFragment)
             }
@@ -83,7 +83,7 @@ class VipPackageFragment : BaseFragment() {
 
             spaceFragment.arguments = arguments
             if (!spaceFragment.isAdded) {
-                transaction.add(R.id.container, spaceFragment)
+                transaction.add(R.id.container, spaceFragment, "space_fragment")
             } else {
                 transaction.show(spaceFragment)
             }
@@ -112,7 +112,7 @@ class VipPackageFragment : BaseFragment() {
 
             avatarFragment.arguments = arguments
             if (!avatarFragment.isAdded) {
-                transaction.add(R.id.container, avatarFragment)
+                transaction.add(R.id.container, avatarFragment, "avatar_fragment")
             } else {
                 transaction.show(avatarFragment)
             }
