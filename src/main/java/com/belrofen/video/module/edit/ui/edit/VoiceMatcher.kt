@@ -301,9 +301,9 @@ class VoiceMatcher(private val activity: BaseActivity) {
             scene.setHumanVoiceSuspend(humanId)
             //立即更新
             syncProjectConfigServer()
-        }.also {
-            it.invokeOnCompletion {
-                humanJob = null
+        }.also { job ->
+            job.invokeOnCompletion {
+                if (humanJob === job) humanJob = null
             }
         }
     }
