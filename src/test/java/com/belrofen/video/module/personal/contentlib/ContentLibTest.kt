@@ -63,4 +63,19 @@ class ContentLibTest {
         assertEquals("store.jpg", ContentLibHelper.getCloudMaterialInfoList().first { it.fileId == shop.fileId }.fileName)
         assertTrue(CydalinDriveApi.getDirList(crm).data!!.any { it.file_id == shop.fileId && it.name == "store.jpg" })
     }
+
+    @Test
+    fun materialsAreShownWithoutKnowledge() {
+        backend.login("13800000032")
+        CydalinDriveApi.init(1, "app", "1.0", "sn", cacheDir = folder.root.path, logPath = folder.root.path)
+        val root = CydalinDriveApi.getProductRootFileId().data!!.file_id
+        val crm = CydalinDriveApi.createDir(root, "CRM", "", false).data!!.file_id
+        CydalinDriveApi.upload("up", false, UploadInfo(listOf(UploadInfoNode(crm, folder.newFile("plain.jpg").path, emptyList()))))
+
+        // No IP saved: the knowledge list comes back empty.
+        ContentLibHelper.preloadContentLibInfo(MainScope())
+        val (materials, lore) = ContentLibHelper.contentLibInfoLiveData.await { (m, _) -> m.any { it.fileName == "plain.jpg" } }
+        assertEquals(listOf("plain.jpg"), materials.map { it.fileName })
+        assertTrue(lore.isEmpty())
+    }
 }
