@@ -120,7 +120,7 @@ public class MultiKeyFrameInfo implements ICopying<MultiKeyFrameInfo>, IDataSeri
     }
 
     /**
-     * Ordered by hash, as KeyFrameInfo is, so equal key frames meet in a sorted diff.
+     * Ordered by hash, so equal key frames meet in a sorted diff.
      */
     @Override
     public int compareTo(MultiKeyFrameInfo o) {
