@@ -117,6 +117,13 @@ public class EngineProjectTest {
     }
 
     @Test
+    public void aCopyKeepsEveryTrackWithItsMainTrack() {
+        NonLinearEditingDataSource copy = project.copy();
+        assertEquals(project.getTracks().size(), copy.getTracks().size());
+        assertEquals(2, copy.getMainTrack().getClipCount());
+    }
+
+    @Test
     public void dataFileReadsBackTheSameTimeline() throws Exception {
         second.setVolume(0.25);
         project.getCanvas().setBackgroundColor(0xFF102030);
