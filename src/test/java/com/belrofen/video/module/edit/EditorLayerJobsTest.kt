@@ -216,4 +216,38 @@ class EditorLayerJobsTest {
         }
         assertSame(subtitle, editor.binding.previewer.selectLayer)
     }
+
+    /** Selects the layer, then two fingers on the board, [from] apart about its centre, spread or drawn together to [to] apart. */
+    private fun EditActivity.pinch(layer: LayerEntity, from: Float, to: Float) {
+        binding.previewer.select(layer)
+        val view = binding.previewer.getViewHolder(layer)!!.itemView
+        val x = (view.left + view.right) / 2f
+        val y = (view.top + view.bottom) / 2f
+        val now = SystemClock.uptimeMillis()
+        val ids = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun send(action: Int, count: Int, gap: Float) {
+            val at = Array(count) { MotionEvent.PointerCoords().apply { this.x = x + (it - 0.5f) * gap; this.y = y } }
+            binding.previewer.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, count, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+        send(MotionEvent.ACTION_DOWN, 1, from)
+        send(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, from)
+        for (step in 1..4) send(MotionEvent.ACTION_MOVE, 2, from + (to - from) * step / 4)
+        send(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, to)
+        send(MotionEvent.ACTION_UP, 1, to)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aPinchDoesNotShrinkASmallStickerFurtherButEnlargesIt() {
+        val sticker = material(LayerTypeEnum.STICKER, "cover.png")
+        val editor = openEditor(sticker)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = editor.binding.previewer.getViewHolder(sticker)!!.itemView
+        // a sticker under the 64dp minimum
+        assertTrue(view.width in 1 until (64 * view.resources.displayMetrics.density).toInt())
+        editor.pinch(sticker, 200f, 100f)
+        assertEquals(1f, view.scaleX)
+        editor.pinch(sticker, 100f, 200f)
+        assertTrue(view.scaleX > 1.2f)
+    }
 }
