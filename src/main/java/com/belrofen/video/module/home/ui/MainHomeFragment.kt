@@ -169,7 +169,7 @@ class MainHomeFragment : BaseFragment() {
                 offset < minHeight -> {
                     transRatio = Color.argb(0, 0, 0, 0)
                     searchColor = "#B8FFFFFF".toColorInt()
-                    isDark = false
+                    isDark = binding.ivBannerPlaceholder.isVisible
                 }
 
                 offset < binding.homeBanner.height - 88.dp -> {
@@ -182,8 +182,9 @@ class MainHomeFragment : BaseFragment() {
                     // branches above and below without a jump; at ratio 0.5 the search box alpha
                     // is 219 and the strip alpha 127.
                     searchColor = Color.argb((184 + 71 * ratio).toInt(), 255, 255, 255)
-                    // The status bar style flips once the strip is half opaque.
-                    isDark = ratio >= 0.5
+                    // The status bar style flips once the strip is half opaque, or stays dark over
+                    // the placeholder.
+                    isDark = ratio >= 0.5 || binding.ivBannerPlaceholder.isVisible
                 }
 
                 else -> {

@@ -101,6 +101,7 @@ class TemplateDetailsActivity : BaseActivity() {
                         it.finishLoadMore(0)
                     }
                     else -> {
+                        isPreLoading = true
                         getData(false)
                     }
                 }
@@ -569,7 +570,7 @@ class TemplateDetailsActivity : BaseActivity() {
                 itemId = itemModel.id?.toString() ?: "",
                 tag = itemModel.slug ?: "",
                 duration = duration,
-                status = "1",
+                status = "0",
                 inlet = "home",
                 errorCode = null,
                 errorDesc = null,

@@ -28,10 +28,12 @@ class MemberRefuelingBagFragment : BaseFragment() {
      * Accessed only from click listeners on the main thread, so no lazy locking is needed.
      */
     private val spaceFragment by lazy(LazyThreadSafetyMode.NONE) {
-        MemberSpaceRefuelingFragment()
+        childFragmentManager.findFragmentByTag("spaceFragment") as? MemberSpaceRefuelingFragment
+            ?: MemberSpaceRefuelingFragment()
     }
     private val timeFragment by lazy(LazyThreadSafetyMode.NONE) {
-        MemberTimeRefuelingFragment()
+        childFragmentManager.findFragmentByTag("timeFragment") as? MemberTimeRefuelingFragment
+            ?: MemberTimeRefuelingFragment()
     }
 
     private var isSelectTimeRefueling: Boolean = true;
@@ -172,5 +174,6 @@ class MemberRefuelingBagFragment : BaseFragment() {
 
     fun updatePayBtnEnable(payEnable: Boolean) {
         binding.tvPay.isEnabled = payEnable
+        binding.llPay.isEnabled = payEnable
     }
 }

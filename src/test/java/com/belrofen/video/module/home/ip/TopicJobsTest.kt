@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.idleUntil
 import com.belrofen.video.module.common.api.TopicApi
+import com.belrofen.video.module.common.entity.TopicDetailEntity
 import com.belrofen.video.module.common.http.RetrofitClient
 import com.belrofen.video.module.home.ip.ui.topic.TopicDetailActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicResultActivity
 import com.belrofen.video.module.home.ip.ui.topic.TopicStatementActivity
+import com.belrofen.video.module.common.widget.SearchClearEditText
 import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchActivity
+import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchMainFragment
+import com.belrofen.video.module.home.ip.ui.topic.search.TopicSearchResultFragment
 import com.ws.libs.app.base.BaseApplication
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -35,6 +39,23 @@ import org.robolectric.annotation.Config
 class TopicJobsTest {
     @get:Rule
     val backend = AccountBackendRule()
+
+    @Test
+    fun aSearchShowsItsResultsInPlaceOfTheHistoryAndClearingItBringsTheHistoryBack() {
+        backend.login("13800000023")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TopicSearchActivity.start(host, false)
+        val search = Robolectric.buildActivity(TopicSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        search.onHisAndHotItemClick("battery")
+        idleUntil { (search.findViewById<RecyclerView?>(R.id.rvSearch)?.childCount ?: 0) > 0 }
+        val fragments = search.supportFragmentManager.fragments
+        val history = fragments.filterIsInstance<TopicSearchMainFragment>().single()
+        val results = fragments.filterIsInstance<TopicSearchResultFragment>().single()
+        assertTrue(history.isHidden)
+        search.findViewById<SearchClearEditText>(R.id.etSearch).onClearIconClick!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(results.isHidden && !history.isHidden)
+    }
 
     @Test
     fun aSearchedTopicOpensItsArticleWhoseScriptIsStreamedIntoTheResult() {
@@ -72,5 +93,17 @@ class TopicJobsTest {
         val saved = { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.orEmpty() }
         idleUntil { saved().isNotEmpty() }
         assertEquals(article, saved().single().content)
+    }
+
+    @Test
+    fun theBodyCounterShowsHowManyCharactersTheTypedScriptHas() {
+        backend.login("13800000023")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TopicResultActivity.start(host, TopicDetailEntity(title = "Parks open at night"), "Parks open at night. Families walk.", 300, "Parks open at night")
+        val result = Robolectric.buildActivity(TopicResultActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val content = result.findViewById<EditText>(R.id.etContent)
+        idleUntil { content.isEnabled }
+        content.setText("Hello")
+        assertEquals("5/300", result.findViewById<TextView>(R.id.tvWordLimit).text.toString())
     }
 }

@@ -119,7 +119,8 @@ class TopicMainListFragment : BaseFragment() {
 
     private fun getTopicList(isRefresh: Boolean) {
         // Drops a second call while a request is running, such as pull-to-refresh during a
-        // load-more. The flag is cleared only when topicListLiveData emits.
+        // load-more. The flag is cleared when topicListLiveData emits or the no-assistant prompt
+        // is shown.
         if (isRequestTopicList) {
             return
         }
@@ -156,6 +157,8 @@ class TopicMainListFragment : BaseFragment() {
                                 }
                             }
                         }
+                        isRequestTopicList = false
+                        binding.refreshLayout.finishRefresh()
                         trackHomeVisit()
                         return@launchSafely
                     }
@@ -186,7 +189,7 @@ class TopicMainListFragment : BaseFragment() {
             forwardTopicDetail(item)
         }
 
-        MainHomeEvent.homeNestScrollEnable.observe(this) {
+        MainHomeEvent.homeNestScrollEnable.observe(viewLifecycleOwner) {
             try {
                 binding.rv.isNestedScrollingEnabled = it
                 binding.svStateView.isNestedScrollingEnabled = it
@@ -301,7 +304,7 @@ class TopicMainListFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.topicListLiveData.observe(this) { pair ->
+        viewModel.topicListLiveData.observe(viewLifecycleOwner) { pair ->
             val success = pair?.list
             trackHomeVisit()
             // Every result, successful or not, releases the request guard and ends the refresh
@@ -345,7 +348,7 @@ class TopicMainListFragment : BaseFragment() {
             }
         }
 
-        viewModel.topicDetailLiveData.observe(this) {
+        viewModel.topicDetailLiveData.observe(viewLifecycleOwner) {
             hideLoading()
             if (it == null) {
                 showToast(R.string.generate_fail_and_wait)
