@@ -35,15 +35,22 @@ class AIVideoTranslateFeedbackJobsTest {
         routerAndTapGuardOnThisApp()
     }
 
+    private lateinit var page: AIVideoTranslateFeedbackActivity
+
+    private fun openFeedbackFromTranslate(): ActivityAiVideoTranslateFeedbackBinding {
+        val translate = Robolectric.buildActivity(AIVideoTranslateActivity::class.java).setup().get()
+        ActivityAiVideoTranslateBinding.bind(translate.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivGoUserCollection.performClick()
+        page = Robolectric.buildActivity(AIVideoTranslateFeedbackActivity::class.java, started()).setup().get()
+        return ActivityAiVideoTranslateFeedbackBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    private fun chip(group: ViewGroup, text: Int) = (0 until group.childCount).map { group.getChildAt(it) }
+        .single { (it as android.widget.TextView).text == page.getString(text) }.performClick()
+
     @Test
     fun theFeedbackNeedsBothGroupsAndSendsOtherAsItsText() {
         val events = TrackedEvents()
-        val translate = Robolectric.buildActivity(AIVideoTranslateActivity::class.java).setup().get()
-        ActivityAiVideoTranslateBinding.bind(translate.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivGoUserCollection.performClick()
-        val page = Robolectric.buildActivity(AIVideoTranslateFeedbackActivity::class.java, started()).setup().get()
-        val binding = ActivityAiVideoTranslateFeedbackBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        fun chip(group: ViewGroup, text: Int) = (0 until group.childCount).map { group.getChildAt(it) }
-            .single { (it as android.widget.TextView).text == page.getString(text) }.performClick()
+        val binding = openFeedbackFromTranslate()
 
         chip(binding.fbLType, com.belrofen.video.module.res.R.string.collect_product_introduction)
         assertFalse(binding.btnSubmit.isEnabled)
@@ -64,12 +71,7 @@ class AIVideoTranslateFeedbackJobsTest {
     @Test
     fun textTypedForAnOtherThatIsUncheckedAgainIsNotSent() {
         val events = TrackedEvents()
-        val translate = Robolectric.buildActivity(AIVideoTranslateActivity::class.java).setup().get()
-        ActivityAiVideoTranslateBinding.bind(translate.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivGoUserCollection.performClick()
-        val page = Robolectric.buildActivity(AIVideoTranslateFeedbackActivity::class.java, started()).setup().get()
-        val binding = ActivityAiVideoTranslateFeedbackBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        fun chip(group: ViewGroup, text: Int) = (0 until group.childCount).map { group.getChildAt(it) }
-            .single { (it as android.widget.TextView).text == page.getString(text) }.performClick()
+        val binding = openFeedbackFromTranslate()
 
         chip(binding.fbLType, com.belrofen.video.module.res.R.string.collect_other)
         binding.etType.setText("Vlog")
