@@ -63,7 +63,7 @@ public class VideoClipFrameCache {
      * Both layers are nulled, and every later get or put recreates them lazily. clear empties the
      * cache; it does not disable it.
      */
-    public void clear(){
+    public synchronized void clear(){
         if (lruCache != null) {
             lruCache.evictAll();
             lruCache = null;
@@ -183,12 +183,16 @@ public class VideoClipFrameCache {
             DiskLruCache.Editor edit = diskLruCache.edit(diskKey);
             if (edit != null) {
                 OutputStream outputStream = new FileOutputStream(edit.getFile(0));
-                // JPEG has no alpha channel, so transparent pixels are not preserved through the
-                // disk layer.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                edit.commit();
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    // JPEG has no alpha channel, so transparent pixels are not preserved through the
+                    // disk layer.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    edit.commit();
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                    edit.abortUnlessCommitted();
+                }
             }
             diskLruCache.flush();
         } catch (Exception e) {
@@ -266,11 +270,15 @@ public class VideoClipFrameCache {
             DiskLruCache.Editor edit = diskLruCache.edit(diskKey);
             if (edit != null) {
                 OutputStream outputStream = new FileOutputStream(edit.getFile(0));
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
-                objectOutputStream.writeObject(map);
-                edit.commit();
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
+                    objectOutputStream.writeObject(map);
+                    edit.commit();
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                    edit.abortUnlessCommitted();
+                }
             }
             diskLruCache.flush();
         } catch (Exception e) {
@@ -289,8 +297,12 @@ public class VideoClipFrameCache {
             DiskLruCache.Value edit = diskLruCache.get(diskKey);
             if (edit != null) {
                 InputStream ds = new FileInputStream(edit.getFile(0));
-                ObjectInputStream objectInputStream = new ObjectInputStream(ds);
-                frameMap = (Map<Integer, Bitmap>) objectInputStream.readObject();
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(ds);
+                    frameMap = (Map<Integer, Bitmap>) objectInputStream.readObject();
+                } finally {
+                    ds.close();
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "putBitmapDiskCache: == " + Log.getStackTraceString(e));
