@@ -93,13 +93,14 @@ object FileUtils {
     }
 
     /**
-     * clearDirectory keeps the directory itself, so this leaves an empty directory. It returns
+     * clearDirectory empties the directory, which is then removed. It returns
      * false only when clearing throws, such as on a failed listing.
      */
     @JvmStatic
     fun deleteDirectory(directory: File?): Boolean {
         return try {
             clearDirectory(directory)
+            directory?.delete()
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -282,7 +283,7 @@ object FileUtils {
                 }
             } else if (file.isDirectory) {
                 val path = file.absolutePath
-                getAllFiles(path, extension)
+                getAllFiles(path, extension)?.let { sub -> for (i in 0 until sub.length()) arr.put(sub.get(i)) }
             }
         }
         return arr
@@ -319,7 +320,7 @@ object FileUtils {
         val index = indexOfExtension(fileName)
         // A separator after the last dot means the dot belongs to a directory name: "/a.b/c" gives
         // null, while "/a/c.txt" gives "txt".
-        return if (indexOfLastSeparator(fileName) > index) null
+        return if (index == -1 || indexOfLastSeparator(fileName) > index) null
         else {
             fileName.substring(index + 1)
         }
@@ -497,10 +498,13 @@ object FileUtils {
         // was already read above.
         try {
             val player = MediaPlayer()
-            player.setDataSource(path)
-            player.prepare()
-            duration = player.duration.toLong()
-            player.release()
+            try {
+                player.setDataSource(path)
+                player.prepare()
+                duration = player.duration.toLong()
+            } finally {
+                player.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -524,9 +528,13 @@ object FileUtils {
             val mimeType: String? = options.outMimeType
             if (!mimeType.isNullOrEmpty()) return mimeType
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            mediaMetadataRetriever.setDataSource(path)
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-                .orEmpty()
+            try {
+                mediaMetadataRetriever.setDataSource(path)
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+                    .orEmpty()
+            } finally {
+                mediaMetadataRetriever.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             ""
