@@ -14,6 +14,11 @@ object ZipUtils {
         ZipFile(zipFilePath).use { zip ->
             for (entry in zip.entries()) {
                 val target = File(root, entry.name)
+                val rootPath = root.canonicalPath
+                val targetPath = target.canonicalPath
+                if (targetPath != rootPath && !targetPath.startsWith(rootPath + File.separator)) {
+                    throw IOException("Entry outside destination: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
