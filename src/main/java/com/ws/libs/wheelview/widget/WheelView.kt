@@ -53,6 +53,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         isVerticalScrollBarEnabled = false
         overScrollMode = View.OVER_SCROLL_NEVER
         clipToPadding = false
+        setWheelSize(wheelSize)
         setOnScrollListener(object : OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) snap()
