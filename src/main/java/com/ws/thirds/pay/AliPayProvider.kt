@@ -47,6 +47,7 @@ class AliPayProvider : IPayProvider {
             val looper = handlerThread.looper
             val mHandler: Handler = MyHandler(activity, function, looper)
             mHandler.sendMessage(msg)
+            handlerThread.quitSafely()
         }
         Thread(payRunnable).start()
     }
