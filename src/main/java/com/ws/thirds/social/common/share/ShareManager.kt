@@ -79,7 +79,7 @@ object ShareManager : IShareProvider {
         )
         val uri =
             Uri.parse(map.entries.joinToString(separator = "&", prefix = "bilibili://uper/user_center/open_launch_bili?") {
-                "${it.key}=${it.value}"
+                "${it.key}=${Uri.encode(it.value)}"
             })
         uri.toString()
         return Intent(Intent.ACTION_VIEW, uri)
