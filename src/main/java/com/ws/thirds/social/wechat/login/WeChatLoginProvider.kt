@@ -3,6 +3,7 @@ package com.ws.thirds.social.wechat.login
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.ThumbnailUtils
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -69,7 +70,8 @@ class WeChatLoginProvider : ILoginProvider {
     }
 
     override fun shareUrl(scene: String, url: String, title: String, description: String, localUrl: String) {
-        shareUrl(scene, url, title, description, BitmapFactory.decodeFile(localUrl))
+        val thumb = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(localUrl), THUMB_SIZE, THUMB_SIZE)
+        shareUrl(scene, url, title, description, thumb)
     }
 
     override fun shareUrl(scene: String, url: String, title: String, description: String, bitmap: Bitmap?) {
@@ -94,5 +96,6 @@ class WeChatLoginProvider : ILoginProvider {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
         private const val APP_SECRET = "YOUR_WECHAT_APP_SECRET"
         private const val OAUTH_URL = "https://api.weixin.qq.com/sns/oauth2/"
+        private const val THUMB_SIZE = 150
     }
 }
