@@ -181,6 +181,7 @@ public class AuthManager {
 
             @Override
             public void onToggle(boolean isChecked) {
+                authOptions.onCheckboxToggle();
                 listener.onCheckboxCheckedChange(isChecked);
             }
         };
