@@ -9,7 +9,7 @@ import x6.AuthCallback;
 import x6.AuthListener;
 
 /**
- * Forwards each AuthListener callback to the AuthCallback given at construction; most callbacks
+ * Forwards each AuthListener callback to the AuthCallback given at construction; callbacks
  * are dropped when that delegate is null.
  */
 public class DelegatingAuthListener implements AuthListener {
@@ -44,7 +44,7 @@ public class DelegatingAuthListener implements AuthListener {
 
     @Override
     public void onCheckboxCheckedChange(boolean checked) {
-        delegate.onCheckboxCheckedChange(checked);
+        if (delegate != null) delegate.onCheckboxCheckedChange(checked);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class DelegatingAuthListener implements AuthListener {
 
     @Override
     public void onLoginClickComplete(Context context, JSONObject data) {
-        delegate.onLoginClickComplete(context, data);
+        if (delegate != null) delegate.onLoginClickComplete(context, data);
     }
 
     @Override
     public void onLoginClickStart(Context context, JSONObject data) {
-        delegate.onLoginClickStart(context, data);
+        if (delegate != null) delegate.onLoginClickStart(context, data);
     }
 
     @Override
