@@ -26,6 +26,6 @@ public class InitErrorHandler implements Result2.ErrorListener{
         }
         // The text includes the response, and its toString lists every body byte.
         callback.onInitFailure(ResultBuilder.build(50004,
-            "初始化接口失败：" + error.getMessage()) + error.toString() + response.toString());
+            "初始化接口失败：" + error.getMessage() + error.toString() + response.toString()));
     }
 }
