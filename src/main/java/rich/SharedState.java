@@ -1,7 +1,7 @@
 package rich;
 
 public class SharedState {
-    public static SharedState instance;
+    public static volatile SharedState instance;
     public int state = 1;
     public StateListener listener;
 
