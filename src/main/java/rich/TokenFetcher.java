@@ -87,6 +87,7 @@ public class TokenFetcher {
                                 callback.onFailure(util.ErrorFactory.create(code, message));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(util.ErrorFactory.create(55556, "token换取token返回的json解析失败"));
                             }
                         }
                     }
