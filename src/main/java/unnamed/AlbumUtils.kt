@@ -23,7 +23,8 @@ object AlbumUtils {
     private const val TAG = "AlbumUtils"
 
     /**
-     * One time value is written to the taken, modified and added dates. Only videos get a size.
+     * One time value is written to the taken, modified and added dates, in the unit each expects.
+     * Only videos get a size.
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun getFileContentValues(
@@ -49,8 +50,8 @@ object AlbumUtils {
                 if (filePath.contains(".webm")) "video/webm" else "video/mp4"
             )
             values.put(MediaStore.Video.Media.DATE_TAKEN, time)
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, time)
-            values.put(MediaStore.Video.Media.DATE_ADDED, time)
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, time / 1000)
+            values.put(MediaStore.Video.Media.DATE_ADDED, time / 1000)
             values.put(MediaStore.Video.Media.SIZE, file.length())
         } else {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
@@ -67,8 +68,8 @@ object AlbumUtils {
                     "image/png"
             )
             values.put(MediaStore.Images.Media.DATE_TAKEN, time)
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, time)
-            values.put(MediaStore.Images.Media.DATE_ADDED, time)
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, time / 1000)
+            values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000)
         }
         return values
     }
@@ -99,9 +100,9 @@ object AlbumUtils {
             val oriFile = File(filePath)
             val imageName = UUID.randomUUID().toString()
             val fileName = oriFile.name
-            // This takes the text after the first dot. "a.mp4" gives "mp4", but "clip.final.mp4"
-            // gives "final". A name with no dot gives null.
-            val suffix = fileName.split(".").getOrNull(1)
+            // This takes the text after the last dot. "a.mp4" gives "mp4", and "clip.final.mp4"
+            // gives "mp4" too. A name with no dot gives null.
+            val suffix = fileName.split(".").drop(1).lastOrNull()
             val cacheName = if (suffix == null) imageName else "$imageName.$suffix"
             val cacheFile = File(getSaveDCIMPath(context), cacheName)
 
@@ -122,10 +123,15 @@ object AlbumUtils {
             stream ?: return null
 
             // 将文件拷贝到公共目录中
-            FileInputStream(oriFile).use { fileInputStream ->
+            try {
                 stream.use { outputStream ->
-                    fileInputStream.copyTo(outputStream)
+                    FileInputStream(oriFile).use { fileInputStream ->
+                        fileInputStream.copyTo(outputStream)
+                    }
                 }
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
             }
             // 更新加入相册的状态
             values.clear()
