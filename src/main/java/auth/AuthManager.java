@@ -396,12 +396,16 @@ public class AuthManager implements AuthCallback {
 
     @Override
     public void onLoginClickComplete(Context context, JSONObject data) {
-        this.authListener.onLoginClickComplete(context, data);
+        if (this.authListener != null) {
+            this.authListener.onLoginClickComplete(context, data);
+        }
     }
 
     @Override
     public void onLoginClickStart(Context context, JSONObject data) {
-        this.authListener.onLoginClickStart(context, data);
+        if (this.authListener != null) {
+            this.authListener.onLoginClickStart(context, data);
+        }
     }
 
     @Override
