@@ -29,5 +29,8 @@ class AlbumUtilsTest {
         assertEquals("DCIM/${app.packageName}", values.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
         assertEquals(0, resolver.updateStatements.single().contentValues.getAsInteger(MediaStore.Video.Media.IS_PENDING))
         assertNull(AlbumUtils.saveFileToAlbum(app, ""))
+        // a name with two dots keeps the extension after the last one
+        val named = File(app.cacheDir, "clip.final.mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        assertTrue(AlbumUtils.saveFileToAlbum(app, named.absolutePath)!!.endsWith(".mp4"))
     }
 }
