@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import app.logging.AppLogger
+import com.ws.libs.utils.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.util.UUID
@@ -100,9 +101,7 @@ object AlbumUtils {
             val oriFile = File(filePath)
             val imageName = UUID.randomUUID().toString()
             val fileName = oriFile.name
-            // This takes the text after the last dot. "a.mp4" gives "mp4", and "clip.final.mp4"
-            // gives "mp4" too. A name with no dot gives null.
-            val suffix = fileName.split(".").drop(1).lastOrNull()
+            val suffix = FileUtils.getExtension(fileName)
             val cacheName = if (suffix == null) imageName else "$imageName.$suffix"
             val cacheFile = File(getSaveDCIMPath(context), cacheName)
 
