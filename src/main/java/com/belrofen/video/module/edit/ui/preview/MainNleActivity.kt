@@ -300,7 +300,7 @@ class MainNleActivity :
             .commit()
         mProject!!.setOnlineDemoProject(false)
 
-        PreviewEditController.getInstance().init2(
+        PreviewEditController.getInstance().init(
             mProject!!.dataSource,
             mProject!!.originalWidth,
             mProject!!.originalHeight,

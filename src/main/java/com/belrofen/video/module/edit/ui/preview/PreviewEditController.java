@@ -37,8 +37,8 @@ import java.util.concurrent.Executor;
 
 /**
  * Process-wide editor state for one open project: data source, undo manager, clip ids and
- * undo/redo tags. Most methods dereference dataSource or undoManager without a check, so init2
- * must run first and reset leaves them unusable until the next init2.
+ * undo/redo tags. Most methods dereference dataSource or undoManager without a check, so init
+ * must run first and reset leaves them unusable until the next init.
  */
 public class PreviewEditController {
     private static final int MAX_UNDO_SIZE = 20;
@@ -129,9 +129,9 @@ public class PreviewEditController {
         return undoManager == null ? null : undoManager.getExecutor(false);
     }
 
-    public ClipBridge getClipBridge2(int clipType) {
+    public ClipBridge getClipBridge(int mid) {
         if (undoManager == null || undoManager.getBridgeManager() == null) return null;
-        return undoManager.getBridgeManager().getClipBridge(clipType);
+        return undoManager.getBridgeManager().getClipBridge(mid);
     }
 
     public void refreshClipSize(Clip clip, Runnable listener) {
@@ -199,7 +199,7 @@ public class PreviewEditController {
         this.changeListener = changeListener;
     }
 
-    public void init2(NonLinearEditingDataSource dataSource, int w, int h, int timelineScale) {
+    public void init(NonLinearEditingDataSource dataSource, int w, int h, int timelineScale) {
         this.timelineScale = timelineScale;
         this.focusLevel = -1;
         this.dataSource = dataSource;
@@ -273,7 +273,7 @@ public class PreviewEditController {
     //--------------------------------------- 轨道数据操作包括（undo/redo）------------------------------------------------
 
     public void reset() {
-        // undoStack, redoStack, clipFactory and clipIdHelper survive a reset. Only init2 rebuilds
+        // undoStack, redoStack, clipFactory and clipIdHelper survive a reset. Only init rebuilds
         // them.
         if (undoManager != null) undoManager.reset();
         changeListener = null;
