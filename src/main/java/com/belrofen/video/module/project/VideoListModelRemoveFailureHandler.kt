@@ -10,13 +10,13 @@ internal class VideoListModelRemoveFailureHandler(
     private val model: VideoListModel,
     private val position: Int
 ) : (Throwable?) -> Unit {
-    override fun invoke(th: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         // A null argument (normal completion) or a cancellation posts nothing. Only real failures
         // reach _removeStatus.
-        if (th == null || th is CancellationException) return
-        val msg = th.message.orEmpty()
+        if (cause == null || cause is CancellationException) return
+        val msg = cause.message.orEmpty()
         // Errors other than CustomHttpException are reported with code -1.
-        val code = (th as? CustomHttpException)?.code ?: -1
+        val code = (cause as? CustomHttpException)?.code ?: -1
         Creative.Log.d("video remove failure->code:$code, msg:$msg, id:$id")
         val status = VideoModifyStatus().also {
             it.status = 1

@@ -40,14 +40,14 @@ internal suspend fun resultLoop(videoId: Long, model: VideoListModel) {
 }
 
 /** A failed poll: result 1 (poll again) while generating, result 3 for any other error. */
-internal fun resultFailure(videoId: Long, model: VideoListModel): (Throwable?) -> Unit = { th ->
-    if (th != null && th !is CancellationException) {
+internal fun resultFailure(videoId: Long, model: VideoListModel): (Throwable?) -> Unit = { cause ->
+    if (cause != null && cause !is CancellationException) {
         model._resultStatus.postValue(VideoResultStatus().also {
             it.status = 1
             it.id = videoId
-            it.result = if (th.code() == CODE_GENERATING) 1 else 3
-            it.err.code = th.code()
-            it.err.msg = th.message.orEmpty()
+            it.result = if (cause.code() == CODE_GENERATING) 1 else 3
+            it.err.code = cause.code()
+            it.err.msg = cause.message.orEmpty()
         })
     }
 }
@@ -96,15 +96,15 @@ internal fun retryFailure(
     videoId: Long,
     model: VideoListModel,
     position: Int,
-): (Throwable?) -> Unit = { th ->
-    if (th != null && th !is CancellationException) {
+): (Throwable?) -> Unit = { cause ->
+    if (cause != null && cause !is CancellationException) {
         context.hideLoading()
         model._retryStatus.postValue(VideoRetryStatus().also {
             it.status = 1
             it.id = videoId
             it.position = position
-            it.err.code = th.code()
-            it.err.msg = th.message.orEmpty()
+            it.err.code = cause.code()
+            it.err.msg = cause.message.orEmpty()
         })
     }
 }
@@ -133,13 +133,13 @@ internal suspend fun timeoutRetryVideo(videoId: Long, model: VideoListModel) {
     })
 }
 
-internal fun timeoutRetryFailure(videoId: Long, model: VideoListModel): (Throwable?) -> Unit = { th ->
-    if (th != null && th !is CancellationException) {
+internal fun timeoutRetryFailure(videoId: Long, model: VideoListModel): (Throwable?) -> Unit = { cause ->
+    if (cause != null && cause !is CancellationException) {
         model._timeoutRetryStatus.postValue(VideoTimeoutRetryStatus().also {
             it.status = 1
             it.id = videoId
-            it.err.code = th.code()
-            it.err.msg = th.message.orEmpty()
+            it.err.code = cause.code()
+            it.err.msg = cause.message.orEmpty()
         })
     }
 }
@@ -159,9 +159,9 @@ internal suspend fun renameVideoItem(
     model._renameResult.postValue(RenameResult(position, 2))
 }
 
-internal fun renameFailure(videoId: Long, model: VideoListModel, position: Int): (Throwable?) -> Unit = { th ->
-    if (th != null && th !is CancellationException) {
-        Creative.Log.d("video rename failure->id:$videoId, msg:${th.message}")
-        model._renameResult.postValue(RenameResult(position, 1, th.message))
+internal fun renameFailure(videoId: Long, model: VideoListModel, position: Int): (Throwable?) -> Unit = { cause ->
+    if (cause != null && cause !is CancellationException) {
+        Creative.Log.d("video rename failure->id:$videoId, msg:${cause.message}")
+        model._renameResult.postValue(RenameResult(position, 1, cause.message))
     }
 }
