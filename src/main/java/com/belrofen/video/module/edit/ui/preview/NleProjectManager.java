@@ -44,9 +44,9 @@ public class NleProjectManager implements IProjectManager {
     // Accepts regular files with ".project" anywhere after the first character. The endsWith check
     // below then keeps only names ending in it, so "a.project.bak" passes the filter but is
     // skipped.
-    FileFilter fileFilter = file1 -> {
-      if (file1.isFile()) {
-        String fileName = file1.getName();
+    FileFilter fileFilter = candidate -> {
+      if (candidate.isFile()) {
+        String fileName = candidate.getName();
         return fileName.lastIndexOf(".project") > 0;
       }
       return false;
@@ -54,9 +54,9 @@ public class NleProjectManager implements IProjectManager {
     File[] files = file.listFiles();
     ArrayList<Project> onlineDemoProjects = new ArrayList<>();
     if (files != null) {
-      for (File file1 : files) {
-        if (file1.isDirectory()) {
-          File[] listFiles = file1.listFiles(fileFilter);
+      for (File projectDir : files) {
+        if (projectDir.isDirectory()) {
+          File[] listFiles = projectDir.listFiles(fileFilter);
           if (listFiles != null && listFiles.length > 0) {
             for (File f : listFiles) {
               String fileName = f.getName();
@@ -92,9 +92,9 @@ public class NleProjectManager implements IProjectManager {
   public static List<Project> listProjectsInRange(int start, int size){
     List<Project> result = new ArrayList<>();
     File file = new File(nleDir);
-    FileFilter fileFilter = file1 -> {
-      if (file1.isFile()) {
-        String fileName = file1.getName();
+    FileFilter fileFilter = candidate -> {
+      if (candidate.isFile()) {
+        String fileName = candidate.getName();
         return fileName.lastIndexOf(".project") > 0;
       }
       return false;
@@ -115,9 +115,9 @@ public class NleProjectManager implements IProjectManager {
     int end = (start >= length - size) ? (length - start) : size;
     end = end + start;
     for (int index = start; index < end; index ++){
-      File file1 = files[index];
-      if (file1.isDirectory()) {
-        File[] listFiles = file1.listFiles(fileFilter);
+      File projectDir = files[index];
+      if (projectDir.isDirectory()) {
+        File[] listFiles = projectDir.listFiles(fileFilter);
         if (listFiles != null && listFiles.length > 0) {
           // Takes the first filtered file without the endsWith check or the template-mode filter
           // used by listProjects.
@@ -137,18 +137,18 @@ public class NleProjectManager implements IProjectManager {
   public static ArrayList<JSONObject> listProjectJsonObjects() {
     ArrayList<JSONObject> result = new ArrayList<>();
     File file = new File(nleDir);
-    FileFilter fileFilter = file1 -> {
-      if (file1.isFile()) {
-        String fileName = file1.getName();
+    FileFilter fileFilter = candidate -> {
+      if (candidate.isFile()) {
+        String fileName = candidate.getName();
         return fileName.lastIndexOf(".nledata") > 0;
       }
       return false;
     };
     File[] files = file.listFiles();
     if (files != null) {
-      for (File file1 : files) {
-        if (file1.isDirectory()) {
-          File[] listFiles = file1.listFiles(fileFilter);
+      for (File projectDir : files) {
+        if (projectDir.isDirectory()) {
+          File[] listFiles = projectDir.listFiles(fileFilter);
           if (listFiles != null && listFiles.length > 0) {
             for (File f : listFiles) {
               String fileName = f.getName();

@@ -564,12 +564,12 @@ public class PreviewEditController {
                 boolean findIt = false;
 
                 for (int i = 0; i < track.getClipCount(); ++i) {
-                    Clip clip1 = track.get(i);
-                    if (clip1 != null) {
-                        if (!findIt && clip1.getMid() == clip.getMid()) {
+                    Clip trackClip = track.get(i);
+                    if (trackClip != null) {
+                        if (!findIt && trackClip.getMid() == clip.getMid()) {
                             findIt = true;
-                            ClipTransition preTrans = dataSource.getTransitionByClipId(clip1.getMid(), false);
-                            ClipTransition nextTrans = dataSource.getTransitionByClipId(clip1.getMid(), true);
+                            ClipTransition preTrans = dataSource.getTransitionByClipId(trackClip.getMid(), false);
+                            ClipTransition nextTrans = dataSource.getTransitionByClipId(trackClip.getMid(), true);
                             // Matching neighbour transitions merge into one: the previous one is
                             // kept, retargeted to the following clip, and the next one is dropped.
                             // Otherwise both are removed.
@@ -590,8 +590,8 @@ public class PreviewEditController {
                         } else if (findIt) {
                             // Later main-track clips close the gap. With A(0,100), B(100,50),
                             // C(150,80), removing B moves C to 100.
-                            clip1.setPosition(pos);
-                            pos += clip1.getTrimLength();
+                            trackClip.setPosition(pos);
+                            pos += trackClip.getTrimLength();
                         }
                     }
                 }
@@ -679,11 +679,11 @@ public class PreviewEditController {
                 if (NleProjectManager.getInstance().getCurrentProject() != null &&
                         NleProjectManager.getInstance().getCurrentProject().isTheme()) {
                     Collection<Clip> clips = dataSource.getClipsCopy();
-                    for (Clip clip1 : clips) {
-                        if (clip1.getType() == 4) {
+                    for (Clip existingClip : clips) {
+                        if (existingClip.getType() == 4) {
                             // The last type-4 clip in iteration order wins, which is not
                             // necessarily the latest-ending one.
-                            refPosition = clip1.getPosition() + clip1.getTrimLength();
+                            refPosition = existingClip.getPosition() + existingClip.getTrimLength();
                         }
                     }
                 }

@@ -249,10 +249,10 @@ public class ProjectFileUtil {
       fr = new FileReader(projectPath);
       br = new BufferedReader(fr);
       StringBuilder sb = new StringBuilder();
-      String str = "";
+      String line = "";
       // Lines are joined without separators. Any read or parse failure yields null.
-      while ((str = br.readLine()) != null) {
-        sb.append(str);
+      while ((line = br.readLine()) != null) {
+        sb.append(line);
       }
       project = ProjectSerializationUtil.deSerializerProjectProper(sb.toString());
     } catch (Exception e) {
@@ -279,9 +279,9 @@ public class ProjectFileUtil {
       fr = new FileReader(projectPath);
       br = new BufferedReader(fr);
       StringBuilder sb = new StringBuilder();
-      String str = "";
-      while ((str = br.readLine()) != null) {
-        sb.append(str);
+      String line = "";
+      while ((line = br.readLine()) != null) {
+        sb.append(line);
       }
       project = JsonObjectParser.parse(sb.toString());
     } catch (Exception e) {

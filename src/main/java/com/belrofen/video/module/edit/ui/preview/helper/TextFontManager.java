@@ -64,13 +64,13 @@ public class TextFontManager {
     /**
      * 文本为空或未指定字体名时返回默认字体名，否则返回指定的字体名
      *
-     * @param str         文本
+     * @param text        文本
      * @param defaultName 指定的字体名
      * @return 字体名
      */
-    public String resolveFontName(String str, String defaultName) {
+    public String resolveFontName(String text, String defaultName) {
         String fontName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             fontName = getDefaultFontName();
         } else if (TextUtils.isEmpty(defaultName)) {
             fontName = TextFontManager.getInstance().getDefaultFontName();
