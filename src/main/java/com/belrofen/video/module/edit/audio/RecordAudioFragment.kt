@@ -192,15 +192,15 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
     private fun formatTime(millisec: Int): String {
         // Values within 30 ms of maxDuration snap to it, so a stopped recording reads as the full
         // limit: 119980 with maxDuration 120000 shows 02:00:00.
-        val millisec1 = if ((maxDuration - millisec) <= 30) {
+        val shownMillisec = if ((maxDuration - millisec) <= 30) {
             maxDuration
         } else {
             millisec
         }
-        val minute = millisec1 / 60000
-        val second = (millisec1 / 1000) % 60
+        val minute = shownMillisec / 60000
+        val second = (shownMillisec / 1000) % 60
         // The last field is hundredths of a second. For example, 65432 ms gives 01:05:43.
-        val ms = (millisec1 % 1000) / 10
+        val ms = (shownMillisec % 1000) / 10
         return String.format("%02d:%02d:%02d", minute, second, ms)
     }
 
@@ -360,8 +360,8 @@ class RecordAudioFragment : DialogFragment(), View.OnClickListener,
                 binding.audioWaveView.setOffset(pixels)
             }
             // 设置当前时间
-            val millisec1 = binding.audioWaveView.getCurrentTime()
-            binding.tvRecordTime.text = formatTime(millisec1)
+            val currentTime = binding.audioWaveView.getCurrentTime()
+            binding.tvRecordTime.text = formatTime(currentTime)
         }
     }
 

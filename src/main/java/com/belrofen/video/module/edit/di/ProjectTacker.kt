@@ -68,7 +68,7 @@ object ProjectTacker {
         // Empty subtitle texts are skipped, and the rest are joined with a full-width semicolon.
         val textScripts = scenes.mapNotNull { it.getSubTittleLayer()?.text?.textData?.takeIf { text -> text.isNotEmpty() } }
             .joinToString("；")
-        var templateId0 = ""
+        var videoTemplateId = ""
         var templateName = ""
         var tag = ""
         var className = ""
@@ -76,7 +76,7 @@ object ProjectTacker {
         // track entry are found.
         if (templateId != null) {
             val template = kv.decodeParcelable(templateId.toString(), VideoTemplate::class.java)
-            templateId0 = template?.id ?: ""
+            videoTemplateId = template?.id ?: ""
             if (template != null) {
                 val entity = TrackCommon.templateKv.decodeParcelable(template.id, TrackCommon.TemplateTrack::class.java)
                 templateName = entity?.title ?: ""
@@ -96,7 +96,7 @@ object ProjectTacker {
             textInfo = textScripts,
             projectCreateSource = entry,
             videoTemplateClass = tag,
-            videoTemplateId = templateId0,
+            videoTemplateId = videoTemplateId,
             videoTemplateName = templateName,
             videoTemplateSlug = className,
             isPause = isMultiVoice,

@@ -497,9 +497,9 @@ class VoiceSettingsBottomFragment :
             binding.sbVolume.progress = jindu
             binding.tvVolume.text = "$volume%"
 
-            val progress1 = getProgressByPitchRate(it.pitchRate)
-            pitchRate = getPitchRateByProgress(progress1)
-            binding.sbPitchRate.progress = progress1
+            val pitchProgress = getProgressByPitchRate(it.pitchRate)
+            pitchRate = getPitchRateByProgress(pitchProgress)
+            binding.sbPitchRate.progress = pitchProgress
             binding.tvPitchRate.text = "${pitchRate}%"
         }
     }

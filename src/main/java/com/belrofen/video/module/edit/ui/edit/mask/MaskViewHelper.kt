@@ -267,8 +267,8 @@ class MaskViewHelper(
      * 设置上一次位置坐标缓存，用于求移动的偏移量
      */
     private fun setLastMotion() {
-        val maskView1 = selectView ?: return
-        val point = getMaskCenterPoint(maskView.maskCenterX, maskView.maskCenterY, maskView1)
+        val view = selectView ?: return
+        val point = getMaskCenterPoint(maskView.maskCenterX, maskView.maskCenterY, view)
         this.lastX = point.x
         this.lastY = point.y
     }
@@ -341,8 +341,8 @@ class MaskViewHelper(
 
     private fun showFirstToast() {
         if (!MaskUntil.isFirst()) return
-        val binding1 = ItemMaskFirstBinding.inflate(LayoutInflater.from(maskView.context))
-        toastView = binding1.root
+        val firstBinding = ItemMaskFirstBinding.inflate(LayoutInflater.from(maskView.context))
+        toastView = firstBinding.root
         val editActivity = maskView.context as? EditActivity
         // Without an EditActivity host whose bottomLayout sits in a ConstraintLayout, no hint is
         // shown, but toastView stays set.
@@ -363,7 +363,7 @@ class MaskViewHelper(
             delay(4 * 1000L)
             toastView?.isVisible = false
         }
-        binding1.tvConfirm.setOnClickListener {
+        firstBinding.tvConfirm.setOnClickListener {
             toastView?.isVisible = false
         }
     }

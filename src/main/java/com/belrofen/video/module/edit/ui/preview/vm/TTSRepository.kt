@@ -188,17 +188,17 @@ class TTSRepository {
                     substring = substring.replace("\n\n", "\n")
                 }
                 // drop trailing punctuation of the chunk
-                var endIndex2 = substring.length
+                var keptLength = substring.length
                 for (j in substring.length - 1 downTo 0) {
                     if (RegexUtils.containsPunctuation(substring[j].toString())) {
-                        endIndex2--
+                        keptLength--
                     } else {
                         break
                     }
                 }
                 // After trailing punctuation is removed, the remaining newlines are sent as
                 // commas.
-                substring = substring.substring(0, endIndex2).replace("\n", ",")
+                substring = substring.substring(0, keptLength).replace("\n", ",")
 
                 taskContents.add(TaskContents(substring, i++))
                 startIndex = endIndex
