@@ -48,8 +48,8 @@ class MusicViewModel : ViewModel() {
         mutableUsedChanged.value = Unit
     }
 
-    fun setQuery(it: String?) {
+    fun setQuery(text: String?) {
         // A null query is stored as an empty string, so query never holds null.
-        mutableQuery.value = it ?: ""
+        mutableQuery.value = text ?: ""
     }
 }

@@ -118,16 +118,16 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
         payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, position, payloads)
-        val it = currentList.getOrNull(position) ?: return
-        if (it.isVideo()) {
-            holder.binding.tvDuration.text = TimeUtils.formatTime(getDuration(it).toLong(), "mm:ss")
+        val layer = currentList.getOrNull(position) ?: return
+        if (layer.isVideo()) {
+            holder.binding.tvDuration.text = TimeUtils.formatTime(getDuration(layer).toLong(), "mm:ss")
         }
     }
 
     // Duration in milliseconds, rounded up to whole seconds
-    private fun getDuration(it: LayerEntity): Long {
-        val fileId = it.resource?.fileId
-        val path = it.resource?.filePath ?: it.resource?.path
+    private fun getDuration(layer: LayerEntity): Long {
+        val fileId = layer.resource?.fileId
+        val path = layer.resource?.filePath ?: layer.resource?.path
         val duration = durationMap[fileId] ?: durationMap[path] ?: 0L
         val oneSecond = 1000L
         // Rounds up to the next whole second, e.g. 1500 ms becomes 2000 ms while 2000 ms stays

@@ -250,8 +250,8 @@ class ProjectViewModel : ViewModel() {
      * Clamps pause-symbol positions to the subtitle text length. For example, with text "hello"
      * (length 5), an index of 8 becomes 5, and an index of 3 stays 3.
      */
-    private fun compactProject(it: ProjectConfigEntity) {
-        it.getCommonScenes().forEach { sceneEntity ->
+    private fun compactProject(project: ProjectConfigEntity) {
+        project.getCommonScenes().forEach { sceneEntity ->
             sceneEntity.getSubTittleLayer()?.text?.symbol?.voicePauseSymbols?.forEach { symbol ->
                 if (symbol.index > sceneEntity.getTextData().length) {
                     symbol.index = sceneEntity.getTextData().length

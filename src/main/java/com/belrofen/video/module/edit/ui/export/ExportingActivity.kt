@@ -104,9 +104,9 @@ class ExportingActivity : BaseActivity() {
             }
         }.flowOn(Dispatchers.IO)
 
-    private fun onCoverPreload(it: String?, anim: Boolean) {
+    private fun onCoverPreload(cover: String?, anim: Boolean) {
         Glide.with(this)
-            .load(it)
+            .load(cover)
             .transform(BlurTransformation(24, 24), ColorFilterTransformation(Color.parseColor("#83000000")))
             .transition(DrawableTransitionOptions.withCrossFade(1000))
             .into(binding.ivCoverBg)
@@ -114,7 +114,7 @@ class ExportingActivity : BaseActivity() {
         // The animated reveal is enabled only for covers fetched from the cloud, not local files.
         binding.ivCover.enableAnim = anim
         Glide.with(this)
-            .load(it)
+            .load(cover)
             .transform(ColorFilterTransformation(Color.parseColor("#33000000")), RoundedCorners(8.dp))
             .into(binding.ivCover)
         // Querying starts 500 ms after the cover load is issued.

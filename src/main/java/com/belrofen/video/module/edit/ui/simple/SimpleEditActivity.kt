@@ -742,8 +742,8 @@ class SimpleEditActivity : BaseActivity(), EditViewCoordinateHelper.OnCoordinate
         }
     }
 
-    private fun setDuration(it: Int) {
-        it.let {
+    private fun setDuration(seconds: Int) {
+        seconds.let {
             // Seconds are shown as mm:ss. For example, 75 becomes "01:15".
             val formatTime = TimeUtils.formatTime(it * 1000L, "mm:ss")
             binding.tvDuration.setCurrentDuration(it)

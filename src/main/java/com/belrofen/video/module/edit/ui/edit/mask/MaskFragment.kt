@@ -37,9 +37,9 @@ class MaskFragment : BottomBaseFragment() {
         setViewProvider(provider)
     }
 
-    private fun showTabFragment(it: View) {
-        tabs.singleSelect(it)
-        val isShape = it == binding.tvShape.root
+    private fun showTabFragment(tab: View) {
+        tabs.singleSelect(tab)
+        val isShape = tab == binding.tvShape.root
         // The shape panel is made INVISIBLE rather than GONE, so it keeps its layout space while
         // hidden; the background panel is removed from layout entirely.
         binding.fragmentShape.visibility = if (isShape) View.VISIBLE else View.INVISIBLE

@@ -270,11 +270,11 @@ class TTSRepository {
      * The file name depends only on the entity hash, so an equal entity maps to the same file and
      * the downloaded check finds it again.
      */
-    private fun getVoiceName(it: TTSResultListEntity) =
-        "voice-${it.hashCode()}"
+    private fun getVoiceName(entity: TTSResultListEntity) =
+        "voice-${entity.hashCode()}"
 
-    private fun getSubName(it: TTSResultListEntity) =
-        "sub-${it.hashCode()}"
+    private fun getSubName(entity: TTSResultListEntity) =
+        "sub-${entity.hashCode()}"
 
 
     data class Key(

@@ -367,7 +367,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
         }
     }
 
-    private fun uploadPic(it: View) {
+    private fun uploadPic(view: View) {
         // The tips dialog stands in front of selection until MMKVManger reports it was shown.
         if (MMKVManger.talkingPhotoTipsIsShowed()) {
             beforeSelectPhoto()
@@ -379,7 +379,7 @@ class TalkingPhotoMainActivity : BaseActivity() {
 
         // The upload click is tracked whether or not the tips dialog appeared: "0" for the
         // expanded button, "1" for the collapsed one.
-        TrackCommon.talkingPhotoUploadClick(if (it == binding.viewUploadPic) "0" else "1")
+        TrackCommon.talkingPhotoUploadClick(if (view == binding.viewUploadPic) "0" else "1")
     }
 
     private fun showHelperDialog() {
