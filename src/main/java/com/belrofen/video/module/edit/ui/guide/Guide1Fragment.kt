@@ -22,8 +22,7 @@ class Guide1Fragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Guide1Fragment {
-            val fragment = Guide1Fragment()
-            return fragment
+            return Guide1Fragment()
         }
 
         const val COMPATIBLE_RATIO = "13:8"

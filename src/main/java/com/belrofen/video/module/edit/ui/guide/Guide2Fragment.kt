@@ -16,8 +16,7 @@ class Guide2Fragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Guide2Fragment {
-            val fragment = Guide2Fragment()
-            return fragment
+            return Guide2Fragment()
         }
     }
 

@@ -17,8 +17,7 @@ class Guide3Fragment : BaseFragment() {
 
         companion object {
             fun newInstance(): Guide3Fragment {
-                val fragment = Guide3Fragment()
-                return fragment
+                return Guide3Fragment()
             }
         }
 

@@ -16,8 +16,7 @@ class Guide4Fragment : BaseFragment() {
 
     companion object {
         fun newInstance(): Guide4Fragment {
-            val fragment = Guide4Fragment()
-            return fragment
+            return Guide4Fragment()
         }
     }
 

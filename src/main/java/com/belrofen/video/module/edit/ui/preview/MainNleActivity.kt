@@ -174,8 +174,7 @@ class MainNleActivity :
         val pNode = projectNode
         lifecycleScope.launchSafely {
             exportVideoTask(pNode, project)
-        }.invokeOnCompletion {
-            val e = it
+        }.invokeOnCompletion { e ->
             // A cancelled export is ignored. A CloudException also shows a save-failure toast. Any
             // other error only hides the loading dialog.
             when (e) {

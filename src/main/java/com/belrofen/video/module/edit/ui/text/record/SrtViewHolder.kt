@@ -49,8 +49,7 @@ class SrtViewHolder(
         val hour = time / HOUR
         val mine = (time - (hour * HOUR))/ MINE
         val second = ((time - hour * HOUR) - mine * MINE) / SECOND
-        val formatTime = String.format("%02d:%02d", mine, second)
-        return formatTime
+        return String.format("%02d:%02d", mine, second)
     }
 
     /**
