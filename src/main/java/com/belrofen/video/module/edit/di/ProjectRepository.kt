@@ -32,7 +32,6 @@ import com.belrofen.video.module.edit.ex.suspendResidueCloudSpace
 import com.belrofen.video.module.edit.ui.text.setText
 import com.belrofen.video.module.res.R
 import com.cydalin.drive.CydalinDriveApi
-import com.cydalin.drive.bean.GetDirListResult
 import com.cydalin.drive.defined.CheckNameMode
 import com.cydalin.drive.defined.ErrorCode
 import com.xiaocydx.sample.launchSafely
@@ -481,7 +480,7 @@ class ProjectRepository {
         if (response.code != ErrorCode.ERR_OK) {
             throw CloudException(response.code ?: -1, "code${response.code}-${response.msg}")
         }
-        val files = response.data as List<GetDirListResult>?
+        val files = response.data
         val desc_file_id = files
             ?.firstOrNull {
                 it.name.endsWith(JSON_SUFFIX)
