@@ -12,7 +12,7 @@ class SceneSTTHelper {
 
     companion object {
         private const val HOUR = 1000 * 60 * 60
-        private const val MINE = 1000 * 60
+        private const val MINUTE = 1000 * 60
         private const val SECOND = 1000
     }
 
@@ -34,13 +34,13 @@ class SceneSTTHelper {
     private fun getTimeSap(mTime: Long): String {
         val hour = mTime / HOUR
         var surplus: Long = mTime - HOUR * hour
-        val mine = surplus / MINE
-        surplus -= MINE * mine
+        val minute = surplus / MINUTE
+        surplus -= MINUTE * minute
         val second = surplus / SECOND
         return String.format(
             "%02d:%02d:%02d,%03d",
             hour,
-            mine,
+            minute,
             second,
             surplus - SECOND * second
         )

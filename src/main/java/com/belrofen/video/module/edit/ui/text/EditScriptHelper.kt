@@ -315,8 +315,8 @@ class EditScriptHelper(
         // 20 * 1024 * 1024 = 20,971,520 bytes; a file of exactly that size passes. Retry reopens
         // the record flow with trigger 0.
         val maxSize = 20 * 1024 * 1024L
-        val b = length > maxSize
-        if (b) {
+        val isTooLarge = length > maxSize
+        if (isTooLarge) {
             CommonDialog.create(
                 activity,
                 getStr(R.string.audio_file_size_limit_title),
@@ -334,7 +334,7 @@ class EditScriptHelper(
                 show()
             }
         }
-        return b
+        return isTooLarge
     }
 
     /**

@@ -492,9 +492,9 @@ class VoiceSettingsBottomFragment :
             binding.sbSpeechRate.progress = progress
             binding.tvSpeechRate.text = "${speechRate}X"
 
-            val jindu = getProgressByVolume(it.volume)
-            volume = getVolumeByProgress(jindu)
-            binding.sbVolume.progress = jindu
+            val volumeProgress = getProgressByVolume(it.volume)
+            volume = getVolumeByProgress(volumeProgress)
+            binding.sbVolume.progress = volumeProgress
             binding.tvVolume.text = "$volume%"
 
             val pitchProgress = getProgressByPitchRate(it.pitchRate)

@@ -27,8 +27,8 @@ object SrtParser {
     }
 
     private const val SECOND = 1000
-    private const val MINE = 60 * SECOND
-    private const val HOUR = 60 * MINE
+    private const val MINUTE = 60 * SECOND
+    private const val HOUR = 60 * MINUTE
 
     // 获取指定 SRT 文件的列表
     fun getSrtInfoList(srtPath: String): List<SrtEntity> {

@@ -24,8 +24,8 @@ class SrtViewHolder(
 
     companion object{
         private const val SECOND = 1000
-        private const val MINE = SECOND * 60;
-        private const val HOUR = MINE * 60;
+        private const val MINUTE = SECOND * 60;
+        private const val HOUR = MINUTE * 60;
     }
 
     internal fun findRecyclerView() : RecyclerView?{
@@ -47,9 +47,9 @@ class SrtViewHolder(
      */
     private fun getTimeSap(time : Long) : String{
         val hour = time / HOUR
-        val mine = (time - (hour * HOUR))/ MINE
-        val second = ((time - hour * HOUR) - mine * MINE) / SECOND
-        return String.format("%02d:%02d", mine, second)
+        val minute = (time - (hour * HOUR))/ MINUTE
+        val second = ((time - hour * HOUR) - minute * MINUTE) / SECOND
+        return String.format("%02d:%02d", minute, second)
     }
 
     /**
