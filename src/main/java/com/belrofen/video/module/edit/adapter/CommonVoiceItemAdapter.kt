@@ -239,8 +239,8 @@ abstract class CommonVoiceItemAdapter(
                 startPlay(holder.bindingAdapterPosition)
             }
 
-            currentList.getOrNull(position)?.let { it1 ->
-                onResourceSelected(holder.bindingAdapterPosition, it1)
+            currentList.getOrNull(position)?.let { resource ->
+                onResourceSelected(holder.bindingAdapterPosition, resource)
             }
         }
     }

@@ -93,7 +93,7 @@ class DubBottomDialog : BaseBottomSheetDialog() {
         if (categories.isEmpty()) return
 
         catSlugs.clear()
-        categories.forEach { it.slug?.let { it1 -> catSlugs.add(it1) } }
+        categories.forEach { it.slug?.let { slug -> catSlugs.add(slug) } }
 
         binding.viewPager2.adapter =
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
