@@ -129,9 +129,9 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (isSeek) {
-                    p0?.let {
+                    seekBar?.let {
                         binding.tvPlayedProgress.text = transfMMtoNormal(it.progress.toLong())
                         binding.tvTotalProgress.text = transfMMtoNormal(binding.player.duration)
                     }

@@ -146,9 +146,9 @@ class PlayFragment : BaseFragment(), PlaybackController.PlaybackListener,
         // 设置进度条监听
         binding.seekBarFullscreen.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (activity == null) return
-                if (p2) {
+                if (fromUser) {
                     // Maps seek bar progress to a frame, rounding to nearest; with max 1000 and
                     // 300 frames, progress 500 gives 150.5, so frame 150. Progress 1000 gives 300,
                     // which is clamped to 299 because frames are 0 to mFrameCount - 1.
