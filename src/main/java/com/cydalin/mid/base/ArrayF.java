@@ -101,7 +101,7 @@ public class ArrayF implements ICopying<ArrayF>,IDataSerializer, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The count is written first, then the values back to back.
         parcel.writeInt(data != null ? data.size() : 0);
         if(data != null){

@@ -80,33 +80,33 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
 
 
     /**
-     * When filterClip1 is null, or key is true, the current filter effect is removed first. A new
+     * When filter is null, or removeCurrent is true, the current filter effect is removed first. A new
      * filter is only added if its file exists; otherwise the clip is left with no filter (when one
      * was removed) or with the old one.
      */
-    private void addFilterToClip(EffectClip filterClip1, boolean key) {
-        if (filterClip1 == null || key) {
+    private void addFilterToClip(EffectClip filter, boolean removeCurrent) {
+        if (filter == null || removeCurrent) {
             if (filterClip != null && filterClip.mClip != null) {
                 getNativeClip().removeAdditionalEffect(filterClip.mClip.getNativeRef());
                 filterClip = null;
             }
         }
 
-        if (filterClip1 != null) {
-            if (!FileUtils.isExist(filterClip1.getPath())) return;
+        if (filter != null) {
+            if (!FileUtils.isExist(filter.getPath())) return;
 
-            long nativeRef = getNativeClip().addAdditionalEffect(filterClip1.getPath());
-            filterClip1.setNativeRef(nativeRef);
+            long nativeRef = getNativeClip().addAdditionalEffect(filter.getPath());
+            filter.setNativeRef(nativeRef);
             NativeEffectClip nativeFilterClip = new NativeEffectClip(nativeRef);
 
             nativeFilterClip.setlevel(0);
             nativeFilterClip.setTrimRange(new TimeRange(0, FILTER_TRIM_END));
-            filterClip = new EffectClipBridge(nativeFilterClip, filterClip1.getMid());
+            filterClip = new EffectClipBridge(nativeFilterClip, filter.getMid());
 
             // 设置默认强度
             filterClip.setLevel(0);
 
-            filterClip.bridge(filterClip1);
+            filterClip.bridge(filter);
 
             // The stored filter value is applied again here because setFilterValue does nothing
             // while filterClip is null.
@@ -623,7 +623,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
     }
 
     @Override
-    public void setIsSeparate(boolean isSeparate1) {
+    public void setIsSeparate(boolean isSeparate) {
 
     }
 
@@ -725,7 +725,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
     }
 
     @Override
-    public void setBuryPoint(String s) {
+    public void setBuryPoint(String point) {
 
     }
 
@@ -791,7 +791,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
     }
 
     @Override
-    public void setPresetCurveSpeed(String s) {
+    public void setPresetCurveSpeed(String presetCurveSpeed) {
 
     }
 

@@ -199,10 +199,10 @@ public class TextClipBridge extends ClipBridge<NativeTextClip> implements ITextC
     }
 
     @Override
-    public void setAlign(int i) {
+    public void setAlign(int align) {
         // Only 0, 1 and 2 are forwarded. Any other value is ignored and leaves the native
         // alignment unchanged.
-        switch (i) {
+        switch (align) {
             case 0:
                 getNativeClip().setAlignType(0);
                 return;
@@ -218,79 +218,79 @@ public class TextClipBridge extends ClipBridge<NativeTextClip> implements ITextC
     }
 
     @Override
-    public void setCharSpace(double d) {
-        getNativeClip().setCharSpace(d);
+    public void setCharSpace(double size) {
+        getNativeClip().setCharSpace(size);
         updateClipSize();
     }
 
     @Override
-    public void setDynamicFile(String str) {
+    public void setDynamicFile(String dynamicFile) {
         // A null file is dropped rather than forwarded, unlike setDynamicSubtitleFile and
         // setDynamicSubtitleText, which send "" instead.
-        if (mClip instanceof TextClip && ((TextClip) mClip).isDynamicCaption() && str != null) {
-            new StringBuilder().append("setDynamicFile == ").append(str);
-            getNativeClip().SetDynamicFile(str);
+        if (mClip instanceof TextClip && ((TextClip) mClip).isDynamicCaption() && dynamicFile != null) {
+            new StringBuilder().append("setDynamicFile == ").append(dynamicFile);
+            getNativeClip().SetDynamicFile(dynamicFile);
         }
     }
 
     @Override
-    public void setDynamicSubtitleFile(String str) {
+    public void setDynamicSubtitleFile(String filePath) {
         if (mClip instanceof TextClip && ((TextClip) mClip).isDynamicCaption()) {
             NativeTextClip nativeClip = getNativeClip();
             // Native is never given null; a null argument is sent as an empty string.
-            if (str == null) {
-                str = "";
+            if (filePath == null) {
+                filePath = "";
             }
-            nativeClip.SetDynamicSubtitleFile(str);
+            nativeClip.SetDynamicSubtitleFile(filePath);
         }
     }
 
     @Override
-    public void setDynamicSubtitleText(String str) {
+    public void setDynamicSubtitleText(String text) {
         if (mClip instanceof TextClip && ((TextClip) mClip).isDynamicCaption()) {
-            new StringBuilder().append("setDynamicSubtitleText == ").append(str);
+            new StringBuilder().append("setDynamicSubtitleText == ").append(text);
             NativeTextClip nativeClip = getNativeClip();
-            if (str == null) {
-                str = "";
+            if (text == null) {
+                text = "";
             }
-            nativeClip.SetDynamicSubtitleText(str);
+            nativeClip.SetDynamicSubtitleText(text);
         }
     }
 
     @Override
-    public void setFillColor(int i) {
+    public void setFillColor(int fillColor) {
         // The full ARGB value goes to the face colour, and its alpha byte is also stored on its
         // own, because getFillColor reads alpha only from the separate value.
-        getNativeClip().setFaceColor(i);
-        int alpha = Color.alpha(i);
+        getNativeClip().setFaceColor(fillColor);
+        int alpha = Color.alpha(fillColor);
         getNativeClip().setFaceAlpha(alpha);
     }
 
     @Override
-    public void setFontName(String str) {
-        getNativeClip().setFontName(str);
+    public void setFontName(String fontName) {
+        getNativeClip().setFontName(fontName);
         updateClipSize();
     }
 
     @Override
-    public void setInRange(double d) {
+    public void setInRange(double inRange) {
         // While the native range is disabled, the value is dropped without an error. The same rule
         // applies to setOutRang.
         if (isRangeEnable()) {
-            getNativeClip().setInRange(d);
+            getNativeClip().setInRange(inRange);
         }
     }
 
     @Override
-    public void setLineSpace(double d) {
-        getNativeClip().setLineSpace(d);
+    public void setLineSpace(double size) {
+        getNativeClip().setLineSpace(size);
         updateClipSize();
     }
 
     @Override
-    public void setOutRang(double d) {
+    public void setOutRang(double range) {
         if (isRangeEnable()) {
-            getNativeClip().setOutRang(d);
+            getNativeClip().setOutRang(range);
         }
     }
 
@@ -520,8 +520,8 @@ public class TextClipBridge extends ClipBridge<NativeTextClip> implements ITextC
     }
 
     @Override
-    public void setBold(boolean z) {
-        getNativeClip().setFontBold(z);
+    public void setBold(boolean value) {
+        getNativeClip().setFontBold(value);
 
     }
 
@@ -542,8 +542,8 @@ public class TextClipBridge extends ClipBridge<NativeTextClip> implements ITextC
     }
 
     @Override
-    public void setItalic(boolean z) {
-        getNativeClip().setFontItalic(z);
+    public void setItalic(boolean value) {
+        getNativeClip().setFontItalic(value);
     }
 
     @Override

@@ -79,10 +79,10 @@ public class TextTemplateClipBridge extends ClipBridge<NativeTextTempleClip> imp
     }
 
     @Override
-    public void setFontPath(String str) {
+    public void setFontPath(String fontPath) {
         // Registers the fonts with the shared native font library. It does not store the path on
         // this clip, so getFontPath still returns the model's value.
-        NativeFontLibrary.addFonts(str);
+        NativeFontLibrary.addFonts(fontPath);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class TextTemplateClipBridge extends ClipBridge<NativeTextTempleClip> imp
     }
 
     @Override
-    public void setTextTemplateBgScale(float f) {
+    public void setTextTemplateBgScale(float scale) {
 
     }
 
     @Override
-    public void setTransformAngle(double d) {
-        super.setTransformAngle(d);
+    public void setTransformAngle(double angle) {
+        super.setTransformAngle(angle);
     }
 
     @Override

@@ -72,13 +72,13 @@ public abstract class Encoder {
         }
 
         @Override
-        public void onOutputBufferAvailable(MediaCodec mediaCodec, int i, MediaCodec.BufferInfo bufferInfo) {
+        public void onOutputBufferAvailable(MediaCodec mediaCodec, int index, MediaCodec.BufferInfo bufferInfo) {
             try {
                 if (mFlushing) {
                     return;
                 }
 
-                ByteBuffer encodedData = mEncoder.getOutputBuffer(i);
+                ByteBuffer encodedData = mEncoder.getOutputBuffer(index);
                 // Buffers flagged as codec config get size 0, so they are never passed to
                 // onMediaEncoded, but they are still released below.
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
@@ -93,7 +93,7 @@ public abstract class Encoder {
                 // Every output index is released, including empty and config ones, so the codec
                 // gets its buffers back. onMediaEncoded must finish with encodedData before it
                 // returns, because the buffer belongs to the codec again after this call.
-                mEncoder.releaseOutputBuffer(i, false);
+                mEncoder.releaseOutputBuffer(index, false);
 
                 // 是否已经到达文件末尾
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
