@@ -29,7 +29,7 @@ public class ExportManager {
     public boolean enabled = true;
 
     /**
-     * startExport2 claims this with compareAndSet so only one caller starts an export. resetState
+     * startExport claims this with compareAndSet so only one caller starts an export. resetState
      * and setProjectId clear it, and doExport overwrites it with the native start result.
      */
     public final AtomicBoolean exporting = new AtomicBoolean(false);
@@ -188,7 +188,7 @@ public class ExportManager {
      * Returns false with no project or when another export holds the flag. True only means
      * doExport ran; exporting then reflects the native start result.
      */
-    public boolean startExport2() {
+    public boolean startExport() {
         if (hasProject() && exporting.compareAndSet(false, true)) {
             doExport();
             return true;
@@ -207,7 +207,7 @@ public class ExportManager {
             clip.setExportPreference(exportVideoPreference, exportAudioPreference);
         }
         clip.setExportPath(exportPath);
-        // A failed native start clears the flag, so startExport2 can be retried.
+        // A failed native start clears the flag, so startExport can be retried.
         exporting.set(getNativeClip().startExport());
     }
 
@@ -215,7 +215,7 @@ public class ExportManager {
      * Creates the clip if needed. After resetState a new clip is built, so the callback must be
      * set again.
      */
-    public void setCallBack2(ExportCallBack callback) {
+    public void setCallBack(ExportCallBack callback) {
         getNativeClip().setCallBack(callback);
     }
 

@@ -136,7 +136,7 @@ object NLEVideoCropManager {
                 cropInfo.videoHeight
             )
             exportManager.setExportPath(cropInfo.outPath)
-            exportManager.setCallBack2(object : ExportCallBack {
+            exportManager.setCallBack(object : ExportCallBack {
                 override fun onProgress(exportProgress: Long) {
                     StringBuilder().append(cropInfo.videoPath)
                         .append(" onProgress: ").append(exportProgress)
@@ -161,7 +161,7 @@ object NLEVideoCropManager {
                 override fun onStatusChange(previewStatus: Int) {
                 }
             })
-            exportManager!!.startExport2()
+            exportManager!!.startExport()
         } catch (e: Exception) {
             e.printStackTrace()
             // A failure before the export starts is still reported to listeners. The queue
