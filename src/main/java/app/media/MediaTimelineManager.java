@@ -297,7 +297,7 @@ public class MediaTimelineManager {
         Clip audioClip = null;
         for (MediaResourceInfo item : mediaList) {
             if (item.type == 8) {
-                audioClip = createClip2(item, false);
+                audioClip = createClip(item, false);
                 if (audioClip == null) {
                     continue;
                 }
@@ -310,8 +310,8 @@ public class MediaTimelineManager {
                 audioClip.setMaterialType(item.audioType);
                 PreviewEditController.getInstance().addClip(audioClip);
             } else {
-                Clip clip = createClip2(item, isPip);
-                // Items that createClip2 cannot build are dropped, and their duration is not
+                Clip clip = createClip(item, isPip);
+                // Items that createClip cannot build are dropped, and their duration is not
                 // counted.
                 if (clip == null) {
                     continue;
@@ -362,7 +362,7 @@ public class MediaTimelineManager {
         return info.type == 16 || info.type == 2 || info.type == 256;
     }
 
-    public Clip createClip2(MediaResourceInfo info, boolean isPip) {
+    public Clip createClip(MediaResourceInfo info, boolean isPip) {
         // Returns null when there is no clip factory, and also for types outside 1, 4, 8, 2 and
         // 16, such as 256.
         if (PreviewEditController.getInstance().getClipFactory() == null) {
@@ -497,7 +497,7 @@ public class MediaTimelineManager {
      */
     public boolean addAudio(MediaResourceInfo info, boolean isClearTimeline) {
         this.isBusy = false;
-        Clip clip = createClip2(info, false);
+        Clip clip = createClip(info, false);
         if (clip == null) return false;
         clip.setMaterialId(info.id);
         clip.setPosition(info.position);
