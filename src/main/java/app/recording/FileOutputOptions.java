@@ -13,15 +13,15 @@ public final class FileOutputOptions extends OutputOptions {
     /**
      * The same value is also held by the superclass; the typed copy lets getFile skip a cast.
      */
-    public final FileOutputOptionsValue value2;
+    public final FileOutputOptionsValue fileValue;
 
     public FileOutputOptions(FileOutputOptionsValue value) {
         super(value);
-        this.value2 = value;
+        this.fileValue = value;
     }
 
     public File getFile() {
-        return value2.getFile();
+        return fileValue.getFile();
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class FileOutputOptions extends OutputOptions {
         }
 
         FileOutputOptions that = (FileOutputOptions) o;
-        return value2.equals(that.value2);
+        return fileValue.equals(that.fileValue);
     }
 
     @Override
     public int hashCode() {
-        return value2.hashCode();
+        return fileValue.hashCode();
     }
 
     @Override
     public String toString() {
         // Only the first occurrence is renamed; text without that name is returned unchanged.
-        return value2.toString().replaceFirst("FileOutputOptionsValue", "FileOutputOptions");
+        return fileValue.toString().replaceFirst("FileOutputOptionsValue", "FileOutputOptions");
     }
 
     @AutoValue
@@ -68,7 +68,7 @@ public final class FileOutputOptions extends OutputOptions {
     @RequiresApi(21)
     public static final class FileOutputOptionsBuilder extends OutputOptionsBuilder<FileOutputOptions,
             FileOutputOptionsBuilder> {
-        public final FileOutputOptions.FileOutputOptionsValue.FileOutputOptionsValueBuilder valueBuilder2;
+        public final FileOutputOptions.FileOutputOptionsValue.FileOutputOptionsValueBuilder fileValueBuilder;
 
         /**
          * The superclass constructor sets both limits to 0 before the file is set, so unset limits
@@ -79,12 +79,12 @@ public final class FileOutputOptions extends OutputOptions {
             Preconditions.checkNotNull(file, "File can't be null.");
             // This cast requires DefaultValueBuilder to be a FileOutputOptionsValueBuilder;
             // otherwise it throws ClassCastException.
-            valueBuilder2 = (FileOutputOptions.FileOutputOptionsValue.FileOutputOptionsValueBuilder) valueBuilder;
-            valueBuilder2.setFile(file);
+            fileValueBuilder = (FileOutputOptions.FileOutputOptionsValue.FileOutputOptionsValueBuilder) valueBuilder;
+            fileValueBuilder.setFile(file);
         }
 
         public FileOutputOptions build() {
-            return new FileOutputOptions(valueBuilder2.build());
+            return new FileOutputOptions(fileValueBuilder.build());
         }
     }
 }
