@@ -86,12 +86,12 @@ public class QueueLogger implements Logger {
     /**
      * 打印Warn等级日志
      * @param message 消息内容
-     * @param args1 成员对象1
-     * @param args2 成员对象2
+     * @param arg1 成员对象1
+     * @param arg2 成员对象2
      */
     @Override
-    public void warn(String message, Object args1, Object args2) {
-        log(Level.WARN, message, new Object[]{args1, args2}, null);
+    public void warn(String message, Object arg1, Object arg2) {
+        log(Level.WARN, message, new Object[]{arg1, arg2}, null);
     }
 
     /**

@@ -115,21 +115,21 @@ public class CpuFeatures {
      * Return the total memory.
      */
     public static long getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
         String[] arrayOfString;
         long initial_memory = 0;
         FileReader localFileReader = null;
         BufferedReader localBufferedReader = null;
         try {
-            localFileReader = new FileReader(str1);
+            localFileReader = new FileReader(memInfoPath);
             localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
             // The first line has the form "MemTotal:   3891234 kB", which yields 3891234. A
             // missing file, a missing colon, a non-numeric value or a value beyond int range all
             // return 0.
-            arrayOfString = str2.split(":");
+            arrayOfString = firstLine.split(":");
             String mem_str = arrayOfString[1];
 
             if (mem_str.contains("kB")) {

@@ -113,12 +113,12 @@ public class UndoManager {
      *
      * @param nledataSource NonLinearEditingDataSource的对象实例
      * @param clips         当前素材
-     * @param clips2        修改前的素材
+     * @param oldClips      修改前的素材
      */
-    private void disposeContentRange(NonLinearEditingDataSource nledataSource, ArrayList<Clip> clips, ArrayList<Clip> clips2) {
-        // clips and clips2 are read in step by index. clips2 must hold the earlier state of each
+    private void disposeContentRange(NonLinearEditingDataSource nledataSource, ArrayList<Clip> clips, ArrayList<Clip> oldClips) {
+        // clips and oldClips are read in step by index. oldClips must hold the earlier state of each
         // clip at the same index and be at least as long as clips.
-        if (CollectionUtils.isEmpty(clips) || CollectionUtils.isEmpty(clips2))
+        if (CollectionUtils.isEmpty(clips) || CollectionUtils.isEmpty(oldClips))
             return;
 
         //撤销或重做操作
@@ -139,7 +139,7 @@ public class UndoManager {
         TimeRange mTrimRange = new TimeRange();
         for (int i = 0; i < clips.size(); i++) {
             Clip curClip = clips.get(i);
-            Clip oldClip = clips2.get(i);
+            Clip oldClip = oldClips.get(i);
             if (curClip.isInfiniteLength()) {
                 //无限长不做处理
                 continue;
@@ -454,8 +454,8 @@ public class UndoManager {
                 mSynStatusCallback.onOnSynStatusCallback(true, isUndo, bRememberModifiedRecord, cleanRedo);
 
             // The record is computed from a copy of the baseline. It stays null on the first sync.
-            NonLinearEditingDataSource datasource2 = (null == mSavedDataSource) ? null : mSavedDataSource.copy();
-            ModifiedRecorder modifiedRecorder = computeModifiedRecord(datasource2, newDataSource, diffNode);
+            NonLinearEditingDataSource savedCopy = (null == mSavedDataSource) ? null : mSavedDataSource.copy();
+            ModifiedRecorder modifiedRecorder = computeModifiedRecord(savedCopy, newDataSource, diffNode);
             if (null == modifiedRecorder) {
                 throw new IllegalStateException("modifiedRecorder should  Not changed");
             }

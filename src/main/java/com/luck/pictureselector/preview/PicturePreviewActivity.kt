@@ -96,16 +96,16 @@ class PicturePreviewActivity : BaseActivity() {
                     // Percent of the clip played, for example 30000 of 120000 ms gives 25.
                     val progress = (playRndTime * 1.0 / playDuration * 100).toInt()
                     binding.seekBar.progress = progress
-                    val df2 = DecimalFormat("00")
-                    val df3 = DecimalFormat("00")
+                    val secondFormat = DecimalFormat("00")
+                    val minuteFormat = DecimalFormat("00")
                     // Shown as mm:ss with minutes not wrapped at the hour, so 125000 ms reads
                     // "02:05" and 3725000 ms reads "62:05".
-                    val sencondStr = df2.format(playRndTime / 1000 % 60)
-                    val minuteStr = df3.format(playRndTime / 1000 / 60)
+                    val sencondStr = secondFormat.format(playRndTime / 1000 % 60)
+                    val minuteStr = minuteFormat.format(playRndTime / 1000 / 60)
                     binding.tvCurrent.text = "$minuteStr:$sencondStr"
-                    val sencondStr2 = df2.format(playDuration / 1000 % 60)
-                    val minuteStr2 = df3.format(playDuration / 1000 / 60)
-                    binding.tvDuration.text = "$minuteStr2:$sencondStr2"
+                    val durationSecondStr = secondFormat.format(playDuration / 1000 % 60)
+                    val durationMinuteStr = minuteFormat.format(playDuration / 1000 / 60)
+                    binding.tvDuration.text = "$durationMinuteStr:$durationSecondStr"
                 }
             }
 

@@ -109,12 +109,12 @@ public abstract class Extractor<Info extends MediaInfo> {
         }
 
         if (lastTimeStamp > startTime) {
-            long duration1 = lastTimeStamp - ts;
-            if (duration1 != 0) {
+            long sampleSpan = lastTimeStamp - ts;
+            if (sampleSpan != 0) {
                 // count samples span count-1 intervals. For example, at 30 fps with 45 valid
                 // samples: count is 43, the span is 42 × 33333 = 1399986 us, and the result is
                 // 42e6 / 1399986 ≈ 30.0.
-                fps = (float) ((count - 1) * 1e6 / duration1);
+                fps = (float) ((count - 1) * 1e6 / sampleSpan);
             }
         } else {
             return -3;
