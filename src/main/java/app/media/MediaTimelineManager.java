@@ -380,7 +380,7 @@ public class MediaTimelineManager {
                 }
                 // Trim and content ends are inclusive frame indexes, hence the -1. For example, an
                 // end of 2000 at 30 fps gives frame 59.
-                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), (long) (durationToFrames((long) info.endUs) - 1)));
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), (long) (durationToFrames(info.endUs) - 1)));
                 // A GIF's content spans its frames, while a still image's content is the single
                 // frame 0.
                 clip.setContentRange(new TimeRange(0, isGif ? (long) (durationToFrames(info.duration) - 1) : 0));
@@ -425,9 +425,9 @@ public class MediaTimelineManager {
                 Clip clip = PreviewEditController.getInstance().getClipFactory().createClip(info.path, 4);
                 // For example, a duration of 5000 at 30 fps gives 150 frames, so the range is
                 // 0..149 and the original content end is 149.
-                clip.setContentRange(new TimeRange(0, durationToFrames((long) info.duration) - 1));
-                clip.setOriginContentEnd(durationToFrames((long) info.duration) - 1);
-                clip.setTrimRange(new TimeRange(durationToFrames((long) info.startUs), durationToFrames((long) info.endUs) - 1));
+                clip.setContentRange(new TimeRange(0, durationToFrames(info.duration) - 1));
+                clip.setOriginContentEnd(durationToFrames(info.duration) - 1);
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), durationToFrames(info.endUs) - 1));
                 clip.setDes(info.name);
                 clip.setMarginMode(info.marginMode);
                 if (clip instanceof MediaClip) {
@@ -445,8 +445,8 @@ public class MediaTimelineManager {
                 } else {
                     clip = PreviewEditController.getInstance().getClipFactory().createClip(info.path, isPip ? (isVideoClip ? 9 : 16) : (isVideoClip ? 1 : 7));
                 }
-                clip.setContentRange(new TimeRange(0, durationToFrames((long) info.duration) - 1));
-                clip.setTrimRange(new TimeRange(durationToFrames((long) info.startUs), durationToFrames((long) info.endUs) - 1));
+                clip.setContentRange(new TimeRange(0, durationToFrames(info.duration) - 1));
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), durationToFrames(info.endUs) - 1));
                 clip.setPosition(info.position);
                 clip.setDes(info.name);
                 clip.setName(info.name);
