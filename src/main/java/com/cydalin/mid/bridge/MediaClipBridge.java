@@ -981,8 +981,7 @@ public class MediaClipBridge extends ClipBridge<NativeMediaClip> implements IMed
 
     @Override
     public int setDenoiseEnable(boolean denoiseEnable) {
-        int result = getNativeClip().setDenoiseEnable(denoiseEnable);
-        return result;
+        return getNativeClip().setDenoiseEnable(denoiseEnable);
     }
 
     @Override

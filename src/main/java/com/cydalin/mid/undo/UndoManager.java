@@ -335,8 +335,7 @@ public class UndoManager {
             return new ArrayList<>(1);
         }
         if (clip.getType() == 12) {
-            ArrayList<Clip> combineClips = ((ITextTemplateClip) clip).getCombineTextClipList();
-            return combineClips;
+            return ((ITextTemplateClip) clip).getCombineTextClipList();
         } else {
             return new ArrayList<>(1);
         }

@@ -94,8 +94,7 @@ public class ClipDataUtil {
      * 缩放图片
      */
     public static Bitmap getScaledBitmap(Bitmap bitmap, int width, int height) {
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-        return scaledBitmap;
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
     /**
