@@ -845,8 +845,8 @@ public class UndoManager {
             return;
         }
         ArrayList<Clip> clips = getCombineList(clip);
-        for (Clip clip1 : clips) {
-            mBridgeManager.bridgeRemoveClipOperation(clip1);
+        for (Clip child : clips) {
+            mBridgeManager.bridgeRemoveClipOperation(child);
         }
     }
 
@@ -916,13 +916,13 @@ public class UndoManager {
                 // Level-50 clips of type 7 or 1 keep their canvas clip in step with their
                 // position, trim and filter. Other clips lose their canvas clip if one is bridged.
                 if (clip.getLevel() == 50 && (clip.getType() == 7 || clip.getType() == 1)) {
-                    MediaClip clip1 = (MediaClip) clip;
-                    MediaClip canvasClip = getCanvasClipBy(clip1, newDataSource);
+                    MediaClip mediaClip = (MediaClip) clip;
+                    MediaClip canvasClip = getCanvasClipBy(mediaClip, newDataSource);
                     if (canvasClip != null) {
                         canvasClip.setPosition(clip.getPosition());
                         canvasClip.setTrimRange(clip.getTrimRange());
 
-                        EffectClip oldEffectClip = clip1.getFilter();
+                        EffectClip oldEffectClip = mediaClip.getFilter();
                         if (oldEffectClip == null) {
                             canvasClip.setFilter(null);
                         } else {
@@ -935,7 +935,7 @@ public class UndoManager {
                             bEffectClip.setUiLevel(oldEffectClip.getUiLevel());
                             bEffectClip.setName(oldEffectClip.getName());
 
-                            canvasClip.setFilterValue(clip1.getFilterValue());
+                            canvasClip.setFilterValue(mediaClip.getFilterValue());
                         }
 
                         if (mBridgeManager.getClipBridge(canvasClip.getMid()) != null) {
