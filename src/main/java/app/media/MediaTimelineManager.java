@@ -297,7 +297,7 @@ public class MediaTimelineManager {
         Clip audioClip = null;
         for (MediaResourceInfo item : mediaList) {
             if (item.type == 8) {
-                audioClip = createClip2(item, false);
+                audioClip = createClip(item, false);
                 if (audioClip == null) {
                     continue;
                 }
@@ -310,8 +310,8 @@ public class MediaTimelineManager {
                 audioClip.setMaterialType(item.audioType);
                 PreviewEditController.getInstance().addClip(audioClip);
             } else {
-                Clip clip = createClip2(item, isPip);
-                // Items that createClip2 cannot build are dropped, and their duration is not
+                Clip clip = createClip(item, isPip);
+                // Items that createClip cannot build are dropped, and their duration is not
                 // counted.
                 if (clip == null) {
                     continue;
@@ -362,7 +362,7 @@ public class MediaTimelineManager {
         return info.type == 16 || info.type == 2 || info.type == 256;
     }
 
-    public Clip createClip2(MediaResourceInfo info, boolean isPip) {
+    public Clip createClip(MediaResourceInfo info, boolean isPip) {
         // Returns null when there is no clip factory, and also for types outside 1, 4, 8, 2 and
         // 16, such as 256.
         if (PreviewEditController.getInstance().getClipFactory() == null) {
@@ -380,7 +380,7 @@ public class MediaTimelineManager {
                 }
                 // Trim and content ends are inclusive frame indexes, hence the -1. For example, an
                 // end of 2000 at 30 fps gives frame 59.
-                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), (long) (durationToFrames((long) info.endUs) - 1)));
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), (long) (durationToFrames(info.endUs) - 1)));
                 // A GIF's content spans its frames, while a still image's content is the single
                 // frame 0.
                 clip.setContentRange(new TimeRange(0, isGif ? (long) (durationToFrames(info.duration) - 1) : 0));
@@ -425,9 +425,9 @@ public class MediaTimelineManager {
                 Clip clip = PreviewEditController.getInstance().getClipFactory().createClip(info.path, 4);
                 // For example, a duration of 5000 at 30 fps gives 150 frames, so the range is
                 // 0..149 and the original content end is 149.
-                clip.setContentRange(new TimeRange(0, durationToFrames((long) info.duration) - 1));
-                clip.setOriginContentEnd(durationToFrames((long) info.duration) - 1);
-                clip.setTrimRange(new TimeRange(durationToFrames((long) info.startUs), durationToFrames((long) info.endUs) - 1));
+                clip.setContentRange(new TimeRange(0, durationToFrames(info.duration) - 1));
+                clip.setOriginContentEnd(durationToFrames(info.duration) - 1);
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), durationToFrames(info.endUs) - 1));
                 clip.setDes(info.name);
                 clip.setMarginMode(info.marginMode);
                 if (clip instanceof MediaClip) {
@@ -445,8 +445,8 @@ public class MediaTimelineManager {
                 } else {
                     clip = PreviewEditController.getInstance().getClipFactory().createClip(info.path, isPip ? (isVideoClip ? 9 : 16) : (isVideoClip ? 1 : 7));
                 }
-                clip.setContentRange(new TimeRange(0, durationToFrames((long) info.duration) - 1));
-                clip.setTrimRange(new TimeRange(durationToFrames((long) info.startUs), durationToFrames((long) info.endUs) - 1));
+                clip.setContentRange(new TimeRange(0, durationToFrames(info.duration) - 1));
+                clip.setTrimRange(new TimeRange(durationToFrames(info.startUs), durationToFrames(info.endUs) - 1));
                 clip.setPosition(info.position);
                 clip.setDes(info.name);
                 clip.setName(info.name);
@@ -497,7 +497,7 @@ public class MediaTimelineManager {
      */
     public boolean addAudio(MediaResourceInfo info, boolean isClearTimeline) {
         this.isBusy = false;
-        Clip clip = createClip2(info, false);
+        Clip clip = createClip(info, false);
         if (clip == null) return false;
         clip.setMaterialId(info.id);
         clip.setPosition(info.position);

@@ -113,12 +113,12 @@ public class UndoManager {
      *
      * @param nledataSource NonLinearEditingDataSource的对象实例
      * @param clips         当前素材
-     * @param clips2        修改前的素材
+     * @param oldClips      修改前的素材
      */
-    private void disposeContentRange(NonLinearEditingDataSource nledataSource, ArrayList<Clip> clips, ArrayList<Clip> clips2) {
-        // clips and clips2 are read in step by index. clips2 must hold the earlier state of each
+    private void disposeContentRange(NonLinearEditingDataSource nledataSource, ArrayList<Clip> clips, ArrayList<Clip> oldClips) {
+        // clips and oldClips are read in step by index. oldClips must hold the earlier state of each
         // clip at the same index and be at least as long as clips.
-        if (CollectionUtils.isEmpty(clips) || CollectionUtils.isEmpty(clips2))
+        if (CollectionUtils.isEmpty(clips) || CollectionUtils.isEmpty(oldClips))
             return;
 
         //撤销或重做操作
@@ -139,7 +139,7 @@ public class UndoManager {
         TimeRange mTrimRange = new TimeRange();
         for (int i = 0; i < clips.size(); i++) {
             Clip curClip = clips.get(i);
-            Clip oldClip = clips2.get(i);
+            Clip oldClip = oldClips.get(i);
             if (curClip.isInfiniteLength()) {
                 //无限长不做处理
                 continue;
@@ -335,8 +335,7 @@ public class UndoManager {
             return new ArrayList<>(1);
         }
         if (clip.getType() == 12) {
-            ArrayList<Clip> combineClips = ((ITextTemplateClip) clip).getCombineTextClipList();
-            return combineClips;
+            return ((ITextTemplateClip) clip).getCombineTextClipList();
         } else {
             return new ArrayList<>(1);
         }
@@ -454,8 +453,8 @@ public class UndoManager {
                 mSynStatusCallback.onOnSynStatusCallback(true, isUndo, bRememberModifiedRecord, cleanRedo);
 
             // The record is computed from a copy of the baseline. It stays null on the first sync.
-            NonLinearEditingDataSource datasource2 = (null == mSavedDataSource) ? null : mSavedDataSource.copy();
-            ModifiedRecorder modifiedRecorder = computeModifiedRecord(datasource2, newDataSource, diffNode);
+            NonLinearEditingDataSource savedCopy = (null == mSavedDataSource) ? null : mSavedDataSource.copy();
+            ModifiedRecorder modifiedRecorder = computeModifiedRecord(savedCopy, newDataSource, diffNode);
             if (null == modifiedRecorder) {
                 throw new IllegalStateException("modifiedRecorder should  Not changed");
             }
@@ -846,8 +845,8 @@ public class UndoManager {
             return;
         }
         ArrayList<Clip> clips = getCombineList(clip);
-        for (Clip clip1 : clips) {
-            mBridgeManager.bridgeRemoveClipOperation(clip1);
+        for (Clip child : clips) {
+            mBridgeManager.bridgeRemoveClipOperation(child);
         }
     }
 
@@ -917,13 +916,13 @@ public class UndoManager {
                 // Level-50 clips of type 7 or 1 keep their canvas clip in step with their
                 // position, trim and filter. Other clips lose their canvas clip if one is bridged.
                 if (clip.getLevel() == 50 && (clip.getType() == 7 || clip.getType() == 1)) {
-                    MediaClip clip1 = (MediaClip) clip;
-                    MediaClip canvasClip = getCanvasClipBy(clip1, newDataSource);
+                    MediaClip mediaClip = (MediaClip) clip;
+                    MediaClip canvasClip = getCanvasClipBy(mediaClip, newDataSource);
                     if (canvasClip != null) {
                         canvasClip.setPosition(clip.getPosition());
                         canvasClip.setTrimRange(clip.getTrimRange());
 
-                        EffectClip oldEffectClip = clip1.getFilter();
+                        EffectClip oldEffectClip = mediaClip.getFilter();
                         if (oldEffectClip == null) {
                             canvasClip.setFilter(null);
                         } else {
@@ -936,7 +935,7 @@ public class UndoManager {
                             bEffectClip.setUiLevel(oldEffectClip.getUiLevel());
                             bEffectClip.setName(oldEffectClip.getName());
 
-                            canvasClip.setFilterValue(clip1.getFilterValue());
+                            canvasClip.setFilterValue(mediaClip.getFilterValue());
                         }
 
                         if (mBridgeManager.getClipBridge(canvasClip.getMid()) != null) {
