@@ -107,9 +107,9 @@ class FensaVoViewModel : ViewModel() {
     fun checkIpRedDotShow(callback: (Boolean) -> Unit) {
         viewModelScope.launchSafely {
             val action = if (!accountService().value.isLogin()) {
-                FensaVoViewModelCheckIpRedDotShowCallbackTrue1(callback)
+                FensaVoViewModelCheckIpRedDotShowCallbackTrue(callback)
             } else if (getUserIp().isNullOrEmpty()) {
-                FensaVoViewModelCheckIpRedDotShowCallbackTrue2(callback)
+                FensaVoViewModelCheckIpRedDotShowCallbackTrue(callback)
             } else {
                 FensaVoViewModelCheckIpRedDotShowCallbackFalse(callback)
             }
