@@ -440,7 +440,7 @@ class TemplateDetailsActivity : BaseActivity() {
     private fun onCreateVideoBtnClick(index: Int) {
         // The checks go in order: template type first, then talking photo, with avatar as the
         // fallback.
-        val itemModel = adapter.data[index] as ResourceNode
+        val itemModel = adapter.data[index]
         // 创建模板视频片段
         if (itemModel.type == ResourceType.TEMPLATE.value) {
             jumpToEditByTemplate(itemModel)

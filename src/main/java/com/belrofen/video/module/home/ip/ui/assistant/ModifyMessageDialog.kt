@@ -19,7 +19,7 @@ import com.ws.libs.utils.dp
 class ModifyMessageDialog(context: Context, val text: CharSequence? = null, private val onInputListener: (text: String) -> Unit) : BaseDialog(context) {
     private val bindingProvider = ViewBindingProvider(DialogModifyMessageBinding::class.java)
     private val binding: DialogModifyMessageBinding
-        get() = bindingProvider.value as DialogModifyMessageBinding
+        get() = bindingProvider.value
 
     init {
         setViewProvider(bindingProvider)

@@ -20,7 +20,7 @@ class ViewIpResultActivity : BaseActivity() {
     private var userIp: UserIp? = null
     private val bindingProvider = ViewBindingProvider(ActivityViewIpResultBinding::class.java)
     private val binding: ActivityViewIpResultBinding
-        get() = bindingProvider.value as ActivityViewIpResultBinding
+        get() = bindingProvider.value
 
     init {
         viewProvider = bindingProvider

@@ -56,7 +56,7 @@ class AISwitchLangDialog(
                 }
                 if (pos != -1) {
                     runCatching {
-                        val data = adapter.currentList[pos] as LanguageInfo
+                        val data = adapter.currentList[pos]
                         holder as BindAdapter.ViewBindViewHolder<*>
                         // Fast repeat clicks are dropped. The dialog is dismissed before the
                         // callback runs.

@@ -100,9 +100,9 @@ class TopicSearchMainFragment : BaseFragment() {
 
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         runCatching {
-                            // runCatching swallows a stale index or a non-String item, so a bad
-                            // click does nothing instead of crashing.
-                            val item = historyAdapter.currentList[adapterPosition] as String
+                            // runCatching swallows a stale index, so a bad click does nothing instead of
+                            // crashing.
+                            val item = historyAdapter.currentList[adapterPosition]
                             // Throws for other holder types, which stops the click before the item
                             // reaches the activity.
                             holder as BindAdapter.ViewBindViewHolder<*>
@@ -131,7 +131,7 @@ class TopicSearchMainFragment : BaseFragment() {
                             }
                         if (adapterPosition != RecyclerView.NO_POSITION) {
                             runCatching {
-                                val item = historyAdapter.currentList[adapterPosition] as String
+                                val item = historyAdapter.currentList[adapterPosition]
                                 holder as BindAdapter.ViewBindViewHolder<*>
                                 (this@TopicSearchMainFragment.context as? TopicSearchActivity)?.onHisAndHotItemClick(item)
                             }

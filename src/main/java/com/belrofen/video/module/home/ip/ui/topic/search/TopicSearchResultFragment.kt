@@ -86,11 +86,10 @@ class TopicSearchResultFragment : BaseFragment() {
                 }.getOrNull() ?: -1
             }
             if (pos != -1) {
-                // An out-of-range index or a row that is not a TopicListEntity is swallowed here,
-                // so nothing opens.
+                // An out-of-range index is swallowed here, so nothing opens.
                 runCatching {
                     val item =
-                        listAdapter.currentList[pos] as TopicListEntity
+                        listAdapter.currentList[pos]
                     onItemClick(item)
                 }
             }
