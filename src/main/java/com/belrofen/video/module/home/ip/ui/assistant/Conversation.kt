@@ -12,7 +12,7 @@ data class Conversation(
     var message:CharSequence? = null,
     var content:CharSequence? = null,
     var code:Int = 0,
-    var status: Int = 2,
+    var status: Int = STATUS_SUCCESS,
     var auxiliaryTips: List<String>? = null,
     var action:String? = null,
     var ipStatus:Int = IP_STATUS_IN_CONVERSATION,

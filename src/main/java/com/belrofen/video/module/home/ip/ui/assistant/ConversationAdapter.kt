@@ -217,9 +217,9 @@ class ConversationAdapter(
     fun canModify(position: Int): Boolean {
         val conversation = getItem(position)
         // Only the last user message in the list qualifies, and only when its own status is 2.
-        if (conversation.isUser && conversation.status == 2) {
+        if (conversation.isUser && conversation.status == Conversation.STATUS_SUCCESS) {
             val lastModifiableIndex = conversations.indexOfLast {
-                it.isUser && conversation.status == 2
+                it.isUser && conversation.status == Conversation.STATUS_SUCCESS
             }
             return lastModifiableIndex == position
         }
@@ -356,7 +356,7 @@ class ConversationAdapter(
                         val position = holder.absoluteAdapterPosition
                         val item = getItemOrNull(position + 1)
                         // Ignore while the next answer is still being generated
-                        if (item != null && item.status == 4) {
+                        if (item != null && item.status == Conversation.STATUS_GENERATING) {
                             return
                         }
                         getItemOrNull(position)?.let { menuActionListener?.onTips(tip, it, item, position) }
@@ -402,7 +402,7 @@ class ConversationAdapter(
                         // toast while the following answer has status 4.
                         if (position != RecyclerView.NO_POSITION && canModify(position)) {
                             val item = getItemOrNull(position + 1)
-                            if (item != null && item.status == 4) {
+                            if (item != null && item.status == Conversation.STATUS_GENERATING) {
                                 showToast("回答生成中，请稍后修改")
                                 return@onLightClickListener
                             }
@@ -437,24 +437,24 @@ class ConversationAdapter(
                 setMessageText(position, messageView, item, false)
                 // The loading indicator only shows for an in-progress (status 4) message at the
                 // last position.
-                messageView.setLoading(item.status == 4 && this@ConversationAdapter.isLast(position))
+                messageView.setLoading(item.status == Conversation.STATUS_GENERATING && this@ConversationAdapter.isLast(position))
 
                 val regenerateView = holder.getView<MessageStateView>(R.id.ivRegenerate)
                 val menuView = holder.getView<View>(R.id.menuGroup)
                 when (item.status) {
-                    1 -> {
-                        regenerateView.state = 3
+                    Conversation.STATUS_WAITING -> {
+                        regenerateView.state = MessageStateView.STATE_LOADING
                     }
 
-                    3 -> {
-                        regenerateView.state = 2
+                    Conversation.STATUS_FAILURE -> {
+                        regenerateView.state = MessageStateView.STATE_FAILED
                     }
 
-                    4 -> {
+                    Conversation.STATUS_GENERATING -> {
                         regenerateView.visibility = View.GONE
                     }
 
-                    2 -> {
+                    Conversation.STATUS_SUCCESS -> {
                         regenerateView.visibility = View.GONE
                         menuView.visibility =
                             if (item.isValid && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
@@ -462,7 +462,7 @@ class ConversationAdapter(
                 }
                 // Confirm and Modify appear only on a finished, valid, unclicked summary that is
                 // the last item.
-                if (item.status == 2 && item.isSummarize && item.isValid && isLast(
+                if (item.status == Conversation.STATUS_SUCCESS && item.isSummarize && item.isValid && isLast(
                         position
                     ) && !item.isClicked
                 ) {
@@ -508,26 +508,26 @@ class ConversationAdapter(
             messageView.text = item.message?.trim()
             messageView.setShowUnderline(canModify(position))
             when (item.status) {
-                4 -> {
-                    failState.state = 4
+                Conversation.STATUS_GENERATING -> {
+                    failState.state = MessageStateView.STATE_SUCCESS
                     messageView.setLoading(true)
                 }
 
-                2 -> {
-                    failState.state = 4
+                Conversation.STATUS_SUCCESS -> {
+                    failState.state = MessageStateView.STATE_SUCCESS
                     messageView.setLoading(false)
                 }
 
-                3 -> {
-                    failState.state = 2
+                Conversation.STATUS_FAILURE -> {
+                    failState.state = MessageStateView.STATE_FAILED
                     messageView.setLoading(false)
                 }
 
-                1 -> {
+                Conversation.STATUS_WAITING -> {
                     // Status 1 also sets a 1000 ms loadingDelay on the fail indicator before
                     // switching its state.
                     failState.loadingDelay = 1000L
-                    failState.state = 3
+                    failState.state = MessageStateView.STATE_LOADING
                     messageView.setLoading(false)
                 }
             }
@@ -537,7 +537,7 @@ class ConversationAdapter(
             val tipsLayout = holder.getView<TipsLayout>(R.id.tipsLayout)
             // Tips only appear on the last, finished (status 2), unclicked, non-summary robot
             // message that has tips; otherwise the tag views are cleared.
-            if (item.auxiliaryTips.isNullOrEmpty() || item.isClicked || !isLast(position) || item.isSummarize || item.status != 2) {
+            if (item.auxiliaryTips.isNullOrEmpty() || item.isClicked || !isLast(position) || item.isSummarize || item.status != Conversation.STATUS_SUCCESS) {
                 tipsLayout.visibility = View.GONE
                 tipsLayout.removeAllViews()
             } else {
@@ -546,7 +546,7 @@ class ConversationAdapter(
             }
             val messageView = holder.getView<LoadingTextView>(R.id.tvMessage)
             setMessageText(position, messageView, item, animate = true)
-            messageView.setLoading(item.status == 4 && this@ConversationAdapter.isLast(position))
+            messageView.setLoading(item.status == Conversation.STATUS_GENERATING && this@ConversationAdapter.isLast(position))
 
             // This showMenus value only survives for statuses outside 1..4; the status branch
             // below overwrites menuGroup visibility for those four.
@@ -555,28 +555,28 @@ class ConversationAdapter(
             val regenerateView = holder.getView<MessageStateView>(R.id.ivRegenerate)
             val menuView = holder.getView<View>(R.id.menuGroup)
             when (item.status) {
-                1 -> {
-                    regenerateView.state = 3
+                Conversation.STATUS_WAITING -> {
+                    regenerateView.state = MessageStateView.STATE_LOADING
                     menuView.visibility = View.GONE
                 }
 
-                3 -> {
-                    regenerateView.state = 2
+                Conversation.STATUS_FAILURE -> {
+                    regenerateView.state = MessageStateView.STATE_FAILED
                     menuView.visibility = View.VISIBLE
                 }
 
-                4 -> {
+                Conversation.STATUS_GENERATING -> {
                     regenerateView.visibility = View.GONE
                     menuView.visibility = View.GONE
                 }
 
-                2 -> {
+                Conversation.STATUS_SUCCESS -> {
                     regenerateView.visibility = View.GONE
                     menuView.visibility =
                         if (item.isValid && isLast(position) && !item.isGuideMessage) View.VISIBLE else View.GONE
                 }
             }
-            if (item.status == 2 && item.isSummarize && item.isValid && isLast(
+            if (item.status == Conversation.STATUS_SUCCESS && item.isSummarize && item.isValid && isLast(
                     position
                 ) && !item.isClicked
             ) {

@@ -12,14 +12,14 @@ internal class SendTextPrepareAction(
 ) : () -> Unit {
     override fun invoke() {
         sendConversation.element?.let {
-            it.status = 2
+            it.status = Conversation.STATUS_SUCCESS
             activity.conversationAdapter?.updateConversation(it)
         }
 
         // Add a placeholder for the reply that is about to stream in
         if (receivedConversation.element == null) {
             // Set through the ref so holders of the same ref see this placeholder.
-            receivedConversation.element = Conversation(2, status = 4)
+            receivedConversation.element = Conversation(2, status = Conversation.STATUS_GENERATING)
             activity.conversationAdapter?.addConversation(receivedConversation.element!!)
             activity.scrollToBottom()
         }

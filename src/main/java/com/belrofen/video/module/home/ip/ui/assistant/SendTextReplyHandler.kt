@@ -14,8 +14,8 @@ internal class SendTextReplyHandler(
         // If no placeholder exists, the elvis branch still resets input status to 0.
         receivedConversation.element?.let {
             // A status of 3 that is already set is kept; any other status becomes 2.
-            if (it.status != 3) {
-                it.status = 2
+            if (it.status != Conversation.STATUS_FAILURE) {
+                it.status = Conversation.STATUS_SUCCESS
             }
             it.content = traceId
             activity.setInputStatus(if (it.isSummarize) 2 else 0)

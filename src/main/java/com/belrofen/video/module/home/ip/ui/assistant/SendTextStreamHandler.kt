@@ -28,11 +28,11 @@ internal class SendTextStreamHandler(
                 it.highlight = data?.highlight
 
                 // A failed reply keeps its failed status
-                if (it.status != 3) {
-                    it.status = 4
+                if (it.status != Conversation.STATUS_FAILURE) {
+                    it.status = Conversation.STATUS_GENERATING
                     it.code = 0
                 } else {
-                    it.status = 3
+                    it.status = Conversation.STATUS_FAILURE
                 }
 
                 if (canVoice) {
@@ -47,7 +47,7 @@ internal class SendTextStreamHandler(
                 }
             } else {
                 it.content = content
-                it.status = 3
+                it.status = Conversation.STATUS_FAILURE
                 it.code = code ?: 600013
             }
 
