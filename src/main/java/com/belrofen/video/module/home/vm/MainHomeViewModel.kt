@@ -311,23 +311,23 @@ class MainHomeViewModel : ViewModel() {
                     if (targetIndex == -1) {
                         val targetResultIndex =
                             avatarList.indexOfFirst { it.id == recentlyExportAvatar.toIntOrNull() }
-                        val result1 = avatarList.getOrNull(targetResultIndex)
-                        if (null != result1) {
-                            val thumbnail1 = if (result1.extension?.hd_thumbnail_url?.let { url ->
+                        val recentAvatar = avatarList.getOrNull(targetResultIndex)
+                        if (null != recentAvatar) {
+                            val recentThumbnail = if (recentAvatar.extension?.hd_thumbnail_url?.let { url ->
                                     TextUtils.isEmpty(url)
                                 } != false) {
-                                result1.thumbnail_url
+                                recentAvatar.thumbnail_url
                             } else {
-                                result1.extension?.hd_thumbnail_url
+                                recentAvatar.extension?.hd_thumbnail_url
                             }
                             val recenlyAvatarData = CustomizeAvatarData(
-                                id = result1.id?.toLong(),
+                                id = recentAvatar.id?.toLong(),
                                 status = 23,
-                                slug = result1.slug,
-                                thumbnailUrl = thumbnail1,
-                                updateTime = parseTime(result1.last_modified),
-                                isVertical = result1.isVertical(),
-                                resourceNode = result1,
+                                slug = recentAvatar.slug,
+                                thumbnailUrl = recentThumbnail,
+                                updateTime = parseTime(recentAvatar.last_modified),
+                                isVertical = recentAvatar.isVertical(),
+                                resourceNode = recentAvatar,
                             )
                             result.add(0, recenlyAvatarData)
                             val statusReadyCount =

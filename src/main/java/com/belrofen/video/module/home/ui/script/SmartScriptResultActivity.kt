@@ -186,8 +186,8 @@ class SmartScriptResultActivity : BaseActivity() {
                         "6"
                     )
                 }
-                val time2 = System.currentTimeMillis()
-                TrackCommon.aiScriptPageCreate(time2 - time, "0")
+                val finishTime = System.currentTimeMillis()
+                TrackCommon.aiScriptPageCreate(finishTime - time, "0")
                 hideLoading()
             }
         }.invokeOnCompletion {

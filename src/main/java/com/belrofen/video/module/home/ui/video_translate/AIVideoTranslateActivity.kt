@@ -768,7 +768,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 sttText += it.text
             }
 
-            val response2 = homeApi.postCreateLocalVideo(
+            val createResponse = homeApi.postCreateLocalVideo(
                 InternalCreateLocalVideoBody(
                     video_file_id = videoFileId,
                     lang_code = selectLanguage.languageCode,
@@ -786,7 +786,7 @@ class AIVideoTranslateActivity : BaseActivity() {
                 )
             )
 
-            val taskId = response2.task_id
+            val taskId = createResponse.task_id
 
             if (taskId.isNullOrEmpty()) {
                 // "-100" marks a create response without a task id.

@@ -99,11 +99,11 @@ class MaterialSelectActivity : BaseActivity() {
                 binding.itemSelectCompose.repIndicator.visibility =
                     if (select) View.VISIBLE else View.GONE
 
-                val select1 = position == 0
-                binding.itemSelectCompose.tvAlbumName.isSelected = select1
-                binding.itemSelectCompose.ivArrow.isSelected = select1
+                val albumSelected = position == 0
+                binding.itemSelectCompose.tvAlbumName.isSelected = albumSelected
+                binding.itemSelectCompose.ivArrow.isSelected = albumSelected
                 binding.itemSelectCompose.albumIndicator.visibility =
-                    if (select1) View.VISIBLE else View.GONE
+                    if (albumSelected) View.VISIBLE else View.GONE
             }
         })
         binding.itemSelectCompose.vp2.adapter =

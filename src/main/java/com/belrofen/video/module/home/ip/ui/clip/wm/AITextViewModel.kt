@@ -224,9 +224,9 @@ class AITextViewModel : ViewModel() {
             onWaitTimeResult.invoke(waitTime, taskId)
             // Think time counts only the polling phase. The submit time is excluded, while
             // startTime still covers both for failure tracking.
-            val startTime1 = System.currentTimeMillis()
+            val pollStartTime = System.currentTimeMillis()
             generateAITextTaskResult(startTime, taskId)
-            val thinkTime = System.currentTimeMillis() - startTime1
+            val thinkTime = System.currentTimeMillis() - pollStartTime
             _aiTextThinkLiveData.postValue(Result.success(AITextThinkResult(taskId, thinkTime)))
         }
         aiTextThinkJob?.invokeOnCompletion {
