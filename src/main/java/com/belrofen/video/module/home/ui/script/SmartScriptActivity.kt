@@ -77,8 +77,7 @@ class SmartScriptActivity : BaseActivity(), VipExportAuthDialog.ActivityResultOw
         val scrollRange = layout.height - (height - compoundPaddingTop - compoundPaddingBottom)
         // A negative range means the text fits, so this returns false. Otherwise it is true while
         // the view is off the top or more than 1px above the bottom.
-        val verticalCanScroll = scrollRange != 0 && (scrollY > 0 || scrollY < scrollRange - 1)
-        return verticalCanScroll
+        return scrollRange != 0 && (scrollY > 0 || scrollY < scrollRange - 1)
     }
 
     @SuppressLint("StringFormatMatches")
