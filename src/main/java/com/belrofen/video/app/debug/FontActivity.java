@@ -215,8 +215,8 @@ public final class FontActivity extends BaseActivity {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.setType("*/*");
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
-        // Flag 1 grants the picker result read permission on the returned uris.
-        intent.addFlags(1);
+        // Grants the picker result read permission on the returned uris.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory("android.intent.category.DEFAULT");
         final Intent createChooser = Intent.createChooser(intent, "\u8bf7\u9009\u62e9\u5bfc\u5165\u5b57\u4f53");
         // Passes a copy of the permission array. The picker opens only when every permission is
