@@ -56,9 +56,8 @@ public final class FontActivity extends BaseActivity {
         final FontActivity fontActivity = this;
         // Result launchers must be registered before the activity is started, so this happens in
         // the constructor rather than in initView.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 activityResult -> onFilePickerResult(fontActivity, activityResult));
-        this.filePickerLauncher = launcher;
         this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
@@ -198,7 +197,7 @@ public final class FontActivity extends BaseActivity {
     }
 
     public final ActivityFontBinding getBinding() {
-        return (ActivityFontBinding) this.bindingProvider.getValue();
+        return this.bindingProvider.getValue();
     }
 
     public final void importFontUri(final Uri uri) {
