@@ -22,18 +22,18 @@ public interface ContentLibApi {
      */
     @GET("https://api.content.example/v1/bbao/crm/knowledge-self")
     @Nullable
-    Object getLoreInfo(@NotNull Continuation<? super Response<List<KnowledgeInfo>>> $completion);
+    Object getLoreInfo(@NotNull Continuation<? super Response<List<KnowledgeInfo>>> continuation);
 
     /**
-     * The {fileId} placeholder is filled from pid. Delete and rename share this path and differ
+     * The {fileId} placeholder is filled from the fileId argument. Delete and rename share this path and differ
      * only in HTTP method.
      */
     @DELETE("https://api.content.example/v1/bbao/user/cloud_file_self/{fileId}")
     @Nullable
-    Object deleteMaterialInfo(@Path(value = "fileId") @NotNull String pid, @NotNull Continuation<Object> $completion);
+    Object deleteMaterialInfo(@Path(value = "fileId") @NotNull String fileId, @NotNull Continuation<Object> continuation);
 
     @PATCH("https://api.content.example/v1/bbao/user/cloud_file_self/{fileId}")
     @Nullable
-    Object renameMaterialInfo(@Path(value = "fileId") @NotNull String pid, @Body @NotNull RenameMaterialInfoReq param, @NotNull Continuation<Object> $completion);
+    Object renameMaterialInfo(@Path(value = "fileId") @NotNull String fileId, @Body @NotNull RenameMaterialInfoReq param, @NotNull Continuation<Object> continuation);
 
 }
