@@ -23,10 +23,10 @@ public enum GooglePayResultEnum {
     /**
      * Built once from values(), so getEntries returns the same list each call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<GooglePayResultEnum> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }
