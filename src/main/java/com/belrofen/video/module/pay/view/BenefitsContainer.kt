@@ -211,8 +211,8 @@ class BenefitsContainer(
 
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
-            val holder = super.onCreateViewHolder(parent, i)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val holder = super.onCreateViewHolder(parent, viewType)
             holder.itemView?.let {
                 val layoutParams = it.layoutParams
                 val params = (layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->

@@ -91,10 +91,10 @@ class AvatarVideoListAdapter(
         return 1
     }
 
-    override fun onBindViewHolder(holder: AvatarVideoViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: AvatarVideoViewHolder, position: Int) {
         // Binding the footer means the end of the list is in view. An empty list never requests
         // more.
-        if (currentList.size == i && currentList.size > 0) {
+        if (currentList.size == position && currentList.size > 0) {
             loadMore.invoke()
         }
 
@@ -131,8 +131,8 @@ class AvatarVideoListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): AvatarVideoViewHolder {
-        return if (i == 0) {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AvatarVideoViewHolder {
+        return if (viewType == 0) {
             AvatarVideoFooterItemHolder(
                 LayoutInflater.from(viewGroup.context)
                     .inflate(
