@@ -216,42 +216,42 @@ class CancellationActivity : BaseActivity() {
             // Collects distinct pids in first-seen order as a comma list. For example pids 3, 5, 3
             // give "3,5".
             val set = ArrayList<String>()
-            var ss = ""
+            var pids = ""
             it.forEach { dt ->
                 if (!set.contains("${dt.pid}")) {
                     set.add("${dt.pid}")
-                    if (ss.isEmpty()) {
-                        ss = "${dt.pid}"
+                    if (pids.isEmpty()) {
+                        pids = "${dt.pid}"
                     } else {
-                        ss += ",${dt.pid}"
+                        pids += ",${dt.pid}"
                     }
                 }
             }
 
-            loginViewModel.getProductInfo(ss)
+            loginViewModel.getProductInfo(pids)
         }
 
     private fun productInfoObserver() =
         Observer<List<ProductInfoData>?> {
             if (it == null) return@Observer
             if (it.isEmpty()) return@Observer
-            var ss = ""
+            var productNames = ""
             it.forEach { dt ->
                 if (dt.product_id == 14571L) {
-                    if (ss == "") {
-                        ss = "${dt.name}"
+                    if (productNames == "") {
+                        productNames = "${dt.name}"
                     } else {
-                        ss = dt.name + "、" + ss
+                        productNames = dt.name + "、" + productNames
                     }
                 } else {
-                    if (ss == "") {
-                        ss = "${dt.name}"
+                    if (productNames == "") {
+                        productNames = "${dt.name}"
                     } else {
-                        ss += "、" + dt.name
+                        productNames += "、" + dt.name
                     }
                 }
             }
-            binding.tvTip2.text = getString(R.string.cancellation_tip2) + " " + ss
+            binding.tvTip2.text = getString(R.string.cancellation_tip2) + " " + productNames
         }
 
     // 手机发送验证码
@@ -275,11 +275,11 @@ class CancellationActivity : BaseActivity() {
         }
 
     private fun showAskDlg() {
-        val ask1 = getString(R.string.cancellation_ask_title)
-        val ask2 = getString(R.string.cancellation_ask_yes)
-        val ask3 = getString(R.string.cancellation_ask_no)
-        val ask4 = getString(R.string.cancellation_ask_text)
-        val dlg = CommonDialog.create(this, ask1, ask2, ask3, ask4)
+        val askTitle = getString(R.string.cancellation_ask_title)
+        val askYes = getString(R.string.cancellation_ask_yes)
+        val askNo = getString(R.string.cancellation_ask_no)
+        val askText = getString(R.string.cancellation_ask_text)
+        val dlg = CommonDialog.create(this, askTitle, askYes, askNo, askText)
         dlg.setOnYesClickListener {
             dlg.dismiss()
             // With no bound mobile, the account is deleted right away without code verification.
