@@ -153,8 +153,8 @@ class SetActivity : BaseActivity() {
             binding.tvLogout.isVisible = service.instance().isLogin()
         }
         lifecycleScope.launchSafely {
-            val r = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
-            val info = r.instance().getCBSInfoSu() as CBSCustomData
+            val service = ARouter.getInstance().build("/module_account/account_model").navigation() as AccountService
+            val info = service.instance().getCBSInfoSu() as CBSCustomData
             // Without upgrade details the badge keeps its layout visibility.
             val upgradeDetail = info.upgradeDetail ?: return@launchSafely
             binding.imgUpgradeTips.isVisible =
@@ -265,14 +265,14 @@ class SetActivity : BaseActivity() {
     fun getSHA1(bytes: ByteArray?): String? {
         var messageDigest: MessageDigest = MessageDigest.getInstance("SHA1")
         messageDigest.update(bytes)
-        val bytes_ = messageDigest.digest()
-        return bytesToHex(bytes_)
+        val digest = messageDigest.digest()
+        return bytesToHex(digest)
     }
 
     private fun getCurrentVersion(): String {
-        val pi = AppUtils.getAppVersion(this)
+        val version = AppUtils.getAppVersion(this)
         // Falls back to "1.0.0" so the version text and upgrade comparison always get a value.
-        return pi ?: "1.0.0"
+        return version ?: "1.0.0"
     }
 
     private fun cancellationListener() {
