@@ -23,7 +23,7 @@ object AdjustOaidHelper {
     fun getOaid(application: Application, isDebug: Boolean) {
         // If InitSdk throws an Error, the trace is printed and 0 is used, which falls to the else
         // branch.
-        val errlCode = try {
+        val resultCode = try {
             // The callback receives the SDK's supplier and goes through the same support check.
             MdidSdkHelper.InitSdk(application, isDebug, true, false, false) { supplier ->
                 onSupport(supplier)
@@ -37,7 +37,7 @@ object AdjustOaidHelper {
         // from the SDK.
         val supplier = IdSupplierImpl()
         // Result codes returned by MdidSdkHelper.InitSdk
-        when (errlCode) {
+        when (resultCode) {
             1008610 -> {
             }
 
@@ -67,7 +67,7 @@ object AdjustOaidHelper {
             else -> {
                 val sb = StringBuilder()
                 sb.append("getDeviceIds: unknown code: ")
-                sb.append(errlCode)
+                sb.append(resultCode)
             }
         }
     }

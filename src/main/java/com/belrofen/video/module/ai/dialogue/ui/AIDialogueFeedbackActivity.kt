@@ -204,8 +204,8 @@ class AIDialogueFeedbackActivity : BaseActivity() {
             binding.btnSubmit.isEnabled = false
             return
         }
-        val m = getString(com.belrofen.video.module.res.R.string.collect_other)
-        if (selectedTypes.size == 1 && selectedTypes.first() == m) {
+        val otherLabel = getString(com.belrofen.video.module.res.R.string.collect_other)
+        if (selectedTypes.size == 1 && selectedTypes.first() == otherLabel) {
             val etType = binding.etType.text.toString().trim()
             binding.btnSubmit.isEnabled = etType.isNotEmpty()
         } else {

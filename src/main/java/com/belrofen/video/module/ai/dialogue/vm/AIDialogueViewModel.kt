@@ -30,10 +30,10 @@ class AIDialogueViewModel : ViewModel() {
     }
 
     suspend fun preview(fileID: String): String {
-        val rsp1 = withContext(Dispatchers.IO) {
+        val isPunished = withContext(Dispatchers.IO) {
             CydalinDriveApi.isBePunished(fileID)
         }
-        if (rsp1) {
+        if (isPunished) {
             throw RuntimeException("checkRep error")
         }
 

@@ -142,8 +142,8 @@ class AvatarVideoPreviewActivity : BaseActivity() {
             forwardEdit(isVer, avatarId, bkId, voiceId, start)
         }.invokeOnCompletion { throwable ->
             throwable?.let { t ->
-                val cn = if (t is CancellationException) null else t
-                cn?.let { currentThrowable ->
+                val failure = if (t is CancellationException) null else t
+                failure?.let { currentThrowable ->
                     hideLoading()
                     val determineFailure = {
                         val failCode = (currentThrowable as? CustomHttpException)?.code ?: -1

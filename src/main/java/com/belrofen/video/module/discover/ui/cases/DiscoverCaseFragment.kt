@@ -88,8 +88,8 @@ class DiscoverCaseFragment : BaseFragment() {
             // Because visitTime is captured at construction, the elapsed time includes the config
             // load.
             if (!hasVisitTrack) {
-                var s = System.currentTimeMillis() - visitTime
-                TrackCommon.homeVisit(s, "discovery case")
+                var visitDuration = System.currentTimeMillis() - visitTime
+                TrackCommon.homeVisit(visitDuration, "discovery case")
                 hasVisitTrack = true
             }
             if (caseList.isNullOrEmpty()) {
