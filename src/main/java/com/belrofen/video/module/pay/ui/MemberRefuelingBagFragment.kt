@@ -69,13 +69,13 @@ class MemberRefuelingBagFragment : BaseFragment() {
                     null
                 }
 
-                val d = CommonPayDialog.create(it, type, PayMethod.PAY_CLOUD, sourcePage = sourcePage)
-                d.resultCallback = { result ->
+                val payDialog = CommonPayDialog.create(it, type, PayMethod.PAY_CLOUD, sourcePage = sourcePage)
+                payDialog.resultCallback = { result ->
                     if (result == true) {
-                        d.requireActivity().finish()
+                        payDialog.requireActivity().finish()
                     }
                 }
-                d.show(requireActivity().supportFragmentManager, "payDlg")
+                payDialog.show(requireActivity().supportFragmentManager, "payDlg")
             }
         }
     }

@@ -423,13 +423,13 @@ class ProActivity : BaseActivity(), View.OnLayoutChangeListener {
             if (!TextUtils.isEmpty(realPrice)) {
                 val ssb = SpannableStringBuilder()
                 ssb.append(getString(R.string.subscribe_now)).append(" ").append(realPrice)
-                val ySpannableString = SpannableString(data.priceUnit)
+                val priceUnitSpan = SpannableString(data.priceUnit)
                 // The price unit is drawn at 13dp, smaller than the rest of the button text.
-                ySpannableString.setSpan(
+                priceUnitSpan.setSpan(
                     AbsoluteSizeSpan(13, true),
-                    0, ySpannableString.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    0, priceUnitSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                ssb.append(ySpannableString)
+                ssb.append(priceUnitSpan)
                 binding.btnJoinNow.text = ssb
             } else {
                 binding.btnJoinNow.text = getString(R.string.subscribe_now)
