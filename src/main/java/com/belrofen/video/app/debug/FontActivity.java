@@ -53,11 +53,10 @@ public final class FontActivity extends BaseActivity {
         // The binding provider is registered before getBinding is first used in initView.
         setViewProvider(viewBindingProvider);
         this.bindingProvider = viewBindingProvider;
-        final FontActivity fontActivity = this;
         // Result launchers must be registered before the activity is started, so this happens in
         // the constructor rather than in initView.
         this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                activityResult -> onFilePickerResult(fontActivity, activityResult));
+                activityResult -> onFilePickerResult(this, activityResult));
         this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
@@ -243,10 +242,9 @@ public final class FontActivity extends BaseActivity {
         super.initView();
         // Lets the result text scroll when it is longer than the view.
         binding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        final FontActivity fontActivity = this;
-        binding.tvChoose.setOnClickListener(view -> onChooseFontClick(fontActivity, view));
-        binding.tvChooseM.setOnClickListener(view -> onChooseMultiFontClick(fontActivity, view));
-        binding.tvCopy.setOnClickListener(view -> onCopyClick(fontActivity, view));
+        binding.tvChoose.setOnClickListener(view -> onChooseFontClick(this, view));
+        binding.tvChooseM.setOnClickListener(view -> onChooseMultiFontClick(this, view));
+        binding.tvCopy.setOnClickListener(view -> onCopyClick(this, view));
     }
 
     // Rethrows a checked exception without declaring it.
