@@ -67,8 +67,8 @@ class ReportActivity : BaseActivity() {
 
     private fun addView() {
         // Each piece between the ideographic commas becomes one chip.
-        val arr = getStr(R.string.report_reason_list).split("、")
-        for (item in arr) {
+        val reasons = getStr(R.string.report_reason_list).split("、")
+        for (item in reasons) {
             val view = CheckedTextView(this)
             view.text = item
             ViewBackgroundHelper.setBackground(view, ContextCompat.getDrawable(this, R.drawable.bg_item_feedback))
