@@ -53,12 +53,10 @@ public final class FontActivity extends BaseActivity {
         // The binding provider is registered before getBinding is first used in initView.
         setViewProvider(viewBindingProvider);
         this.bindingProvider = viewBindingProvider;
-        final FontActivity fontActivity = this;
         // Result launchers must be registered before the activity is started, so this happens in
         // the constructor rather than in initView.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                activityResult -> onFilePickerResult(fontActivity, activityResult));
-        this.filePickerLauncher = launcher;
+        this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                activityResult -> onFilePickerResult(this, activityResult));
         this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
@@ -198,7 +196,7 @@ public final class FontActivity extends BaseActivity {
     }
 
     public final ActivityFontBinding getBinding() {
-        return (ActivityFontBinding) this.bindingProvider.getValue();
+        return this.bindingProvider.getValue();
     }
 
     public final void importFontUri(final Uri uri) {
@@ -215,8 +213,8 @@ public final class FontActivity extends BaseActivity {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.setType("*/*");
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
-        // Flag 1 grants the picker result read permission on the returned uris.
-        intent.addFlags(1);
+        // Grants the picker result read permission on the returned uris.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addCategory("android.intent.category.DEFAULT");
         final Intent createChooser = Intent.createChooser(intent, "\u8bf7\u9009\u62e9\u5bfc\u5165\u5b57\u4f53");
         // Passes a copy of the permission array. The picker opens only when every permission is
@@ -244,10 +242,9 @@ public final class FontActivity extends BaseActivity {
         super.initView();
         // Lets the result text scroll when it is longer than the view.
         binding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        final FontActivity fontActivity = this;
-        binding.tvChoose.setOnClickListener(view -> onChooseFontClick(fontActivity, view));
-        binding.tvChooseM.setOnClickListener(view -> onChooseMultiFontClick(fontActivity, view));
-        binding.tvCopy.setOnClickListener(view -> onCopyClick(fontActivity, view));
+        binding.tvChoose.setOnClickListener(view -> onChooseFontClick(this, view));
+        binding.tvChooseM.setOnClickListener(view -> onChooseMultiFontClick(this, view));
+        binding.tvCopy.setOnClickListener(view -> onCopyClick(this, view));
     }
 
     // Rethrows a checked exception without declaring it.
