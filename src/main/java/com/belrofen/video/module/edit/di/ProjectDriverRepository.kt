@@ -10,7 +10,7 @@ import com.belrofen.video.module.common.driver.CloudException
 import com.belrofen.video.module.common.driver.CloudHelper
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
-import com.belrofen.video.module.common.opt.BitmapUtils2
+import com.belrofen.video.module.common.opt.BitmapCreateHelper
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.ProjectFeature
 import com.belrofen.video.module.edit.ex.getResidueCloudSpace
@@ -95,7 +95,7 @@ class ProjectDriverRepository {
         // Temp folder under the current millisecond timestamp. That file is then copied in as
         // cover.webp.
         val coverPath = cover.orEmpty().ifEmpty {
-            val bitmap = BitmapUtils2.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+            val bitmap = BitmapCreateHelper.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
             val targetFile = File(AppFileProvider.get(FolderName.Temp), System.currentTimeMillis().toString())
             val result = FileUtils.writeBitmap(targetFile, bitmap, Bitmap.CompressFormat.WEBP, 70)
             AppLogger.log("ProjectDriverRepository" , "createBitmap  $result")

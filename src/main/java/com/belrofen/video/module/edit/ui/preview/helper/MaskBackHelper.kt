@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import com.belrofen.video.module.common.file.AppFileProvider
 import com.belrofen.video.module.common.file.FolderName
-import com.belrofen.video.module.common.opt.BitmapUtils2
+import com.belrofen.video.module.common.opt.BitmapCreateHelper
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.MaskEntity
 import com.belrofen.video.module.common.project.ProjectConfigEntity
@@ -29,7 +29,7 @@ object MaskBackHelper {
         // Returns null for an invalid mask, a missing color, a color value of 0 or zero alpha, so
         // no background is made.
         if (mask.isInvalid() || backgroundColor == 0 || Color.alpha(backgroundColor) == 0) return null
-        val bitmap = BitmapUtils2.createBitmap(
+        val bitmap = BitmapCreateHelper.createBitmap(
             projectConfig.width,
             projectConfig.height,
             Bitmap.Config.ARGB_8888

@@ -5,7 +5,7 @@ import android.graphics.ColorSpace;
 import android.graphics.Matrix;
 import android.os.Build;
 
-public class BitmapUtils2 {
+public class BitmapCreateHelper {
     
     /**
      * 创建指定尺寸的Bitmap并自动记录信息
