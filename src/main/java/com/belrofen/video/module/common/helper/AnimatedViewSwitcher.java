@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 /**
  * Swaps the single child of the original view's parent. Every swap after the first is animated.
  */
-public class AnimatedViewSwitcher implements ViewSwitcher2 {
+public class AnimatedViewSwitcher implements ViewSwitcher {
 
 	public View view;
 	public ViewGroup parent;
@@ -121,7 +121,7 @@ public class AnimatedViewSwitcher implements ViewSwitcher2 {
 	}
 
 	@Override
-	public View inflate2(int layoutId) {
+	public View inflate(int layoutId) {
 		// The layout is inflated without a parent, so its root layout params are dropped. The
 		// switcher adds it with the original view's params instead.
 		return LayoutInflater.from(getContext()).inflate(layoutId, null);

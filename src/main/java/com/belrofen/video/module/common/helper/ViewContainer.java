@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class ViewContainer {
   public View view;
-  public ViewSwitcher2 switcher;
+  public ViewSwitcher switcher;
 
   /**
    * The new frame takes the original view's place and layout params in the old parent, and the
@@ -44,7 +44,7 @@ public class ViewContainer {
    * @return 加载出的视图
    */
   public View inflate(int layoutId) {
-    return switcher.inflate2(layoutId);
+    return switcher.inflate(layoutId);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Implementations swap what a container shows and can bring the original view back.
  */
-public interface ViewSwitcher2 {
+public interface ViewSwitcher {
   /**
    * 切换视图
    *
@@ -24,5 +24,5 @@ public interface ViewSwitcher2 {
    * @param layoutId 要加载的骨架屏布局ID
    * @return 加载出的视图
    */
-  View inflate2(int layoutId);
+  View inflate(int layoutId);
 }
