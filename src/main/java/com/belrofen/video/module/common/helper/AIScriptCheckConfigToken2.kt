@@ -3,6 +3,6 @@ package com.belrofen.video.module.common.helper
 import com.google.gson.reflect.TypeToken
 
 /**
- * Captures the same AIScriptCheckConfig type as AIScriptCheckConfigToken1 for Gson.
+ * Captures the same AIScriptCheckConfig type as AIScriptCheckConfigToken for Gson.
  */
 class AIScriptCheckConfigToken2 : TypeToken<AIScriptCheckConfig>()

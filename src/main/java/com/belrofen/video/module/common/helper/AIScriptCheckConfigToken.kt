@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the AIScriptCheckConfig type available to Gson at runtime.
  */
-class AIScriptCheckConfigToken1 : TypeToken<AIScriptCheckConfig>()
+class AIScriptCheckConfigToken : TypeToken<AIScriptCheckConfig>()
