@@ -55,8 +55,8 @@ object CloudHelper {
     private val downloadCache = LruCache<String, CloudInfo>(64)
     private val downloadTask = ConcurrentHashMap<String, String>()
     private val uploadTask = ConcurrentHashMap<String, String>()
-    private val mutex = Mutex()
-    private val mutex2 = Mutex()
+    private val downloadMutex = Mutex()
+    private val coverMutex = Mutex()
 
     private var CancellableContinuation<String>.tempId: String? by NullAbleValueProperty<String>()
 
@@ -145,8 +145,8 @@ object CloudHelper {
         callback: ((Float, String?, String) -> Unit)? = null,
     ): String? {
         // The check and the claim of fileId run under one lock, so only one cover per fileId is in
-        // flight. A caller spinning here holds mutex2, so covers of other fileIds wait as well.
-        mutex2.withLock {
+        // flight. A caller spinning here holds coverMutex, so covers of other fileIds wait as well.
+        coverMutex.withLock {
             while (uploadTask.containsKey(fileId)) {
                 delay(10)
             }
@@ -344,7 +344,7 @@ object CloudHelper {
     ): CloudInfo {
         val taskId: String
         var runningTaskId: String? = null
-        mutex.withLock {
+        downloadMutex.withLock {
             val cloudInfo = downloadCache[fileId]
             // The cache answers only in IGNORE mode; any other mode evicts the entry and forces a
             // fresh transfer.
