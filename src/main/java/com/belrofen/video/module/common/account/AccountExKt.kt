@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Returns false if that does not happen within [timeOut] milliseconds.
  */
 suspend fun AccountService.waitCloud(timeOut: Long = 8000): Boolean {
-    val ret = withContext(Dispatchers.IO) {
+    return withContext(Dispatchers.IO) {
         // Null here means timed out; breaking the loop yields Unit, which gives true.
         withTimeoutOrNull(timeOut) {
             while (true) {
@@ -28,5 +28,4 @@ suspend fun AccountService.waitCloud(timeOut: Long = 8000): Boolean {
             }
         } != null
     }
-    return ret
 }
