@@ -3,9 +3,7 @@ package com.belrofen.video.module.common.track
 import com.alibaba.android.arouter.launcher.ARouter
 import app.logging.AppLogger
 import com.belrofen.video.module.common.account.AccountService
-import com.belrofen.video.module.common.account.BBaoPlanData
 import com.belrofen.video.module.common.track.value.AIVideoTranslateTaskEntity
-import com.cydalin.drive.bean.GetDiskInfoResult
 import org.json.JSONObject
 import com.belrofen.video.module.common.project.LayerEntity
 import com.belrofen.video.module.common.project.LayerEntity.LayerTypeEnum.HUMAN
@@ -61,7 +59,7 @@ object TrackCommon {
     // 云空间剩余大小（MB）
     private fun getCouldSpaceOver(): Long {
         val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
-            .cloudInfo.value as GetDiskInfoResult?
+            .cloudInfo.value
         if (value != null) {
             // Converts bytes to MB with integer division, since 1048576 = 1024 × 1024. For
             // example, 1572864 free bytes (1.5 MB) gives 1, and anything under 1 MB gives 0.
@@ -74,7 +72,7 @@ object TrackCommon {
     // 剩余时长
     private fun getTimeOver(): Long {
         val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
-            .bbaoPlanInfo.value as BBaoPlanData?
+            .bbaoPlanInfo.value
         if (value != null) {
             return (value.total_duration - value.used_duration).toLong()
         }
