@@ -57,7 +57,7 @@ object TrackCommon {
     private inline fun logger(msg: () -> String) = AppLogger.debug(TAG, msg())
 
     // 云空间剩余大小（MB）
-    private fun getCouldSpaceOver(): Long {
+    private fun getCloudSpaceOver(): Long {
         val value = ARouter.getInstance().navigation(AccountService::class.java).instance()
             .cloudInfo.value
         if (value != null) {
@@ -1395,12 +1395,12 @@ object TrackCommon {
      * non-empty. enter_entrance is always present.
      */
     fun enterVipPurchasePage(entrance: String = "",vipFunctionSource: String? = null,
-                            couldSpaceOver:Long = 0L,timeOver:Long = 0L, mypageUserType: String? = null,
+                            cloudSpaceOver:Long = 0L,timeOver:Long = 0L, mypageUserType: String? = null,
                              isInEvent: String? = null,eventNumber: String? = null) {
         val wrapper = JSONObject().apply {
             put("enter_entrance", entrance)
             put("time_over",if (timeOver != 0L) timeOver else getTimeOver())
-            put("cloud_capacity_over",if (couldSpaceOver != 0L) couldSpaceOver else getCouldSpaceOver())
+            put("cloud_capacity_over",if (cloudSpaceOver != 0L) cloudSpaceOver else getCloudSpaceOver())
             if (!vipFunctionSource.isNullOrEmpty()) {
                 put("vip_function_source",vipFunctionSource)
             }
