@@ -51,13 +51,11 @@ open class BaseFragment : Fragment(), BackPressedListener {
     open fun onNetworkStateChanged(netState: NetState) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The provider is used for one inflation only and then cleared, so a recreated view falls
-        // back to the default layout.
+        // The provider is kept, so a view recreated after the back stack inflates the same layout
+        // again and the binding follows the new views.
         val viewProvider = viewProvider
         return if (viewProvider != null) {
-            viewProvider.get(layoutInflater, null, false).also {
-                this.viewProvider = null
-            }
+            viewProvider.get(layoutInflater, null, false)
         } else {
             super.onCreateView(inflater, container, savedInstanceState)
         }
