@@ -109,9 +109,9 @@ class SearchAvatarActivity : BaseActivity() {
         // redundant transaction.
         if (currentFragment == targetFragment) return
 
-        currentFragment = targetFragment
-
         supportFragmentManager.commit {
+            currentFragment?.let { hide(it) }
+            currentFragment = targetFragment
             if (targetFragment.isAdded) {
                 show(targetFragment)
             } else {
