@@ -144,11 +144,11 @@ class AvatarVideoListFragment : BaseFragment(), ResourceListener {
         val catId = requireArguments().getInt("avatar_catID")
 
         // Hands over the loaded items, page and total so the preview can keep paging. ARG_ID is
-        // the tapped index in that list.
+        // the id of the tapped item in that list.
         val resourceData = ResourcePageData(adapter?.data ?: emptyList(), model.getCurrentPage(), model.getTotalCount())
         ARouter.getInstance().build("/module_home/avatar_preview_activity")
             .withInt("ARG_ORIGIN_ID", catId)
-            .withInt("ARG_ID", position)
+            .withInt("ARG_ID", resourceData.list[position].id)
             .withSerializable("ARG_PAGE", resourceData)
             .navigation()
         EventTracker.trackAvatarPreview(catId, position)
