@@ -164,10 +164,11 @@ object NLEVideoCropManager {
             exportManager!!.startExport()
         } catch (e: Exception) {
             e.printStackTrace()
-            // A failure before the export starts is still reported to listeners. The queue
-            // advances on the next startCrop call.
+            // A failure before the export starts is still reported to listeners, and the queue
+            // goes on to the next job as after an export.
             ExportManager.getInstance().cancelExport()
             notifyVideoCropFailure(cropInfo)
+            startCrop()
         }
     }
 
