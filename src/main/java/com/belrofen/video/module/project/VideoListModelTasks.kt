@@ -109,12 +109,11 @@ internal fun retryFailure(
     }
 }
 
-/** A timed-out video is removed and created again from the same fields; posts the new id. */
+/** A timed-out video is created again from the same fields, then the old one removed; posts the new id. */
 internal suspend fun timeoutRetryVideo(videoId: Long, model: VideoListModel) {
     val position = model.getPosByVideoId(videoId)
     val node = model.dataFetch.getOrNull(position)
         ?: throw CustomHttpException(-1, "video id not find in list! id:$videoId")
-    model.removeVideo(node.video_file_id.orEmpty(), videoId)
     val ret = Creative.api.videoCreate(
         VideoCreateBody(
             title = node.title.orEmpty(),
@@ -127,6 +126,7 @@ internal suspend fun timeoutRetryVideo(videoId: Long, model: VideoListModel) {
             extend = node.extend.orEmpty(),
         )
     ) ?: throw CustomHttpException(-1, "video create returned nothing")
+    model.removeVideo(node.video_file_id.orEmpty(), videoId)
     model._timeoutRetryStatus.postValue(VideoTimeoutRetryStatus().also {
         it.status = 2
         it.id = ret.video_id

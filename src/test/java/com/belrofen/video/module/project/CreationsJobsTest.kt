@@ -134,3 +134,29 @@ class CreationsTextJobsTest {
         idleUntil { runBlocking { RetrofitClient.create(TopicApi::class.java).getMineTopicList(1) }.list.isNullOrEmpty() }
     }
 }
+
+/** The creations tab's videos: a timeout retry whose create fails (a class of its own, as above). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CreationsTimeoutRetryJobsTest {
+    @get:Rule
+    val account = AccountBackendRule()
+
+    @Test
+    fun aTimeoutRetryWhoseCreateFailsKeepsTheVideo() {
+        MMKVManger.privacyAgree = true
+        account.login("13800000009")
+        val videoId = runBlocking {
+            val projects = RetrofitClient.create(ProjectApi::class.java)
+            val project = projects.create(ProjectBody(title = "draft", duration = 9))!!.id
+            val id = Creative.api.videoCreate(VideoCreateBody("first cut", project))!!.video_id
+            projects.delete(project.toString()) // with its draft gone, the retry's create is refused
+            id
+        }
+        val videos = openCreations().videoListFragment!!
+        idleUntil { runCatching { videos.model.dataFetch.size == 1 }.getOrDefault(false) }
+        videos.model.timeoutRetry(videoId)
+        idleUntil { videos.model.timeoutRetryStatus.value?.status == 1 }
+        assertEquals(listOf(videoId), runBlocking { Creative.api.videoList(1, 10) }!!.list.orEmpty().map { it.id })
+    }
+}

@@ -136,6 +136,11 @@ class VoiceSelectAdapter : BaseSingleAdapter<ResourceNode, BaseViewHolder>(R.lay
         updatePlayPositionIcon(currentViewHolder)
     }
 
+    /** Frees the player for good; the screen holding this adapter calls it when destroyed. */
+    fun release() {
+        mediaPlayer.release()
+    }
+
     fun updateItemSelectChanged() {
         val rv = recyclerViewOrNull ?: return
         val adapter = rv.adapter ?: return

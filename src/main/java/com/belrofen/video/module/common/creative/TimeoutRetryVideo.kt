@@ -15,10 +15,6 @@ suspend fun VideoListModel.timeoutRetry(id: Long) {
         throw CustomHttpException(-1, "video retry position out of range:$index")
     }
     val node = videoNodes[index]
-    // The old entry and its thumbnail are removed before creating the new video, so a failed
-    // create leaves neither.
-    accessRemoveVideo(node.video_file_id, id)
-    accessDeleteThumbFile(node.thumb_file_id)
     // The new video copies the old node's fields, but its id comes from the server response.
     val body = VideoCreateBody(
         title = node.title,
@@ -33,5 +29,8 @@ suspend fun VideoListModel.timeoutRetry(id: Long) {
     val ret = withContext(Dispatchers.IO) {
         CreativeRepository.getInstance().createVideo(body)
     }
+    // The old entry goes only once the new video exists, so a failed create keeps it; its
+    // thumbnail stays, as the new video shows the same one.
+    accessRemoveVideo(node.video_file_id, id)
     accessSetProjectProgress(2, ret.video_id)
 }

@@ -4,16 +4,16 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Values are keyed by property name alone and never by thisRef. Reading before any write throws.
+ * Values are keyed by thisRef, one per receiver. Reading before any write throws.
  */
 class NotNullValueProperty<T> : ReadWriteProperty<Any?, T> {
-    private val map = HashMap<String, T>()
+    private val map = HashMap<Any?, T>()
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        return map[property.name]!!
+        return map[thisRef]!!
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        map[property.name] = value
+        map[thisRef] = value
     }
 }

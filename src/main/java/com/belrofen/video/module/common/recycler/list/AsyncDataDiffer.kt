@@ -143,6 +143,12 @@ class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
         }
     }
 
+    fun addItems(newItems: List<ITEM>) {
+        executeSuspend {
+            addItemsImpl(currentList.size, newItems)
+        }
+    }
+
     fun removeItem(item: ITEM) {
         executeSuspend {
             removeItemImpl(item)

@@ -82,8 +82,8 @@ abstract class ListAdapter<ITEM : Any, VH : RecyclerView.ViewHolder> @JvmOverloa
     }
 
     fun addItems(items: List<ITEM>) {
-        // Appends after the last item of the current list.
-        dataDiffer.addItems(currentList.size, items)
+        // Appends after the last item of the list as it is when the edit runs, after any diff.
+        dataDiffer.addItems(items)
     }
 
     fun addItems(index: Int, items: List<ITEM>) {

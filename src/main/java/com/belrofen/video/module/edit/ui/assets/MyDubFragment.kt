@@ -369,6 +369,11 @@ class MyDubFragment : BaseFragment() {
         CustomizeUploadTaskManager.unRegisterCustomizeAudioListener(customizeAudioListener)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        voiceAdapter.release()
+    }
+
     internal fun forwardCustomize(isRetry: Boolean = false) {
         // This return keeps requireActivity from throwing when the fragment is detached.
         activity ?: return

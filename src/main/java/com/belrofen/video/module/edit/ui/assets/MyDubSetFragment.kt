@@ -243,6 +243,11 @@ class MyDubSetFragment : BaseFragment() {
         stopPlay()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        voiceAdapter.release()
+    }
+
     /**
      * Posted so the lookup runs after the current message, which reads voiceAdapter.datas after
      * setDiffNewData has been called in onFetchedMore.

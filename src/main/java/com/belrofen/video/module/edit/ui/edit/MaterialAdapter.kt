@@ -66,7 +66,7 @@ class MaterialAdapter : ListAdapter<LayerEntity, MaterialAdapter.MaterialViewHol
         // The path is stored on the resource before this check, so it is kept even when the layer
         // is not listed.
         if (isLimit) return
-        addItem(currentList.size, layerEntity)
+        addItems(listOf(layerEntity))
         if (!layerEntity.isVideo()) return
         val fileId = layerEntity.resource?.fileId ?: return
         // An empty fileId falls back to the path, matching getDuration's lookup of fileId first

@@ -160,6 +160,11 @@ class DubFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         stopPlay()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        dubAdapter.release()
+    }
+
     override fun onResume() {
         super.onResume()
         // The first load happens on the first resume, not on view creation.

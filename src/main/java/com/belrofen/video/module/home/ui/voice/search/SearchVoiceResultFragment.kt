@@ -218,6 +218,11 @@ class SearchVoiceResultFragment : BaseFragment() {
         searchAdapter.stop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        searchAdapter.release()
+    }
+
     private fun checkConvertBtn() {
         binding.viewDubCovert.isEnabled = selectedResourceItem != null
     }

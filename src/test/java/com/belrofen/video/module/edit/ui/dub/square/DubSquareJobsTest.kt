@@ -69,3 +69,28 @@ class DubSquareJobsTest {
         assertEquals(41, next.getIntExtra("ARG_ORIGIN_ID", 0))
     }
 }
+
+/** The voice square closed after an audition (a class of its own: the router keeps the first test's app). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DubSquareCloseJobsTest {
+    @get:Rule
+    val backend = AccountBackendRule()
+
+    @Test
+    fun closingTheSquareReleasesItsAuditionPlayer() {
+        val players = dubSetup(backend)
+        ArouterHelper.toDynamicPage(Robolectric.buildActivity(Activity::class.java).setup().get(), "bobao://text_to_voice?source=banner")
+        val square = Robolectric.buildActivity(DubSquareActivity::class.java, started()).setup()
+        val binding = ActivityDubSquareBinding.bind(square.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idleUntil { binding.tabLayout.tabCount == 3 }
+        binding.viewPager2.currentItem = 1
+        val rows = { square.get().supportFragmentManager.fragments.filterIsInstance<DubFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.rv) }
+        idleUntil { rows()?.findViewHolderForAdapterPosition(1) != null }
+        rows()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivPlay).performClick()
+        val audition = players.single { it.dataSource == DataSource.toDataSource(backend.server.url() + "/media/voice.wav") }
+        square.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, audition.state)
+    }
+}
