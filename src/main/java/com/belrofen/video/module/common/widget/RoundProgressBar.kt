@@ -49,11 +49,12 @@ class RoundProgressBar(
     private fun getRealSize(measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
-        // For wrap_content or unspecified, size is the diameter plus the stroke width. It uses
-        // mRadius from the previous measure pass, which is 0 on the first pass.
-        return if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) { // 根据我们想要的大小来设置
-            (mRadius * 2 + mStrokeWidth).toInt()
-        } else { // MeasureSpec.EXACTLY
+        // Wrap_content (AT_MOST) takes the size offered, as for EXACTLY. Unspecified gives the
+        // diameter plus the stroke inset on each side, from mRadius of the previous measure pass,
+        // which is 0 on the first pass.
+        return if (mode == MeasureSpec.UNSPECIFIED) { // 根据我们想要的大小来设置
+            ((mRadius + mStrokeWidth) * 2).toInt()
+        } else { // MeasureSpec.EXACTLY or MeasureSpec.AT_MOST
             size
         }
     }

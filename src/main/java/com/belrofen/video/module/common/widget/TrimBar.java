@@ -201,17 +201,21 @@ public class TrimBar extends View {
             int videoDuration = Integer.parseInt(durStr) - 1;
             long frameInterval = videoDuration / numFrames;
 
+            // Each run fills a list of its own, so a run queued by a later layout pass replaces
+            // the frames rather than appending a second set to the list onDraw iterates.
+            List<Bitmap> loaded = new ArrayList<>(numFrames);
             for (int i = 0; i < numFrames; i++) {
                 // getFrameAtTime expects microseconds, so the millisecond offset is scaled by 1000
                 // here.
                 long timeUs = i * frameInterval * 1000L;
                 Bitmap bitmap = getFrameAt(retriever, timeUs);
-                if (frames == null) {
-                    frames = new ArrayList<>(numFrames);
-                }
-                frames.add(bitmap);
+                loaded.add(bitmap);
             }
-            framesLoaded = true;
+            // Frames of a path replaced by setVideoData meanwhile are dropped.
+            if (videoPath.equals(this.videoPath)) {
+                frames = loaded;
+                framesLoaded = true;
+            }
             // framesLoaded is set before the UI-thread redraw is posted, so onDraw sees the
             // completed list.
             post(this::invalidate);
@@ -241,12 +245,19 @@ public class TrimBar extends View {
     }
 
 
+    /**
+     * A new path drops the frames shown; the layout pass requested here loads those of the new one.
+     */
     public void setVideoData(String videoPath, long duration, long startTimeMs, long endTimeMs, boolean showTime) {
+        if (!TextUtils.equals(this.videoPath, videoPath)) {
+            framesLoaded = false;
+        }
         this.videoPath = videoPath;
         this.duration = duration;
         this.startTime = startTimeMs;
         this.endTime = endTimeMs;
         this.showTime = showTime;
+        requestLayout();
         invalidate();
     }
 
@@ -520,7 +531,7 @@ public class TrimBar extends View {
     }
 
     public final void loadFramesAsync(String videoPath, int visibleFrameCount) {
-        // Frames are loaded at most once per view, and never without a path.
+        // Each layout queues a load until one for the current path completes; none without a path.
         if (TextUtils.isEmpty(videoPath) || framesLoaded) return;
 
         executor.execute(() -> extractFrames(videoPath, visibleFrameCount));
