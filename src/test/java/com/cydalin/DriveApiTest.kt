@@ -50,4 +50,9 @@ class DriveApiTest {
         CydalinDriveApi.upload("again", false, UploadInfo(listOf(UploadInfoNode(dir, source.path, emptyList()))))
         assertEquals(null, results["again"])
     }
+
+    @Test
+    fun initWithoutLogPath() {
+        assertEquals(0, CydalinDriveApi.init(1, "app", "1.0", "sn", cacheDir = folder.root.path))
+    }
 }

@@ -233,7 +233,7 @@ object CydalinDriveApi {
     }
 
     fun initLog(logLevel: Int, logPath: String? = null): Boolean {
-        return nativeInitLog(logLevel, logPath!!)
+        return nativeInitLog(logLevel, logPath)
     }
 
     fun download(customId: String, raw: Boolean, downloadInfo: DownloadInfo): Int {

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
         allowedTargets = {AnnotationTarget.TYPE})
 public @interface ShareType {
     int NORMAL = 0;
-    int FILMORA_PROJECT = 0;
+    int FILMORA_PROJECT = 1;
 
     /*分享类型*/
 

@@ -10,6 +10,7 @@ import com.ws.libs.app.base.BaseApplication;
 
 import com.bumptech.glide.disklrucache.DiskLruCache;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -272,7 +274,14 @@ public class VideoClipFrameCache {
                 OutputStream outputStream = new FileOutputStream(edit.getFile(0));
                 try {
                     ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
-                    objectOutputStream.writeObject(map);
+                    // Bitmap is not serializable, so each frame is written as its JPEG bytes.
+                    Map<Integer, byte[]> frames = new LinkedHashMap<>();
+                    for (Map.Entry<Integer, Bitmap> entry : map.entrySet()) {
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        entry.getValue().compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                        frames.put(entry.getKey(), bytes.toByteArray());
+                    }
+                    objectOutputStream.writeObject(frames);
                     edit.commit();
                     outputStream.flush();
                 } finally {
@@ -299,7 +308,11 @@ public class VideoClipFrameCache {
                 InputStream ds = new FileInputStream(edit.getFile(0));
                 try {
                     ObjectInputStream objectInputStream = new ObjectInputStream(ds);
-                    frameMap = (Map<Integer, Bitmap>) objectInputStream.readObject();
+                    Map<Integer, byte[]> frames = (Map<Integer, byte[]>) objectInputStream.readObject();
+                    frameMap = new LinkedHashMap<>();
+                    for (Map.Entry<Integer, byte[]> entry : frames.entrySet()) {
+                        frameMap.put(entry.getKey(), BitmapFactory.decodeByteArray(entry.getValue(), 0, entry.getValue().length));
+                    }
                 } finally {
                     ds.close();
                 }

@@ -131,10 +131,9 @@ public abstract class Rerecording<Frame extends FrameInfo, Info extends MediaInf
             throw new IllegalStateException("Rerecording has already been started");
         }
 
+        mRunning = true;
         mMainControlThread = new RerecordingThread();
         mMainControlThread.start();
-
-        mRunning = true;
     }
 
     /**

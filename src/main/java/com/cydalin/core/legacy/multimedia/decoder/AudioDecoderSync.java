@@ -324,7 +324,10 @@ public class AudioDecoderSync extends MediaDecoder {
             // With a duration of 20000 and a target of 100000, pts 40000 is dropped (80000 <
             // 100000) and pts 60000 is kept.
             boolean onlyKeyFrame = (mDurationPerFrame > 0) && (mMediaFrame.mPts + mDurationPerFrame * 2 < targetPts);
-            forward(onlyKeyFrame);
+            long ptsForward = forward(onlyKeyFrame);
+            if (-1L == ptsForward && !mOutputEOS) {
+                break;
+            }
             if (mOutputEOS) {
                 // At end of stream an unset pts of -1 becomes the duration.
                 if (-1L == mMediaFrame.mPts) {
