@@ -251,13 +251,13 @@ public class TrimBar extends View {
     public void setVideoData(String videoPath, long duration, long startTimeMs, long endTimeMs, boolean showTime) {
         if (!TextUtils.equals(this.videoPath, videoPath)) {
             framesLoaded = false;
+            requestLayout();
         }
         this.videoPath = videoPath;
         this.duration = duration;
         this.startTime = startTimeMs;
         this.endTime = endTimeMs;
         this.showTime = showTime;
-        requestLayout();
         invalidate();
     }
 
