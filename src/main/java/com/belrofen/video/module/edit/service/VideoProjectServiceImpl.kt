@@ -47,7 +47,7 @@ class VideoProjectServiceImpl : VideoProjectService {
         if (background == null || voice == null) return ProjectConfigEntity(-1, -1)
         val scene = SceneEntity()
         scene.addMediaLayer(
-            LayerEntity.LayerTypeEnum.BG, background.thumbUrl,
+            LayerEntity.LayerTypeEnum.BG, OmpResource.getDataFilePaths(backgroundId).firstOrNull() ?: return ProjectConfigEntity(-1, -1),
             project.width, project.height, project.width, project.height, 0,
         ).resource = ResourceEntity(backgroundId.toString())
         if (avatar != null) scene.setHuman(project, avatarId.toString(), avatar.thumbUrl, avatar.algorithmID, HumanOptionsEntity.HumanType.DEFAULT)

@@ -133,9 +133,16 @@ public class TextFontManager {
                 String fontName = NativeFontLibrary.getFontName(i);
                 oldFonts.put(fontName, "true");
             }
-            // Loads the whole parent directory. Only the first new name not yet mapped is tied to
-            // this file.
-            NativeFontLibrary.addFonts(file.getParentFile().getAbsolutePath());
+            // The library loads every font file of the folder it is given, so a file that shares
+            // its folder with other fonts is loaded from a copy in a folder of its own: the new
+            // names are then this file's alone.
+            File folder = file.getParentFile();
+            String[] fonts = folder.list((dir, fileName) -> isFontFile(dir, fileName));
+            if (fonts != null && fonts.length > 1) {
+                folder = new File(folder, name);
+                FileUtils.copyFile(absolutePath, new File(folder, file.getName()).getAbsolutePath());
+            }
+            NativeFontLibrary.addFonts(folder.getAbsolutePath());
             int afterAdd = NativeFontLibrary.getFontCount();
             if (fontNameToFile == null) {
                 fontNameToFile = new HashMap<>(20);

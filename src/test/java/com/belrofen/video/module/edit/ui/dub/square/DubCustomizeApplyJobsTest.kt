@@ -7,6 +7,7 @@ import com.belrofen.video.module.account.AccountBackendRule
 import com.belrofen.video.module.account.routerAndTapGuardOnThisApp
 import com.belrofen.video.module.account.started
 import com.belrofen.video.module.common.R
+import com.belrofen.video.module.common.omp.OmpResource
 import com.belrofen.video.module.common.project.ProjectConfigEntity
 import com.belrofen.video.module.common.project.SceneEntity
 import com.belrofen.video.module.common.project.getBackGroundLayer
@@ -69,5 +70,11 @@ class DubCustomizeApplyJobsTest {
     @Test
     fun aVoiceWithNoMatchedAvatarMakesTheProjectWithoutAPresenter() {
         assertTrue(create(1).layers.none { it.isHuman() })
+    }
+
+    @Test
+    fun theBackgroundLayerShowsTheBackgroundsDownloadedFile() {
+        val background = create(0).getBackGroundLayer()!!
+        assertEquals(OmpResource.getDataFilePaths(1367910).first(), background.media!!.imageUrl)
     }
 }
