@@ -260,13 +260,12 @@ class AccountModel : AccountService {
     }
 
     /** The callback gets null when the drive has no answer. */
-    @Suppress("UNCHECKED_CAST")
-    override fun getUserSpace(callBack: ((data: GetDiskInfoResult) -> Unit)?) {
+    override fun getUserSpace(callBack: ((data: GetDiskInfoResult?) -> Unit)?) {
         scope.launchSafely {
             val info = withContext(Dispatchers.IO) { CydalinDriveApi.getDiskInfo(token()) }
             info.data?.takeIf { info.code == ErrorCode.ERR_OK }?.let { post(cloudInfo, it) }
             withContext(Dispatchers.Main) {
-                UserSpaceResultDispatcher(info, callBack as ((GetDiskInfoResult?) -> Unit)?).dispatch()
+                UserSpaceResultDispatcher(info, callBack).dispatch()
             }
         }
     }

@@ -90,7 +90,7 @@ interface AccountService :IProvider{
     suspend fun getLoginStatusUrl(via : String, tag: String = "1"):String?
     suspend fun accessToken():String
     suspend fun getSuspendUserSpace(): GetDiskInfoResult?
-    fun getUserSpace(callBack: ((data: GetDiskInfoResult) -> Unit)?)
+    fun getUserSpace(callBack: ((data: GetDiskInfoResult?) -> Unit)?)
     suspend fun getSuspendUserTime(): BBaoPlanData?
     @Deprecated("改成用getSuspendUserTime协程方式")
     fun getUserTime(callBack: ((data: BBaoPlanData) -> Unit)?)

@@ -15,6 +15,6 @@ class AvatarFragmentAdapter(
     override fun createFragment(position: Int): Fragment {
         // The position must index the same list the tab adapter uses, or pages and tab titles
         // drift apart.
-        return AvatarVideoListFragment.openPreview(list[position].id)
+        return AvatarVideoListFragment.createFragment(list[position].id ?: 0)
     }
 }
