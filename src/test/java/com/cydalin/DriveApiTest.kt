@@ -6,6 +6,7 @@ import com.cydalin.drive.bean.ProgressInfo
 import com.cydalin.drive.bean.UploadInfo
 import com.cydalin.drive.bean.UploadInfoNode
 import com.cydalin.drive.callback.ProgressCallback
+import com.cydalin.drive.defined.ErrorCode
 import com.cydalin.drive.defined.TransferStatus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -49,6 +50,20 @@ class DriveApiTest {
         CydalinDriveApi.removeProgressCallback(callback)
         CydalinDriveApi.upload("again", false, UploadInfo(listOf(UploadInfoNode(dir, source.path, emptyList()))))
         assertEquals(null, results["again"])
+    }
+
+    @Test
+    fun crmFileIsSparedOnceTheCrmDirExists() {
+        CydalinDriveApi.init(1, "app", "1.0", "sn", cacheDir = folder.root.path, logPath = folder.root.path)
+        assertEquals(ErrorCode.ERR_OK, CydalinDriveApi.deleteFile("none", false))
+        val root = CydalinDriveApi.getProductRootFileId().data!!.file_id
+        val crm = CydalinDriveApi.createDir(root, "CRM", "", false).data!!.file_id
+        val source = folder.newFile("cached.mp4").apply { writeText("frames") }
+        CydalinDriveApi.upload("crm", false, UploadInfo(listOf(UploadInfoNode(crm, source.path, emptyList()))))
+        val cached = CydalinDriveApi.getDirList(crm).data!![0].file_id
+
+        assertEquals(ErrorCode.ERR_OK, CydalinDriveApi.deleteFile(cached, false))
+        assertEquals(listOf("cached.mp4"), CydalinDriveApi.getDirList(crm).data!!.map { it.name })
     }
 
     @Test

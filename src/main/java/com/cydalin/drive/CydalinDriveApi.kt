@@ -334,11 +334,18 @@ object CydalinDriveApi {
         CydalinDriveApi.tokenExpireCallback = tokenExpireCallback
     }
 
-    // File id of the first directory found by searching for the name "CRM", or "" if none.
-    private val crmDirFileId: String by lazy {
-        val crmDirFile = search(SearchCondition(names = SearchCondition.Names(0, arrayOf("CRM"))))
-        crmDirFile.data?.firstOrNull()?.file_id ?: ""
-    }
+    private var crmDirFileIdCache = ""
+
+    // File id of the first directory found by searching for the name "CRM", or "" if none. Only a
+    // found id is kept; while none is found, each use searches again.
+    private val crmDirFileId: String
+        get() {
+            if (crmDirFileIdCache.isEmpty()) {
+                val crmDirFile = search(SearchCondition(names = SearchCondition.Names(0, arrayOf("CRM"))))
+                crmDirFileIdCache = crmDirFile.data?.firstOrNull()?.file_id ?: ""
+            }
+            return crmDirFileIdCache
+        }
 
     // When deleteCacheFile is false, files inside the CRM directory are kept and reported as deleted.
     fun deleteFile(fileId: String, deleteCacheFile: Boolean = true): Int {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.cydalin.core.opengl.EglCore;
-import com.cydalin.core.opengl.WindowSurface;
 
 /**
  * Handles the preview surface on its GL thread: 1 created (arg1 x arg2, obj the Surface or
@@ -15,7 +14,8 @@ import com.cydalin.core.opengl.WindowSurface;
 public class GLESHandler extends Handler {
     private final GLESThread mThread;
     private IRender mRender;
-    private WindowSurface<EGLSurface, ?, ?> mWindowSurface;
+    private EGLBaseSurface mWindowSurface;
+    private EGLBaseSurface mOffscreenSurface;
     public volatile boolean mPauseRender;
     public volatile boolean isReady;
 
@@ -49,6 +49,7 @@ public class GLESHandler extends Handler {
                     mRender.onSurfaceDestroy();
                 }
                 if (mWindowSurface != null) {
+                    mThread.setSurface(mOffscreenSurface);
                     mWindowSurface.release();
                     mWindowSurface = null;
                 }
@@ -69,9 +70,9 @@ public class GLESHandler extends Handler {
         if (eglCore == null) {
             return;
         }
-        mWindowSurface = surface instanceof android.view.Surface
-                ? new WindowSurface<>(eglCore, (android.view.Surface) surface)
-                : new WindowSurface<>(eglCore, (android.graphics.SurfaceTexture) surface);
+        mWindowSurface = new EGLBaseSurface(eglCore, eglCore.createWindowSurface(surface), width, height);
+        mOffscreenSurface = mThread.getSurface();
+        mThread.setSurface(mWindowSurface);
         mWindowSurface.makeCurrent();
     }
 }

@@ -106,99 +106,97 @@ public class EffectProp implements ICopying<EffectProp>, IDataSerializer, Compar
                     mEffectValue = json.optString("mEffectValue");
                     break;
                 case NLE_FILTER_PROPERTY_TYPE_FPOINT:
-                    // getJSONObject throws on a missing key. The catch then leaves this field and
-                    // all later value fields unchanged, so the object can hold a mix of new and
-                    // previous values.
-                    iDataJson = json.getJSONObject("mEffectMaxValue");
+                    // A missing key is a value that was null when saved, so it is restored as null.
+                    iDataJson = json.optJSONObject("mEffectMaxValue");
                     PointF maxValuePoint = new PointF();
                     maxValuePoint.deSerializer(iDataJson);
-                    mEffectMaxValue = maxValuePoint;
+                    mEffectMaxValue = iDataJson != null ? maxValuePoint : null;
 
-                    iDataJson = json.getJSONObject("mEffectMinValue");
+                    iDataJson = json.optJSONObject("mEffectMinValue");
                     PointF minValuePoint = new PointF();
                     minValuePoint.deSerializer(iDataJson);
-                    mEffectMinValue = minValuePoint;
+                    mEffectMinValue = iDataJson != null ? minValuePoint : null;
 
-                    iDataJson = json.getJSONObject("mEffectDefaultValue");
+                    iDataJson = json.optJSONObject("mEffectDefaultValue");
                     PointF defaultValuePoint = new PointF();
                     defaultValuePoint.deSerializer(iDataJson);
-                    mEffectDefaultValue = defaultValuePoint;
+                    mEffectDefaultValue = iDataJson != null ? defaultValuePoint : null;
 
-                    iDataJson = json.getJSONObject("mEffectValue");
+                    iDataJson = json.optJSONObject("mEffectValue");
                     PointF valuePoint = new PointF();
                     valuePoint.deSerializer(iDataJson);
-                    mEffectValue = valuePoint;
+                    mEffectValue = iDataJson != null ? valuePoint : null;
                     break;
                 case NLE_FILTER_PROPERTY_TYPE_FSIZE:
-                    iDataJson = json.getJSONObject("mEffectMaxValue");
+                    iDataJson = json.optJSONObject("mEffectMaxValue");
                     SizeF maxValueSizeF = new SizeF();
                     maxValueSizeF.deSerializer(iDataJson);
-                    mEffectMaxValue = maxValueSizeF;
+                    mEffectMaxValue = iDataJson != null ? maxValueSizeF : null;
 
-                    iDataJson = json.getJSONObject("mEffectMinValue");
+                    iDataJson = json.optJSONObject("mEffectMinValue");
                     SizeF minValueSizeF = new SizeF();
                     minValueSizeF.deSerializer(iDataJson);
-                    mEffectMinValue = minValueSizeF;
+                    mEffectMinValue = iDataJson != null ? minValueSizeF : null;
 
-                    iDataJson = json.getJSONObject("mEffectDefaultValue");
+                    iDataJson = json.optJSONObject("mEffectDefaultValue");
                     SizeF defaultValueSizeF = new SizeF();
                     defaultValueSizeF.deSerializer(iDataJson);
-                    mEffectDefaultValue = defaultValueSizeF;
+                    mEffectDefaultValue = iDataJson != null ? defaultValueSizeF : null;
 
-                    iDataJson = json.getJSONObject("mEffectValue");
+                    iDataJson = json.optJSONObject("mEffectValue");
                     SizeF valueSizeF = new SizeF();
                     valueSizeF.deSerializer(iDataJson);
-                    mEffectValue = valueSizeF;
+                    mEffectValue = iDataJson != null ? valueSizeF : null;
                     break;
                 case NLE_FILTER_PROPERTY_TYPE_FRECT:
-                    iDataJson = json.getJSONObject("mEffectMaxValue");
+                    iDataJson = json.optJSONObject("mEffectMaxValue");
                     RectF maxValueRectF = new RectF();
                     maxValueRectF.deSerializer(iDataJson);
-                    mEffectMaxValue = maxValueRectF;
+                    mEffectMaxValue = iDataJson != null ? maxValueRectF : null;
 
-                    iDataJson = json.getJSONObject("mEffectMinValue");
+                    iDataJson = json.optJSONObject("mEffectMinValue");
                     RectF minValueRectF = new RectF();
                     minValueRectF.deSerializer(iDataJson);
-                    mEffectMinValue = minValueRectF;
+                    mEffectMinValue = iDataJson != null ? minValueRectF : null;
 
-                    iDataJson = json.getJSONObject("mEffectDefaultValue");
+                    iDataJson = json.optJSONObject("mEffectDefaultValue");
                     RectF defaultValueRectF = new RectF();
                     defaultValueRectF.deSerializer(iDataJson);
-                    mEffectDefaultValue = defaultValueRectF;
+                    mEffectDefaultValue = iDataJson != null ? defaultValueRectF : null;
 
-                    iDataJson = json.getJSONObject("mEffectValue");
+                    iDataJson = json.optJSONObject("mEffectValue");
                     RectF valueRectF = new RectF();
                     valueRectF.deSerializer(iDataJson);
-                    mEffectValue = valueRectF;
+                    mEffectValue = iDataJson != null ? valueRectF : null;
                     break;
                 case NLE_FILTER_PROPERTY_TYPE_COLORF:
-                    iDataJson = json.getJSONObject("mEffectMaxValue");
+                    iDataJson = json.optJSONObject("mEffectMaxValue");
                     ColorF maxValueColorF = new ColorF();
                     maxValueColorF.deSerializer(iDataJson);
-                    mEffectMaxValue = maxValueColorF;
+                    mEffectMaxValue = iDataJson != null ? maxValueColorF : null;
 
-                    iDataJson = json.getJSONObject("mEffectMinValue");
+                    iDataJson = json.optJSONObject("mEffectMinValue");
                     ColorF minValueColorF = new ColorF();
                     minValueColorF.deSerializer(iDataJson);
-                    mEffectMinValue = minValueColorF;
+                    mEffectMinValue = iDataJson != null ? minValueColorF : null;
 
-                    iDataJson = json.getJSONObject("mEffectDefaultValue");
+                    iDataJson = json.optJSONObject("mEffectDefaultValue");
                     ColorF defaultValueColorF = new ColorF();
                     defaultValueColorF.deSerializer(iDataJson);
-                    mEffectDefaultValue = defaultValueColorF;
+                    mEffectDefaultValue = iDataJson != null ? defaultValueColorF : null;
 
-                    iDataJson = json.getJSONObject("mEffectValue");
+                    iDataJson = json.optJSONObject("mEffectValue");
                     ColorF valueColorF = new ColorF();
                     valueColorF.deSerializer(iDataJson);
-                    mEffectValue = valueColorF;
+                    mEffectValue = iDataJson != null ? valueColorF : null;
                     break;
                 case NLE_FILTER_PROPERTY_TYPE_ARRYF:
                     // Only the current value is restored; max, min and default keep what they held
                     // before, which is null on a fresh instance.
-                    iDataJson = json.getJSONObject("mEffectValue");
+                    iDataJson = json.optJSONObject("mEffectValue");
                     ArrayF valueArrayF = new ArrayF();
                     valueArrayF.deSerializer(iDataJson);
-                    mEffectValue = valueArrayF;
+                    mEffectValue = iDataJson != null ? valueArrayF : null;
                     break;
                 // Invalid and unknown types leave all four value fields untouched.
                 case NLE_FILTER_PROPERTY_TYPE_INVALID:
@@ -226,7 +224,7 @@ public class EffectProp implements ICopying<EffectProp>, IDataSerializer, Compar
             IDataSerializer iDataSerializer = null;
 
             // Struct values are nested as JSON objects, which deSerializer reads back with
-            // getJSONObject. Numbers and strings are put in as they are. A null value removes the
+            // optJSONObject. Numbers and strings are put in as they are. A null value removes the
             // key, and so does a NaN or infinite number, which JSON cannot hold.
             iDataSerializer = mEffectMaxValue instanceof IDataSerializer ?
                     (IDataSerializer) mEffectMaxValue : null;
