@@ -560,9 +560,9 @@ public class MediaTimelineManager {
     }
 
     public final boolean applyCompressedPath(MediaResourceInfo item) {
-        // Keyed by item.name rather than by path, so items with the same name share one compressed
-        // file.
-        String desPath = getCompressPath(item.name);
+        // Keyed by the MD5 of the source path, so images with the same name in different folders
+        // get their own compressed files.
+        String desPath = getCompressPath(Md5Utils.md5(item.path));
         File videoFile = new File(desPath);
         if (videoFile != null && videoFile.exists()) {
             item.orgPath = item.path;

@@ -339,10 +339,10 @@ object FileUtils {
     fun getFileSuffix(path: String?): String? {
         if (path == null) return null
         val fileName = getFileName(path) ?: return null
-        // Splits on every dot and returns the second piece: "a.tar.gz" gives "tar", "clip.mp4"
+        // Splits on every dot and returns the last piece: "a.tar.gz" gives "gz", "clip.mp4"
         // gives "mp4", and a name without a dot gives null.
         val nameArray = fileName.split(Regex("\\."))
-        return nameArray.getOrNull(1)
+        return nameArray.drop(1).lastOrNull()
     }
 
     /**

@@ -338,7 +338,7 @@ class AudioRecorder {
         newSamplesBytes.order(ByteOrder.LITTLE_ENDIAN)
         newSamplesBytes.rewind()
         newSamples = newSamplesBytes.asShortBuffer()
-        decodedSamples.rewind()
+        decodedSamples.flip()
         if (!fisDelete) {
             while (decodedSamples.hasRemaining()) {
                 if (decodedSamples.position() < startIndex) {
@@ -351,7 +351,7 @@ class AudioRecorder {
             }
         } else {
             while (decodedSamples.hasRemaining()) {
-                if (decodedSamples.position() < startIndex && decodedSamples.position() >= endIndex) {
+                if (decodedSamples.position() < startIndex || decodedSamples.position() >= endIndex) {
                     newSamples.put(decodedSamples.get())
                 } else {
                     decodedSamples.get()

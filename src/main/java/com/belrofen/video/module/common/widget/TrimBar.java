@@ -352,6 +352,7 @@ public class TrimBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (duration == 0) return; // no video data yet: nothing to place the thumbs on
 
         int width = getWidth(), height = getHeight();
         // The frames are clipped to the strip between the two thumbs. Only drawn bitmaps advance

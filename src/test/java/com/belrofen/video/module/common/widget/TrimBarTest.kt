@@ -1,6 +1,7 @@
 package com.belrofen.video.module.common.widget
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.MediaMetadataRetriever
 import android.view.View
 import java.io.File
@@ -53,5 +54,15 @@ class TrimBarTest {
         bar.layOut()
         bar.executor.submit {}.get()
         assertEquals(16 to 9, bar.frames[0].let { it.width to it.height })
+    }
+
+    @Test
+    fun aBarDrawnBeforeItsVideoDataIsSetDraws() {
+        val bar = TrimBar(RuntimeEnvironment.getApplication())
+        bar.layOut()
+        bar.draw(Canvas(Bitmap.createBitmap(1000, 120, Bitmap.Config.ARGB_8888)))
+        bar.setVideoData(clip("a.mp4"), 20000, 0, 5000, false)
+        bar.draw(Canvas(Bitmap.createBitmap(1000, 120, Bitmap.Config.ARGB_8888)))
+        assertEquals(bar.thumbWidth, bar.leftThumb.bounds.width())
     }
 }
