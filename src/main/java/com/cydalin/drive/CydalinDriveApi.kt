@@ -334,17 +334,15 @@ object CydalinDriveApi {
         CydalinDriveApi.tokenExpireCallback = tokenExpireCallback
     }
 
-    private var crmDirFileIdCache = ""
-
     // File id of the first directory found by searching for the name "CRM", or "" if none. Only a
     // found id is kept; while none is found, each use searches again.
-    private val crmDirFileId: String
+    private var crmDirFileId: String = ""
         get() {
-            if (crmDirFileIdCache.isEmpty()) {
+            if (field.isEmpty()) {
                 val crmDirFile = search(SearchCondition(names = SearchCondition.Names(0, arrayOf("CRM"))))
-                crmDirFileIdCache = crmDirFile.data?.firstOrNull()?.file_id ?: ""
+                field = crmDirFile.data?.firstOrNull()?.file_id ?: ""
             }
-            return crmDirFileIdCache
+            return field
         }
 
     // When deleteCacheFile is false, files inside the CRM directory are kept and reported as deleted.
